@@ -1,0 +1,477 @@
+package app.game.screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import adventure.AdventureBoard;
+import app.raltelio.board.BlockBoard;
+import app.label.ConditionPopup;
+import app.label.ParticleEffect;
+import app.label.TextLabel;
+import app.popup.GameOverScreen;
+import app.popup.GameOverScreen.FailReason;
+import app.popup.OptionDialog;
+import app.popup.WinDialog;
+import app.puzzle.picture.GameStateHolder.GameMode;
+import app.puzzle.picture.LevelLoader;
+import app.puzzle.picture.SceneManager;
+import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
+import figures.Figure;
+import figures.Piece;
+import game.tray.AdventureLevel;
+import game.tray.FigureTray;
+import panels.ConditionPanel;
+import panels.GoalPanel;
+
+public class AdventureScreen extends RaceScreen {
+
+	private AdventureBoard adventureBoard;
+	private Map<Integer, Integer> conditions = new HashMap<Integer, Integer>();
+	private LevelLoader.LevelData levelData;
+	private AdventureLevel lineEffects;
+	private ConditionPanel board2;
+	private int pointsGoal;
+	private float ratingMoves = 1000;
+	private int figuresPerGem = 20;
+	private int createdFigures;
+
+	public AdventureScreen(SceneManager manager) {
+		super(manager);
+		pointsPerBlock = 1;
+	}
+
+	/**
+	 * Completion needs both the points goal and every gem count at zero; the finished guard stops
+	 * a second award of the 5 coins.
+	 */
+	private void checkLevelComplete() {
+		if (finished)
+			return;
+
+		if (scoreBoard.getScore() >= pointsGoal) {
+			for (int count : conditions.values())
+				if (count > 0)
+					return;
+
+			data.progress.addCoins(5);
+			completeLevel();
+		}
+	}
+
+	/**
+	 * Turns the -1 "nothing needed" result into 0, which countCreatedFigure treats as no gem.
+	 */
+	private int getMostNeededGem() {
+		return Math.max(findMostNeededGem(), 0);
+	}
+
+	// Gem with the largest count still missing after the gems already on the board
+	private int findMostNeededGem() {
+		int maxCount = 0;
+		int code = -1;
+		for (int colorCode : conditions.keySet()) {
+			int remainingGems = conditions.get(colorCode) - adventureBoard.countFigureCode(colorCode);
+			// Only a strictly larger count wins, so on a tie the first key in HashMap order is
+			// kept. It returns -1 when the map is empty or nothing is missing.
+			if (remainingGems > maxCount) {
+				maxCount = remainingGems;
+				code = colorCode;
+			}
+		}
+
+		return code;
+	}
+
+	private void loadConditions() {
+		for (int i = 0; i < levelData.conditions.c; i++) {
+			LevelLoader.Condition condition = levelData.conditions.get(i);
+			if (condition.resourceName.equals("points"))
+				pointsGoal = condition.amount;
+			else {
+				// Everything after the first four characters must be an integer, e.g. "gem_7"
+				// gives 7; any other tail throws NumberFormatException.
+				int colorCode = Integer.parseInt(condition.resourceName.substring(4));
+				// Zero amounts are never stored, so they cannot block completion. A repeated
+				// colour overwrites the earlier amount.
+				if (condition.amount > 0)
+					conditions.put(colorCode, condition.amount);
+			}
+		}
+	}
+
+	private void showLevelNumber() {
+		OptionDialog optionDialog = 
+		new WinDialog(data, (data.getAdventureLevel() + 1) + "");
+		optionDialog.addButton(null, data.getFirstTranslation("continueStr"), () -> {
+			resumeGame();
+		}, 4);
+		stage.addActor(optionDialog);
+	}
+
+	private void completeLevel() {
+		if (finished)
+			return;
+
+		data.stopMusic();
+		if (data.getAdventurePicture() == 0)
+			data.trackEvent("win_" + data.getAdventureLevel());
+		else
+			data.trackEvent("win_" + data.getAdventurePicture() + "_" + data.getAdventureLevel());
+		// The dialog text is built before incrementAdventureLevel, so it shows the level just won
+		// (1-based: level 0 shows "1").
+		showLevelNumber();
+		data.incrementAdventureLevel();
+		setInputEnabled();
+		// The remaining rating is added to the adventure score
+		int index = GameMode.ADVANTURE.ordinal();
+		// Whatever rating is left is truncated to int and added to the adventure best score.
+		data.progress.bestScores[index] += (int) ratingMoves;
+		data.saveBestScore(index, data.progress.bestScores[index]);
+		if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL)
+			data.reportScore(index, data.progress.bestScores[index]);
+
+		finished = true;
+	}
+
+	private void resumeGame() {
+		data.showInterstitialIfReady();
+		data.usedContinue = false;
+		game.showMenu();
+		data.playBackgroundMusic();
+	}
+
+	@Override
+	protected BlockBoard createBoard() {
+		levelData = data.getCurrentLevel();
+		loadConditions();
+		createdFigures = 0;
+		figuresPerGem = levelData.figuresToGem;
+		return adventureBoard = new AdventureBoard(data, levelData) {
+			@Override
+			protected float computeBlockSize() {
+				if (!game.hasInternet()) {
+					return game.getScaledCenterY() * 1.13f;
+				} else {
+					if (game.getScreenRatio() < 1.8f) {
+						return game.getScaledCenterY() * 1.18f;
+					} else {
+						return super.computeBlockSize();
+					}
+				}
+			}
+
+			@Override
+			protected void onGemCleared(int gemId, float blocX, float blocY, float blockSize, float count) {
+				if (!conditions.containsKey(gemId))
+					return;
+
+				// Counts stop at zero; extra gems of a finished colour leave it at 0.
+				int remaining = conditions.get(gemId) - 1;
+				if (remaining >= 0)
+					conditions.put(gemId, remaining);
+
+				// Captured now, so the panel shows the count as of this clear even though the
+				// animation updates it later.
+				int currentCount = conditions.get(gemId);
+				String gemRegion = "gem_" + gemId;
+				u2.d_2 actor = new u2.d_2(game.getTexture(gemRegion));
+				actor.n0(blockSize, blockSize);
+				actor.l0(0.5f);
+				actor.g0(1);
+				actor.j0(blocX, blocY, 1);
+				t2.i_2 sequence = t2.a_2.y();
+				sequence.h(t2.a_2.w(1.4f, 1.4f, 0.35f));
+				sequence.h(t2.a_2.f(0.15f));
+				n2.l_2 cell = board2.findCell(gemRegion);
+				// The extra delay is count * 3 seconds, so gems with a higher count arrive later.
+				sequence.h(t2.a_2.f(count * 3));
+				sequence.h(
+						t2.a_2.o(t2.a_2.m(cell.b, cell.c, 1, 0.45f, n2.e_2.h),
+								t2.a_2.p(180, 0.45f), t2.a_2.w(1, 1, 0.45f)));
+				sequence.h(t2.a_2.t(new Runnable() {
+					@Override
+					public void run() {
+						actor.V();
+						game.playSoundAtFullVolume("gem", 0.5f);
+						board2.updateCondition(gemId, currentCount);
+						// The completion check waits for the animation, and only runs when this
+						// colour reaches zero.
+						if (currentCount == 0)
+							checkLevelComplete();
+					}
+				}));
+
+				actor.g(t2.a_2.b(sequence));
+				stage.addActor(actor);
+			}
+
+			@Override
+			public void onLinesCleared(int totalLines) {
+				int totalScore = pointsPerBlock * totalLines;
+				// Bonus of 10% per full ten lines: 25 lines at 1 point each is 25 * 1.2 = 30. The
+				// compound assignment truncates the float back to int.
+				if (totalLines > 10) {
+					float multiplier = (totalLines / 10) * 0.1f + 1f;
+					totalScore *= multiplier;
+				}
+
+				if (totalLines > 20)
+					game.playSoundAtFullVolume("multiLine", 0.5f);
+				else if (totalLines > 10)
+					game.playSoundAtFullVolume("doubleLine", 0.5f);
+				else
+					game.playSoundAtFullVolume("singleLine", 0.5f);
+
+				scoreBoard.setScore(totalScore);
+				TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");
+				scoreLabel.setFontScale(2f);
+				scoreLabel.setPosition(dropX, dropY, 1);
+				scoreLabel.setAlpha(0.7f);
+				scoreLabel.setColor(z1.b_2.y);
+				stage.addActor(scoreLabel);
+			}
+		};
+	}
+
+	@Override
+	protected void onFail(FailReason reason) {
+		// Set before the dialog, so checkLevelComplete cannot finish the level while the player is
+		// failing.
+		finished = true;
+		data.stopMusic();
+		setInputEnabled();
+		app.popup.GameOverScreen gameOverDialog = new app.popup.GameOverScreen(data, reason, new app.popup.GameOverScreen.GameOverListener() {
+			@Override
+			public void onContinue() {
+				// Continue does nothing unless a banner is shown; otherwise the reward refills the
+				// tray, reopens play and saves.
+				if (data.isBannerShown()) {
+					data.showInterstitialThen(new RewardListener() {
+						@Override
+						public void onReward() {
+							data.usedContinue = true;
+							data.trackEvent("GameOverAdvantureContinue");
+							lineEffects.refill(true);
+							finished = false;
+							data.playBackgroundMusic();
+							saveGame();
+						}
+					});
+				}
+			}
+
+			@Override
+			public void onHome() {
+				data.showInterstitialIfReady();
+				data.usedContinue = false;
+				game.showMenu();
+			}
+
+			@Override
+			public void onReplay() {
+				data.showInterstitialIfReady();
+				data.usedContinue = false;
+				data.playBackgroundMusic();
+				resetGame();
+			}
+
+			@Override
+			public void onFailed() {
+			}
+		});
+		gameOverDialog.showFailDialog(true);
+		stage.addActor(gameOverDialog);
+	}
+
+	@Override
+	public void addBombs(int count) {
+		super.addBombs(count);
+		// Only spending (a negative count) changes the rating, raising it by 5.
+		if (count < 0)
+			ratingMoves = ratingMoves + 5f;
+	}
+
+	@Override
+	public void addRotates(int count) {
+		super.addRotates(count);
+		if (count < 0)
+			ratingMoves = ratingMoves + 5f;
+	}
+
+	@Override
+	public void addChanges(int count) {
+		super.addChanges(count);
+		if (count < 0)
+			ratingMoves = ratingMoves + 5f;
+	}
+
+	@Override
+	protected float bombX() {
+		if (data.getScreenRatio() < 1.77f)
+			return homeButton.getY(1) + 20f;
+
+		return homeButton.getY(1);
+	}
+
+	@Override
+	public void loadGame() {
+		super.loadGame();
+		// Cleared so entries added by createBoard do not mix with the saved ones.
+		conditions.clear();
+		int index = data.gameStateHolder.mode.ordinal();
+		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		int levelNum = playerPrefs.a("levelNum_" + index, 0);
+		int pictureNum = playerPrefs.a("pictureNum_" + index, 0);
+		// A save made for a different level or picture is discarded and the level restarts.
+		if (levelNum != data.progress.adventureLevel || pictureNum != data.progress.adventurePicture) {
+			resetGame();
+			return;
+		}
+
+		int numConditions = playerPrefs.a("numConditions_" + index, 0);
+		for (int i = 0; i < numConditions; i++) {
+			int key = playerPrefs.c("conditions_key_" + index + "_" + i);
+			int value = playerPrefs.c("conditions_num_" + index + "_" + i);
+			conditions.put(key, value);
+			board2.updateCondition(key, value);
+		}
+
+		figuresPerGem = playerPrefs.c("_numFiguresToGem" + index);
+		createdFigures = playerPrefs.a("_numCreatedFigures" + index, 0);
+		// Unlike the other keys, this one has no mode index, so all modes share it.
+		ratingMoves = playerPrefs.d("_ratingMoves", 1000);
+		board2.refresh();
+	}
+
+	@Override
+	protected void resetGame() {
+		super.resetGame();
+		// The rating starts at 1000 for every attempt.
+		ratingMoves = 1000;
+		data.playBackgroundMusic();
+		if (data.getAdventurePicture() == 0)
+			data.trackEvent("start_" + data.getAdventureLevel());
+		else
+			data.trackEvent("start_" + data.getAdventurePicture() + "_" + data.getAdventureLevel());
+		ConditionPopup conditionPopup = new ConditionPopup(data, new ConditionPopup.Listener() {
+			@Override
+			public void onSelected(int selectedCode) {
+				board2.selectGem(selectedCode);
+			}
+		});
+		conditionPopup.setOriginX(board2.getOriginX());
+		conditionPopup.setOriginY(board2.getOriginY());
+		conditionPopup.setConditions(levelData.conditions);
+		stage.addActor(conditionPopup);
+		// Refresh only when the single condition is the points goal.
+		if (pointsGoal > 0 && levelData.conditions.c == 1)
+			board2.refresh();
+	}
+
+	@Override
+	protected void onPieceDropped(Piece f) {
+		super.onPieceDropped(f);
+		// Each drop costs 1 rating point, down to a floor of 50; from 1000 that is 950 drops.
+		if (ratingMoves > 50)
+			ratingMoves = ratingMoves - 1;
+		checkLevelComplete();
+	}
+
+	// Every figuresPerGem created figures, one gets the most needed gem
+	protected void countCreatedFigure(Figure figure) {
+		// While gems are disabled the figure counter does not advance.
+		if (data.gemsDisabled)
+			return;
+
+		createdFigures++;
+		// figuresPerGem is an absolute threshold on createdFigures, not a gap. With figuresToGem
+		// 20 the gems go to figures 20, 40, 60 and so on.
+		if (createdFigures >= figuresPerGem) {
+			int gemId = getMostNeededGem();
+			// When no gem is still needed the threshold stays put, so every later figure retries
+			// until one is needed.
+			if (gemId > 0) {
+				figure.setTargetGem(gemId);
+				figuresPerGem = createdFigures + levelData.figuresToGem;
+			}
+		}
+	}
+
+	@Override
+	protected void onAfterPlace() {
+	}
+
+	@Override
+	protected void saveGame() {
+		super.saveGame();
+		int index = data.gameStateHolder.mode.ordinal();
+		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		playerPrefs.b("numConditions_" + index, conditions.size());
+		playerPrefs.b("levelNum_" + index, data.progress.adventureLevel);
+		playerPrefs.b("pictureNum_" + index, data.progress.adventurePicture);
+		// Condition slots are numbered 0 to size-1 so loadGame can read them back with
+		// numConditions.
+		int count = 0;
+		for (int key : conditions.keySet()) {
+			int value = conditions.get(key);
+			playerPrefs.b("conditions_key_" + index + "_" + count, key);
+			playerPrefs.b("conditions_num_" + index + "_" + count, value);
+			count++;
+		}
+
+		playerPrefs.b("_numFiguresToGem" + index, figuresPerGem);
+		playerPrefs.b("_numCreatedFigures" + index, createdFigures);
+		playerPrefs.e("_ratingMoves", ratingMoves);
+		playerPrefs.flush();
+	}
+
+	@Override
+	protected GoalPanel createScoreBoard() {
+		// Reads pointsGoal and levelData, which createBoard fills in.
+		return board2 = new ConditionPanel(data, pointsGoal, levelData.conditions);
+	}
+
+	@Override
+	protected void onAfterExplosion() {
+		checkLevelComplete();
+	}
+
+	@Override
+	protected FigureTray createPieceTray() {
+		return lineEffects = new AdventureLevel(data, board.getBoardWidth(), levelData, new FigureTray.FigureTrayListener() {
+			@Override
+			public void onPlaced(Piece f, float scale, int plenty) {
+				ParticleEffect particleEffect = new ParticleEffect();
+				particleEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+				particleEffect.setScale(scale);
+				particleEffect.setPosition(f.getX(), f.getY() + lineEffects.getTrayY());
+				particleEffect.setDuration(2f);
+				actors.add(particleEffect);
+			}
+
+			@Override
+			public void onDragged(Piece f) {
+				canPlacePiece(f);
+			}
+
+			@Override
+			public void onRotated(Piece f) {
+			}
+
+			@Override
+			public void onDropped(Piece f) {
+				canPlacePiece(f);
+			}
+
+			@Override
+			public void onReleased(Piece f) {
+				onPieceDropped(f);
+			}
+		}) {
+			@Override
+			protected void onSpecialCreated(Figure f) {
+				countCreatedFigure(f);
+			}
+		};
+	}
+}

@@ -1,0 +1,84 @@
+package app.game.screens;
+
+import app.popup.Button;
+import app.puzzle.picture.GameSettings;
+import app.puzzle.picture.SceneManager;
+
+public class ClassicModeScreen extends MenuScreenBase {
+    /**
+     * Mode and block kind are written before the scene is pushed; the push happens with whatever
+     * mode the holder stores at that moment.
+     */
+    private void playBomb() {
+        data.gameStateHolder.mode = GameSettings.GameMode.BOMB;
+        data.gameStateHolder.blockKind = SceneManager.SceneType.PLAY;
+        game.pushScene(SceneManager.SceneType.PLAY);
+        data.trackEvent("PlayBomb");
+    }
+
+    private void playPlus() {
+        data.gameStateHolder.mode = GameSettings.GameMode.PLUS;
+        data.gameStateHolder.blockKind = SceneManager.SceneType.PLAY;
+        game.pushScene(SceneManager.SceneType.PLAY);
+        data.trackEvent("PlayPlus");
+    }
+
+    private void playRace() {
+        data.gameStateHolder.mode = GameSettings.GameMode.RACE;
+        data.gameStateHolder.blockKind = SceneManager.SceneType.PLAY;
+        game.pushScene(SceneManager.SceneType.PLAY);
+        data.trackEvent("PlayRace");
+        // Only the race path clears this flag, and only after the scene push and the event have
+        // gone out.
+        data.clearNewRaceClassicFlag();
+    }
+
+    private void playClassic() {
+        data.gameStateHolder.mode = GameSettings.GameMode.CLASSIC;
+        data.gameStateHolder.blockKind = SceneManager.SceneType.PLAY;
+        game.pushScene(SceneManager.SceneType.PLAY);
+        data.trackEvent("PlayClassic");
+    }
+
+    private void playTimer() {
+        data.gameStateHolder.mode = GameSettings.GameMode.TIMER;
+        data.gameStateHolder.blockKind = SceneManager.SceneType.PLAY;
+        game.pushScene(SceneManager.SceneType.PLAY);
+        data.trackEvent("PlayTimer");
+    }
+
+    @Override
+    protected void addMenuButtons() {
+        // The STANDARD and PLUS buttons sit on the upper row, half a button height above center,
+        // at 0.97 and 1.03 of base width. BOMB, SURVIVAL and RACE sit one button height below
+        // center. Example: base width 1000 gives x 970 and 1030, then 350, 1000 and 1650.
+        float buttonHeight = data.getBaseHeight() * 0.33F;
+        float posX = data.getBaseWidth() * 0.97F;
+        float posY = data.getScaledCenterY() + buttonHeight * 0.5F;
+        Button classicButton = this.addMenuButton("standardClassicButton", "STANDARD", posX, posY, 16, () -> this.playClassic());
+        Button additionButton = this.addMenuButton("additionClassicButton", "PLUS", data.getBaseWidth() * 1.03F, data.getScaledCenterY() + buttonHeight * 0.5F, 8, () -> this.playPlus());
+
+        Button shurikenButton = this.addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 0.35F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playBomb());
+
+        // This button starts TIMER mode and takes rating slot 3.
+        Button bombButton = this.addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth(), data.getScaledCenterY() - buttonHeight, 1, () -> this.playTimer());
+        Button raceButton = this.addMenuButton("raceButton", "RACE", data.getBaseWidth() * 1.65F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playRace());
+
+        // Rating buttons appear only when logged in. The slots are 0, 1, 2 and 3, then 10 for race
+        // rather than 4.
+        if (data.loggedIn) {
+            this.addRatingButton(classicButton, 0);
+            this.addRatingButton(additionButton, 1);
+            this.addRatingButton(shurikenButton, 2);
+            this.addRatingButton(bombButton, 3);
+            this.addRatingButton(raceButton, 10);
+        }
+
+    }
+
+    public ClassicModeScreen(SceneManager game) {
+        super(game, game.getGame().getFirstTranslation("CLASSIC"));
+    }
+
+
+}

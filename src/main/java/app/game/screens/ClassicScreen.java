@@ -1,0 +1,251 @@
+package app.game.screens;
+
+import app.raltelio.board.BlockBoard;
+import app.raltelio.board.ClassicBoard;
+import app.label.ParticleEffect;
+import app.label.RescueDialog;
+import app.label.TextLabel;
+import app.puzzle.picture.SceneManager;
+import figures.Piece;
+import game.tray.FigureTray;
+import game.tray.StandardLevel;
+import panels.ClassicGoalPanel;
+import panels.GoalPanel;
+
+public class ClassicScreen extends RaceScreen {
+
+	private FigureTray lineEffects;
+	private ClassicBoard scoreView;
+	private ClassicGoalPanel board3;
+	private RescueDialog gameOverView;
+
+	public ClassicScreen(SceneManager manager) {
+		super(manager);
+	}
+
+	@Override
+	protected BlockBoard createBoard() {
+		return scoreView = new ClassicBoard(data) {
+			@Override
+			protected float computeBlockSize() {
+				if (!game.hasInternet()) {
+					if (game.largeBoard) {
+						return game.getScaledCenterY() * 1.23f;
+					} else {
+						return game.getScaledCenterY() * 1.16f;
+					}
+				} else {
+					if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+						return game.getScaledCenterY() * 1.15f;
+					} else {
+						return super.computeBlockSize();
+					}
+				}
+			}
+
+			@Override
+			public void onLinesCleared(int totalLines) {
+				// Integer division adds 4 points per line for every full nine lines: 8 lines gives
+				// 13 * 8 = 104, 9 lines gives 17 * 9 = 153, 18 lines gives 21 * 18 = 378.
+				int perLine = (13 + (4 * (totalLines / 9)));
+				int totalScore = perLine * totalLines;
+				scoreBoard.setScore(totalScore);
+				if (totalLines > 20)
+					game.playSoundAtFullVolume("multiLine", 0.5f);
+				else if (totalLines > 10)
+					game.playSoundAtFullVolume("doubleLine", 0.5f);
+				else if (totalLines > 9) {
+					game.playSoundAtFullVolume("singleLine", 0.5f);
+					TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");
+					scoreLabel.setFontScale(2f);
+					scoreLabel.setPosition(dropX, dropY, 1);
+					scoreLabel.setAlpha(0.7f);
+					scoreLabel.setColor(z1.b_2.y);
+					stage.addActor(scoreLabel);
+				}
+			}
+		};
+	}
+
+	@Override
+	protected void writeSave(r1.p_2 playerPrefs) {
+		playerPrefs.b("_numFinishedLines", board3.getFinishedLines());
+		super.writeSave(playerPrefs);
+	}
+
+	@Override
+	public void loadGame() {
+		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		// Restored before super.loadGame, so the panel already holds the saved count while the
+		// base class loads.
+		board3.setFinishedLines(playerPrefs.a("_numFinishedLines", 0));
+		super.loadGame();
+	}
+
+	@Override
+	protected GoalPanel createScoreBoard() {
+		return board3 = new ClassicGoalPanel(data, data.progress.rescuedAnimal) {
+			@Override
+			protected void onGoalsComplete() {
+				super.onGoalsComplete();
+				// Once the rescued count reaches lives the chest is shown instead of the rescue
+				// dialog.
+				if (game.progress.rescuedAnimal >= game.progress.lives) {
+					showChestReward();
+				} else {
+					gameOverView.show(new RescueDialog.Callback() {
+						@Override
+						public void onRescued() {
+							// No interstitial before the first rescue.
+							if (game.progress.rescuedAnimal > 0) {
+								game.showInterstitialIfReady();
+							}
+						}
+					});
+					stage.addActor(gameOverView);
+					closeBoard();
+					board3.setRescuedAnimals(game.progress.rescuedAnimal);
+				}
+			}
+
+			@Override
+			protected void flyCoins(float startX, float startY) {
+				// Total coins are split into six equal flights using integer division: 1 rescued
+				// animal gives 35 coins, 5 per flight, 30 in all.
+				int totalCoins = (game.progress.rescuedAnimal * 20 + 15);
+				game.trackEvent("coinsTake");
+				int value = 6;
+				int coinValue = (totalCoins / value);
+				for (int i = 0; i < value; i++) {
+					// Each coin starts 0.15 s after the previous one.
+					flyToTarget("coin", startX, startY, coinIcon, 0.5f + i * 0.15f, new Callback() {
+						@Override
+						public void onDone() {
+							game.progress.addCoins(coinValue);
+							coinLabel.setText("" + game.progress.coins);
+							game.playSoundAtFullVolume("coin", 0.5f);
+						}
+					});
+				}
+			}
+		};
+	}
+
+	private void flyToTarget(String textureName, float xPos, float yPos, s2.b_2 target, float delay, final Callback callback) {
+		final u2.d_2 coinImage = new u2.d_2(data.getTexture(textureName));
+		coinImage.n0(60, 60);
+		coinImage.g0(1);
+		coinImage.j0(xPos, yPos, 1);
+		coinImage.l0(0f);
+		final t2.i_2 seq = new t2.q_2();
+		seq.h(t2.a_2.w(1f, 1f, 0.5f));
+		seq.h(t2.a_2.f(delay));
+		seq.h(t2.a_2.m(xPos - 60f, yPos + 60f, 1, 0.25f, n2.e_2.j));
+		seq.h(t2.a_2.m(target.G(1), target.I(1), 1, 1f, n2.e_2.h));
+		seq.h(t2.a_2.t(new Runnable() {
+			@Override
+			public void run() {
+				coinImage.V();
+				callback.onDone();
+			}
+		}));
+
+		coinImage.g(t2.a_2.b(seq));
+		stage.addActor(coinImage);
+		coinImage.w0();
+		// gameOverView is only created in build, so it may still be null here.
+		if (gameOverView != null)
+			if (gameOverView.C() == stage)
+				gameOverView.w0();
+	}
+
+	@Override
+	protected FigureTray createPieceTray() {
+		return lineEffects = new StandardLevel(data, board.getBoardWidth(), new FigureTray.FigureTrayListener() {
+			@Override
+			public void onPlaced(Piece f, float scale, int plenty) {
+				ParticleEffect particleEffect = new ParticleEffect();
+				particleEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+				particleEffect.setScale(scale);
+				particleEffect.setPosition(f.getX(), f.getY() + lineEffects.getTrayY());
+				particleEffect.setDuration(2f);
+				actors.add(particleEffect);
+			}
+
+			@Override
+			public void onDragged(Piece f) {
+				canPlacePiece(f);
+			}
+
+			@Override
+			public void onRotated(Piece f) {
+				refreshPieceAvailability(false);
+			}
+
+			@Override
+			public void onDropped(Piece f) {
+				canPlacePiece(f);
+			}
+
+			@Override
+			public void onReleased(Piece f) {
+				onPieceDropped(f);
+			}
+		});
+	}
+
+	private void closeBoard() {
+		data.rescueAnimal();
+	}
+
+	@Override
+	protected void onAfterPlace() {
+	}
+
+	@Override
+	protected float timerY() {
+		return board3.getTimerY();
+	}
+
+	@Override
+	public void build() {
+		super.build();
+		// Created after super.build so it exists before any goal completes.
+		gameOverView = new RescueDialog(data);
+	}
+
+	@Override
+	protected void resetGame() {
+		super.resetGame();
+		data.playBackgroundMusic();
+		board3.setFinishedLines(0);
+	}
+
+	private void showChestReward() {
+		data.playSoundAtFullVolume("vylet", 0.3f);
+		float dim = board.getBoardWidth() * 0.3f;
+		final u2.d_2 shockAndAwe = new u2.d_2(new a2.m_2(data.getTexture("chest"), 128, 0, 128, 128));
+		shockAndAwe.n0(dim, dim);
+		shockAndAwe.g0(1);
+		shockAndAwe.j0(data.getBaseWidth() + shockAndAwe.E() * 0.1f, board.getY(1), 1);
+		shockAndAwe.l0(0f);
+		t2.i_2 seq = new t2.q_2();
+		seq.h(t2.a_2.w(1.1f, 1.1f, 0.2f));
+		seq.h(t2.a_2.w(1f, 1f, 0.03f));
+		seq.h(t2.a_2.f(1f));
+		seq.h(t2.a_2.w(0f, 0f, 0.2f));
+		seq.h(t2.a_2.t(new Runnable() {
+			@Override
+			public void run() {
+				shockAndAwe.V();
+			}
+		}));
+
+		shockAndAwe.g(t2.a_2.b(seq));
+		stage.addActor(shockAndAwe);
+	}
+
+	public static abstract class Callback {
+		public abstract void onDone();
+	}
+}

@@ -1,0 +1,102 @@
+package app.game.screens;
+
+import app.label.TextLabel;
+import app.popup.Button;
+import app.popup.LevelScreen;
+import app.puzzle.picture.SceneManager;
+
+import r1.i_2;
+
+import s2.f_2;
+
+import z1.b_2;
+
+/**
+ * Submenu for one mode. It shows that mode's stars and the coin total, and a leaderboard button
+ * when logged in.
+ */
+public class LevelSelectScreen extends MenuScreenBase {
+    protected final int modeIndex;
+    protected TextLabel scoreLabel;
+    private TextLabel coinLabel;
+
+    protected void addScoreInfo() {
+
+        float iconSize = this.buttonSize * 0.4F;
+        // modeIndex indexes progress.stars and must lie within that array.
+        int score = this.data.progress.stars[modeIndex];
+        this.scoreLabel = new TextLabel(this.data.atlas, "" + score);
+        this.scoreLabel.l0(0.85F);
+        this.scoreLabel.d0(MainMenuScreen2.shadowColor);
+        float textLen = this.scoreLabel.z0();
+        // The star icon and its score sit left of center. Example: text width 40 and icon 30 give
+        // iconPosX 85, so the icon's x is baseWidth − 90.
+        float iconPosX = textLen + 15.0F + iconSize;
+        s2.b_2 ratingIcon = new u2.d_2(loadTexture("ratingIcon"));
+        ratingIcon.n0(iconSize, iconSize * 0.78F);
+        ratingIcon.j0(this.data.getBaseWidth() - iconPosX - 5.0F, this.titleFlag.I(4) + 10.0F, 10);
+        this.scoreLabel.j0(ratingIcon.G(16) + 15.0F, ratingIcon.I(1) - 2.0F, 8);
+        this.stage.V(ratingIcon);
+        this.stage.V(this.scoreLabel);
+
+        float coinSize = iconSize * 0.85F;
+        s2.b_2 iconCoin = new u2.d_2(loadTexture("coin"));
+        iconCoin.n0(coinSize * 1.06F, coinSize);
+        // The coin icon sits 20 units right of center, aligned with the star icon's center line.
+        iconCoin.j0(this.data.getBaseWidth() + 15.0F + 5.0F, ratingIcon.I(1) + iconSize * 0.01F, 8);
+        this.stage.V(iconCoin);
+        this.coinLabel = new TextLabel(this.data.atlas, "" + this.data.progress.coins);
+        this.coinLabel.l0(0.9F);
+        this.coinLabel.d0(MainMenuScreen2.shadowColor);
+        this.coinLabel.j0(iconCoin.G(16) + 3.0F, this.scoreLabel.I(1), 8);
+        this.stage.V(this.coinLabel);
+    }
+
+    private void addLeaderboardButton() {
+        Button ratingButton = new Button(data, "ratingButton");
+        ratingButton.n0(buttonSize * 0.7F, buttonSize * 0.7F);
+        ratingButton.j0(this.data.getBaseHeight()- this.data.getBaseHeight()*0.08F,
+                this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
+        ratingButton.d0(b_2.e);
+        ratingButton.h(new v2.b_2() {
+            @Override
+            public void l(f_2 event, float x, float y) {
+                // On WebGL this opens a LevelScreen for the mode. Elsewhere it submits to the
+                // leaderboard instead.
+                if(i_2.a.getType()==r1.c_2.a_2.WebGL){
+                    LevelScreen screen = new LevelScreen(data, modeIndex);
+                    stage.V(screen);
+                }
+                else {
+                    data.submitLeaderboard(modeIndex);
+                }
+            }
+        });
+        this.stage.V(ratingButton);
+    }
+
+    @Override
+    public void build() {
+        super.build();
+        if (data.loggedIn) {
+            this.addLeaderboardButton();
+        }
+        // Runs after super.build because it sizes from buttonSize and anchors to titleFlag.
+        this.addScoreInfo();
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        // Score and coins are refreshed on every resume. This relies on build having created both
+        // labels first.
+        int score = this.data.progress.stars[modeIndex];
+        this.scoreLabel.A0("" + score);
+        this.coinLabel.A0("" + this.data.progress.coins);
+    }
+
+    public LevelSelectScreen(SceneManager game, String modeName, int modeIndex) {
+        super(game, modeName);
+        this.modeIndex = modeIndex;
+    }
+}

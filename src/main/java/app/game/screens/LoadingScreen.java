@@ -1,0 +1,150 @@
+package app.game.screens;
+
+import app.label.WrappedLabel;
+import app.puzzle.picture.SceneManager;
+import app.widget.Bar;
+import app.widget.BarFill;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import r1.i_2;
+
+import t2.a_2;
+
+/**
+ * Splash shown while assets load. It stays up for at least targetTime and shows a progress bar.
+ */
+public class LoadingScreen extends ScreenBase {
+
+
+    private float elapsed = 0.0F;
+    private float targetTime = 1.0F;
+    private float delayTimer = 0.0F;
+    private float shownProgress = 0.0F;
+    private Bar progressFill;
+    private Bar progressBar;
+    private float barMaxWidth;
+    private float barFullWidth;
+
+    @Override
+    public void build() {
+        if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+            // The minimum display time is 1 s on WebGL and 3 s elsewhere.
+            this.targetTime = 3;
+        }
+        s2.b_2 targetFlag = new u2.d_2(this.data.getTexture("logoBack"));
+        targetFlag.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
+        this.stage.V(targetFlag);
+
+        s2.b_2 flag = new u2.d_2(this.data.getTexture("logo"));
+        float scale = this.data.getBaseHeight() * 0.50F;
+        float aspect = 0.8F;
+        float width = scale;
+        float height = width * aspect;
+        flag.n0(width, height);
+        flag.j0(this.data.getBaseWidth(), this.data.getScaledCenterY(), 1);
+        flag.c0(1.0F, 1.0F, 1.0F, 0.0F);
+        flag.g(a_2.g(this.targetTime));
+        this.stage.V(flag);
+
+        this.barFullWidth = this.data.getBaseHeight() * 0.5F;
+        this.progressBar = new Bar(this.data);
+        this.progressBar.P0("baseBackLine", 20);
+        this.progressBar.n0(this.barFullWidth, 45.0F);
+        this.progressBar.j0(this.data.getBaseWidth(), 300.0F, 1);
+        this.progressBar.d0(new z1.b_2(0.0F, 0.7F, 0.0F, 1.0F));
+        this.stage.V(this.progressBar);
+        this.progressFill = new BarFill(this.data);
+        // The fill is inset by the bar's Q0 border: its height is bar height minus Q0, and its
+        // maximum width is bar width minus Q0.
+        float innerHeight = this.progressBar.u() - this.progressBar.Q0();
+        this.barMaxWidth = this.progressBar.E() - this.progressBar.Q0();
+        float initialWidth = this.progressBar.u() - this.progressBar.Q0() * 0.5F;
+        this.progressFill.n0(initialWidth, innerHeight);
+        // The fill starts half a border inside the bar's left edge, on the bar's vertical center.
+        this.progressFill.j0(this.progressBar.F() + this.progressBar.Q0() * 0.5F, this.progressBar.I(1), 8);
+        this.stage.V(this.progressFill);
+
+        String label = this.data.getFirstTranslation("loadingStr");
+        WrappedLabel textLabel = new WrappedLabel(this.data.atlas, label);
+        textLabel.l0(0.65F);
+        textLabel.j0(this.data.getBaseWidth(), this.progressBar.I(2) + 15.0F, 4);
+        this.stage.V(textLabel);
+    }
+
+    @Override
+    public void update(float dt) {
+        this.elapsed += dt;
+        this.delayTimer -= dt;
+        if (this.elapsed > 4.0F && this.elapsed < this.targetTime && this.data.isSignedIn()) {
+            this.elapsed = this.targetTime + 1.0F;
+        }
+        // Leaves only once the delay has passed, assets are loaded and the minimum time is up.
+        if (this.delayTimer <= 0.0F && this.data.isAssetsLoaded() && this.elapsed >= this.targetTime) {
+            if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                this.data.playBackgroundMusic();
+            }
+
+            this.data.showBanner(false);
+
+            this.data.notifyHostYield();
+            // Outside debug mode, a run count of exactly 1 pushes the tutorial. Every other case
+            // switches to the menu.
+            if (MainScreen.debugMode || this.data.readRunCount() != 1) {
+                data.getCurrentGameState();
+
+                this.game.switchScene(SceneManager.SceneType.MENU);
+            } else {
+                this.game.pushScene(SceneManager.SceneType.TUTORIAL);
+            }
+            // This return skips super.update for the leaving frame.
+            return;
+        }else {
+            try {
+                // Progress is the smaller of getFontScale and elapsed/targetTime, each capped at
+                // 1. Example: 0.4 and 2/3 give 0.4. A result of 0 falls back to the time ratio.
+                float max = this.data.getFontScale();
+                if (max > 1.0F) {
+                    max = 1.0F;
+                }
+
+                float timeRatio = this.elapsed / this.targetTime;
+                if (timeRatio > 1.0F) {
+                    timeRatio = 1.0F;
+                }
+
+                float min = Math.min(max, timeRatio);
+                if (min == 0.0F) {
+                    min = timeRatio;
+                }
+
+                // shownProgress only grows, so the bar never shrinks. Its width is barFullWidth ×
+                // min, capped at barMaxWidth.
+                if (this.shownProgress < min) {
+                    this.shownProgress = min;
+                    float constrainedWidth = this.barFullWidth * min;
+                    if (constrainedWidth > this.barMaxWidth) {
+                        constrainedWidth = this.barMaxWidth;
+                    }
+
+                    this.progressFill.n0(constrainedWidth, this.progressFill.u());
+                }
+            } catch (Exception e) {
+                // Errors while updating progress are printed and ignored, so loading carries on.
+                e.printStackTrace();
+            }
+
+            try {
+                // Sleeps 1 ms each frame while waiting. An interrupt is rethrown unchecked.
+                Thread.sleep(1L);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        super.update(dt);
+    }
+
+    public LoadingScreen(SceneManager game) {
+        super(game);
+    }
+}

@@ -1,0 +1,347 @@
+package app.game.screens;
+
+import app.popup.AnimatedPopup;
+import app.popup.Button;
+import app.popup.LoginScreen;
+import app.popup.SettingsDialog;
+import app.puzzle.picture.SceneManager;
+import app.skins.SkinPicker;
+
+import com.welmetia.blockpuzzlegame.GameServices;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import game.ui.ShopScreen;
+
+import r1.i_2;
+
+import s2.f_2;
+
+/**
+ * Main menu. It lays out the background, the grass and a bottom row of settings, skin, login and
+ * shop buttons.
+ */
+public class MainMenuScreen extends ScreenBase {
+    protected float buttonSize;
+    protected boolean ready = false;
+    protected boolean menuEnabled = true;
+    protected AnimatedPopup loginButton;
+    protected AnimatedPopup shopButton;
+    private u2.d_2 backgroundSprite;
+    private AnimatedPopup hintSprite;
+    protected LoginScreen rewardPopup;
+
+    private void addLoginButton() {
+        loginButton = new AnimatedPopup(data, "loginButton");
+        loginButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
+        loginButton.d0(z1.b_2.e);
+        // The bottom row sits at 0.15, 0.38, 0.62 and 0.85 of base height (skin, login, shop,
+        // settings), at y = bottomOffset + 0.6 × buttonSize.
+        loginButton.j0(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, 1);
+        loginButton.setClickListener(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                onLogin();
+            }
+        });
+        loginButton.show(0.5f, 0.3f);
+
+        stage.V(loginButton);
+    }
+
+    private void addSettingsButton() {
+        AnimatedPopup settingsButton = new AnimatedPopup(data, "settingsButton");
+        settingsButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
+
+        settingsButton.j0(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, 1);
+        settingsButton.d0(z1.b_2.e);
+        settingsButton.setClickListener(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                SettingsDialog dialog = new SettingsDialog(data);
+                // The language index is captured when the dialog opens. On close the scene is
+                // switched to currentState again only if the index changed.
+                int startLang = data.getLanguageIndex();
+                dialog.setCloseListener(new v2.b_2() {
+                    @Override
+                    public void l(f_2 event, float x, float y) {
+                        if (startLang != data.getLanguageIndex()) {
+                            game.switchScene(currentState);
+                        }
+                    }
+                });
+                stage.V(dialog);
+                data.playBackgroundMusic();
+            }
+        });
+        settingsButton.show(0.5f, 0.3f);
+        stage.V(settingsButton);
+    }
+
+    private void addShopButton() {
+        // On WebGL the shop needs at least one known price. Elsewhere it needs a purchase manager,
+        // a price for the disable-ads product and a mobile device. Failing any of these returns
+        // without a button.
+        if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            if (data.productPrices.isEmpty()) {
+                return;
+            }
+        }else {
+            if (data.purchaseManager == null
+                    || data.getPriceText("com.example.puzzle.disableads") == null || !data.isMobileDevice) {
+                return;
+            }
+        }
+
+
+        // Both build and resume call this method, so this guard keeps a second shop button from
+        // being added.
+        if(shopButton != null)
+            return;
+
+        shopButton = new AnimatedPopup(data, "shopButton");
+        shopButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
+        shopButton.d0(z1.b_2.e);
+        shopButton.j0(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, 1);
+        shopButton.setClickListener(this::openFeedback);
+
+        shopButton.show(0.5f, 0.3f);
+
+        stage.V(shopButton);
+    }
+
+    private void addSkinButton() {
+        AnimatedPopup lessonButton = new AnimatedPopup(data, "skinButton");
+        lessonButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
+        lessonButton.j0(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
+        lessonButton.d0(z1.b_2.e);
+        lessonButton.setClickListener(this::openSkinPicker);
+        lessonButton.show(0.5f, 0.3f);
+        stage.V(lessonButton);
+    }
+
+    public MainMenuScreen(SceneManager game) {
+        super(game);
+    }
+
+    private void addBackground() {
+        // Screens with a ratio under 1.7 use the short background, wider ones use the long one.
+        a2.m_2 texture = data.getScreenRatio() < 1.7f ? data.getTexture("background") : data.getTexture("backgroundLong");
+        data.getScreenRatio();
+        this.backgroundSprite = new u2.d_2(texture);
+        this.backgroundSprite.n0(data.getBaseHeight(), data.getScaledHeight());
+        this.rootGroup.x0(this.backgroundSprite);
+        this.addGrass();
+
+        s2.b_2 actor = new u2.d_2(this.data.getTexture("grassDown"));
+        // Scales against a 1024 reference height with an extra 1.3. Example: base height 768 gives
+        // factor 0.975.
+        float factor = data.getBaseHeight() / 1024F * 1.3F;
+        actor.n0(actor.E() * factor, actor.u() * factor);
+        actor.i0(0F, 0F);
+
+        this.rootGroup.x0(actor);
+    }
+
+
+    protected void openFeedback() {
+        ShopScreen shopPopup = new ShopScreen(data, new ShopScreen.PurchaseCallback() {
+            @Override
+            public void onAdWatched(String result) {
+                // An empty result is the watch-ad path. It awards 100 gold after the interstitial,
+                // only while a banner is shown, and never registers a purchase.
+                if (result.isEmpty()) {
+                    if (data.isBannerShown()) {
+                        data.showInterstitialThen(new GameServices.RewardListener() {
+                            @Override
+                            public void onReward() {
+                                data.addGold(100);
+                            }
+                        });
+                    }
+                    return;
+                }
+
+                // WebGL registers the product with no callback. Elsewhere the result is granted
+                // when it arrives.
+                if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+                    data.registerPurchaseCallback(result, null);
+                }
+                else {
+                    data.registerPurchaseCallback(result, new MainScreen.PurchaseCallback() {
+                        @Override
+                        public void onResult(q2.m_2 result) {
+                            data.grantPurchase(result.a(), null);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onRestore() {
+                // Any restore result disables ads, whatever product it holds.
+                data.setPurchaseCallback(new MainScreen.PurchaseCallback() {
+                    @Override
+                    public void onResult(q2.m_2 result) {
+                        data.disableAds();
+                    }
+                });
+            }
+        });
+
+        shopPopup.addShopItems();
+        stage.V(shopPopup);
+    }
+
+    protected void openSkinPicker() {
+        SkinPicker skinPicker = new SkinPicker(data);
+        this.stage.V(skinPicker);
+    }
+
+    @Override
+    public void build() {
+        this.addBackground();
+        // Button size is 18% of base height, or 15% below ratio 1.59. Example: base height 1000
+        // gives 180 or 150.
+        buttonSize = data.getBaseHeight() * 0.18f;
+        if (data.getScreenRatio() < 1.59f) {
+            buttonSize = data.getBaseHeight() * 0.15f;
+        }
+        this.addSettingsButton();
+        this.addSkinButton();
+
+        // The login button appears only on touch devices when logged out. On WebGL that case
+        // excludes the shop. Elsewhere the shop is always attempted and addShopButton applies its
+        // own checks.
+        if (menuEnabled) {
+            if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+                if (data.isTouchDevice && !data.loggedIn) {
+                    addLoginButton();
+                } else {
+                    if (!data.productPrices.isEmpty()) {
+                        addShopButton();
+                    }
+                }
+            } else {
+                if (data.isTouchDevice && !data.loggedIn) {
+                    addLoginButton();
+                }
+                addShopButton();
+            }
+        }
+        data.showBanner(false);
+        data.onEmptyHook();
+    }
+
+    protected void addContent() {
+        // throw null raises a NullPointerException. resume calls this first, so any screen that
+        // reaches it without an override fails there.
+        throw null;
+    }
+
+    protected void addGrass() {
+        this.addGrassLayer("grassTop");
+    }
+
+    @Override
+    public void resume() {
+        this.addContent();
+        i_2.d.a(this.stage);
+        // If the shop was skipped at build, it is retried on resume once the user is logged in and
+        // the menu is enabled.
+        if (shopButton == null) {
+            if (data.loggedIn && menuEnabled) {
+                addShopButton();
+            }
+        }
+
+        if (data.loggedIn) {
+            onLoggedIn();
+        }
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    protected void addGrassLayer(String text) {
+        s2.b_2 actor = new u2.d_2(this.data.getTexture(text));
+        // The width spans the full base height. The height keeps the texture's height scaled by
+        // baseHeight/1024.
+        float factor = this.data.getBaseHeight() / 1024.0F;
+        actor.n0(this.data.getBaseHeight(), actor.u() * factor);
+        actor.j0(0.0F, this.data.getScaledHeight(), 10);
+        this.rootGroup.x0(actor);
+    }
+
+
+    protected void onBack() {
+        if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            data.notifyHostLoaded();
+            data.markRateShown();
+        } else {
+            if (data.adPlaceholderEnabled)
+                data.showAdPlaceholder();
+        }
+
+        if (hintSprite != null) {
+            hintSprite.q0(false);
+        }
+    }
+
+    private void onLogin() {
+        if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            rewardPopup = new LoginScreen(data, new GameServices.CompletionListener() {
+                @Override
+                public void onComplete() {
+                    // On WebGL the flag is set before the popup call and before hiding the login
+                    // button.
+                    data.loggedIn = true;
+                    rewardPopup.V();
+                    onLoggedIn();
+                }
+            });
+            stage.V(rewardPopup);
+        }
+        else {
+            data.onSessionEnd(new GameServices.CompletionListener() {
+                @Override
+                public void onComplete() {
+                    data.loggedIn = true;
+                    // On native, pending is cleared and the flags are saved before onLoggedIn
+                    // hides the button.
+                    data.loginPending = false;
+                    data.savePreferenceFlags();
+                    onLoggedIn();
+                }
+            });
+        }
+        // Set whether or not the login later completes.
+        actionTaken = true;
+    }
+
+    @Override
+    public void onLoggedIn() {
+        if(loginButton != null)
+            loginButton.q0(false);
+    }
+
+    private float idleTimer = 1f;
+    private boolean actionTaken = false;
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        if (data.loggedIn) {
+            return;
+        }
+
+        // Nothing here runs once logged in. The countdown starts at one second and stops after it
+        // crosses zero.
+        if (idleTimer > 0) {
+            idleTimer -= delta;
+            if (idleTimer <= 0) {
+                boolean pending = data.loginPending;
+            }
+        }
+    }
+}

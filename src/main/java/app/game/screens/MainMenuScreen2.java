@@ -1,0 +1,294 @@
+package app.game.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.label.TextLabel;
+import app.popup.Button;
+import app.popup.LevelScreen;
+import app.puzzle.picture.SceneManager;
+import app.puzzle.picture.SceneManager.SceneType;
+import r1.Application;
+import r1.Gdx;
+import s2.Actor;
+import s2.Touchable;
+import t2.Actions;
+import u2.Image;
+import z1.Color;
+
+/**
+ * Main menu with a logo that drops in from above and two rows of mode buttons, rebuilt through
+ * addContent.
+ */
+public class MainMenuScreen2 extends MainMenuScreen {
+    public static final Color shadowColor = new Color(0.396f, 0.125f, 0.125f, 1);
+    public static final Color highlightColor = new Color(0.98f, 0.9f, 0.75f, 1);
+    /**
+     * Counts down in update; the action at zero runs only once, because the timer is decremented
+     * only while it is above zero.
+     */
+    private float introTimer = 1.1f;
+    private boolean introDone = false;
+    /**
+     * Resting y of the logo, set in addLogo to scaledHeight - 1.4 × logoHeight.
+     */
+    private float logoTop;
+    /**
+     * Buttons made by addMenuButton, kept so addContent can take them off the stage before laying
+     * out a fresh set.
+     */
+    private List<Button> buttons = new ArrayList<>();
+
+    public MainMenuScreen2(SceneManager game) {
+        super(game);
+    }
+
+    /**
+     * On WebGL the level opens as a popup on this stage; on other platforms the level is passed to
+     * submitLeaderboard.
+     */
+    private void openLevel(int level) {
+        if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
+            LevelScreen levelPopup = new LevelScreen(data, level);
+            stage.V(levelPopup);
+        } else {
+            data.submitLeaderboard(level);
+        }
+    }
+
+    private void openSimpleMenu() {
+        game.pushScene(SceneType.SIMPLE_MENU);
+        data.trackEvent("OpenSimpleMenu");
+        data.playBackgroundMusic();
+        data.clearNewClassicFlag();
+    }
+
+    private void openAdventureMenu() {
+        game.pushScene(SceneType.ADVANTURE_MENU);
+        data.trackEvent("OpenAdvantureMenu");
+        data.playBackgroundMusic();
+        data.incrementHintLevels();
+    }
+
+    private void openHexaMenu() {
+        game.pushScene(SceneType.HEXA_MENU);
+        data.trackEvent("OpenHexaMenu");
+        data.clearNewHexa2Flag();
+    }
+
+    private void openPuzzleMenu() {
+        game.pushScene(SceneType.PUZZLES_MENU);
+        data.trackEvent("OpenPuzzleMenu");
+    }
+
+    private void openArcadeMenu() {
+        game.pushScene(SceneType.ARCADE_MENU);
+        data.trackEvent("OpenArcadeMenu");
+        data.playBackgroundMusic();
+    }
+
+    /**
+     * Small button placed from the parent button's position; the lambda captures level, so each
+     * button keeps its own value.
+     */
+    protected void addRatingButton(Button parentButton, int level) {
+        Button ratingButton = new Button(data, "ratingButton");
+        ratingButton.n0(112, 112);
+        ratingButton.j0(parentButton.G(1), parentButton.I(2), 4);
+        ratingButton.setClickListener(() -> openLevel(level));
+        stage.V(ratingButton);
+    }
+
+
+    /**
+     * Button side is 0.32 of base height, or 0.25 below ratio 1.69 (0.30 on WebGL); with base
+     * height 1000 that is 320, 250 or 300.
+     */
+    protected Button addMenuButton(String imageName, String text, float centerX, float baseY, int anchor, Button.ClickListener listener) {
+        float buttonSize = data.getBaseHeight() * 0.32f;
+        if (data.getScreenRatio() < 1.69f) {
+            buttonSize = data.getBaseHeight() * 0.25f;
+            if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
+                buttonSize = data.getBaseHeight() * 0.30f;
+            }
+        }
+
+        Button button = new Button(data, imageName);
+        button.n0(buttonSize, buttonSize);
+        button.j0(centerX, baseY, anchor);
+
+        button.setClickListener(listener);
+        stage.V(button);
+
+        Actor textRect = new Image(data.getTexture("buttonTextRect"));
+        // Caption strip is as wide as the button and 21% of its height.
+        textRect.n0(buttonSize, buttonSize * 0.21f);
+        textRect.j0(button.G(1), button.I(4) + button.u() * 0.12f, 4);
+        // Strip and label ignore touch so a tap on the caption still reaches the button.
+        textRect.p0(Touchable.disabled);
+        button.x0(textRect);
+
+        TextLabel buttonLabel = new TextLabel(data.atlas, data.getFirstTranslation(text));
+        // Same 1.69 threshold as the button size, so the text shrinks with the button.
+        if (data.getScreenRatio() < 1.69f) {
+            buttonLabel.l0(0.6f);
+        } else {
+            buttonLabel.l0(0.7f);
+        }
+        buttonLabel.j0(textRect.G(1), textRect.I(1) + textRect.u() * 0.05f, 1);
+        buttonLabel.d0(shadowColor);
+        buttonLabel.p0(Touchable.disabled);
+        button.x0(buttonLabel);
+        buttons.add(button);
+        return button;
+    }
+
+    /**
+     * Uses the inherited buttonSize field, not the size computed in addMenuButton. Below ratio 1.6
+     * everything moves up by 0.3 × buttonSize and the second row sits 0.28 instead of 0.33 base
+     * height below centre.
+     */
+    protected void addMenuButtons() {
+        float additionalYSpace = 0;
+        if (data.getScreenRatio() < 1.6f) {
+            additionalYSpace = buttonSize * 0.3f;
+        }
+        float shiftY = data.getBaseHeight()*0.33f;
+        if (data.getScreenRatio() < 1.6f) {
+            shiftY = data.getBaseHeight()*0.28f;
+        }
+
+        // The top row at 0.35, 1.0 and 1.65 × base width is symmetric about base width, ±0.65.
+        Button exploreButton = addMenuButton("exploreButton", "EXPLORE", data.getBaseWidth() * 0.35f, data.getScaledCenterY() + additionalYSpace, 1, () -> openAdventureMenu());
+        Button rescueButton = addMenuButton("rescueButton", "RESCUE", data.getBaseWidth() , data.getScaledCenterY() + additionalYSpace, 1, () -> openArcadeMenu());
+        Button puzzlesButton = addMenuButton("puzzleButton", "PUZZLES", data.getBaseWidth() * 1.65f, data.getScaledCenterY() + additionalYSpace, 1, () -> openPuzzleMenu());
+        // The two lower buttons sit either side of base width at 0.97 and 1.03, each with its own
+        // anchor.
+        addMenuButton("classicButton", "CLASSIC", data.getBaseWidth() * 0.97f, data.getScaledCenterY()-shiftY + additionalYSpace, 16, () -> openSimpleMenu());
+        addMenuButton("hexaButton", "HEXA", data.getBaseWidth() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, 8, () -> openHexaMenu());
+
+        // Rating buttons go only on the top row, opening levels 5, 6 and 7.
+        if (data.ratingEnabled) {
+            addRatingButton(exploreButton, 5);
+            addRatingButton(rescueButton, 6);
+            addRatingButton(puzzlesButton, 7);
+        }
+
+    }
+
+
+    @Override
+    protected void addContent() {
+        // Removes the previous set and empties the list before rebuilding, so the layout is not
+        // stacked twice.
+        for (Button button : buttons) {
+            button.V();
+        }
+        buttons.clear();
+        addMenuButtons();
+    }
+
+    /**
+     * Logo width is 0.75 of base height, or 0.55 below ratio 1.65; height is 0.55 × width. With
+     * base height 1000: 750 × 412.5, logoTop = scaledHeight - 577.5.
+     */
+    protected void addLogo() {
+
+        Actor logoActor = new Image(data.getTexture("gameLogo"));
+        float logoWidth = data.getBaseHeight() * 0.75f;
+        if (data.getScreenRatio() < 1.65f) {
+            logoWidth = data.getBaseHeight() * 0.55f;
+        }
+        float logoHeight = logoWidth * 0.55f;
+        logoTop = data.getScaledHeight() - logoHeight*1.4f;
+        logoActor.n0(logoWidth, logoHeight);
+        // Starts 1.1 logo heights above the top edge, so it is off screen before the drop.
+        logoActor.j0(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, 1);
+
+        // The logo starts above the screen, moves slightly past logoTop and then settles on it.
+        t2.i_2 shapeBatch = Actions.y();
+        // Overshoot is 5% of logo height over 0.75 s, then a 0.1 s settle.
+        shapeBatch.h(Actions.l(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
+        shapeBatch.h(Actions.l(data.getBaseWidth(), logoTop, 4, 0.1f));
+        logoActor.g(Actions.b(shapeBatch));
+
+        stage.V(logoActor);
+
+    }
+
+    private void initLayout() {}
+
+    protected void startWhenReady() {
+        // ready is set before onBack, so a later call does nothing; while canShowRate is false
+        // nothing changes.
+        if (!this.ready) {
+            if (data.canShowRate()) {
+                this.ready = true;
+                onBack();
+            }
+
+        }
+    }
+
+    @Override
+    public void build() {
+        super.build();
+
+        initLayout();
+
+         addLogo();
+        addMenuButtons();
+
+        // The pending resume is cleared here; onResume runs directly when data.session.g() holds.
+        data.resumePending = false;
+        if (data.session.g()) {
+            onResume();
+        }
+        // The flag lives on data, so initAssets runs once even when this screen is built again.
+        if (!data.assetsInitialized) {
+            data.assetsInitialized = true;
+            initAssets();
+        }
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+
+        data.resumePending = false;
+
+        // With ads off and the shop button still on this stage, the screen switches to MENU.
+        if (!data.areAdsEnabled() && shopButton != null) {
+            if (shopButton.C() == stage) {
+                game.switchScene(SceneType.MENU);
+                onHide();
+            }
+        }
+
+
+    }
+
+    @Override
+    public void update(float dt) {
+        super.update(dt);
+        if (introTimer>0) {
+            introTimer-=dt;
+            if (introTimer<=0) {
+                // Same session check as build, made once when the intro delay runs out.
+                if (data.session.g()) {
+                    onResume();
+                } else {
+                    startWhenReady();
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.game.screens;
+
+import app.label.TextLabel;
+import app.popup.Button;
+import app.puzzle.picture.SceneManager;
+
+import s2.f_2;
+
+import z1.b_2;
+
+/**
+ * Base for the per-mode submenus. It adds no menu buttons of its own, turns off the login and shop
+ * buttons, and puts a home button on top after the base build.
+ */
+public class MenuScreenBase extends MainMenuScreen2 {
+    private final String modeName;
+    protected u2.d_2 titleFlag;
+
+    @Override
+    protected void addMenuButtons() {
+    }
+
+    @Override
+    protected void addGrass() {
+        this.addGrassLayer("grassTopAdd");
+    }
+
+    @Override
+    protected void addLogo() {
+        this.titleFlag = new u2.d_2(this.data.getTexture("titleFlagRect"));
+        float width = data.getBaseHeight() * 0.8F ;
+        // Screens with a ratio under 1.77 get a banner width of 0.7 of base height instead of 0.8.
+        if(data.getScreenRatio()<1.77f){
+            width = data.getBaseHeight() * 0.7f ;
+        }
+        else if(data.getScreenRatio()<1.65f){
+            width=data.getBaseHeight() * 0.65f ;
+        }
+        // The banner height is 22% of its width. Example: width 700 gives height 154, and y is the
+        // scaled height minus 292.6. Below ratio 1.65 the banner drops only one height.
+        float height = 0.22F * width;
+        float yPos = data.getScaledHeight() - 1.9F * height;
+        if (data.getScreenRatio() < 1.65f) {
+            yPos =  data.getScaledHeight() - height;
+        }
+        this.titleFlag.n0(width, height);
+        this.titleFlag.j0(data.getBaseWidth(), yPos, 4);
+        this.stage.V(this.titleFlag);
+        TextLabel title = new TextLabel(data.atlas, this.modeName);
+        title.l0(1.05F);
+        // The title is centered on the banner and raised by 15% of the banner height.
+        title.j0(this.titleFlag.G(1), this.titleFlag.I(1) + this.titleFlag.u() * 0.15F, 1);
+        title.d0(MainMenuScreen2.shadowColor);
+        this.stage.V(title);
+    }
+
+    public MenuScreenBase(SceneManager game, String modeName) {
+        super(game);
+        this.modeName = modeName;
+        // MainMenuScreen.build reads this flag, so it has to be false before build runs. That
+        // keeps the login and shop buttons out of submenus.
+        this.menuEnabled = false;
+    }
+
+    private void addHomeButton() {
+        Button backButton = new Button(this.data, "homeButton");
+        backButton.n0(this.buttonSize * 0.7F, this.buttonSize * 0.7F);
+        backButton.j0(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
+        backButton.d0(b_2.e);
+        backButton.h(new v2.b_2() {
+            @Override
+            public void l(f_2 event, float x, float y) {
+                game.popScene();
+            }
+        });
+        this.stage.V(backButton);
+    }
+
+    @Override
+    public void build() {
+        super.build();
+        this.addHomeButton();
+    }
+}

@@ -1,0 +1,446 @@
+package app.game.screens;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.board.Piece;
+import app.game.GameProgress;
+import app.grid.Board;
+import app.label.ParticleEffectActor;
+import app.label.WrappedLabel;
+import app.popup.GameOverScreen;
+import app.popup.HintButton;
+import app.popup.OptionDialog;
+import app.popup.WinDialog;
+import app.puzzle.picture.GameSettings;
+import app.puzzle.picture.PictureLoader;
+import app.puzzle.picture.SceneManager;
+
+import com.welmetia.blockpuzzlegame.GameServices;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import game.board.GameBoard;
+import game.tray.ExtendedFigureTray;
+import game.tray.FigureTray;
+
+import r1.Application;
+import r1.Gdx;
+import r1.Preferences;
+
+import s2.Touchable;
+
+import score.PuzzleScoreBoard;
+import score.ScoreBoard;
+
+import t2.Actions;
+import t2.ParallelAction;
+import t2.SequenceAction;
+
+import z1.Color;
+
+/**
+ * Picture-puzzle mode. Placed pieces carry a block id. When the board reports that id back, the
+ * piece is put back into the tray slot it came from. The level is won once the tray has no
+ * occupied slots.
+ */
+public class PuzzleScreen extends RaceScreen {
+
+    private PictureLoader levelData;
+    private PictureLoader.PictureData levelInfo;
+    private ExtendedFigureTray board4;
+    private GameBoard pieceGroup;
+    private float elapsedTime;
+    private HintButton hintButton;
+    /**
+     * Ids reported by the board's onLinesCleared. They are held here until the next
+     * onPieceDropped, then cleared.
+     */
+    private Set<Integer> pendingBlocks = new HashSet<>();
+    /**
+     * Block id to the tray slot it was last placed from. Only ids above 0 are recorded, in
+     * onPlaced.
+     */
+    private Map<Integer, Integer> blockSlots = new HashMap<>();
+    /**
+     * Block id to the piece colour, used to rebuild the piece in restoreBlock.
+     */
+    private Map<Integer, Color> blockColors = new HashMap<>();
+
+
+    public PuzzleScreen(SceneManager sceneManager) {
+        super(sceneManager);
+        layoutType = 1;
+    }
+
+    /**
+     * Pays 3 coins only while not finished and only once the tray is empty. onPuzzleWon sets
+     * finished, so a later drop cannot pay again.
+     */
+    private void checkPuzzleComplete() {
+        if (finished ||board4.countOccupiedSlots()!=0) {
+            return;
+        }
+
+        data.progress.addCoins(3);
+
+        onPuzzleWon();
+    }
+
+    @Override
+    protected Board createBoard() {
+        levelData = data.gameStateHolder.pictureLoader;
+        levelInfo = levelData.loadPicture(data.progress.puzzleLevel);
+        pieceGroup = new GameBoard(data, levelInfo) {
+            @Override
+            protected void onLinesCleared(int linesCleared) {
+                // The value is queued as a block id. onPieceDropped looks it up in blockSlots and
+                // blockColors.
+                pendingBlocks.add(linesCleared);
+            }
+        };
+        return pieceGroup;
+    }
+
+    @Override
+    protected FigureTray createPieceTray() {
+        board4 = new ExtendedFigureTray(data, board.E(), levelInfo, new FigureTray.FigureTrayListener() {
+            @Override
+            public void onPlaced(Piece piece, float scale, int slot) {
+                ParticleEffectActor part = new ParticleEffectActor();
+                part.load(Gdx.e.a("particles/spark/spark.p"),
+                        Gdx.e.a("particles/spark"));
+                part.setEffectScale(scale);
+                part.setEffectPosition(piece.getCenterX(), piece.getCenterY() + board4.H());
+                part.setDuration(2);
+                actors.addEffect(part);
+                // Pieces with id 0 or below are never remembered, so they are never restored.
+                if (piece.getBlockId() > 0) {
+                    blockSlots.put(piece.getBlockId(), slot);
+                    blockColors.put(piece.getBlockId(), piece.s());
+                }
+            }
+
+            @Override
+            public void onRotated(Piece piece) {
+                canPlacePiece(piece);
+            }
+
+            @Override
+            public void onDragged(Piece piece) {
+
+            }
+
+            @Override
+            public void onDropped(Piece piece) {
+                canPlacePiece(piece);
+            }
+
+            @Override
+            public void onReleased(Piece piece) {
+                onPieceDropped(piece);
+            }
+        });
+
+        return board4;
+    }
+
+
+    private void showWinDialog() {
+        final PuzzleScreen puzzleScreen = this;
+        // Shown 1-based. This runs before onPuzzleWon increments puzzleLevel, so it shows the
+        // level just won.
+        String level = "" + (data.progress.puzzleLevel + 1);
+        OptionDialog win = new WinDialog(data, level);
+        win.addButton(null,
+                data.getFirstTranslation("continueStr"),
+                () -> puzzleScreen.closeDialog(), 4.0f);
+        stage.V(win);
+    }
+
+    private void closeDialog() {
+        data.showInterstitialIfReady();
+        data.rewardGranted = false;
+        game.popScene();
+        data.playBackgroundMusic();
+    }
+
+
+    private void onPuzzleWon() {
+
+        MainScreen game = data;
+
+        GameProgress p = game.progress;
+        // For example, picture 0 and level 3 give 1*200 + 3*10 = 230.
+        int score = (p.puzzlePicture + 1) * 200 + p.puzzleLevel * 10;
+
+        game.stopMusic();
+        // Event name, score and dialog all use the level before the increment below.
+        game.trackEvent("win_puzzle_" + p.puzzlePicture + "_" + p.puzzleLevel);
+
+        showWinDialog();
+
+        // Advanced and saved right away, so leaving from the win dialog still keeps the progress.
+        p.puzzleLevel++;
+        game.savePuzzleProgress();
+
+        onAfterPlace();
+
+        int which = GameSettings.GameMode.PUZZLE.ordinal();
+        // Adds at least 100. With score 230 and 95.5 s elapsed it adds 134.5; after 130 s or more
+        // it adds the 100 floor.
+        p.bestScores[which] += Math.max(100, score - elapsedTime);
+        game.saveBestScore(which, p.bestScores[which]);
+
+        // Scores are not reported on WebGL; they are still saved locally above.
+        if (Gdx.a.getType() != Application.ApplicationType.WebGL) {
+            game.reportScore(which, p.bestScores[which]);
+        }
+
+        finished = true;
+    }
+
+
+    @Override
+    protected float boardTop() {
+        // Puzzles with fewer than 5 types keep the default position. Others are placed in the
+        // spare height: at half of it, or at 45% on screens with a ratio under 1.59.
+        if (levelInfo.types.count<5) {
+            return super.boardTop();
+        }
+
+        float b = (data.getScaledHeight()- board.u())*0.5f;
+        if (data.getScreenRatio() < 1.59f) {
+            b = (data.getScaledHeight()-board.u())*0.45f;
+        }
+        return b;
+    }
+
+    @Override
+    public void loadGame() {
+        resetGame();
+        // The key must match the one in saveGame. It is per picture and level, and the time starts
+        // at 0 when nothing is stored.
+        String name = "puzzle_" + data.progress.puzzlePicture+"_"+data.progress.puzzleLevel;
+        Preferences prefs = Gdx.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        elapsedTime = prefs.d(name, 0.0f);
+    }
+
+    @Override
+    protected void resetGame() {
+        super.resetGame();
+        data.playBackgroundMusic();
+        data.trackEvent("start_puzzle_" + data.progress.puzzlePicture + "_" + data.progress.puzzleLevel);
+    }
+
+    @Override
+    public void build() {
+        super.build();
+        addLevelLabel();
+        addHintButton();
+        board4.w0();
+    }
+
+    @Override
+    protected void onPieceDropped(Piece piece) {
+        super.onPieceDropped(piece);
+
+        // Restores run after the base drop handling and before compaction. Each queued id needs a
+        // slot already recorded by onPlaced.
+        for (int line : pendingBlocks) {
+            int slot = blockSlots.get(line);
+            restoreBlock(slot, line);
+        }
+        // Cleared so an id is not restored on a later drop too.
+        pendingBlocks.clear();
+
+        board4.compactAndRefill();
+        // Checked last, so restored pieces count as occupied and prevent a win.
+        checkPuzzleComplete();
+    }
+
+    private void restoreBlock(int slot, int line) {
+        Piece p = board4.addFigure(slot, blockColors.get(line));
+
+        // addFigure may return null; the id is then not reattached.
+        if (p != null) {
+            p.setBlockId(line);
+        }
+    }
+
+    private void animatePlacedBlock(Piece piece) {
+        pieceGroup.highlightBlock(piece.getBlockId());
+        ParallelAction action = new SequenceAction();
+        action.h(Actions.w(1.6f, 1.6f, 0.2f));
+        action.h(Actions.f(2.0f));
+        action.h(Actions.w(1, 1, 0.2f));
+        piece.g(Actions.b(action));
+    }
+
+    @Override
+    public void update(float dt) {
+        super.update(dt);
+        // Counts every frame; this is the time subtracted from the win score.
+        elapsedTime += dt;
+    }
+
+    @Override
+    protected void saveGame() {
+        String name = "puzzle_" + data.progress.puzzlePicture + "_" + data.progress.puzzleLevel;
+        Preferences prefs = Gdx.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        // Same key as loadGame, so a resumed level keeps its running time.
+        prefs.e(name, elapsedTime);
+        prefs.flush();
+    }
+
+    private void addLevelLabel() {
+        // Label is "picture-level", 1-based. For example, picture 0 and level 4 give "1-5".
+        int p = data.progress.puzzlePicture + 1;
+        int l = data.progress.puzzleLevel + 1;
+
+        WrappedLabel label = new WrappedLabel(data.atlas, "" + p + "-" + l);
+        label.d0(Color.y);
+        label.l0(1.1f);
+        label.j0(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
+        label.F0();
+        stage.V(label);
+    }
+
+    private void addHintButton() {
+        hintButton = new HintButton(data, new HintButton.HintButtonListener() {
+            @Override
+            public void onAdReward() {
+                // The reward adds 4 hints, and applyHint then spends one of them straight away.
+                data.addHints(4);
+                hintButton.setHintCount(data.getHintCount());
+                data.trackEvent("PuzzleRewardForHint");
+                applyHint();
+                // rewardGranted is left unset on WebGL.
+                if (Gdx.a.getType() != Application.ApplicationType.WebGL) {
+                    data.rewardGranted = true;
+                }
+            }
+
+            @Override
+            public void onUseHint() {
+                applyHint();
+            }
+        });
+        hintButton.n0(buttonSize * 0.7f, buttonSize * 0.7f);
+        hintButton.g0(1);
+
+        float x = data.getBaseWidth();
+        float y = board4.I(2) + hintButton.E() * 0.45f;
+        hintButton.j0(x, y, 4);
+        hintButton.setHintCount(data.getHintCount());
+
+        stage.V(hintButton);
+    }
+
+    private void applyHint() {
+        // Hints always target tray slot 0. If that slot is empty, no hint is spent.
+        Piece piece = board4.getSlotFigure(0);
+        if (piece != null) {
+            data.useHint();
+            hintButton.setHintCount(data.getHintCount());
+            animatePlacedBlock(piece);
+            // Touchable.enabled is restored only after this 2-second action. Until then a second
+            // hint cannot start while the first is still animating.
+            final float time = 2.0f;
+            ParallelAction action = new SequenceAction();
+            action.h(Actions.f(time));
+            action.h(Actions.t(new Runnable() {
+                @Override
+                public void run() {
+                    hintButton.p0(Touchable.enabled);
+                }
+            }));
+            hintButton.g(action);
+
+            hintButton.p0(Touchable.disabled);
+        }
+    }
+
+    @Override
+    protected void showGameOver(GameOverScreen.FailReason reason) {
+        // Set first, so no win check runs while the dialog is up.
+        finished = true;
+
+        data.stopMusic();
+        onAfterPlace();
+
+        GameOverScreen gameOverScreen = new GameOverScreen(data, reason, new GameOverScreen.GameOverListener() {
+            @Override
+            public void onHome() {
+                data.showInterstitialIfReady();
+                data.rewardGranted = false;
+                game.popScene();
+            }
+
+            @Override
+            public void onReplay() {
+                data.showInterstitialIfReady();
+                data.rewardGranted = false;
+                data.playBackgroundMusic();
+                resetGame();
+            }
+
+            @Override
+            public void onContinue() {
+                // Continuing happens only inside the reward callback; otherwise the tap does
+                // nothing.
+                if (data.isBannerShown()) {
+                    data.showInterstitialThen(new GameServices.RewardListener() {
+                        @Override
+                        public void onReward() {
+                            data.rewardGranted = true;
+                            data.trackEvent("GameOverPuzzleContinue");
+                            // Refills the tray and clears finished, so play resumes. The state is
+                            // then saved.
+                            board4.refill(true);
+                            finished = false;
+                            data.playBackgroundMusic();
+
+                            saveGame();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+
+        gameOverScreen.showFailDialog(true);
+        stage.V(gameOverScreen);
+    }
+
+    @Override
+    protected ScoreBoard createScoreBoard() {
+        return new PuzzleScoreBoard(data);
+    }
+
+    @Override
+    protected void setupHud() {
+    }
+
+    @Override
+    protected float pieceTrayY() {
+        float b = board.I(4) - board.u() * 0.15f;
+        return b;
+    }
+
+    @Override
+    protected void refreshHud() {
+    }
+
+    /**
+     * The tray is refilled explicitly in onPieceDropped instead.
+     */
+    @Override
+    protected void refreshPieceAvailability(boolean no) {
+        // no action here
+    }
+}

@@ -1,0 +1,1396 @@
+package app.game.screens;
+
+import java.util.Iterator;
+import java.util.Random;
+
+import app.raltelio.altboard.AlternateBoard;
+import app.raltelio.board.BlockBoard;
+import app.raltelio.board.BlockCell;
+import app.raltelio.board.BombFigure;
+import app.raltelio.board.ClassicBoard;
+import app.bomb.BombItem;
+import app.label.PointsLabel;
+import app.label.SparkParticleEffect;
+import app.label.TimerBar;
+import app.label.WrappedLabel;
+import app.piece.Piece;
+import app.popup.BoosterDialog;
+import app.popup.Button;
+import app.popup.GameOverScreen;
+import app.popup.OptionDialog;
+import app.popup.SettingsDialog;
+import app.puzzle.picture.SceneManager;
+import app.score.CountdownScoreBoard;
+import app.score.ProgressScoreBoard;
+import app.score.ScoreBoard;
+import com.welmetia.blockpuzzlegame.GameServices;
+import game.tray.FigureTray;
+import game.tray.ItemPanel;
+import s2.e_2;
+import u2.g_2;
+import u4.s0_2;
+import w2.b_2;
+
+/**
+ * Screen for the timed and bomb game modes. In race mode the score board counts down, the timer
+ * bar filling up wins and the score reaching zero loses. In dynamite mode the timer bar running
+ * empty loses. In bomb mode a bomb is spawned every few placements and loses the game when its
+ * turns run out.
+ */
+public class RaceScreen extends ScreenBase {
+
+    protected float buttonSize;
+    protected Button homeButton;
+    private Button rotateButton;
+    private Button changeButton;
+    private Button bombButton;
+    private ItemPanel dragController;
+  protected   u2.d_2 coinIcon;
+   protected WrappedLabel coinLabel;
+  private OptionDialog replayMenu;
+   protected BlockBoard board;
+   protected FigureTray pieceTray;
+  private u2.d_2 background;
+  protected   ScoreBoard scoreBoard;
+
+  private GameOverScreen gameOverDialog;
+  private TimerBar timerWidget;
+  private BombFigure hitBomb;
+   protected float dropX;
+   protected float dropY;
+  
+  
+  /**
+   * Placements left until the next bomb spawns. resetGame sets it to 5, each spawn sets it to 5 or
+   * 6, and a failed spawn sets it to 1 so the next placement tries again.
+   */
+  private int bombCountdown = 5;
+  
+  private boolean introShown = false;
+  
+  private BoosterDialog popup = null;
+  
+  /**
+   * Label scale for the replay button, indexed by getLanguageIndex, so the index must stay within
+   * these nine entries.
+   */
+  private float[] replayScales = {0.9f,0.9f,0.9f,0.7f,0.9f,0.79f,0.9f,0.8f,0.8f};
+  private float[] fallbackScales = {0.76f,0.9f,0.9f,0.66f,0.64f,0.71f,0.9f,0.8f,0.8f};
+  
+  protected boolean finished = false;
+  /**
+   * Bombs on the board, in the order saveBombs writes them as bomb_counter_i and bomb_block_i.
+   */
+  private final b_2<BombFigure> bombs = new b_2<BombFigure>();
+  private boolean rotateMode = false;
+  private boolean bombMode = false;
+  private s2.b_2[] boosterLabels = new s2.b_2[3];
+ protected int pointsPerBlock = 10;
+
+    /**
+     * Records the creation time as the last interstitial time.
+     */
+    public RaceScreen(SceneManager data){
+        super(data);
+        this.data.lastInterstitialTime = System.currentTimeMillis();
+    }
+
+    private void refreshBoard(){
+        if (this.board != null) {
+            this.board.V();
+        }
+        this.board = this.createBoard().initBoard();
+        this.stage.V(this.board);
+    }
+
+    private void setupDragController(){
+        if (this.dragController != null) {
+            this.dragController.V();
+        }
+        this.dragController = new ItemPanel(this.data, new ItemPanel.ItemPanelListener() {
+            @Override
+            public void onReleased(final BombItem item) {
+                RaceScreen.this.onBombTap(item);
+            }
+
+            @Override
+            public void onDragged(final BombItem item) {
+                RaceScreen.this.canDropAt(item);
+            }
+
+            @Override
+            public void onDropped(final BombItem item) {
+            }
+        });
+        this.dragController.setFrameSize(this.pieceTray.E(), this.pieceTray.u());
+        this.dragController.j0(this.pieceTray.G(1), this.pieceTray.I(1) - this.pieceTray.u() * 0.008f, 1);
+    }
+
+    private void setupCoin(){
+        (this.coinIcon = new u2.d_2(this.data.getTexture("coin"))).n0(73.990005f, 70.0f);
+        this.coinIcon.j0(this.board.F() + 35.0f, this.timerY() + 7.0f, 8);
+        this.stage.V(this.coinIcon);
+        (this.coinLabel = new WrappedLabel(this.data.atlas, this.data.progress.coins + "")).d0(z1.b_2.y);
+        this.coinLabel.l0(0.95f);
+        this.coinLabel.j0(this.coinIcon.G(16) + 5.0f, this.coinIcon.I(1), 8);
+        this.coinLabel.reapplyDefaultStyle();
+        this.stage.V(this.coinLabel);
+    }
+
+    private void refreshScore(){
+        if (this.scoreBoard != null) {
+            this.scoreBoard.V();
+        }
+        this.stage.V(this.scoreBoard = this.createScoreBoard());
+        // Dynamite mode is checked first and gets a draining timer. Race mode gets a filling
+        // timer. Other modes get no timer, so timerWidget stays null and every timer call must
+        // check for it.
+        if (this.data.gameStateHolder.isDynamiteMode()) {
+            this.showBombTimerDialog();
+        } else if (this.data.gameStateHolder.isRaceMode()) {
+            this.showFinishDialog();
+        }
+    }
+
+    private s2.b_2 createCountLabel(final Button button){
+        final WrappedLabel label = new WrappedLabel(this.data.atlas, "+");
+        label.l0(button.getLabelScale() * 2.0f);
+        label.j0(button.G(16) - button.E() * 0.18f, button.I(4) + button.u() * 0.3f, 1);
+        label.d0(MainMenuScreen2.highlightColor);
+        label.setStyle(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
+        label.q0(false);
+        label.p0(s2.i_2.disabled);
+        this.stage.V(label);
+        return label;
+    }
+
+    /**
+     * Slot 0 is left unset in alt board mode because no rotate button exists there.
+     * refreshBoosterCounts checks rotateButton before it touches slot 0.
+     */
+    private void refreshBoosterLabels(){
+        if (this.rotateButton != null) {
+            this.boosterLabels[0] = this.createCountLabel(this.rotateButton);
+        }
+        this.boosterLabels[1] = this.createCountLabel(this.changeButton);
+        this.boosterLabels[2] = this.createCountLabel(this.bombButton);
+    }
+
+    /**
+     * Race timer: it starts at 0 and fills at speed 1.15, and reaching full calls onWin.
+     */
+    private void showFinishDialog(){
+        (this.timerWidget = new TimerBar(this.data, new TimerBar.Listener() {
+            @Override
+            public void onEmpty() {
+            }
+
+            @Override
+            public void onFull() {
+                RaceScreen.this.onWin();
+            }
+        })).setValue(0.0f);
+        this.timerWidget.setSpeed(1.15f);
+        this.updateTimerPosition();
+        this.stage.V(this.timerWidget);
+        final u2.d_2 finishFlag = new u2.d_2(this.data.getTexture("finishPicture"));
+        finishFlag.n0(87.200005f, 80.0f);
+        finishFlag.j0(this.timerWidget.G(16) + finishFlag.E() * 0.15f, this.timerWidget.I(1), 1);
+        this.stage.V(finishFlag);
+    }
+
+    /**
+     * Dynamite timer: running empty ends the game with TIMER_OVER.
+     */
+    private void showBombTimerDialog(){
+        this.timerWidget = new TimerBar(this.data, new TimerBar.Listener() {
+            @Override
+            public void onEmpty() {
+                RaceScreen.this.showGameOver(GameOverScreen.FailReason.TIMER_OVER);
+            }
+
+            @Override
+            public void onFull() {
+            }
+        });
+        this.updateTimerPosition();
+        this.stage.V(this.timerWidget);
+        final u2.d_2 dynamiteActor = new u2.d_2(this.data.getTexture("dinamitePicture"));
+        dynamiteActor.n0(71.2f, 80.0f);
+        dynamiteActor.j0(this.timerWidget.F() - dynamiteActor.E() * 0.2f, this.timerWidget.I(1), 1);
+        this.stage.V(dynamiteActor);
+    }
+
+    private void addReplayButtons(final e_2 group){
+        final float buttonWidth = this.data.getBaseHeight() * 0.4f;
+        final float buttonHeight = buttonWidth * 0.3f;
+        final Button replayBtn = new Button(this.data);
+        final z1.b_2 tint = z1.b_2.s;
+        replayBtn.d0(tint);
+        replayBtn.setIcon("replay", 1.0f, 1.0f, -10.0f, 0.0f);
+        // The scale follows the language index, while the home label always uses 0.9.
+        final float scale = this.replayScales[this.data.getLanguageIndex()];
+        replayBtn.setLabel(this.data.getFirstTranslation("replayStr"), null, scale, this.data.atlas);
+        replayBtn.setClickListener(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                RaceScreen.this.data.showInterstitialIfReady();
+                RaceScreen.this.data.trackEvent("WinRaceRetry");
+                group.V();
+                RaceScreen.this.resetGame();
+            }
+        });
+        replayBtn.n0(buttonWidth, buttonHeight);
+        replayBtn.j0(buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
+        this.stage.V(replayBtn);
+        final Button homeBtn = new Button(this.data);
+        homeBtn.d0(tint);
+        homeBtn.setIcon("home", 1.0f, 1.0f, -10.0f, 0.0f);
+        homeBtn.setLabel(this.data.getFirstTranslation("homeStr"), null, 0.9f, this.data.atlas);
+        homeBtn.setClickListener(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                RaceScreen.this.data.showInterstitialIfReady();
+                RaceScreen.this.data.inGameSession = false;
+                RaceScreen.this.data.trackEvent("WinRaceExit");
+                group.V();
+                RaceScreen.this.game.e();
+            }
+        });
+        homeBtn.n0(buttonWidth, buttonHeight);
+        homeBtn.j0(this.data.getBaseHeight() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
+        this.stage.V(homeBtn);
+    }
+
+    /**
+     * Ticks every bomb, not only the first expired one, so all counters advance on each placement.
+     * hitBomb ends up as the last bomb found at zero or fewer turns. Returns true if any bomb
+     * expired.
+     */
+    private boolean checkBombs(){
+        this.hitBomb = null;
+        final Iterator<BombFigure> iterator = this.bombs.iterator();
+        while (iterator.hasNext()) {
+            final BombFigure bomb = iterator.next();
+            bomb.tick();
+            if (bomb.getTurnsLeft() <= 0) {
+                this.hitBomb = bomb;
+            }
+        }
+        return this.hitBomb != null;
+    }
+
+    /**
+     * True when any bomb in the list already sits at the given grid position.
+     */
+    private boolean isBombAt(final n2.l_2 pos){
+        for (final BombFigure bomb : this.bombs) {
+            if (bomb.getGridPos().b == pos.b && bomb.getGridPos().c == pos.c) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing without a timer. The width is 60% of the board width and the height is 40. In
+     * alt board mode the bar is raised by 10.
+     */
+    private void updateTimerPosition(){
+        if (this.timerWidget == null) {
+            return;
+        }
+        final float scale = this.board.E() * 0.6f;
+        this.timerWidget.n0(scale, 40.0f);
+        final s2.b_2 actor = this.timerWidget;
+        final float x = this.board.G(16) - 50.0f;
+        final float y = this.board.I(2) + 30.0f;
+        final int offset = this.data.gameStateHolder.isAltBoardMode() ? 10 : 0;
+        actor.j0(x, y + offset, 20);
+    }
+
+    private void setupBackground(){
+        // Screens with a ratio under 1.7 use the normal background and taller ones use the long
+        // texture.
+        final a2.m_2 tex = (this.data.getScreenRatio() < 1.7f) ? this.data.getTexture("background") : this.data.getTexture("backgroundLong");
+        this.data.getScreenRatio();
+        this.background = new u2.d_2(tex);
+        this.background.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
+        this.rootGroup.x0(this.background);
+    }
+
+    /**
+     * Reads the keys written by saveBombs. bomb_block_i holds the value given to setMaxTurns,
+     * which is the cell's slot index, so getCellBySlot finds the same cell again. With no numBombs
+     * key the loop runs zero times.
+     */
+    private void loadBombs(final r1.p_2 prefs){
+        if (this.data.gameStateHolder.isBombMode()) {
+            this.bombCountdown = prefs.a("_timeToBomb", 5);
+            for (int bombs = prefs.a("numBombs", 0), i = 0; i < bombs; ++i) {
+                final int val = prefs.a("bomb_counter_" + i, 8);
+                final int val2 = prefs.a("bomb_block_" + i, 0);
+                final BlockCell cell = this.board.getCellBySlot(val2);
+                final BombFigure bomb = new BombFigure(this.data, val, this.bombs);
+                bomb.setGridPos(cell.getGridPos());
+                cell.setFigure(bomb);
+                bomb.setMaxTurns(cell.getSlotIndex());
+                this.bombs.a(bomb);
+                this.board.x0(bomb);
+            }
+        }
+    }
+
+    private void loadPoints(final r1.p_2 prefs){
+        // Points are keyed by the mode's ordinal, so reordering the mode enum makes existing saves
+        // load another mode's points.
+        final int points = prefs.a("points_" + this.data.gameStateHolder.mode.ordinal(), 0);
+        this.scoreBoard.setScore(points);
+    }
+
+    private void onReplay(){
+        this.replayMenu.V();
+        this.data.showInterstitialIfReady();
+        this.data.inGameSession = false;
+        this.resetGame();
+    }
+
+    private void loadTimer(final r1.p_2 prefs){
+        if (this.data.gameStateHolder.isDynamiteMode() && this.timerWidget != null) {
+            // Falls back to 60 when no timer value was saved.
+            this.timerWidget.setValue(prefs.d("timer", 60.0f));
+        }
+    }
+
+    private void onHome(){
+        this.replayMenu.V();
+        this.data.showInterstitialIfReady();
+        this.data.inGameSession = false;
+        this.game.e();
+    }
+
+    private void onBack(){
+        if (this.timerWidget != null) {
+            this.timerWidget.setPaused(false);
+        }
+        this.replayMenu.V();
+    }
+
+    /**
+     * A new bomb gets 7, 8 or 9 turns from nextInt(3) + 7. If no cell is picked, or the picked
+     * cell already holds a bomb, nothing is spawned and the countdown is set to 1, so the next
+     * tickBomb brings it to 0 and retries.
+     */
+    private void spawnBomb(){
+        final BlockCell blockCell = this.board.pickRandomCell();
+        if (blockCell == null || this.isBombAt(blockCell.getGridPos())) {
+            // no free cell: try again on the next move
+        	bombCountdown = 1;
+        }else {
+        final BombFigure bombFigure = new BombFigure(this.data, new Random().nextInt(3) + 7, this.bombs);
+        bombFigure.setGridPos(blockCell.getGridPos());
+        blockCell.setFigure(bombFigure);
+        bombFigure.setMaxTurns(blockCell.getSlotIndex());
+        this.bombs.a(bombFigure);
+        this.board.x0(bombFigure);
+        }
+    }
+
+    /**
+     * Writes the count first, then one counter and slot pair per bomb with indexes taken from the
+     * iteration order. loadBombs reads them back by the same indexes.
+     */
+    private void saveBombs(final r1.p_2 prefs){
+        if (this.data.gameStateHolder.isBombMode()) {
+            prefs.b("_timeToBomb", this.bombCountdown);
+            prefs.b("numBombs", this.bombs.c);
+            int i = 0;
+            for (final BombFigure bomb : this.bombs) {
+                prefs.b("bomb_counter_" + i, bomb.getTurnsLeft());
+                prefs.b("bomb_block_" + i, bomb.getMaxTurns());
+                ++i;
+            }
+        }
+    }
+
+    private void savePoints(final r1.p_2 prefs){
+        prefs.b("points_" + this.data.gameStateHolder.mode.ordinal(), this.scoreBoard.getScore());
+    }
+
+    private void saveTimer(final r1.p_2 prefs){
+        if (this.data.gameStateHolder.isDynamiteMode() && this.timerWidget != null) {
+            prefs.e("timer", this.timerWidget.getValue());
+        }
+    }
+
+    private void setupHomeButton(){
+        this.homeButton = new Button(this.data, "homeButton");
+        this.homeButton.n0(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
+        this.homeButton.j0(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, 2);
+        this.homeButton.d0(z1.b_2.e);
+        this.homeButton.setClickListener(() -> this.showPauseMenu());
+        this.stage.V(this.homeButton);
+    }
+
+    /**
+     * bombMode blocks the rotate and change boosters while a bomb is being dragged. No bomb charge
+     * is spent here; onBombTap spends it after an explosion.
+     */
+    private void setDragMode(final boolean enabled){
+        if (enabled) {
+            this.bombMode = true;
+            this.pieceTray.q0(false);
+            this.dragController.initItem();
+            this.stage.V(this.dragController);
+        } else {
+            this.bombMode = false;
+            this.pieceTray.q0(true);
+            this.dragController.V();
+        }
+    }
+
+    /**
+     * Size is a share of the tray height. It is 40% by default and 50% when offline or when the
+     * ratio is under 1.7. It is 60% on WebGL with internet below 1.7. For a tray 200 high that
+     * gives 80, 100 or 120. Label scale is 0.8 under ratio 1.59, otherwise 1.15.
+     */
+    private Button createBoosterButton(final String icon, final float x, final float y, final Button.ClickListener listener){
+        final Button btn = new Button(this.data, "boosterButtonBase");
+        float size = this.pieceTray.u() * 0.4f;
+        if (!this.data.hasInternet()) {
+            size = this.pieceTray.u() * 0.5f;
+        }
+        if (this.data.getScreenRatio() < 1.7f) {
+            size = this.pieceTray.u() * 0.5f;
+            if (this.data.hasInternet() && r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+                size = this.pieceTray.u() * 0.6f;
+            }
+        }
+        btn.n0(size, size);
+        btn.j0(x, y, 2);
+        btn.setIconFixed(icon, 2.3f, 2.3f, 0.0f, -btn.u() * 0.07f);
+        final float labelScale = (this.data.getScreenRatio() < 1.59f) ? 0.8f : 1.15f;
+        btn.setLabelScaled(" ", labelScale);
+        btn.setContentOffset(-size * 0.2f, -size * 0.35f);
+        btn.setTint(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
+        btn.setTextColor(MainMenuScreen2.highlightColor);
+        btn.setClickListener(listener);
+        this.stage.V(btn);
+        return btn;
+    }
+
+    /**
+     * The timer and score are paused while the settings dialog is open and resumed on close.
+     * introShown stops onCreate from opening a second dialog meanwhile.
+     */
+    private void showIntro(){
+        final SettingsDialog dialog = new SettingsDialog(this.data);
+        dialog.setCloseListener(new v2.b_2() {
+            @Override
+            public void l(final s2.f_2 event, final float x, final float y) {
+                RaceScreen.this.onIntroDone();
+                if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                    RaceScreen.this.data.showInterstitialIfReady();
+                }
+                if (RaceScreen.this.timerWidget != null) {
+                    RaceScreen.this.timerWidget.setPaused(false);
+                }
+                RaceScreen.this.scoreBoard.setPaused(false);
+                RaceScreen.this.introShown = false;
+            }
+        });
+        if (this.timerWidget != null) {
+            this.timerWidget.setPaused(true);
+        }
+        this.scoreBoard.setPaused(true);
+        this.introShown = true;
+        this.stage.V(dialog);
+    }
+
+    private void setupBoosters(){
+        if (!this.data.gameStateHolder.isAltBoardMode()) {
+            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
+                @Override
+                public void onClick() {
+                    // Rotate is ignored during bomb dragging. Turning rotate mode on costs
+                    // nothing. A charge is spent only when it is turned off with a rotated piece
+                    // in the tray and the game not finished.
+                    if (!RaceScreen.this.bombMode) {
+                        if (RaceScreen.this.data.progress.rotateCount > 0) {
+                            RaceScreen.this.rotateMode = !RaceScreen.this.rotateMode;
+                            RaceScreen.this.pieceTray.setRotateMode(RaceScreen.this.rotateMode);
+                            if (!RaceScreen.this.rotateMode && !RaceScreen.this.finished && RaceScreen.this.pieceTray.hasRotatedPiece()) {
+                                RaceScreen.this.data.trackEvent("rotateUse");
+                                RaceScreen.this.addRotates(-1);
+                                RaceScreen.this.refreshBoosterCounts();
+                                RaceScreen.this.refreshBoosters();
+                            }
+                        } else {
+                            // With no charges left, a dialog offers 2 rotates as a reward. The
+                            // timer is paused while the dialog is open and resumed in onClose.
+                            RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "rotatePicture", 2, new GameServices.RewardListener() {
+                                @Override
+                                public void onReward() {
+                                    RaceScreen.this.addRotates(2);
+                                    RaceScreen.this.coinLabel.setText(RaceScreen.this.data.progress.coins + "");
+                                    RaceScreen.this.refreshBoosterCounts();
+                                }
+                            }) {
+                                @Override
+                                protected void onClose() {
+                                    if (RaceScreen.this.timerWidget != null) {
+                                        RaceScreen.this.timerWidget.setPaused(false);
+                                    }
+                                }
+                            };
+                            if (RaceScreen.this.timerWidget != null) {
+                                RaceScreen.this.timerWidget.setPaused(true);
+                            }
+                            RaceScreen.this.stage.V(RaceScreen.this.popup);
+                        }
+                    }
+                }
+            });
+        }
+        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getBaseWidth(), this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                // Change is blocked during bomb or rotate mode and spends a charge right away.
+                // refreshBoosters runs only while unfinished because it can trigger a NO_PLACE
+                // game over.
+                if (!RaceScreen.this.bombMode && !RaceScreen.this.rotateMode) {
+                    if (RaceScreen.this.data.progress.changeCount > 0) {
+                        RaceScreen.this.data.trackEvent("swapUse");
+                        RaceScreen.this.pieceTray.refillPieces(false);
+                        RaceScreen.this.addChanges(-1);
+                        RaceScreen.this.refreshBoosterCounts();
+                        if (!RaceScreen.this.finished) {
+                            RaceScreen.this.refreshBoosters();
+                        }
+                    } else {
+                        RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "changeAllPicture", 2, new GameServices.RewardListener() {
+                            @Override
+                            public void onReward() {
+                                RaceScreen.this.addChanges(2);
+                                RaceScreen.this.coinLabel.setText(RaceScreen.this.data.progress.coins + "");
+                                RaceScreen.this.refreshBoosterCounts();
+                            }
+                        }) {
+                            @Override
+                            protected void onClose() {
+                                if (RaceScreen.this.timerWidget != null) {
+                                    RaceScreen.this.timerWidget.setPaused(false);
+                                }
+                            }
+                        };
+                        if (RaceScreen.this.timerWidget != null) {
+                            RaceScreen.this.timerWidget.setPaused(true);
+                        }
+                        RaceScreen.this.stage.V(RaceScreen.this.popup);
+                    }
+                }
+            }
+        });
+        this.bombButton = this.createBoosterButton("bombPicture", this.data.getBaseWidth() * 1.6f, this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                // A second press cancels bomb dragging without spending a charge.
+                if (RaceScreen.this.bombMode) {
+                    RaceScreen.this.setDragMode(false);
+                } else if (!RaceScreen.this.rotateMode) {
+                    if (RaceScreen.this.data.progress.bombCount > 0) {
+                        RaceScreen.this.setDragMode(true);
+                    } else {
+                        RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "bombPicture", 1, new GameServices.RewardListener() {
+                            @Override
+                            public void onReward() {
+                                RaceScreen.this.addBombs(1);
+                                RaceScreen.this.coinLabel.setText(RaceScreen.this.data.progress.coins + "");
+                                RaceScreen.this.refreshBoosterCounts();
+                            }
+                        }) {
+                            @Override
+                            protected void onClose() {
+                                if (RaceScreen.this.timerWidget != null) {
+                                    RaceScreen.this.timerWidget.setPaused(false);
+                                }
+                            }
+                        };
+                        if (RaceScreen.this.timerWidget != null) {
+                            RaceScreen.this.timerWidget.setPaused(true);
+                        }
+                        RaceScreen.this.stage.V(RaceScreen.this.popup);
+                    }
+                }
+            }
+        });
+        this.refreshBoosterLabels();
+        this.refreshBoosterCounts();
+    }
+
+    /**
+     * Pauses only the timer, not the score board.
+     */
+    private void showPauseMenu(){
+        if (this.timerWidget != null) {
+            this.timerWidget.setPaused(true);
+        }
+        if (this.replayMenu != null) {
+            this.replayMenu.V();
+        }
+        this.replayMenu = new OptionDialog(this.data, 0.2f);
+        this.replayMenu.addImmediateButton("replay", this.data.getFirstTranslation("replayStr"), () -> this.onReplay());
+        this.replayMenu.addImmediateButton("home", this.data.getFirstTranslation("homeStr"), () -> this.onHome());
+        this.replayMenu.addImmediateButton(null, this.data.getFirstTranslation("backStr"), () -> this.onBack()).R(0.0f, -100.0f);
+        this.stage.V(this.replayMenu);
+    }
+
+    private void addNewRecordText(final e_2 group, final int record){
+        final String text = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("newStr") + " " + this.data.getFirstTranslation("recordStr") + ": " + record;
+        final s2.b_2 label = new s0_2(text, new g_2.a_2(this.data.atlas, z1.b_2.e));
+        label.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, 1);
+        group.x0(label);
+    }
+
+    private void addResultText(final e_2 group, final int score, final int record){
+        final String resultStr = "{SLIDE=intensity=2;elastic=true}[%120]" + this.data.getFirstTranslation("resultStr") + ": " + score;
+        final g_2.a_2 style = new g_2.a_2(this.data.atlas, z1.b_2.e);
+        final s2.b_2 resultLabel = new s0_2(resultStr, style);
+        resultLabel.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, 1);
+        group.x0(resultLabel);
+        final String recStr = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("recordStr") + ": " + record;
+        final s2.b_2 recordLabel = new s0_2(recStr, new g_2.a_2(this.data.atlas, z1.b_2.e));
+        recordLabel.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, 1);
+        group.x0(recordLabel);
+    }
+
+    private void playFireworks(){
+        final a2.f_2 emitter = new a2.f_2();
+        emitter.l(r1.i_2.e.a("particles/fireworks/fireworks.p"), r1.i_2.e.a("particles/fireworks"));
+        emitter.W();
+        emitter.V(this.data.getBaseWidth() * 0.7f, this.data.getScaledCenterY() * 1.5f);
+        emitter.T(1.5f);
+        this.actors.a(emitter);
+        this.data.playSound("firework", 0.3f, 1.0f);
+    }
+
+    private void setupSettingsButton(){
+        final s2.b_2 settingsBtn = new u2.d_2(this.loadTexture("settingsButton"));
+        settingsBtn.n0(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
+        settingsBtn.j0(this.data.getBaseHeight() - this.data.getBaseHeight() * 0.08f, this.homeButton.I(2), 2);
+        settingsBtn.h(new v2.b_2() {
+            @Override
+            public void l(final s2.f_2 event, final float x, final float y) {
+                RaceScreen.this.showIntro();
+            }
+        });
+        this.stage.V(settingsBtn);
+    }
+
+    /**
+     * Timeline: fade the backdrop to 0.8 alpha over 1 s, show congratulations, wait 1 s, show
+     * record or result, wait 0.3 s, big fireworks for a record, wait 0.5 s, horn and buttons, wait
+     * 0.5 s, interstitial except on WebGL.
+     */
+    private void showWinSequence(final int score, final int record){
+        final e_2 overlay = new e_2();
+        final u2.d_2 bg = new u2.d_2(this.data.getTexture("dialogFadeBack"));
+        bg.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
+        bg.c0(1.0f, 1.0f, 1.0f, 0.0f);
+        final t2.i_2 sequence = t2.a_2.y();
+        sequence.h(t2.a_2.d(new z1.b_2(1.0f, 1.0f, 1.0f, 0.8f), 1.0f));
+        sequence.h(t2.a_2.t(new Runnable() {
+            @Override
+            public void run() {
+                RaceScreen.this.data.playSoundAtFullVolume("win", 1.0f);
+                final String congratsStr = "{GRADIENT=WHITE;GOLD}{CROWD}[%150]" + RaceScreen.this.data.getFirstTranslation("congratulationsStr");
+                final s2.b_2 congratsText = new s0_2(congratsStr, new g_2.a_2(RaceScreen.this.data.atlas, z1.b_2.e));
+                congratsText.j0(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, 1);
+                overlay.x0(congratsText);
+            }
+        }));
+        sequence.h(t2.a_2.f(1.0f));
+        sequence.h(t2.a_2.t(new Runnable() {
+            @Override
+            public void run() {
+                // onWin has already raised the best score when beaten, so equality means a new
+                // record or a tie with the earlier best.
+                if (score == record) {
+                    RaceScreen.this.addNewRecordText(overlay, record);
+                    RaceScreen.this.playFireworks();
+                } else {
+                    RaceScreen.this.addResultText(overlay, score, record);
+                }
+            }
+        }));
+        sequence.h(t2.a_2.f(0.3f));
+        sequence.h(t2.a_2.t(new Runnable() {
+            @Override
+            public void run() {
+                if (score == record) {
+                    RaceScreen.this.playBigFireworks();
+                }
+            }
+        }));
+        sequence.h(t2.a_2.f(0.5f));
+        sequence.h(t2.a_2.t(new Runnable() {
+            @Override
+            public void run() {
+                RaceScreen.this.data.playSoundAtFullVolume("winHorn", 0.6f);
+                RaceScreen.this.addReplayButtons(overlay);
+            }
+        }));
+        sequence.h(t2.a_2.f(0.5f));
+        sequence.h(t2.a_2.t(new Runnable() {
+            @Override
+            public void run() {
+                if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                    RaceScreen.this.data.showInterstitialIfReady();
+                }
+            }
+        }));
+        bg.g(sequence);
+        overlay.x0(bg);
+        this.stage.V(overlay);
+    }
+
+    /**
+     * Drains the timer bar by the given amount. Does nothing in modes without a timer.
+     */
+    private void setTimerScale(final float amount){
+        if (this.timerWidget != null) {
+            this.timerWidget.drain(amount);
+        }
+    }
+
+    private void playBigFireworks(){
+        final a2.f_2 emitter = new a2.f_2();
+        emitter.l(r1.i_2.e.a("particles/fireworks/fireworks2.p"), r1.i_2.e.a("particles/fireworks"));
+        emitter.W();
+        emitter.V(this.data.getBaseWidth() * 1.4f, this.data.getScaledCenterY() * 1.3f);
+        emitter.T(1.5f);
+        this.actors.a(emitter);
+        this.data.playSound("firework", 0.3f, 1.1f);
+    }
+
+    /**
+     * Bombs are checked before the countdown, so an explosion ends the game without spawning
+     * another bomb. From a reset the first bomb comes on the fifth placement, then every 5 or 6.
+     */
+    private void tickBomb(){
+        if (this.checkBombs()) {
+            this.showGameOver(GameOverScreen.FailReason.BOMB);
+            return;
+        }
+        if (--this.bombCountdown <= 0) {
+            this.bombCountdown = new Random().nextInt(2) + 5;
+            this.spawnBomb();
+        }
+    }
+
+    /**
+     * Returns early until the booster buttons exist. A count above zero is shown as the button
+     * text; otherwise the text is blanked. Each '+' label from createCountLabel is switched on the
+     * opposite condition.
+     */
+    private void refreshBoosterCounts(){
+        if (this.changeButton == null) {
+            return;
+        }
+        if (this.rotateButton != null) {
+            if (this.data.progress.rotateCount > 0) {
+                this.rotateButton.setLabelDefault(this.data.progress.rotateCount + "");
+                this.boosterLabels[0].q0(false);
+            } else {
+                this.rotateButton.setLabelDefault(" ");
+                this.boosterLabels[0].q0(true);
+            }
+        }
+        if (this.data.progress.changeCount > 0) {
+            this.changeButton.setLabelDefault(this.data.progress.changeCount + "");
+            this.boosterLabels[1].q0(false);
+        } else {
+            this.changeButton.setLabelDefault(" ");
+            this.boosterLabels[1].q0(true);
+        }
+        if (this.data.progress.bombCount > 0) {
+            this.bombButton.setLabelDefault(this.data.progress.bombCount + "");
+            this.boosterLabels[2].q0(false);
+        } else {
+            this.bombButton.setLabelDefault(" ");
+            this.boosterLabels[2].q0(true);
+        }
+    }
+
+    /**
+     * While restoring a save the tray is not refilled, so the pieces from loadGame are kept.
+     */
+    private void setupPieceTray(){
+        
+        if (this.pieceTray != null) {
+            this.pieceTray.V();
+        }
+        (this.pieceTray = this.createPieceTray()).layout(this.data.getBaseHeight(), this.boardTop());
+        this.pieceTray.j0(this.data.getBaseWidth(), this.pieceTrayY(), 2);
+        if (!this.data.restoringSave) {
+            this.pieceTray.refillPieces(false);
+        }
+        this.stage.V(this.pieceTray);
+    }
+
+    /**
+     * The best score is saved only when strictly beaten and is reported only off WebGL. finished
+     * is set last, after the win sequence is built.
+     */
+    private void onWin(){
+        if (this.timerWidget != null) {
+            this.timerWidget.setPaused(true);
+        }
+        this.scoreBoard.setPaused(true);
+        this.data.stopMusic();
+        this.data.trackEvent("win_race");
+        this.setInputEnabled();
+        final int idx = this.data.gameStateHolder.mode.ordinal();
+        if (this.scoreBoard.getScore() > this.data.progress.bestScores[idx]) {
+            this.data.progress.bestScores[idx] = this.scoreBoard.getScore();
+            this.data.saveBestScore(idx, this.data.progress.bestScores[idx]);
+            if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                this.data.reportScore(idx, this.data.progress.bestScores[idx]);
+            }
+        }
+        this.showWinSequence(this.scoreBoard.getScore(), this.data.progress.bestScores[idx]);
+        this.finished = true;
+    }
+
+    protected void setupHud(){
+        this.setupBoosters();
+        this.setupDragController();
+        this.setupCoin();
+    }
+
+    /**
+     * The board is rebuilt before the score board, timer and tray because their layout reads the
+     * board. Bombs are cleared after the new board is made. Race drain time is 600, other timers
+     * use 1.
+     */
+    protected void restart(){
+        this.refreshBoard();
+        this.refreshScore();
+        this.updateScoreTarget();
+        if (this.timerWidget != null) {
+        	if(data.gameStateHolder.isRaceMode())
+            		this.timerWidget.setDrainTime(600);
+        	else
+            this.timerWidget.setDrainTime(1);
+        }
+        this.setupPieceTray();
+        this.bombs.clear();
+    }
+
+    protected BlockBoard createBoard(){
+        if (this.data.gameStateHolder.isAltBoardMode()) {
+            return new AlternateBoard(this.data) {
+                @Override
+                public void onLinesCleared(final int lines) {
+                    // Integer division gives a stepped bonus: 3 lines → 13 each, 39 points; 6 →
+                    // 16, 96; 12 → 19, 228. The timer is drained by multiplier / 3 in race mode,
+                    // so 16 gives about 5.33, otherwise by multiplier / 1.75.
+                    final int multiplier = lines / 6 * 3 + 13;
+                    RaceScreen.this.scoreBoard.addScore(lines * multiplier);
+                    if (lines > 18) {
+                    	game.playSoundAtFullVolume("multiLine", 0.5f);
+                    } else if (lines > 9) {
+                    	game.playSoundAtFullVolume("doubleLine", 0.5f);
+                    } else {
+                    	game.playSoundAtFullVolume("singleLine", 0.5f);
+                    }
+                    final PointsLabel pointsLabel = new PointsLabel(game.atlas, lines * multiplier + "");
+                    pointsLabel.l0(2.0f);
+                    pointsLabel.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
+                    pointsLabel.B0(0.7f);
+                    pointsLabel.d0(z1.b_2.y);
+                    if (game.gameStateHolder.isRaceMode()) {
+                        RaceScreen.this.setTimerScale(multiplier / 3.0f);
+                    } else {
+                        RaceScreen.this.setTimerScale(multiplier / 1.75f);
+                    }
+                    RaceScreen.this.stage.V(pointsLabel);
+                }
+            };
+        }
+        return new ClassicBoard(this.data) {
+            @Override
+            public void onLinesCleared(final int lines) {
+                // Integer division: 8 lines → 13 each, 104 points; 9 → 17, 153; 18 → 21, 378. The
+                // timer is drained by multiplier / 4 in race mode, otherwise by multiplier / 2.
+                final int multiplier = lines / 9 * 4 + 13;
+                RaceScreen.this.scoreBoard.addScore(lines * multiplier);
+                if (lines > 20) {
+                	game.playSoundAtFullVolume("multiLine", 0.5f);
+                } else if (lines > 10) {
+                	game.playSoundAtFullVolume("doubleLine", 0.5f);
+                } else {
+                	game.playSoundAtFullVolume("singleLine", 0.5f);
+                }
+                if (game.gameStateHolder.isRaceMode()) {
+                    RaceScreen.this.setTimerScale(multiplier / 4.0f);
+                } else {
+                    RaceScreen.this.setTimerScale(multiplier / 2.0f);
+                }
+                final PointsLabel label = new PointsLabel(game.atlas, lines * multiplier + "");
+                label.l0(2.0f);
+                label.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
+                label.B0(0.7f);
+                label.d0(z1.b_2.y);
+                label.g(t2.a_2.u(1.5f, 1.0f, 1.0f));
+                RaceScreen.this.stage.V(label);
+            }
+            
+            @Override
+            public void onCellCleared(final BlockCell blockCell, final float delay) {
+            }
+        };
+    }
+
+    protected void updateScoreTarget(){
+        if (this.data.gameStateHolder.isRaceMode()) {
+            this.scoreBoard.configure(this.bombX(), 500000, this.getBestScore());
+        } else {
+            this.scoreBoard.configure(this.bombX(), 0, this.getBestScore());
+        }
+    }
+
+    /**
+     * Race mode uses the countdown board. Other modes forward milestone events 0 and 4 and ignore
+     * every other event code.
+     */
+    protected ScoreBoard createScoreBoard(){
+        if (this.data.gameStateHolder.isRaceMode()) {
+            return new CountdownScoreBoard(this.data);
+        }
+        return new ProgressScoreBoard(this.data) {
+            @Override
+            public void onMilestone(final int event, final int current, final int goal) {
+                if (event == 0) {
+                    RaceScreen.this.onNormalEvent(current, goal);
+                } else if (event == 4) {
+                    RaceScreen.this.onSpecialEvent(current, goal);
+                }
+            }
+        };
+    }
+
+    /**
+     * finished is set first so saveGame, writeSave and the race check in update stop at once. The
+     * timer and score are paused before the dialog is shown.
+     */
+    protected void showGameOver(final GameOverScreen.FailReason failReason){
+        this.finished = true;
+        this.data.stopMusic();
+        this.setInputEnabled();
+        if (this.timerWidget != null) {
+            this.timerWidget.setPaused(true);
+        }
+        this.scoreBoard.setPaused(true);
+        (this.gameOverDialog = new GameOverScreen(this.data, failReason, new GameOverHandler(failReason))).showFailDialog(true);
+        this.stage.V(this.gameOverDialog);
+    }
+
+    /**
+     * Puts the tray at 33% of the height left beside the board, or 28% under ratio 1.59. Scaled
+     * height 1600 with a board 700 high gives 297 or 252.
+     */
+    protected float boardTop(){
+        final float res = (this.data.getScaledHeight() - this.board.u()) * 0.33f;
+        if (this.data.getScreenRatio() < 1.59f) {
+            return (this.data.getScaledHeight() - this.board.u()) * 0.28f;
+        }
+        return res;
+    }
+
+    protected float timerY(){
+        if (this.timerWidget != null) {
+            return this.timerWidget.I(1);
+        }
+        // Without a timer, the coin row is placed 45 below the home button.
+        return this.homeButton.I(4) - 45.0f;
+    }
+
+    /**
+     * The board loads before the tray and bombs because loadBombs looks up board cells.
+     * refreshBoosters runs before points are loaded and can end the game with NO_PLACE. Any
+     * exception here makes build start a fresh game.
+     */
+    protected void loadGame(){
+        final r1.p_2 prefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        this.board.loadState(prefs);
+        this.pieceTray.loadState(prefs);
+        this.refreshBoosters();
+        this.loadPoints(prefs);
+        this.loadBombs(prefs);
+        this.loadTimer(prefs);
+    }
+
+    /**
+     * restoringSave is cleared before restart so setupPieceTray refills the tray.
+     */
+    protected void resetGame(){
+        if (this.popup != null) {
+            this.popup.V();
+            this.popup = null;
+        }
+        this.data.restoringSave = false;
+        this.restart();
+        this.bombCountdown = 5;
+        this.finished = false;
+        this.onSaveComplete();
+    }
+
+    /**
+     * Button size is 17% of the base height, or 14% under ratio 1.59. On restore, restoringSave
+     * keeps restart from refilling the tray before loadGame. The HUD is built last because the
+     * boosters are laid out against the tray.
+     */
+    @Override
+    public void build(){
+        this.buttonSize = this.data.getBaseHeight() * 0.17f;
+        if (this.data.getScreenRatio() < 1.59f) {
+            this.buttonSize = this.data.getBaseHeight() * 0.14f;
+        }
+        this.setupBackground();
+        this.setupHomeButton();
+        this.setupSettingsButton();
+        if (this.hasSavedGame()) {
+            this.data.restoringSave = true;
+            this.restart();
+            try {
+                this.loadGame();
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+                this.resetGame();
+            }
+        } else {
+            this.resetGame();
+        }
+        this.data.restoringSave = false;
+        this.setupHud();
+    }
+
+    /**
+     * Clears highlights, then tries to commit the selection for the bomb. On failure it clears
+     * again and returns false.
+     */
+    protected boolean canDropAt(final BombItem item){
+        this.board.resetCells();
+        if (!this.board.commitTouchSelection(item)) {
+            this.board.resetCells();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Saves on every call unless finished. On WebGL the intro opens once while a timer mode is
+     * running and no dialog is already shown.
+     */
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        if (!this.finished) {
+            this.saveGame();
+        }
+        if (!this.introShown && !this.finished && r1.i_2.a.getType() == r1.c_2.a_2.WebGL && this.timerWidget != null) {
+            this.showIntro();
+        }
+    }
+
+    /**
+     * Highlights are cleared on failure. On success the lines the piece would complete are tinted
+     * with its block color as a preview.
+     */
+    protected boolean canPlaceFigure(final Piece piece){
+        this.board.resetCells();
+        if (!this.board.canPlaceDraggedFigure(piece)) {
+            this.board.resetCells();
+            return false;
+        }
+        final z1.b_2 color = piece.getBlockColor();
+        this.board.completeLinesWithColor(color);
+        return true;
+    }
+
+    /**
+     * A bomb explodes only when a cell is selected. The charge is spent after the explosion and
+     * bomb dragging is turned off.
+     */
+    protected void onBombTap(final BombItem target){
+        if (this.board.hasSelectedCell()) {
+            target.playExplosion(new BombItem.ExplodeListener() {
+                @Override
+                public void onExploded() {
+                    RaceScreen.this.data.trackEvent("explosionUse");
+                    RaceScreen.this.board.moveSelectedFigures(new n2.l_2(target.G(1), target.I(1)));
+                    target.V();
+                    final a2.f_2 smokeEffect = new a2.f_2();
+                    smokeEffect.l(r1.i_2.e.a("particles/explosion/explosion.p"), r1.i_2.e.a("particles/explosion"));
+                    smokeEffect.W();
+                    smokeEffect.V(target.G(1), target.I(1) - target.u() * 0.1f);
+                    smokeEffect.T(4.0f);
+                    RaceScreen.this.actors.a(smokeEffect);
+                    RaceScreen.this.setDragMode(false);
+                    RaceScreen.this.addBombs(-1);
+                    RaceScreen.this.refreshBoosterCounts();
+                    RaceScreen.this.refreshBoosters();
+                    RaceScreen.this.data.playSoundAtFullVolume("explose", 0.4f);
+                    RaceScreen.this.onAfterExplosion();
+                }
+            });
+        } else {
+            // fly the bomb back to the panel, taking longer the farther it is
+            final float dx = target.G(1) - this.dragController.G(1);
+            final float dy = target.I(1) - this.dragController.I(1);
+            final float distance = (float)Math.sqrt(dx * dx + dy * dy);
+            // Duration is distance / 3000 seconds, so a bomb 600 units away returns in 0.2 s.
+            target.g(t2.a_2.l(this.dragController.G(1), this.dragController.I(1), 1, distance / 3000.0f));
+        }
+    }
+
+    /**
+     * The game is saved before the figure is placed (not on WebGL). dropX and dropY are set before
+     * placing because the line-clear handlers put their points label there. In race mode the timer
+     * drains by blockCount / 2 with integer division: 5 blocks → 2, 1 block → 0. The bomb tick
+     * runs after placement and after the tray update.
+     */
+    protected void onPieceDropped(final Piece canPlaceFigure){
+        if (this.canPlaceFigure(canPlaceFigure)) {
+            if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                this.saveGame();
+            }
+            this.dropX = canPlaceFigure.getCenterX();
+            this.dropY = canPlaceFigure.getCenterY() + this.pieceTray.H();
+            this.board.placeDraggedFigure(canPlaceFigure);
+            this.scoreBoard.addScore(canPlaceFigure.getBlockCount() * this.pointsPerBlock);
+            if (this.data.gameStateHolder.isRaceMode()) {
+                this.setTimerScale(canPlaceFigure.getBlockCount() / 2);
+            }
+            this.pieceTray.afterPiecePlaced();
+            this.refreshBoosters();
+            this.data.playSoundAtFullVolume("placeBlock", 0.2f);
+            if (this.data.gameStateHolder.isBombMode()) {
+                this.tickBomb();
+            }
+        } else {
+            this.pieceTray.returnPiece(canPlaceFigure);
+        }
+        if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+            this.onAfterPlace();
+        }
+    }
+
+    @Override
+    public void update(final float delta){
+        super.update(delta);
+        // A race is lost when the countdown score reaches zero. The finished check keeps this from
+        // repeating every frame.
+        if (this.data.gameStateHolder.isRaceMode() && !this.finished && this.scoreBoard.getScore() <= 0) {
+            this.showGameOver(GameOverScreen.FailReason.TIMER_OVER);
+        }
+    }
+
+    protected void saveGame(){
+        if (this.finished) {
+            return;
+        }
+        this.writeSave(r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs"));
+    }
+
+    protected void writeSave(final r1.p_2 prefs){
+        // Checked here too because writeSave is callable without going through saveGame.
+        if (this.finished) {
+            return;
+        }
+        this.board.saveState(prefs);
+        this.pieceTray.saveState(prefs);
+        this.saveBombs(prefs);
+        this.saveTimer(prefs);
+        this.savePoints(prefs);
+        this.data.saveProgress(prefs, true);
+        this.onSaveComplete();
+        // Flushed only after every part has been written.
+        prefs.flush();
+    }
+
+    /**
+     * Counts the tray slots that are empty or can't fit on the board. Unfit pieces are dimmed to
+     * 45% alpha. When checkGameOver is set, three blocked slots end the game with NO_PLACE, and
+     * three empty slots count as blocked too.
+     */
+    protected void refreshPieceAvailability(final boolean checkGameOver){
+        int blocked = 0;
+        for (int i = 0; i < 3; ++i) {
+            final Piece slot = this.pieceTray.getPiece(i);
+            if (slot == null) {
+                ++blocked;
+            } else if (!this.board.canFit(slot)) {
+                ++blocked;
+                slot.d0(new z1.b_2(1.0f, 1.0f, 1.0f, 0.45f));
+            } else {
+                slot.d0(z1.b_2.e);
+            }
+        }
+        this.board.resetCells();
+        if (checkGameOver && blocked > 2) {
+            this.showGameOver(GameOverScreen.FailReason.NO_PLACE);
+        }
+    }
+
+    private void onSaveComplete(){
+    }
+
+    private int getBestScore(){
+        return this.data.progress.bestScores[this.data.gameStateHolder.mode.ordinal()];
+    }
+
+    private void onNormalEvent(final int current, final int goal){
+    }
+
+    private void onSpecialEvent(final int current, final int goal){
+    }
+
+    protected boolean hasSavedGame(){
+        return this.data.getBooleanPref("saved_" + this.data.gameStateHolder.mode.ordinal());
+    }
+
+    protected float pieceTrayY(){
+        return this.board.I(4) - this.board.u() * 0.04f;
+    }
+
+    public void addBombs(final int n){
+        this.data.progress.addBombs(n);
+    }
+
+    public void addRotates(final int n){
+        this.data.progress.addRotates(n);
+    }
+
+    public void addChanges(final int n){
+        this.data.progress.addChanges(n);
+    }
+
+    protected float bombX(){
+        return this.homeButton.I(1);
+    }
+
+    protected void onAfterExplosion(){
+    }
+
+    protected void setInputEnabled(){
+        this.data.saveCurrentGameSaved(false);
+    }
+
+    protected void onAfterPlace(){
+    }
+
+    protected void refreshBoosters(){
+        this.refreshPieceAvailability(true);
+    }
+
+    protected void onIntroDone(){
+    }
+
+    protected FigureTray createPieceTray(){
+        return new FigureTray(this.data, this.board.E(), new FigureTray.FigureTrayListener() {
+            @Override
+            public void onPlaced(final Piece piece, final float value, final int index) {
+                final SparkParticleEffect smokeEffect = new SparkParticleEffect();
+                smokeEffect.l(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+                smokeEffect.X(value);
+                smokeEffect.V(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
+                smokeEffect.T(2.0f);
+                RaceScreen.this.actors.a(smokeEffect);
+            }
+
+            @Override
+            public void onDragged(final Piece piece) {
+                RaceScreen.this.canPlaceFigure(piece);
+            }
+
+            @Override
+            public void onRotated(final Piece piece) {
+                RaceScreen.this.refreshBoosters();
+            }
+
+            @Override
+            public void onDropped(final Piece piece) {
+                RaceScreen.this.canPlaceFigure(piece);
+            }
+
+            @Override
+            public void onReleased(final Piece piece) {
+                RaceScreen.this.onPieceDropped(piece);
+            }
+        });
+    }
+
+    /**
+     * Handles the game over buttons for one fail reason.
+     */
+    private class GameOverHandler extends GameOverScreen.GameOverListener
+    {
+        private final GameOverScreen.FailReason reason;
+
+        GameOverHandler(final GameOverScreen.FailReason reason) {
+            this.reason = reason;
+        }
+
+        @Override
+        public void onContinue() {
+            // The continue reward flow starts only when isBannerShown is true; otherwise the press
+            // does nothing.
+            if (RaceScreen.this.data.isBannerShown()) {
+                RaceScreen.this.data.showInterstitialThen(new ContinueHandler());
+            }
+        }
+        
+        @Override
+        public void onHome() {
+            RaceScreen.this.data.showInterstitialIfReady();
+            RaceScreen.this.data.inGameSession = false;
+            RaceScreen.this.game.e();
+        }
+        
+        @Override
+        public void onReplay() {
+            RaceScreen.this.data.showInterstitialIfReady();
+            RaceScreen.this.data.inGameSession = false;
+            RaceScreen.this.data.playBackgroundMusic();
+            RaceScreen.this.resetGame();
+        }
+
+        @Override
+        public void onFailed() {
+        }
+
+        private class ContinueHandler extends GameServices.RewardListener
+        {
+            @Override
+            public void onReward() {
+                RaceScreen.this.data.trackEvent("GameOverBaseContinue");
+                // A race lost on time resumes with the score set to 50000 and counting. Any other
+                // loss refills the tray instead. finished is cleared before saveGame, which would
+                // otherwise skip the save.
+                if (GameOverHandler.this.reason == GameOverScreen.FailReason.TIMER_OVER && RaceScreen.this.data.gameStateHolder.isRaceMode()) {
+                    RaceScreen.this.scoreBoard.setScore(50000);
+                    RaceScreen.this.scoreBoard.setPaused(false);
+                }
+                else {
+                    RaceScreen.this.pieceTray.refillPieces(true);
+                }
+                RaceScreen.this.finished = false;
+                RaceScreen.this.data.playBackgroundMusic();
+                RaceScreen.this.saveGame();
+            }
+        }
+    }
+}

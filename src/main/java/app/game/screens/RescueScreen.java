@@ -1,0 +1,468 @@
+package app.game.screens;
+
+import com.ray3k.tenpatch.TenPatchDrawable;
+
+import app.game.GameProgress;
+import app.popup.Button;
+import app.popup.CollectionDialog;
+import app.puzzle.picture.GameSettings;
+import app.puzzle.picture.SceneManager;
+
+import a2.TextureRegion;
+
+import n2.Vector2;
+
+import s2.InputEvent;
+
+import t2.Actions;
+import t2.ParallelAction;
+import t2.SequenceAction;
+
+import u2.Image;
+
+import app.popup.ClickListener;
+
+import z1.Color;
+
+/**
+ * Rescue page. It shows the current animal's sad picture, swaps it for the happy one on rescue,
+ * and collects it into the collection.
+ */
+public class RescueScreen extends PanelScreen {
+
+    private float pulseScale = 1.2f;
+    private Image sadPicture;
+    private Image happyPicture;
+    private Image rescueFrame;
+    private Image futurePicture;
+    private Button nextArrow;
+    private Button prevArrow;
+    private Image dialogBackdrop;
+    private Button collectButton;
+    private int pageIndex;
+    private Button collectionButton;
+    private Button playButton;
+
+    public RescueScreen(SceneManager gameScreen) {
+        super(gameScreen, gameScreen.getGame().getFirstTranslation("RESCUE"), GameSettings.GameMode.ARCADE.ordinal());
+        showHeader = false;
+    }
+
+    @Override
+    public void build() {
+        super.build();
+
+        // Paging starts at the current rescue; the arrows move one page ahead and back.
+        pageIndex = data.progress.rescuedAnimal;
+
+        if (data.debugMode) {
+            addDebugButtons();
+        }
+
+        addPlayButton();
+
+        refreshPictures();
+
+        addArrows();
+
+        // The collection button exists only after at least one rescue.
+        if (data.progress.rescuedAnimal > 0) {
+            addCollectionButton();
+        }
+    }
+
+    private void addArrows() {
+        float margin = unitSize * 0.5f;
+        float y = sadPicture.I(1);
+        float x = rescueFrame.F() * 0.55f;
+
+        TextureRegion r = new TextureRegion(data.getTexture("arrow"));
+        r.a(true, false);
+
+        prevArrow = new Button(data, r);
+
+        prevArrow.n0(margin*1.125f, margin);
+        prevArrow.j0(x, y, 1);
+        prevArrow.d0(Color.e);
+        prevArrow.h(new ClickListener() {
+            @Override
+            public void l(InputEvent event, float x, float y) {
+                onPrevArrow();
+            }
+        });
+        stage.V(prevArrow);
+        // Hidden at start because paging begins on the current rescue.
+        prevArrow.q0(false);
+
+        nextArrow = new Button(data, "arrow");
+        nextArrow.n0(margin*1.125f, margin);
+        nextArrow.j0(data.getBaseHeight() - x, y, 1);
+        nextArrow.d0(Color.e);
+        nextArrow.h(new ClickListener() {
+            @Override
+            public void l(InputEvent event, float x, float y) {
+                onNextArrow();
+            }
+        });
+        stage.V(nextArrow);
+        // With no rescues left, there is no page ahead.
+        if (!hasMoreRescues()) {
+            nextArrow.q0(false);
+        }
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        data.rewardGranted = false;
+
+        pageIndex = data.progress.rescuedAnimal;
+        refreshPictures();
+
+        // create collection button if not exists
+        if (data.progress.rescuedAnimal > 0) {
+            // addCollectionButton creates the button once and reuses it, so resuming repeatedly
+            // does not build duplicates.
+            addCollectionButton();
+        }
+    }
+
+    private void addCollectButton() {
+        float initialHeight = data.getBaseHeight() * 0.45f;
+        float minWidth = data.getBaseHeight() * 0.35f;
+        float h = initialHeight;
+        // h is 45% of base height, or 35% on screens under ratio 1.59, and w is 30% of h. At base
+        // height 720 that is 324 by 97.2, or 252 by 75.6.
+        if (data.getScreenRatio() < 1.59f) {
+            h = minWidth;
+        }
+        float w = h * 0.3f;
+
+        collectButton = new Button(data, "greenButton");
+        collectButton.n0(h, w);
+        collectButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
+        collectButton.m1(data.getFirstTranslation("collectStr"), 0.9f);
+
+        collectButton.d1(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
+        collectButton.h1(() -> collectGem());
+
+        stage.V(collectButton);
+    }
+
+    private void addPlayButton() {
+        float initialHeight = data.getBaseHeight() * 0.45f;
+        float minWidth = data.getBaseHeight() * 0.35f;
+        float h = initialHeight;
+        if (data.getScreenRatio() < 1.59f) {
+            h = minWidth;
+        }
+        float w = h * 0.3f;
+
+        playButton = new Button(data, "greenButton");
+        playButton.n0(h, w);
+        playButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
+        playButton.m1(data.getFirstTranslation("playStr"), 0.9f);
+        playButton.d1(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
+        playButton.h1(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                data.gameStateHolder.mode = GameSettings.GameMode.ARCADE;
+                data.gameStateHolder.blockKind = SceneManager.SceneType.ARCADE;
+                game.pushScene(SceneManager.SceneType.ARCADE);
+                data.trackEvent("PlayArcade");
+            }
+        });
+        stage.V(playButton);
+
+        GameProgress p = data.progress;
+        // Locked only while adventureLevel is under 10, adventurePicture is 0 and rescueLocked is
+        // set.
+        if (p.adventureLevel < 10 && p.adventurePicture == 0 && data.rescueLocked) {
+            playButton.showLock(data.getLocalizedLines("lockedText"));
+        }
+    }
+
+    private void addCollectionButton() {
+        // Created lazily once; later calls only add it to the stage again.
+        if (collectionButton == null) {
+            float z = unitSize * 0.72f;
+            collectionButton = new Button(data, "collectionButton");
+            collectionButton.n0(z, z);
+            collectionButton.g0(1);
+            float x = data.getBaseWidth();
+            float y = rescueFrame.I(4) - z * 0.1f;
+            collectionButton.j0(x, y, 2);
+            collectionButton.d0(Color.e);
+            collectionButton.h1(() -> openCollection());
+
+        }
+        stage.V(collectionButton);
+    }
+
+    private void addDebugButtons() {
+        float w = data.getBaseHeight() * 0.35f;
+        float h = w * 0.24f;
+
+        Button resetButton = new Button(data);
+        resetButton.n0(w, h);
+        float x = data.getBaseWidth() * 0.9f;
+        float y = data.getScaledHeight() - 50 - h * 1.3f;
+        resetButton.j0(x, y, 2);
+        resetButton.d0(Color.s);
+        resetButton.n1("сброс уровней", null, 0.6f, data.atlas);
+        resetButton.h1(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                data.resetArcade();
+                game.switchScene(SceneManager.SceneType.ARCADE_MENU);
+            }
+        });
+        stage.V(resetButton);
+
+        Button forwardButton = new Button(data);
+        forwardButton.n0(w, h);
+
+        y = data.getScaledHeight() - 50 - h * 2.9f;
+        forwardButton.j0(x, y, 2);
+        forwardButton.d0(Color.s);
+
+        forwardButton.n1("вперед", null, 0.6f, data.atlas);
+        forwardButton.h1(new Button.ClickListener() {
+            @Override
+            public void onClick() {
+                // Only when a rescue remains; showDialog needs the current sad picture.
+                if (hasMoreRescues())
+                    showDialog();
+            }
+        });
+        stage.V(forwardButton);
+    }
+
+    /**
+     * happyPicture is built at pulseScale and hidden. This sequence reveals it, then unloads the
+     * sad texture and makes happyPicture the new sadPicture, which collectGem later animates.
+     */
+    private void playRescueAnimation() {
+        rescueFrame.g(Actions.w(pulseScale, pulseScale, 0.4f));
+
+        ParallelAction action = new SequenceAction();
+        action.h(Actions.w(pulseScale, pulseScale, 0.4f));
+        action.h(Actions.f(0.5f));
+
+        action.h(Actions.t(new Runnable() {
+            @Override
+            public void run() {
+                happyPicture.q0(true);
+            }
+        }));
+
+        action.h(Actions.h(1.3f));
+        action.h(Actions.t(new Runnable() {
+            @Override
+            public void run() {
+                // The name uses rescuedAnimal before completeRescue runs.
+                data.unloadTexture(data.progress.rescuedAnimal + "_sad");
+                sadPicture = happyPicture;
+            }
+        }));
+        sadPicture.g(Actions.b(action));
+    }
+
+    private void addFuturePicture(float x, float y, float size) {
+        futurePicture = new Image(loadTexture("futurePicture"));
+        futurePicture.n0(size, size);
+        futurePicture.j0(x, y, 1);
+        stage.V(futurePicture);
+        futurePicture.q0(false);
+    }
+
+    private void refreshPictures() {
+        if (sadPicture != null) {
+            sadPicture.V();
+        }
+
+        if (rescueFrame != null) {
+            rescueFrame.V();
+        }
+
+        float h = data.getBaseHeight() * 0.7f;
+        float x = data.getBaseWidth();
+        float y = data.getScaledCenterY() + data.bottomOffset * 0.3f;
+
+        addFuturePicture(x, y, h);
+
+        sadPicture = createSadPicture();
+        sadPicture.n0(h, h);
+        sadPicture.g0(1);
+        sadPicture.j0(x, y, 1);
+
+        happyPicture = createHappyPicture();
+        happyPicture.n0(h, h);
+        happyPicture.g0(1);
+        happyPicture.j0(x, y, 1);
+        happyPicture.l0(pulseScale);
+        happyPicture.q0(false);
+
+        // The frame is 13% larger than the picture. At h = 504 it is about 569.5.
+        float m = h * 1.13f;
+        TenPatchDrawable portraitRect = data.getTenPatch("rescueRect10");
+        rescueFrame = new Image(portraitRect);
+        rescueFrame.n0(m, m);
+        rescueFrame.g0(1);
+        rescueFrame.j0(sadPicture.G(1), sadPicture.I(1) - m * 0.01f, 1);
+
+        // Added in this order, so the happy picture sits under the sad one and the frame covers
+        // both.
+        stage.V(happyPicture);
+        stage.V(sadPicture);
+        stage.V(rescueFrame);
+    }
+
+    /**
+     * When every rescue is done, the last happy picture (rescuedAnimal - 1) is used.
+     */
+    private Image createHappyPicture() {
+        if (hasMoreRescues()) {
+            String name = data.progress.rescuedAnimal + "_happy";
+            return new Image(data.getTextureRegion("pictures/rescue/" + name + ".jpg", name));
+        } else {
+            String name = (data.progress.rescuedAnimal - 1) + "_happy";
+            return new Image(data.getTextureRegion("pictures/rescue/" + name +".jpg", name));
+        }
+    }
+
+    private Image createSadPicture() {
+        if (hasMoreRescues()) {
+            String name = data.progress.rescuedAnimal + "_sad";
+            return new Image(data.getTextureRegion("pictures/rescue/" + name + ".jpg", name));
+        } else {
+            // With no rescues left, the sad slot also shows the last happy picture.
+            String name = (data.progress.rescuedAnimal-1) + "_happy";
+            return new Image(data.getTextureRegion("pictures/rescue/" + name +".jpg", name));
+        }
+    }
+
+    private void advanceRescue() {
+        if (hasMoreRescues()) {
+            refreshPictures();
+        }
+
+        // The next arrow returns only when another rescue exists beyond the current one.
+        if (data.progress.rescuedAnimal<data.progress.lives-1) {
+            nextArrow.q0(true);
+        }
+    }
+
+    private void collectGem() {
+        // collectionButton must exist before the fly-to animation reads its position.
+        if (collectionButton == null) {
+            addCollectionButton();
+        }
+
+        // dialogBackdrop is set by showDialog. collectGem is only reachable through collectButton,
+        // which that dialog creates.
+        dialogBackdrop.V();
+        collectButton.V();
+
+        SequenceAction action = new SequenceAction();
+        action.h(Actions.n(Actions.w(0, 0, 0.5f), Actions.l(collectionButton.G(1), collectionButton.I(1), 1, 0.5f)));
+        action.h(Actions.t(new Runnable() {
+            @Override
+            public void run() {
+                data.playSoundAtFullVolume("gem", 0.5f);
+
+                SequenceAction action = new SequenceAction();
+                action.h(Actions.w(1.1f, 1.1f, 0.15f));
+                action.h(Actions.w(1, 1, 0.15f));
+                collectionButton.g(Actions.b(action));
+
+                data.completeRescue();
+
+                GameProgress p = data.progress;
+
+                if (p.rescuedAnimal<p.lives) { // if there are animals to rescue
+                    // Uses rescuedAnimal - 1 as read after completeRescue.
+                    String name = (data.progress.rescuedAnimal - 1) + "_happy";
+                    data.unloadTexture(name);
+                    advanceRescue();
+                }
+
+                // Re-adds the play button that showDialog removed.
+                stage.V(playButton);
+            }
+        }));
+        sadPicture.g(Actions.b(action));
+
+        rescueFrame.g(Actions.n(Actions.w(0, 0, 0.5f), Actions.l(collectionButton.G(1), collectionButton.I(1), 1, 0.5f)));
+    }
+
+    private boolean hasMoreRescues() {
+        GameProgress p = data.progress;
+        return p.rescuedAnimal < p.lives;
+    }
+
+    private void onPrevArrow() {
+        // Going back only returns to the current rescue page.
+        if (pageIndex > 0) {
+            pageIndex--;
+
+            nextArrow.q0(true);
+            prevArrow.q0(false);
+            futurePicture.q0(false);
+            sadPicture.q0(true);
+            playButton.q0(true);
+        }
+    }
+
+    private void onNextArrow() {
+        GameProgress p = data.progress;
+        // Moves ahead only when a rescue after the current one exists. It shows the future preview
+        // and hides the play button.
+        if (p.rescuedAnimal+1<p.lives) {
+            pageIndex++;
+
+            prevArrow.q0(true);
+            nextArrow.q0(false);
+            futurePicture.q0(true);
+            sadPicture.q0(false);
+            playButton.q0(false);
+        }
+    }
+
+    private void showDialog() {
+        dialogBackdrop = new Image(data.getTexture("dialogFadeBack"));
+        dialogBackdrop.n0(data.getBaseHeight(), data.getScaledHeight());
+        // Starts fully transparent; collectButton is added only when this action sequence ends.
+        dialogBackdrop.c0(1, 1, 1, 0);
+
+        data.playSoundAtFullVolume("multiLine", 0.2f);
+
+        SequenceAction action = new SequenceAction();
+        action.h(Actions.g(1));
+        action.h(Actions.t(new Runnable() {
+            @Override
+            public void run() {
+                addCollectButton();
+            }
+        }));
+        dialogBackdrop.g(Actions.b(action));
+
+        stage.V(dialogBackdrop);
+        dialogBackdrop.w0();
+        happyPicture.w0();
+        rescueFrame.w0();
+        sadPicture.w0();
+        playRescueAnimation();
+
+        // Removed so play cannot start mid-rescue; collectGem adds it back.
+        if (playButton != null) {
+            playButton.V();
+        }
+        nextArrow.q0(false);
+    }
+
+    private void openCollection() {
+        CollectionDialog r = new CollectionDialog(data);
+        stage.V(r);
+    }
+}

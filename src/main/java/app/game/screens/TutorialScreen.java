@@ -1,0 +1,223 @@
+package app.game.screens;
+
+import a2.TextureRegion;
+
+import app.board.Piece;
+import app.grid.Board;
+import app.puzzle.picture.LevelLoader;
+import app.puzzle.picture.SceneManager;
+
+import game.tray.FigureTray;
+import game.tray.TutorialFigureTray;
+
+import s2.Actor;
+import s2.Touchable;
+
+import score.ScoreBoard;
+import score.TutorialScoreBoard;
+
+import t2.Actions;
+import t2.SequenceAction;
+
+import tutorial.TutorialBoard;
+
+import u2.Image;
+
+import v2.TextureRegionDrawable;
+
+/**
+ * Guided tutorial over tutorial steps 0, 1 and 2, after which it returns to the menu.
+ */
+public class TutorialScreen extends RaceScreen {
+
+    private LevelLoader.LevelData levelConfig;
+    private TutorialBoard tutorialController;
+    private Image fingerHint;
+    private int tutorialStep = 0;
+
+    private float finishDelay=0.0f;
+
+    public TutorialScreen(SceneManager sceneManager) {
+        super(sceneManager);
+        layoutType = 1;
+        data.trackEvent("tutorial_start");
+        data.lastInterstitialTime = System.currentTimeMillis() + 600000L; // 10 min
+    }
+
+    @Override
+    protected Board createBoard() {
+        LevelLoader levels = new LevelLoader("xml/tutorial/levels.xml");
+        // tutorialStep must be set before the board is created; it selects which tutorial level is
+        // parsed.
+        levelConfig = levels.parseLevel(levels.findLevel(0, tutorialStep));
+        return tutorialController = new TutorialBoard(data, levelConfig);
+    }
+
+    private void showFingerHint() {
+        // The finger sheet is cut into 83x128 cells. Frames [0][1] and [0][0] are swapped during
+        // the gesture.
+        final TextureRegion[][] frames = data.getTexture("finger").w(83, 128);
+
+        fingerHint = new Image(frames[0][1]);
+        fingerHint.n0(83, 128);
+
+        // Tray slot 1 must hold a figure; it is used without a null check.
+        Actor actor = pieceTray.getSlotFigure(1);
+        float x = actor.G(1);
+        float y = actor.I(1) + actor.u() * 0.5f;
+
+        fingerHint.j0(x, y, 1);
+
+        // The gesture runs from the tray piece toward the board centre and then back to the piece.
+        float startX = board.G(1);
+        float startY = board.I(1);
+
+        SequenceAction action = new SequenceAction();
+        action.h(Actions.f(0.5f));
+        action.h(Actions.t(new Runnable() {
+            @Override
+            public void run() {
+                // fingerHint can be nulled by canPlacePiece before this runnable fires.
+                if (fingerHint != null && frames != null && frames[0][0] != null) {
+                    fingerHint.z0(new TextureRegionDrawable(frames[0][0]));
+                }
+            }
+        }));
+        action.h(Actions.f(0.15f));
+
+        action.h(Actions.l(startX, startY, 2, 1.5f));
+
+        action.h(Actions.f(0.15f));
+        action.h(Actions.t(new Runnable() {
+            @Override
+            public void run() {
+                fingerHint.z0(new TextureRegionDrawable(frames[0][1]));
+            }
+        }));
+        action.h(Actions.f(0.15f));
+        action.h(Actions.l(x, y, 1, 0.5f));
+
+        fingerHint.g(Actions.i(action));
+
+        fingerHint.p0(Touchable.disabled);
+
+        stage.V(fingerHint);
+    }
+
+    @Override
+    protected ScoreBoard createScoreBoard() {
+        TutorialScoreBoard scoreBoard = new TutorialScoreBoard(data);
+        scoreBoard.q0(false);
+        return scoreBoard;
+    }
+
+    @Override
+    protected void resetGame() {
+        super.resetGame();
+        data.trackEvent("start_tutorial");
+        prepareBoard();
+        showFingerHint();
+    }
+
+    @Override
+    public void build() {
+        super.build();
+        data.setBannerVisible(false);
+    }
+
+    @Override
+    protected boolean canPlacePiece(Piece piece) {
+        // Any rotate, drop or release removes the finger hint; it only returns on the next
+        // resetGame.
+        Actor hint = fingerHint;
+        if (hint != null) {
+            hint.V();
+            fingerHint = null;
+        }
+        return super.canPlacePiece(piece);
+    }
+
+    @Override
+    protected void onPieceDropped(Piece piece) {
+        // Base drop handling is not called, so nothing is scored. Invalid drops go back to the
+        // tray.
+        if (canPlacePiece(piece)) {
+            board.placePiece(piece);
+            data.playSoundAtFullVolume("placeBlock", 0.2f);
+            scheduleNextStep();
+        } else {
+            pieceTray.returnPiece(piece);
+        }
+    }
+
+    @Override
+    public void update(float dt) {
+        super.update(dt);
+        float remaining = finishDelay;
+        // after the delay either the next tutorial level starts or the tutorial ends
+        if (remaining > 0.0f && (finishDelay = remaining - dt) <= 0.0f) {
+            int step = tutorialStep;
+            if (step < 2) {
+                step++;
+                tutorialStep = step;
+                resetGame();
+                return;
+            }
+            data.playBackgroundMusic();
+            game.switchScene(SceneManager.SceneType.MENU);
+            data.trackEvent("tutorial_finish");
+        }
+    }
+
+    private void scheduleNextStep() {
+        finishDelay = 0.6f;
+    }
+
+    @Override
+    protected void setupHud() {
+    }
+
+    /**
+     * The tutorial keeps no score.
+     */
+    @Override
+    protected boolean hasScore() {
+        return false;
+    }
+
+    @Override
+    public void loadGame() {
+    }
+
+    @Override
+    protected void saveGame() {
+    }
+
+    @Override
+    protected void refreshHud() {
+    }
+
+    @Override
+    protected FigureTray createPieceTray() {
+        return pieceTray = new TutorialFigureTray(data, board.E(), levelConfig, new FigureTray.FigureTrayListener() {
+            @Override
+            public void onRotated(Piece piece) {
+                canPlacePiece(piece);
+            }
+
+            @Override
+            public void onDragged(Piece piece) {
+            }
+
+            @Override
+            public void onDropped(Piece piece) {
+                canPlacePiece(piece);
+            }
+
+            @Override
+            public void onReleased(Piece piece) {
+                onPieceDropped(piece);
+            }
+        });
+    }
+}

@@ -1,0 +1,184 @@
+package app.label;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import com.badlogic.gdx.utils.Align;
+
+import m2.o_2;
+
+public class TextLabel extends s2.b_2 {
+	private final a2.c_2 glyphLayout;
+	float posX;
+	float posY;
+	int align;
+
+	float textWidth;
+	float lineHeight;
+	private final Matrix4 worldTransform = new Matrix4();
+
+	Matrix4 savedTransform;
+	o_2 shader;
+	float downFade;
+	float upFade;
+	float lengthFade;
+	String text;
+
+	z1.b_2 tint = new z1.b_2(1f, 1f, 1f, 1f);
+
+	public TextLabel (final a2.b_2 bitmapFont, final String text) {
+		glyphLayout = new a2.c_2(bitmapFont);
+		glyphLayout.s(text, 0, 0);
+		savedTransform = new Matrix4();
+		savedTransform.b();
+		this.text = text;
+	}
+
+	/**
+	 * Reapplies the stored tint and reruns j0 with the stored position, so size and offsets follow
+	 * the new text.
+	 */
+	public void setText (final String text) {
+		glyphLayout.s(text, 0, 0);
+		d0(tint);
+		j0(posX, posY, align);
+		this.text = text;
+	}
+
+	@Override
+	public float I (final int align) {
+		// For example, with lineHeight 40, stored bottom alignment and a requested top edge, the
+		// result is H() - 20 + 40.
+		float y = H();
+		if ((this.align & Align.bottom) != 0)
+			y -= lineHeight / 2;
+		if ((this.align & Align.top) != 0) y -= lineHeight / 4;
+		if ((align & Align.top) != 0)
+			y += lineHeight;
+		else if ((align & Align.bottom) != 0) // No need to subtract.
+			;
+		else
+			y += lineHeight / 2;
+		return y;
+	}
+
+	@Override
+	public void Y (final float deltaX, final float deltaY) {
+		m0(A() + deltaX, B() + deltaY);
+	}
+
+	@Override
+	public void d0 (final z1.b_2 color) {
+		tint.j(color);
+		glyphLayout.p(color);
+		glyphLayout.n(color);
+	}
+
+	@Override
+	public void i0 (final float x, final float y) {
+		super.i0(x, y);
+		updateTransform();
+	}
+
+	/**
+	 * Arguments are stored so l0, m0, R and setText can redo the layout. Right alignment shifts by
+	 * the full width times A(), center by half. Without top or bottom, the shift is half of
+	 * lineHeight times B(). Each shift is turned by z().
+	 */
+	@Override
+	public void j0 (float x, float y, final int alignment) {
+		posX = x;
+		posY = y;
+		align = alignment;
+		lineHeight = computeTextHeight();
+		textWidth = computeTextWidth();
+
+		if ((alignment & Align.right) != 0) {
+			final n2.l_2 v2 = new n2.l_2(-A(), 0);
+			v2.e(z());
+			x += v2.b * textWidth;
+			y += v2.c * textWidth;
+		} else if ((alignment & Align.center) != 0) {
+			final n2.l_2 v2 = new n2.l_2(-A() * 0.5f, 0);
+			v2.e(z());
+			x += v2.b * textWidth;
+			y += v2.c * textWidth;
+		}
+		if ((alignment & Align.bottom) != 0) {
+			final n2.l_2 v2 = new n2.l_2(0, B());
+			v2.e(z());
+			x += v2.b * lineHeight;
+			y += v2.c * lineHeight;
+		} else if ((alignment & Align.top) == 0) {
+			final n2.l_2 v2 = new n2.l_2(0, B() * 0.5f);
+			v2.e(z());
+			x += v2.b * lineHeight;
+			y += v2.c * lineHeight;
+		}
+
+		i0(x, y);
+		// The bounds cover two line heights, starting one line below y.
+		b0(x, y - lineHeight, textWidth, lineHeight * 2);
+	}
+
+	@Override
+	public void l0 (final float scale) {
+		// The offsets in j0 depend on A() and B(), so the layout is redone after each change.
+		super.l0(scale);
+		j0(posX, posY, align);
+	}
+
+	@Override
+	public void m0 (final float x, final float y) {
+		super.m0(x, y);
+		j0(posX, posY, align);
+	}
+
+	@Override
+	public void n (final a2.a_2 batch, final float delta) {
+		// Uniforms are set after the shader is passed to batch.K. Both branches end by restoring
+		// savedTransform.
+		if (shader != null) {
+			batch.P(worldTransform);
+			batch.K(shader);
+			shader.f0("u_wrldTrans", worldTransform);
+			shader.h0("u_upFade", upFade);
+			shader.h0("u_dwnFade", downFade);
+			shader.h0("u_lenFade", lengthFade);
+
+			glyphLayout.h(batch, delta);
+
+			batch.K(null);
+			batch.P(savedTransform);
+		} else {
+			batch.P(worldTransform);
+			glyphLayout.h(batch, delta);
+
+			batch.P(savedTransform);
+		}
+	}
+
+	void updateTransform () {
+		worldTransform.b();
+		worldTransform.t(F() + w(), H() + x(), 0);
+		worldTransform.g(0, 0, 1, z());
+		worldTransform.i(A(), B(), 1);
+		worldTransform.t(-w(), -x(), 0);
+	}
+
+	// --- Helper methods
+
+	public float computeTextWidth () {
+		// Returns 0 instead of calling a.get(0) when the first line's a.c is 0.
+		if (glyphLayout.k().get(0).a.c == 0) return 0;
+		return glyphLayout.k().get(0).a.get(0).e;
+	}
+
+	@Override
+	public void R (final float deltaX, final float deltaY) {
+		j0(posX + deltaX, posY + deltaY, align);
+	}
+
+	public float computeTextHeight () {
+		return glyphLayout.k().get(0).e;
+	}
+}

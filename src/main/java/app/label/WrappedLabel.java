@@ -1,0 +1,399 @@
+package app.label;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import geometry.Cell;
+import palette.Color;
+import scene.Actor;
+import app.game.screens.MainMenuScreen2;
+import shaders.Shader;
+import util.GlyphList;
+
+/**
+ * Text label drawn through a layout with its own transform, an optional shader and an optional
+ * shadow copy drawn underneath it.
+ */
+public class WrappedLabel extends Actor {
+    WrappedLabel  shadow;
+    private graphics.Layout layout;
+    private String text;
+    private float wrapWidth;
+    private boolean wrap;
+    Shader shader;
+    float upFade;
+    float downFade;
+    float lenFade;
+
+    float textWidth;
+    float textHeight;
+    int align;
+
+
+    graphics.Font  context;
+
+    private final Matrix4 transform = new Matrix4();
+    Matrix4 baseTransform = new Matrix4();
+    float scale = 1;
+    Color color = new Color(1, 1, 1, 1);
+    // Default shadow style
+    Cell shadowOffset = new Cell(2f, -5f);
+
+
+    private Cell shadowSize = new Cell(1, 1);
+    private Color defaultColor = MainMenuScreen2.shadowColor;
+
+    float posX, posY;
+
+
+    public WrappedLabel(graphics.Font context, String text) {
+        this(context, text, Color.DEFAULT);
+    }
+
+    public WrappedLabel(graphics.Font context, String text, Color color) {
+        String cutText = cleanText(text);
+        this.context = context;
+
+        init(cutText , color);
+    }
+
+    private void syncShadow(float x, float y) {
+        super.setDefaultPosition(x, y);
+        if (shadow != null) {
+            updateShadow(this.getAnchorX(8), this.getAnchorY(4));
+        }
+        updateTransform();
+    }
+
+
+    /**
+     * Null and empty input both become a single space, and newlines are stripped. The layout is
+     * therefore never given empty text, and computeFirstLineWidth can read run 0.
+     */
+    private String cleanText(String text) {
+        String cutText = " ";
+        if (text == null) {
+            cutText = " ";
+        } else {
+            cutText = text.replaceAll("\n", "");
+        }
+        if (cutText.isEmpty()) {
+            cutText = " ";
+        }
+        return cutText;
+    }
+
+    // Rebuilds the local transform: move to origin, rotate, scale, move back.
+    void updateTransform() {
+        transform.b();
+        transform.t(super.getX() + this.getOriginX(), super.getY() + this.getOriginY(), 0);
+        transform.g(0, 0, 1, this.getRotation());
+        transform.i(this.getScaleX(), this.getScaleY(), 1f);
+        transform.t(-this.getOriginX(), -this.getOriginY(), 0);
+    }
+
+    /**
+     * Returns 0 as soon as any run has no glyphs. Otherwise it returns the tallest run times
+     * scale.
+     */
+    public float computeHeight() {
+        float maxHeight = 0;
+        for (graphics.Run run : layout.getRuns()) {
+            if (run.glyphs.size == 0)// Are there any glyphs in this run?
+                return 0;
+            if (run.height > maxHeight) maxHeight = run.height;
+        }
+        maxHeight = maxHeight * this.getScale();
+        return maxHeight;
+    }
+
+    /**
+     * Adds the widest glyph of each run, then multiplies by scale. Widest glyphs of 10 and 12 at
+     * scale 2 give 44. Any run with no glyphs gives 0.
+     */
+    public float computeWidth() {
+        float out = 0;
+        for (graphics.Run run : layout.getRuns()) {
+            GlyphList glyphList = run.glyphs;
+            if (glyphList.size == 0)// Are there any glyphs in this run?
+                return 0;
+
+            float maxWidth = 0;
+            for (graphics.Run.Glyph glyph : run.glyphs) {
+
+                if (glyph.width > maxWidth) maxWidth = glyph.width;
+
+            }
+            out = out + maxWidth;
+        }
+        out = out * this.getScale();
+        return out;
+    }
+
+    @Override
+    public float getAnchorX(int  align) {
+        Cell offset = computeOffset(textWidth, textHeight, align );
+
+        return super.getX()  - offset.x ;
+    }
+
+    @Override
+    public float getAnchorY(int  align) {
+        Cell offset = computeOffset(textWidth, textHeight, align );
+
+        return super.getY()  - offset.y ;
+    }
+
+    public void setStyle(Color color, Cell shadowOffset, Cell shadowSize) {
+        if (shadowOffset != null) this.shadowOffset = shadowOffset;
+        if (shadowSize != null) this.shadowSize = shadowSize;
+        defaultColor = color;
+
+        shadow = new WrappedLabel(context, text, color);
+        shadow.setScale(scale * this.shadowSize.x,  scale * this.shadowSize.y  );
+        updateShadow(getAnchorX(8), getAnchorY(4));
+    }
+
+    /**
+     * Bit 16 shifts left by the full width, bit 8 gives no horizontal shift, and otherwise the
+     * shift is half the width. Bit 4 keeps y at the full height, bit 2 gives 0, and otherwise it
+     * is half the height. With width 100, height 20 and align 12 the result is (0, 20), before
+     * rotation.
+     */
+    Cell computeOffset(float childWidth, float childHeight, int alignment) {
+        float x = 0;
+        float y = childHeight;
+        // horizontal: full width, none or half width
+        if ((alignment & 16) != 0) {
+            x = -childWidth;
+        } else if ((alignment & 8) == 0) {
+            x = -childWidth / 2;
+        }
+        // vertical: full height, none or half height
+        if ((alignment & 4) == 0) {
+            if ((alignment & 2) == 0) {
+                y = childHeight / 2;
+            } else {
+                y = 0;
+            }
+        }
+        Cell position = new Cell(x, y);
+        position.rotate(getRotation());
+        return position;
+    }
+
+    public void setWrappedText(CharSequence str, float wrapWidth,  int align,  boolean autoWrap ) {
+
+        this.text = toText(str );
+        this.wrap = autoWrap;
+        this.wrapWidth = wrapWidth;
+        setColor(color);
+
+
+        // Wrap width is divided by scaleX because the layout works in unscaled units and the
+        // transform scales it afterwards.
+        layout.setText(str,  0, 0, wrapWidth / getScaleX(), align, autoWrap);
+
+        textHeight =  computeFirstLineWidth();
+        textWidth = computeWidth();
+        this.setAlignedPosition(posX, posY, this.align);
+        if (shadow != null) {
+            // setStyle rebuilds the shadow from the new text.
+            reapplyDefaultStyle();
+        }
+    }
+
+    public void setText(String text) {
+        String cutText = cleanText(text);
+
+        if (wrap) {
+            setWrappedText(cutText, wrapWidth,  8, true );
+
+        } else {
+            this.text = cutText;
+            layout.setText(cutText, 0, 0 );
+            setColor(color);
+
+            textHeight =  computeFirstLineWidth();
+            textWidth =  computeWidth();
+
+            this.setAlignedPosition(posX, posY, this.align);
+
+        }
+
+        if (shadow != null) {
+            shadow.setText(cutText);
+
+        }
+
+    }
+
+    @Override
+    public void setColor(Color c) {
+        this.color.set(c);
+        layout.setColors(c);
+        layout.setColor(c);
+    }
+
+    @Override
+    public void setAlignedPosition(float x, float y, int alignment) {
+        // Unshifted coordinates are stored so that translate and setScale can re-apply the
+        // alignment.
+        this.posX = x;
+        this.posY = y;
+        this.align = alignment;
+        this.textHeight = computeHeight();
+        this.textWidth = computeWidth();
+
+        // Alignment 0 skips the offset entirely.
+        if (alignment != 0) {
+            Cell offset = computeOffset(this.textWidth, this.textHeight, alignment );
+            x += offset.x;
+            y += offset.y;
+        }
+        // Hit bounds are at least 50 wide and 1.6 times the text height tall.
+        this.setBounds(x,y - this.textHeight,Math.max(this.textWidth,50),this.textHeight*1.6f);
+        // Calls super.setDefaultPosition. The override here would re-enter setAlignedPosition.
+        syncShadow(x, y);
+
+    }
+
+    @Override
+    public void setScale(float scaleX, float scaleY) {
+        super.setScale(scaleX,scaleY) ;
+        // Only scaleX is kept. getScale, computeWidth and computeHeight use it for both axes.
+        this.scale  = scaleX;
+        this.setAlignedPosition(posX, posY, this.align);
+        if (shadow != null) {
+            shadow.setScale(scaleX,scaleY);
+        }
+
+    }
+
+    @Override
+    public void draw(graphics.Renderer batch, float parentAlpha) {
+        if (shader != null) {
+            batch.setShader(shader);
+            shader.setUniformMatrix("u_wrldTrans",  transform);
+            shader.setUniformf("u_upFade", upFade);
+
+            shader.setUniformf("u_dwnFade",downFade);
+            shader.setUniformf("u_lenFade", lenFade);
+            if (shadow != null) {
+                // The shadow is drawn first so the label covers it.
+                shadow.draw(batch, parentAlpha);
+            }
+            batch.setTransformMatrix(transform);
+
+            layout.draw(batch, parentAlpha);
+
+            batch.setShader(null);
+            // Restores the identity matrix so later draws are not moved by this label's transform.
+            batch.setTransformMatrix(baseTransform);
+
+        } else {
+            if (shadow != null) {
+                shadow.draw(batch, parentAlpha);
+
+            }
+            batch.setTransformMatrix(transform);
+
+            layout.draw(batch, parentAlpha);
+
+            batch.setTransformMatrix(baseTransform);
+
+
+        }
+
+
+    }
+
+    void init(final String text, Color color) {
+        // The layout must exist before setColor and setText, which both use it.
+        this.layout = new graphics.Layout(context);
+        posX = posY = 0;
+        // 12 is bits 8 and 4: no horizontal shift, full-height vertical offset.
+        this.align = 12;
+
+        this.text = text;
+
+        this.setColor(color);
+
+        this.setText(text);
+
+        baseTransform.b();
+
+    }
+
+
+    /**
+     * The shadow offset scales with the label. (2, -5) at scale 2 moves it by (4, -10).
+     */
+    private void updateShadow(float baseX, float baseY) {
+        shadow.setDefaultPosition(
+                baseX + shadowOffset.x * scale,
+                baseY + shadowOffset.y * scale
+        );
+
+    }
+
+
+    private String toText(CharSequence text) {
+        String outText = cleanText(text.toString());
+        return outText;
+    }
+
+    /**
+     * Returns the height of run 0 times scaleY. It needs at least one run.
+     */
+    public float computeFirstLineWidth() { // calculate height of single line text label
+        graphics.Run run = layout.getRuns().get(0);
+        return run.height  * getScaleY();
+    }
+
+    public void reapplyDefaultStyle() {
+
+        applyColor(defaultColor);
+
+    }
+
+    public void applyColor(Color c) {
+        setStyle(c, null, null);
+    }
+
+    public void applyColorOffset(Color c, Cell offset) {
+        setStyle(c, offset, null);
+    }
+
+
+    @Override
+    public Actor hit(float x, float y, boolean touchable) {
+        // Hit tests are shifted up by 1.3 times the text height.
+        return super.hit(x, y + this.textHeight * 1.3f, touchable);
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public void translate(float x, float y) {
+        setAlignedPosition(posX + x, posY + y, this.align);
+    }
+
+    @Override
+    public void setDefaultPosition(float defaultX, float defaultY) {
+        // Always uses align 12, whatever align was set before.
+        setAlignedPosition(defaultX, defaultY, 12);
+    }
+
+    @Override
+    public void setUniformScale(float uniformScale) {
+        this.setScale(uniformScale, uniformScale);
+    }
+    @Override
+    public Color getColor() { return  color;}
+}

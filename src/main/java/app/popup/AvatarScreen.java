@@ -1,0 +1,90 @@
+package app.popup;
+
+import app.game.GameProgress;
+import app.puzzle.picture.PictureLoader;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+public class AvatarScreen extends DialogScreen {
+	private PictureLoader collection;
+
+	public AvatarScreen(MainScreen screen, PictureLoader collection) {
+		super(screen);
+		this.collection = collection;
+		this.buildWindow();
+	}
+	
+	@Override
+	protected void buildContent() {
+		// For E() 612: cellWidth is 183.6, the image is 146.88, and the first column is 187.3 left
+		// of G(1).
+		float cellWidth = this.window.E() / 3 * 0.9f;
+		float xPos = this.window.G(1) - cellWidth * 1.02f;
+		float imageSize = cellWidth * 0.8f;
+		float yPos = this.window.I(2) - this.window.u() * 0.2f - imageSize * 0.5f;
+		GameProgress progress = this.game.progress;
+		int pictureCount = progress.puzzlePicture;
+		// One extra picture is shown once progress.level reaches the collection's max level.
+		if(progress.level >= this.collection.getMaxLevel())
+			pictureCount++;
+		
+		// Three pictures per row.
+		int index = 1;
+		for(int i = 0; i < pictureCount; i++) {
+			u2.d_2 people;
+			// Indexes past the end of skinIds reuse the last skin.
+			if(i < game.skinIds.length) {
+				people = new u2.d_2(this.game.getTexture(game.skinIds[i]));
+			} else {
+				people = new u2.d_2(this.game.getTexture(game.skinIds[game.skinIds.length-1]));
+			}
+			people.n0(imageSize, imageSize);
+			people.g0(1);
+			people.j0(xPos, yPos, 1);
+			
+			// Grid position is captured before any zoom, so animatePair can return the image here.
+			float centerX = people.G(1);
+			float centerY = people.I(1);
+			
+			u2.d_2 shadow = new u2.d_2(this.game.getFont("rectQuad"));
+			shadow.p0(s2.i_2.disabled);
+			s2.b_2 actor;
+			v2.b_2 listener;
+			(actor = people).h(listener = new v2.b_2() {
+				@Override
+				public void l(s2.f_2 event, float x, float y) {
+					u2.d_2 temp = new u2.d_2(AvatarScreen.this.game.getTexture("dialogFadeBack"));
+					temp.n0(AvatarScreen.this.game.getBaseHeight(), AvatarScreen.this.game.getScaledHeight());
+					temp.c0(1, 1, 1, 0);
+					temp.g(t2.a_2.g(0.3f));
+					AvatarScreen.this.x0(temp);	
+					
+					float zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f;
+					people.w0();
+					people.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
+					shadow.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					AvatarScreen.this.animatePair(people, shadow, centerX, centerY, imageSize, temp);
+					// The image stays disabled while zoomed. The handler added by animatePair
+					// re-enables it.
+					people.p0(s2.i_2.disabled);
+				}
+			});
+			
+			shadow.n0(imageSize * 1.02f, imageSize * 1.02f);
+			shadow.g0(1);
+			shadow.j0(xPos, yPos, 1);
+			shadow.d0(z1.b_2.i);
+			
+			this.x0(shadow);
+			this.x0(actor);
+			xPos += cellWidth;
+			index++;
+			// After the third image, wrap to the first column one cellWidth lower.
+			if(index == 4) {
+				yPos -= cellWidth;
+				xPos = this.window.G(1) - cellWidth * 1.02f;
+				index = 1;
+			}
+		}
+	}
+}

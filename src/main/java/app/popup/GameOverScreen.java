@@ -1,0 +1,220 @@
+package app.popup;
+
+import app.label.BaseDialog;
+import app.label.WrappedLabel;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import u4.s0_2;
+
+/**
+ * Each button tap reaches the listener through one of onContinue, onReplay or onHome. onFailed
+ * fires only when the countdown runs out.
+ */
+public class GameOverScreen extends BaseDialog {
+	private s0_2 gameOverLabel;
+	private Button continueButton;
+	private float timer = 0;
+	private int remainingSeconds;
+	private s2.b_2 messageLabel;
+	private u2.g_2 countdownLabel;
+	private GameOverListener listener;
+	private String messageText;
+	
+	private FailReason reason;
+
+	public GameOverScreen(MainScreen game, FailReason reason, GameOverListener listener) {
+		super(game);
+		this.reason = reason;
+		this.listener = listener;
+	}
+	
+	private s0_2 addMessage(String text, float zoomValue, float y) {
+		s0_2 label = new s0_2(text, new u2.g_2.a_2(this.game.atlas, z1.b_2.D));
+		label.g0(1);
+		label.j0(this.game.getBaseWidth(), y, 1);
+		
+		this.x0(label);
+		
+		return label;
+	}
+	
+	private void showGameOverTitle() {
+		this.gameOverLabel = new s0_2("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new u2.g_2.a_2(this.game.atlas, z1.b_2.e));
+		this.gameOverLabel.j0(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, 1);
+		this.x0(this.gameOverLabel);
+	}
+	
+	private void showFailMessage() {
+		float y = 1.4f;
+		this.messageText = this.game.getFirstTranslation("noSpaceStr");
+		if(this.reason == FailReason.BOMB) {
+			y = this.game.getLanguageIndex() == 3 ? 1.1f : 1.4f;
+			this.messageText = this.game.getFirstTranslation("bombExplodedStr");
+		} else if(this.reason == FailReason.TIMER_OVER) {
+			y = this.game.getLanguageIndex() == 2 ? 1.1f : 1.4f;
+			this.messageText = this.game.getFirstTranslation("timerOverStr");
+		}
+		// Placed 120 below gameOverLabel, so showGameOverTitle must already have run in an earlier
+		// step.
+		this.messageLabel = addMessage("[%125]{HEARTBEAT}{COLOR=FIREBRICK}" + this.messageText, y, this.gameOverLabel.H() - 120);
+	}
+
+	private void addContinueButton() {
+		Button button = new Button(this.game);
+		this.continueButton = button;
+		button.setIcon("adsIcon", 1.2f, 1, -10, 0);
+		button.setLabel(game.getFirstTranslation("continueStr"), 0.8f);
+    	button.setClickListener(new Button.ClickListener() {
+    		@Override
+    		public void onClick() {
+    			// Taps do nothing while game.isBannerShown() is false.
+    			if(game.isBannerShown()) {
+	    			GameOverScreen.this.V();
+	    			listener.onContinue();
+    			}
+    		}
+    	});
+    	float buttonWidth = this.game.getBaseHeight() * 0.4f;
+		button.n0(buttonWidth, buttonWidth * 0.3f);
+		// Sits three button heights (0.3 of the width each) below the scaled centre. Replay later
+		// takes this same y, once continue has had V() called.
+		button.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), 4);
+		button.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		this.x0(button);
+	}
+
+	private void addHomeButton() {
+		Button homeButton = new Button(this.game);
+		homeButton.setIcon("home", 1.0f, 1, 0, 0);
+		homeButton.setLabel(game.getFirstTranslation("homeStr"), 0.8f);
+		homeButton.setClickListener(new Button.ClickListener() {
+    		@Override
+    		public void onClick() {
+    			GameOverScreen.this.V();
+    			listener.onHome();
+    		}
+    	});
+		float w = this.game.getBaseHeight() * 0.4f;
+		homeButton.n0(w, w * 0.3f);
+		// Home sits 4.5 button heights below, one and a half rows under replay.
+		homeButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), 4);
+		homeButton.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		this.x0(homeButton);
+	}
+
+	private void addReplayButton() {
+		Button replayButton = new Button(this.game);
+		replayButton.setIcon("replay", 1.0f, 1, 0, 0);
+		replayButton.setLabel(game.getFirstTranslation("replayStr"), 0.8f);
+		replayButton.setClickListener(new Button.ClickListener() {
+    		@Override
+    		public void onClick() {
+    			GameOverScreen.this.V();
+    			listener.onReplay();
+    		}
+    	});
+		float w = this.game.getBaseHeight() * 0.4f;
+		replayButton.n0(w, w * 0.3f);
+		replayButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), 4);
+		replayButton.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		this.x0(replayButton);
+	}
+	
+	private void addCountdown() {
+		// Starts at "7" to match remainingSeconds = (int)7.6.
+		this.countdownLabel = new u2.g_2("7", new u2.g_2.a_2(this.game.atlas, z1.b_2.x));
+		this.countdownLabel.B0(2.5f);
+		this.countdownLabel.j0(this.game.getBaseWidth(), this.game.getScaledCenterY(), 1);
+		this.x0(this.countdownLabel);
+	}
+    
+    public void showFailDialog(boolean canContinue) {
+		this.game.playSoundAtFullVolume("fail", 1f);
+		u2.d_2 cover = new u2.d_2(this.game.getTexture("dialogFadeBack"));
+		cover.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
+		cover.c0(1, 1, 1, 0);
+
+		// Step order matters: the title step comes before the step that calls showFailMessage,
+		// which reads gameOverLabel.
+		t2.i_2 sequence = t2.a_2.y();
+		sequence.h(t2.a_2.d(new z1.b_2(1, 1, 1, 1), 1.0f));
+		sequence.h(t2.a_2.t(new Runnable() {
+			@Override
+			public void run() {
+				showGameOverTitle();
+			}
+		}));
+		sequence.h(t2.a_2.f(0.8f));
+		sequence.h(t2.a_2.t(new Runnable() {
+			@Override
+			public void run() {
+				if(canContinue) {
+					// Setting timer here is what starts the countdown in f. Without a continue
+					// offer timer stays 0, so home is never added.
+					timer = 7.6f;
+					remainingSeconds = (int)timer;
+					game.trackEvent("GameOverAdvantureShowContinue");
+					game.playSoundAtFullVolume("heartbeat", 1f);
+					
+					showFailMessage();
+					addCountdown();
+					addContinueButton();
+				} else {
+					addReplayButton();
+				}
+			}
+		}));
+
+		cover.g(sequence);
+		
+		this.x0(cover);
+	}
+
+	@Override
+	public void f(float d) {
+		super.f(d);
+		// Worked countdown: from 7.6, "7" stays until more than 0.6 has been subtracted, because
+		// (int)6.9 is 6, which is below 7. After that each digit lasts 1.0. Once timer is <= 0
+		// this block never runs again.
+		if (this.timer > 0) {
+			this.timer -= d;
+			if (this.timer <= 0) {
+				// Countdown expired: replace the continue offer with replay and home.
+				this.countdownLabel.V();
+				this.messageLabel.V();
+				this.continueButton.V();
+				this.game.playMusic("heartbeat");
+				this.listener.onFailed();
+				
+				this.addReplayButton();
+				this.addHomeButton();
+				// A plain copy of messageText without the markup tags, placed 112 below the title.
+				WrappedLabel messageLabel = new WrappedLabel(this.game.atlas, this.messageText);
+				messageLabel.l0(1.25f);
+				messageLabel.d0(z1.b_2.D);
+				messageLabel.j0(this.game.getBaseWidth(), this.gameOverLabel.H() - 112, 1);
+				this.messageLabel = messageLabel;
+				this.x0(messageLabel);
+				
+			} else if ((int)this.timer < this.remainingSeconds) {
+				this.remainingSeconds = (int)this.timer;
+				this.countdownLabel.E0(remainingSeconds + "");
+			}
+		}
+	}
+	
+	public static abstract class GameOverListener {
+		public abstract void onContinue();
+		
+		public abstract void onFailed();
+		
+		public abstract void onReplay();
+		
+		public abstract void onHome();
+	}
+	
+	public static enum FailReason {
+		NO_PLACE,
+		TIMER_OVER,
+		BOMB
+	}
+}

@@ -1,0 +1,57 @@
+package app.popup;
+
+import app.game.screens.MainMenuScreen2;
+import app.label.TextLabel;
+import com.welmetia.blockpuzzlegame.GameServices;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import java.util.List;
+
+public class LoginScreen extends BoosterDialog2 {
+	GameServices.CompletionListener loginAction;
+	Button okButton;
+
+	public LoginScreen(MainScreen screen, GameServices.CompletionListener listener) {
+		super(screen, screen.getFirstTranslation("loginStr"));
+		this.loginAction = listener;
+	}
+	
+	private void addDescriptions() {
+		List<String> lines = this.game.getLocalizedLines("loginDescriptionStr");
+		// Lines stack 70 apart, starting at inner.I(2) - 70. Three lines land at -70, -140 and
+		// -210.
+		float lineY = this.inner.I(2) - 70;
+		for(String line : lines) {
+			TextLabel label = new TextLabel(this.game.atlas, line);
+			label.j0(this.inner.G(1), lineY, 1);
+			label.d0(MainMenuScreen2.shadowColor);
+			label.l0(0.85f);
+			this.x0(label);
+			lineY -= 70;
+		}
+	}
+	
+	private void addOkButton() {
+		Button button = new Button(this.game);
+		this.okButton = button;
+		button.setLabel(this.game.getFirstTranslation("OK"), 0.8f);
+		button.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		button.setClickListener(()->{
+			this.onOk();
+		});
+		this.placeButton(button);
+	}
+	
+	@Override
+	protected void buildWindow(String title) {
+		// The parent window is built first, because the additions below are laid out against
+		// inner.
+		super.buildWindow(title);
+		this.addDescriptions();
+		this.addOkButton();
+	}
+	
+	private void onOk() {
+		// loginAction is passed on unchanged to onSessionEnd.
+		this.game.onSessionEnd(this.loginAction);
+	}
+}

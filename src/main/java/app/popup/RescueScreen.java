@@ -1,0 +1,131 @@
+package app.popup;
+
+import app.game.GameProgress;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+/**
+ * Grid of rescued-animal thumbnails. A tap zooms a full picture loaded from that animal's own
+ * file.
+ */
+public class RescueScreen extends DialogScreen {
+	private a2.m_2[] pictures;
+	private String selectedPicture;
+
+	public RescueScreen(MainScreen screen) {
+		super(screen);
+		this.loadPictures();
+		this.buildWindow();
+	}
+	
+	private u2.d_2 createPicture(int count, u2.d_2 parent) {
+		String animalName = pictureName(count);
+		// For count 2 this loads pictures/rescue/2_happy.jpg with region 2_happy. Size and
+		// position are copied from the thumbnail so the zoom starts on it.
+		u2.d_2 texture = new u2.d_2(this.game.getTextureRegion("pictures/rescue/" + animalName + ".jpg", animalName));
+		texture.n0(parent.E(), parent.u());
+		texture.g0(1);
+		texture.i0(parent.F(), parent.H());
+		return texture;
+	}
+	
+	// Cuts the 4x4 sprite sheet into 256px thumbnails.
+	private void loadPictures() {
+		// The array length is progress.lives, and at most 16 entries are filled from the 4x4
+		// sheet, row by row. Example: lives 6 fills row 0 and the first two cells of row 1, and
+		// the last region starts at (256, 256).
+		this.pictures = new a2.m_2[this.game.progress.lives];
+		a2.m_2 base3 = this.game.getTexture("EnimalPresents");
+		int index = 0;
+		for(int y = 0; y < 4; y++) {
+			int x;
+			for(x = 0; x < 4; ++x) {
+				this.pictures[index] = new a2.m_2(base3, x * 256, y * 256, 256, 256);
+				++index;
+				if (index >= this.pictures.length) {
+					return;
+				}
+			}
+			if (index >= this.pictures.length) {
+				return;
+			}
+		}
+	}
+	
+	@Override
+	protected void buildContent() {
+		float cellWidth = this.window.E() / 3 * 0.9f;
+		float xPos = this.window.G(1) - cellWidth * 1.02f;
+		// Thumbnails take 0.85 of a cell here.
+		float imageSize = cellWidth * 0.85f;
+		float yPos = this.window.I(2) - this.window.u() * 0.2f - imageSize * 0.5f;
+		GameProgress progress = this.game.progress;
+		
+		int index = 1;
+		// rescuedAnimal must stay within pictures.length, because pictureImage indexes the array
+		// directly.
+		for(int i = 0; i < progress.rescuedAnimal; i++) {
+			u2.d_2 animal = pictureImage(i);
+			animal.n0(imageSize, imageSize);
+			animal.g0(1);
+			animal.j0(xPos, yPos, 1);
+			
+			float centerX = animal.G(1);
+			float centerY = animal.I(1);
+			
+			u2.d_2 shadow = new u2.d_2(this.game.getFont("rectQuad"));
+			shadow.p0(s2.i_2.disabled);
+			// Final copies for the listener. The loaded picture, not the thumbnail, is zoomed and
+			// passed to animatePair.
+			final int captured = i;
+			final String name = pictureName(i);
+			s2.b_2 actor;
+			v2.b_2 listener;
+			(actor = animal).h(listener =new v2.b_2() {
+				@Override
+				public void l(s2.f_2 event, float x, float y) {
+					u2.d_2 temp = new u2.d_2(RescueScreen.this.game.getTexture("dialogFadeBack"));
+					temp.n0(RescueScreen.this.game.getBaseHeight(), RescueScreen.this.game.getScaledHeight());
+					temp.c0(1, 1, 1, 0);
+					temp.g(t2.a_2.g(0.3f));
+					RescueScreen.this.x0(temp);	
+					
+					float zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f;
+					u2.d_2 picture = createPicture(captured, animal);
+					RescueScreen.this.x0(picture);
+					// Holds the name of the most recently tapped picture.
+					RescueScreen.this.selectedPicture = name;
+					
+					picture.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
+					shadow.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					RescueScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, temp);
+					picture.p0(s2.i_2.disabled);
+				}
+			});
+			
+			shadow.n0(imageSize * 1.02f, imageSize * 1.02f);
+			shadow.g0(1);
+			shadow.j0(xPos, yPos, 1);
+			shadow.d0(z1.b_2.i);
+			
+			this.x0(shadow);
+			this.x0(actor);
+			xPos += cellWidth;
+			index++;
+			if(index == 4) {
+				yPos -= cellWidth;
+				xPos = this.window.G(1) - cellWidth * 1.02f;
+				index = 1;
+			}
+		}
+		
+	}
+
+	private u2.d_2 pictureImage(int captured) {
+		return new u2.d_2(this.pictures[captured]);
+	}
+
+	private String pictureName(int i) {
+		return i + "_happy";
+	}
+}

@@ -1,0 +1,107 @@
+package app.puzzle.picture;
+
+import t1.p_2;
+
+import w2.l_2;
+
+import z1.k_2;
+import z1.m_2;
+
+public class EncryptedResourceLoader extends p_2 {
+
+    public EncryptedResourceLoader(t1.e_2 resolver) {
+        super(resolver);
+    }
+
+    z1.p_2 source;
+    m_2 sprite;
+
+
+    @Override
+    public void c(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
+        // A source passed in the parameters is reused as it is, and prepare() is called on it when
+        // b() is false.
+        if (parameters != null && parameters.e != null) {
+            this.source = parameters.e;
+            if (this.source.b() == false)
+                this.source.prepare();
+            this.sprite = parameters.d;
+        } else {
+            k_2 data = null;
+            k_2.c_2 format = null;
+            boolean genMipMaps = false;
+            // Cleared so that a sprite left from an earlier load is not reused when no parameters
+            // are given.
+            sprite = null;
+            if (parameters != null) {
+                format = parameters.b;
+                genMipMaps = parameters.c;
+                this.sprite = parameters.d;
+            }
+
+            y1.a_2 fileHandle = b(fileName);
+            try {
+                // The file is first decoded as plain image data; any failure there falls back to
+                // decrypt.
+                data = new k_2(fileHandle);
+            } catch (Exception e) {
+                data = decrypt(fileHandle);
+            }
+
+            this.source = new m2.a_2(fileHandle, data, format, genMipMaps);
+        }
+
+    }
+
+    @Override
+    public m_2 d(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
+        // Fills the sprite passed in the parameters when there is one; otherwise a new m_2 is made
+        // from the source.
+        m_2 e = this.sprite;
+        if (e != null) {
+            e.h0(this.source);
+        } else {
+            e = new m_2(this.source);
+        }
+
+        if (parameters != null) {
+            e.F(parameters.f, parameters.g);
+            e.M(parameters.h, parameters.i);
+        }
+
+        return e;
+    }
+
+    k_2 decrypt(y1.a_2 file) {
+        try {
+            // The bytes are decoded in place in the array that was read.
+            byte []encryptedData = file.n();
+            for (int i = 0; i < encryptedData.length; i++) {
+                // Each byte is XORed with the key entry at its offset modulo the key length: with
+                // 8 entries, offset 10 uses xorKey[2].
+                encryptedData[i] = (byte) xorByte(encryptedData[i], i);
+            }
+            k_2 pixmapData = new k_2(encryptedData, 0, encryptedData.length);
+            return pixmapData;
+        }
+        catch (Exception ex) {
+            throw new l_2("Couldn't load file: " + file, ex);
+        }
+    }
+
+    @Override
+    public w2.b_2<s1.a_2> a(String s, y1.a_2 file, p_2.b_2 parameters) {
+        // Returns null, so no other assets are declared as dependencies.
+        return null;
+    }
+
+    // XOR key used to decode obfuscated image files
+    private final int[] xorKey = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
+
+
+    int xorByte(int b, long fileOffset) {
+        final var positionIndex = (int) (fileOffset % xorKey.length);
+        return b ^ xorKey[positionIndex];
+    }
+
+}

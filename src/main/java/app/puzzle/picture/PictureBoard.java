@@ -1,0 +1,329 @@
+package app.puzzle.picture;
+
+import java.util.Random;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+/**
+ * Reveals a picture of colored tiles and persists which tiles are shown under a key for each
+ * level.
+ */
+public class PictureBoard extends s2.e_2 {
+	public abstract static class CompletionListener {
+		public abstract void onComplete();
+	}
+	
+	private final MainScreen game;
+	private u2.d_2[] blocks;
+	private Random random;
+	private float blockScale;
+	private z1.b_2 backgroundColor;
+	private CompletionListener listener;
+	private int revealed;
+	private int remaining;
+	private int total;
+	private final MapLoader mapLoader;
+	private u2.d_2[][] gridBlocks;
+	private MapLoader.MapData mapData;
+	private int level;
+	
+	public PictureBoard(MainScreen game, CompletionListener listener) {
+        this.backgroundColor = z1.b_2.i;
+        this.random = new Random();
+		this.game = game;
+		mapLoader = game.getPictureList();
+		this.listener = listener;
+		blockScale = 0.15f;
+	}
+	
+	private void addBottomBorder(int x, int y) {
+		s2.b_2 block = gridBlocks[y][x];
+		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
+		border.n0(block.E(), block.u() * blockScale);
+		border.j0(block.G(1), block.I(4), 2);
+		border.d0(backgroundColor);
+		x0(border);
+	}
+	
+	private void addRightBorder(int x, int y) {
+		s2.b_2 block = gridBlocks[y][x];
+		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
+		// A side strip grows by blockScale at each end that has no vertical neighbor. With block
+		// height 60 and scale 0.15, a missing neighbor above gives height 69 and offset +4.5;
+		// missing both gives 78 and offset 0.
+		final boolean above = hasAboveNeighbor(x, y);
+		float bHeight = 1;
+		float offset = 0;
+		if(!above) {
+			bHeight += blockScale;
+			offset += block.u() * blockScale * 0.5f;
+		}
+		if(!hasBelowNeighbor(x, y)) {
+			bHeight += blockScale;
+			offset -= block.u() * blockScale * 0.5f;
+		}
+		border.n0(block.E() * blockScale, block.u() * bHeight);
+		border.j0(block.G(8), block.I(1) + offset, 16);
+		border.d0(backgroundColor);
+		x0(border);
+	}
+	
+	private void addAllBorders() {
+		for(int y = 0; y < gridBlocks.length; y ++) {
+			for(int x = 0; x < gridBlocks[y].length; x ++) {
+				try {
+					if(gridBlocks[y][x] != null) {
+						addBorders(x, y);
+					}
+				}catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	private void addLeftBorder(int x, int y) {
+		s2.b_2 block = gridBlocks[y][x];
+		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
+		// The ends are extended the same way as in addRightBorder.
+		final boolean above = hasAboveNeighbor(x, y);
+		float bHeight = 1;
+		float offset = 0;
+		if(!above) {
+			bHeight += blockScale;
+			offset += block.u() * blockScale * 0.5f;
+		}
+		if(!hasBelowNeighbor(x, y)) {
+			bHeight += blockScale;
+			offset -= block.u() * blockScale * 0.5f;
+		}
+		border.n0(block.E() * blockScale, block.u() * bHeight);
+		border.j0(block.G(16), block.I(1) + offset, 8);
+		border.d0(backgroundColor);
+		x0(border);
+	}
+	private void addTopBorder(int x, int y) {
+		s2.b_2 block = gridBlocks[y][x];
+		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
+		border.n0(block.E(), block.u() * blockScale);
+		border.j0(block.G(1), block.I(2), 4);
+		border.d0(backgroundColor);
+		x0(border);
+	}
+	
+	private void restoreProgress() {
+        r1.p_2 pref = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		String key = getProgressKey();
+        // When the adventure level is 0 and this picture has not been reached yet, stored progress
+        // is wiped instead of restored.
+        if(game.getAdventureLevel() == 0 && level >= game.getAdventurePicture()) {
+        	pref.putBoolean(key, false);
+        	for(int x = 0; x < blocks.length; x ++) {
+        		if(blocks[x] != null) pref.putBoolean(key + x, false);
+        	}
+        	pref.flush();
+        	return;
+        }
+   	
+        boolean saved = pref.getBoolean(key, false);
+        if(!saved) return;
+    	
+        int pic = 0;
+   	 // Each restored block waits 0.005 s longer than the previous one, so the 40th starts after
+   	 // 0.195 s. The indexes match saveProgress because both walk blocks in the same order.
+   	 for(int x = 0; x < blocks.length; x ++) {
+   		 if(blocks[x] == null) continue;
+   		 saved = pref.getBoolean(key + x, false);
+   		 if(!saved) continue;
+   		 revealBlock(x, pic * 0.005f);
+   		 pic ++;
+   	 }
+   }
+	
+	/**
+	 * Callers must pass a hidden block. The counters change unconditionally, so revealing a block
+	 * twice would put remaining out of step with the grid.
+	 */
+	private void revealBlock(int x, float delay) {
+		blocks[x].q0(true);
+		blocks[x].w0();
+		t2.i_2 blockSq = t2.a_2.y();
+		blockSq.h(t2.a_2.f(delay));
+		blockSq.h(t2.a_2.w(2.3f, 2.3f, 0.35f));
+		blockSq.h(t2.a_2.f(0.2f));
+		blockSq.h(t2.a_2.w(1, 1, 0.25f));
+		blocks[x].g(t2.a_2.b(blockSq));
+		remaining --;
+		revealed ++;
+	}
+	
+	/**
+	 * Picks the trId-th block among non-null blocks whose N() is false. Random.nextInt throws on a
+	 * non-positive bound, so remaining must be above zero.
+	 */
+	private void revealRandomBlock(float delay) {
+		int trId = random.nextInt(remaining);
+		int i = 0;
+		for(int x = 0; x < blocks.length; x ++) {
+			if(blocks[x] == null || blocks[x].N()) continue;
+			if(trId == i) {
+				revealBlock(x, delay);
+				break;
+			}
+			i ++;
+		}
+	}
+	
+	private void checkCompletion() {
+		// Only finishing the current adventure picture advances it. Completing an earlier picture
+		// again does nothing.
+		if(level == game.getAdventurePicture()) {
+			listener.onComplete();
+			game.advanceAdventurePicture();
+		}
+	}
+	
+	private boolean hasRightNeighbor(int x, int y) {
+		if(x == gridBlocks[y].length - 1) return false;
+		return gridBlocks[y][x + 1] != null;
+	}
+	
+	private void saveProgress() {
+        r1.p_2 pref = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		String key = getProgressKey();
+		pref.putBoolean(key, true);
+		for(int x = 0; x < blocks.length; x ++) {
+			if(blocks[x] != null) pref.putBoolean(key + x, blocks[x].N());
+		}
+		pref.flush();
+	}
+	
+	private void addBorders(int x, int y) {
+		if(!hasAboveNeighbor(x, y)) {
+			addTopBorder(x, y);
+		}
+		if(!hasBelowNeighbor(x, y)) {
+			addBottomBorder(x, y);
+		}
+		if(!hasLeftNeighbor(x, y)) {
+			addRightBorder(x, y);
+		}
+		if(!hasRightNeighbor(x, y)) {
+			addLeftBorder(x, y);
+		}
+	}
+	
+	/**
+	 * Row 0 is the bottom row, so the neighbor above is at y + 1.
+	 */
+	private boolean hasAboveNeighbor(int x, int y) {
+		if(y == gridBlocks.length - 1) return false;
+		return gridBlocks[y + 1][x] != null;
+	}
+	
+	public void buildBoard(float width, int picLevel, float lowerY) {
+		String[][] grid;
+		level = picLevel;
+		String mapName = mapLoader.getMapName(picLevel);
+		mapData = mapLoader.loadMapData(mapName);
+		grid = mapData.grid;
+		final int cols = grid.length;
+		final int boards = grid[0].length;
+		blocks = new u2.d_2[cols * boards];
+		gridBlocks = new u2.d_2[cols][boards];
+		revealed = 0;
+		float size = width / boards;
+		// The tile size fits the width first, then shrinks if the rows would exceed
+		// getScaledCenterY(). For example, width 600 over 10 columns gives 60, and 12 rows at 60
+		// is 720 > 500, which gives about 41.7.
+		if(size * cols > game.getScaledCenterY()) {
+			size = game.getScaledCenterY() / cols;
+		}
+		float startX = game.getBaseWidth() - size * ((float)boards / 2);
+		// the block index advances for every cell, empty ones included
+		int i = 0;
+		for(int y = 0; y < cols; y ++) {
+			for(int x = 0; x < boards; x ++, i ++) {
+				// Map rows are listed top first, so they are read in reverse to build upward from
+				// lowerY.
+				String color = mapData.grid[cols - y - 1][x];
+                // A cell of "0" is empty: it gets no tile and no counter increment, and blocks[i]
+                // stays null.
+                if (color.equals("0")) continue;
+                u2.d_2 bBlock = new u2.d_2(game.getTexture("blockQuadFill"));
+				bBlock.n0(size, size);
+				bBlock.j0(x * size + startX, lowerY + y * size, 8);
+				x0(bBlock);
+				gridBlocks[y][x] = bBlock;
+				u2.d_2 action = new u2.d_2(game.getTexture("grayBlock"));
+				action.n0(size, size);
+				action.j0(x * size + startX, lowerY + y * size, 8);
+				if(mapData.colorMap.get(color) != null) {
+					action.d0(mapData.colorMap.get(color));
+				}
+				action.g0(1);
+				action.l0(0);
+				action.q0(false);
+				x0(action);
+				remaining ++;
+				total ++;
+				blocks[i] = action;
+			}
+		}
+		if(!MainScreen.debugMode) {
+			addAllBorders();
+		}
+		// This must run after blocks is filled, since it indexes and reveals its entries.
+		restoreProgress();
+	}
+
+	/**
+	 * amount is a cumulative target, not an increment. With 2 revealed and amount 5, three blocks
+	 * are revealed. Without sameDif they start at 0, 0.1 and 0.2 s; with it, all wait 0.1 s.
+	 */
+	public void revealUpTo(int amount, boolean sameDif) {
+		if(remaining <= 0) return;
+		if(revealed >= amount) return;
+		int diff = amount - revealed;
+		for(int i = 0; i < diff; i ++) {
+			float delay = 0.1f;
+			if(!sameDif) {
+				delay *= i;
+			}
+			revealRandomBlock(delay);
+			if(remaining <= 0) break;
+		}
+		saveProgress();
+		if(remaining <= 0) {
+			checkCompletion();
+		}
+	}
+	
+	private boolean hasBelowNeighbor(int x, int y) {
+		if(y == 0) return false;
+		return gridBlocks[y - 1][x] != null;
+	}
+	
+	private String getProgressKey() {
+		// Level 3 gives "adventure_picture_31", and saveProgress appends the block index, so block
+		// 7 uses "adventure_picture_317". Changing this format orphans stored progress.
+		return "adventure_picture_" + level + "1";
+	}
+	
+	private boolean hasLeftNeighbor(int x, int y) {
+		if(x == 0) return false;
+		return gridBlocks[y][x - 1] != null;
+	}
+
+	public int getTotalBlocks() {
+		return total;
+	}
+
+	public int getColorCount() {
+		return mapData.colorCount;
+	}
+
+	public boolean isComplete() {
+		return remaining <= 0;
+	}
+}

@@ -1,0 +1,632 @@
+package app.raltelio.board;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+import n2.l_2;
+import piece.DragState;
+import piece.Figure;
+import r1.p_2;
+import s2.e_2;
+import selection.TouchSelection;
+import t2.i_2;
+import u2.d_2;
+
+/**
+ * Abstract base class for all board types. The board owns a 2D array of
+ * BlockCell actors, handles touch selection and figure placement via a
+ * DragState, and persists/restores its state through preferences.
+ */
+public abstract class BlockBoard extends e_2 {
+
+    protected final MainScreen game;
+    protected BlockCell[][] cells;
+    protected d_2 boardSprite;
+    protected ArrayList<BlockCell> highlighted = new ArrayList<BlockCell>();
+    protected int selCol, selRow;
+    protected int filledCount = 0;
+
+    public BlockBoard(MainScreen game) {
+        this.game = game;
+    }
+
+    /**
+     * The order is fixed: layout values must exist before buildCells reads them.
+     */
+    public BlockBoard initBoard() {
+        prepareLayout();
+        computeLayout();
+        buildCells();
+        return this;
+    }
+
+    protected abstract void prepareLayout();
+
+    protected abstract void computeLayout();
+
+    protected abstract float getCellWidth();
+
+    protected abstract float getCellHeight();
+
+    protected abstract int getGridSize();
+
+    protected abstract int[][] getLayoutMap();
+
+    protected abstract float computeColumnSpacing(float cellWidth);
+
+    protected abstract float computeRowSpacing(float cellHeight);
+
+    protected abstract float computeStartX(float cellWidth);
+
+    protected abstract float computeStartY(float cellHeight);
+
+    protected abstract float getRowAdvance(float cellHeight);
+
+    protected abstract float getRowShift(int rowIndex, float cellWidth);
+
+    /**
+     * In non-hexa mode every position gets a cell, and the layout value only decides whether it is
+     * interactive. In hexa mode positions with a value of 0 or below stay null, so every loop over
+     * cells must null-check.
+     */
+    protected boolean isCellUsable(int layoutValue) {
+        return !game.gameStateHolder.isHexa() || layoutValue > 0;
+    }
+
+    protected void buildCells() {
+        int[][] layoutMap = getLayoutMap();
+        float cellW = getCellWidth();
+        float cellH = getCellHeight();
+        float dx = computeColumnSpacing(cellW);
+        float dy = computeRowSpacing(cellH);
+        // The start points receive the spacings dx and dy, not the raw cell size.
+        float startX = computeStartX(dx);
+        float startY = computeStartY(dy);
+        int id = 0;
+        cells = new BlockCell[getGridSize()][getGridSize()];
+        for (int row = 0; row < getGridSize(); row++) {
+            float rowX = startX;
+            for (int col = 0; col < getGridSize(); col++) {
+                if (isCellUsable(layoutMap[row][col])) {
+                    BlockCell cell = createCell(layoutMap[row][col], id);
+                    cell.n0(cellW, cellH);
+                    cell.j0(rowX, startY, 1);
+                    cell.setGridPos(new l_2(row, col));
+                    x0(cell);
+                    cells[row][col] = cell;
+                    onCellCreated(cell, layoutMap[row][col]);
+                }
+                rowX += dx;
+                // id advances for unusable positions too, so slotIndex = row * size + col. For
+                // example, with size 8, row 2 and col 3 give 19.
+                id++;
+            }
+            // Row shift and advance apply after each row, which allows per-row offsets.
+            startX += getRowShift(row, dx);
+            startY += getRowAdvance(dy);
+        }
+    }
+
+    protected abstract BlockCell createCell(int layoutValue, int index);
+
+    protected void onCellCreated(BlockCell cell, int layoutValue) {
+    }
+
+    /**
+     * The single index serves as both row and column, which relies on the grid being square.
+     * highlighted is rebuilt from scratch.
+     */
+    protected void collectFullLines(boolean preview) {
+        highlighted.clear();
+        for (int col = 0; col < getGridSize(); col++) {
+            collectFullRow(col, preview);
+            checkColumnFull(col, preview);
+        }
+    }
+
+    private void collectFullRow(int row, boolean preview) {
+        for (int i = 0; i < getGridSize(); i++) {
+            BlockCell cell = cells[row][i];
+            // Null cells are ignored. In preview mode an empty but selected cell counts as filled,
+            // but the next loop never adds it.
+            if (cell != null && cell.isEmpty() && (!preview || !cell.isSelected())) {
+                return;
+            }
+        }
+        for (int i = 0; i < getGridSize(); i++) {
+            BlockCell cell = cells[row][i];
+            // The contains check stops a cell at a row/column crossing from being counted twice.
+            // clearPendingCells subtracts highlighted.size() from filledCount.
+            if (cell != null && !cell.isEmpty() && !highlighted.contains(cell)) {
+                highlighted.add(cell);
+            }
+        }
+        // Outside preview every non-null cell of a full line holds a figure, so cell.figure is
+        // non-null here. The effect is drawn once per line, using the first cell.
+        if (!preview && !game.gameStateHolder.isHexa()) {
+            for (int i = 0; i < getGridSize(); i++) {
+                BlockCell cell = cells[row][i];
+                if (cell != null) {
+                    z1.b_2 fullColor = cell.figure.s();
+                    drawClearEffect(boardSprite.G(1), cell.figure.I(1),
+                            E(), cell.figure.u(), fullColor);
+                    return;
+                }
+            }
+        }
+    }
+
+    protected void checkColumnFull(int col, boolean preview) {
+        for (int i = 0; i < getGridSize(); i++) {
+            BlockCell cell = cells[i][col];
+            if (cell != null && cell.isEmpty() && (!preview || !cell.isSelected())) {
+                return;
+            }
+        }
+        for (int i = 0; i < getGridSize(); i++) {
+            BlockCell cell = cells[i][col];
+            if (cell != null && !cell.isEmpty() && !highlighted.contains(cell)) {
+                highlighted.add(cell);
+            }
+        }
+        if (!preview && !game.gameStateHolder.isHexa()) {
+            for (int i = 0; i < getGridSize(); i++) {
+                BlockCell cell = cells[i][col];
+                if (cell != null) {
+                    z1.b_2 fullColor = cell.figure.s();
+                    drawClearEffect(cell.figure.G(1), boardSprite.I(1),
+                            cell.figure.E(), u(), fullColor);
+                    return;
+                }
+            }
+        }
+    }
+
+    private void drawClearEffect(float cx, float cy, float areaW, float areaH, z1.b_2 color) {
+        s2.b_2 rect = new d_2(game.getTexture("whiteRect"));
+        s2.b_2 light = new d_2(game.getTexture("roundLight"));
+
+        // A tall area is drawn by swapping the rect's sizes and rotating it 90 degrees.
+        if (areaW > areaH) {
+            rect.n0(areaW, areaH);
+            rect.g0(1);
+            light.n0(areaW, areaH * 0.5f);
+        } else {
+            rect.n0(areaH, areaW);
+            rect.g0(1);
+            rect.k0(90);
+            light.n0(areaW * 0.5f, areaH);
+        }
+
+        rect.m0(0.9f, 0f);
+        light.g0(1);
+        light.l0(0f);
+        light.d0(new z1.b_2(color.a, color.b, color.c, 0f));
+        light.j0(cx, cy, 1);
+
+        rect.d0(color.c(.0f, .0f, .0f, -1f));
+        rect.j0(cx, cy, 1);
+
+        i_2 seq = t2.a_2.y();
+        seq.h(t2.a_2.f(0.1f));
+        seq.h(t2.a_2.n(t2.a_2.w(1f, 1f, 0.15f),
+                t2.a_2.d(color.c(.0f, .0f, .0f, .7f), 0.15f)));
+        seq.h(t2.a_2.f(0.1f));
+        seq.h(t2.a_2.h(0.2f));
+        rect.g(t2.a_2.b(seq));
+        x0(rect);
+
+        i_2 seq2 = t2.a_2.y();
+        seq2.h(t2.a_2.n(t2.a_2.w(1f, 1f, 0.15f),
+                t2.a_2.d(color.c(.0f, .0f, .0f, .8f), 0.15f)));
+        seq2.h(t2.a_2.f(0.1f));
+        seq2.h(t2.a_2.h(0.2f));
+        light.g(t2.a_2.b(seq2));
+        x0(light);
+    }
+
+    public void onCellCleared(BlockCell cell, float delay) {
+    }
+
+    public void onLinesCleared(int count) {
+    }
+
+    /**
+     * This returns true whenever some cell was pressed, even if no area cells were collected. Area
+     * entries may be null. The -1 becomes the code of any figure later placed on such a cell by
+     * placeFigure.
+     */
+    public boolean commitTouchSelection(TouchSelection selection) {
+        if (selectAreaAt(selection.G(1), selection.I(1),
+                selection.getAreaWidth(), selection.getAreaHeight())) {
+            if (!highlighted.isEmpty()) {
+                for (BlockCell cell : highlighted) {
+                    if (cell == null) {
+                        continue;
+                    }
+                    if (cell.isEmpty()) {
+                        cell.highlightPreview(z1.b_2.e, -1);
+                    } else {
+                        cell.setFigureColor(z1.b_2.e);
+                        cell.highlightPreview(z1.b_2.e, -1);
+                    }
+                }
+                highlighted.clear();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * placeFigureAt sets selCol and selRow, which placeFigureChain uses, so it must run first. On
+     * false, cells already previewed stay selected until reset.
+     */
+    public boolean canPlaceDraggedFigure(DragState drag) {
+        Figure primary = drag.getFigureAt(0);
+        if (placeFigureAt(drag.getPointX(0) + drag.y().F(),
+                drag.getPointY(0) + drag.y().H(), drag.s(), primary.getCode())) {
+            return placeFigureChain(drag);
+        }
+        return false;
+    }
+
+    /**
+     * Bind a dragged figure (and any offset attached figures) to the board.
+     * @param drag the drag state holding the figure and offsets
+     */
+    public void placeDraggedFigure(DragState drag) {
+        // A null drag is ignored.
+        if (drag == null) {
+            return;
+        }
+        if (drag.getFigure() != null) {
+            drag.getFigure().discard();
+        }
+        drag.V();
+        for (int i = 0; i < this.getGridSize(); i++) {
+            for (int j = 0; j < this.getGridSize(); j++) {
+                BlockCell cell = this.cells[i][j];
+                if (cell != null && cell.isSelected()) {
+                    // Each selected cell becomes filled and counted. reset() clears its selection,
+                    // and the id is set afterwards so it survives. Cells from one drop share an id
+                    // for the *ById methods.
+                    filledCount++;
+                    cell.placeFigure(this);
+                    cell.reset();
+                    cell.setFigureId(drag.getDropIndex());
+                }
+            }
+        }
+        clearPendingCells();
+    }
+
+    public void completeLinesWithColor(z1.b_2 color) {
+        // Preview mode: recolors the figures in lines the pending drop would complete.
+        collectFullLines(true);
+        if (!highlighted.isEmpty()) {
+            for (BlockCell cell : highlighted) {
+                cell.setFigureColor(color);
+            }
+            highlighted.clear();
+        }
+    }
+
+    /**
+     * Each empty, interactive cell is tried as the anchor. Each attempt previews and selects
+     * offset cells even when it fails, so selections build up until reset.
+     */
+    public boolean hasPlaceableSpot(DragState drag) {
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.isEmpty() && cell.isInteractive()) {
+                    selCol = j;
+                    selRow = i;
+                    if (placeFigureChain(drag)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Precondition: filledCount > 0, because Random.nextInt throws for a bound of 0 or below. The
+     * result is the value-th filled cell in row-major order. For example, a value of 2 gives the
+     * third filled cell. This returns null if filledCount exceeds the actual number of filled
+     * cells.
+     */
+    public BlockCell pickRandomCell() {
+        Random random = new Random();
+        int value = random.nextInt(filledCount);
+        int cursor = 0;
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && !cell.isEmpty()) {
+                    if (value == cursor) {
+                        return cell;
+                    }
+                    cursor++;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A slot follows row * size + col. This returns null for hexa positions without a cell.
+     */
+    public BlockCell getCellBySlot(int slot) {
+        for (int i = 0; i < this.getGridSize(); i++) {
+            for (int j = 0; j < this.getGridSize(); j++) {
+                BlockCell cell = this.cells[i][j];
+                if (cell != null && cell.getSlotIndex() == slot) {
+                    return cell;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Empty cells report code 0, so counting 0 includes them.
+     */
+    public int countFigureCode(int code) {
+        int count = 0;
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.getFigureCode() == code) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Matching cells are reset and their id zeroed even when empty, but filledCount drops only for
+     * filled ones. An id of 0 matches every cell without an id.
+     */
+    public boolean clearFiguresById(int figureId) {
+        boolean cleared = false;
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.getFigureId() == figureId) {
+                    if (!cell.isEmpty()) {
+                        filledCount--;
+                        cell.animateRemove(0);
+                    }
+                    cell.reset();
+                    cell.setFigureId(0);
+                    cleared = true;
+                }
+            }
+        }
+        return cleared;
+    }
+
+    public boolean removeFiguresById(int figureId) {
+        boolean removed = false;
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.getFigureId() == figureId) {
+                    if (!cell.isEmpty()) {
+                        // discardFigure leaves the figure field set, so these cells still count as
+                        // filled and filledCount is unchanged.
+                        cell.discardFigure();
+                    }
+                    removed = true;
+                }
+            }
+        }
+        return removed;
+    }
+
+    public boolean moveSelectedFigures(l_2 destination) {
+        int count = 0;
+        boolean moved = false;
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.isSelected()) {
+                    if (!cell.isEmpty()) {
+                        count++;
+                        filledCount--;
+                        cell.moveFigureTo(destination);
+                    }
+                    cell.reset();
+                    moved = true;
+                }
+            }
+        }
+        // Receives the number of figures moved, which may be 0.
+        onLinesCleared(count);
+        return moved;
+    }
+
+    public boolean hideFiguresById(int figureId) {
+        boolean hidden = false;
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.getFigureId() == figureId) {
+                    if (!cell.isEmpty()) {
+                        // Hidden figures still count as filled.
+                        cell.hideFigure();
+                    }
+                    hidden = true;
+                }
+            }
+        }
+        return hidden;
+    }
+
+    public void resetCells() {
+        for (int i = 0; i < this.getGridSize(); i++) {
+            for (int j = 0; j < this.getGridSize(); j++) {
+                BlockCell cell = this.cells[i][j];
+                if (cell != null) {
+                    cell.reset();
+                }
+            }
+        }
+    }
+
+    public void loadBoard(p_2 prefs) {
+        for (int i = 0; i < this.getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null) {
+                    cell.loadState(prefs, this);
+                    // count restored figures
+                    if (!cell.isEmpty()) {
+                        // This adds to the current filledCount; it is not zeroed here.
+                        this.filledCount++;
+                    }
+                }
+            }
+        }
+    }
+
+    public void saveBoard(p_2 prefs) {
+        for (int i = 0; i < this.getGridSize(); i++) {
+            for (int j = 0; j < this.getGridSize(); j++) {
+                BlockCell cell = this.cells[i][j];
+                if (cell != null) {
+                    cell.saveState(prefs);
+                }
+            }
+        }
+    }
+
+    protected boolean placeFigureChain(DragState drag) {
+        int count = drag.getFigureCount();
+        // Figure 0 is the anchor at selCol/selRow, so figure i uses offset i-1. For example, an
+        // anchor at row 4, col 2 with offset (b=1, c=2) gives col 3, row 2. The int cast truncates
+        // toward zero.
+        for (int i = 1; i < count; i++) {
+            Figure f = drag.getFigureAt(i);
+            l_2 pos = drag.getOffsetAt(i - 1);
+            int x = (int) (selCol + pos.b);
+            int y = (int) (selRow - pos.c);
+
+            // Bounds are checked before indexing. The method stops at the first blocked cell, and
+            // cells previewed earlier stay selected.
+            if (x < 0 || x > getGridSize() - 1 || y < 0 || y > getGridSize() - 1) {
+                return false;
+            }
+            if (cells[y][x] == null) return false;
+            if (!cells[y][x].isEmpty() || !cells[y][x].isInteractive()) {
+                return false;
+            }
+            cells[y][x].highlightPreview(drag.s(), f.getCode());
+        }
+        return true;
+    }
+
+    private void clearPendingCells() {
+        collectFullLines(false);
+        if (!highlighted.isEmpty()) {
+            // onLinesCleared receives the cell count, not the line count. Removals start 0.015
+            // apart, so with 10 cells the last starts at 0.135.
+            this.filledCount -= highlighted.size();
+            float delay = 0;
+            onLinesCleared(highlighted.size());
+            for (BlockCell cell : highlighted) {
+                cell.animateRemove(delay);
+                onCellCleared(cell, delay);
+                delay += 0.015f;
+            }
+            highlighted.clear();
+        }
+    }
+
+    /**
+     * The first cell in row-major order that accepts the press wins. The half-size truncates, so
+     * areaW 2 or 3 both span 3 columns and areaW 1 spans 1. Entries are added without a null or
+     * duplicate check, and highlighted is not cleared first.
+     */
+    private boolean selectAreaAt(float x, float y, int areaW, int areaH) {
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.tryPress(x, y)) {
+                    selCol = j;
+                    selRow = i;
+                    int offsetY = (int) (areaH * 0.5f);
+                    for (int y1 = i - offsetY; y1 <= i + offsetY; y1++) {
+                        if (y1 < 0 || y1 >= getGridSize())
+                            continue;
+                        int offsetX = (int) (areaW * 0.5f);
+                        for (int x1 = j - offsetX; x1 <= j + offsetX; x1++) {
+                            if (x1 < 0 || x1 >= getGridSize())
+                                continue;
+                            highlighted.add(cells[y1][x1]);
+                        }
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean placeFigureAt(float x, float y, z1.b_2 color, int diff) {
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                // Skipping selected cells means a repeat call lands on a new cell.
+                if (cell != null && !cell.isSelected()
+                        && cell.tryPlace(x, y, color, diff)) {
+                    selCol = j;
+                    selRow = i;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean hasSelectedCell() {
+        for (int i = 0; i < getGridSize(); i++) {
+            for (int j = 0; j < getGridSize(); j++) {
+                BlockCell cell = cells[i][j];
+                if (cell != null && cell.isSelected()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The board's position and size come from boardSprite, which must be non-null before these are
+     * called.
+     */
+    @Override
+    public float G(int alignment) {
+        return boardSprite.G(alignment);
+    }
+
+    @Override
+    public float I(int alignment) {
+        return boardSprite.I(alignment);
+    }
+
+    @Override
+    public float E() {
+        return boardSprite.E();
+    }
+
+    @Override
+    public float u() {
+        return boardSprite.u();
+    }
+}

@@ -1,0 +1,334 @@
+package app.raltelio.board;
+
+import a2.a_2;
+import a2.m_2;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import n2.l_2;
+import piece.Figure;
+import r1.p_2;
+import s2.e_2;
+import u2.d_2;
+import v2.i_2;
+import z1.b_2;
+
+public abstract class BlockCell extends d_2 {
+
+	protected MainScreen game;
+	protected boolean selected;
+	protected Figure figure = null;
+	private d_2 previewSprite;	
+	private l_2 gridPos;
+	protected b_2 fillColor;
+	protected int figureId = 0;
+	protected final boolean enabled;
+	private final int slotIndex;
+	private int dropIndex = 0;
+
+	/**
+	 * The ordering here matters for subclasses. getTextureName() runs before the fields are
+	 * assigned, so overrides must not read this.game or any subclass field. enabled is set before
+	 * reset() because the d0 override reads it.
+	 */
+	public BlockCell(MainScreen game, int enabledValue, int index) {
+		m_2 cellTexture = game.getTexture(getTextureName());
+		z0(new i_2(cellTexture));
+		this.game = game;
+		slotIndex = index;
+		enabled = enabledValue > 0;
+		reset();
+	}
+
+	protected String getTextureName() {
+		return "blockQuadFill";
+	}
+	protected abstract float getHitMargin();
+
+	/**
+	 * Each call builds a new preview sprite from the active skin's texture. In hexa mode the
+	 * sprite grows by 12% of E(); for example, E() of 100 gives 112 by u()+12. Its d component is
+	 * fixed at 0.4 whatever color is passed.
+	 */
+	protected void showPreview(b_2 color) {
+		previewSprite = new d_2(game.getTexture(game.activeSkinButton.getTextureName()));
+		float inflate = game.gameStateHolder.isHexa() ? E() * 0.12f : 0;
+		previewSprite.n0(E() + inflate, u() + inflate);
+		previewSprite.j0(G(1), I(1), 1);
+		previewSprite.d0(color);
+		previewSprite.s().d = 0.4f;
+	}
+
+	protected void layoutFigure() {
+		figure.n0(E() * 1.03f, u() * 1.03f);
+		figure.g0(1);
+		figure.j0(G(1), I(1), 1);
+	}
+
+	protected void onFigureRemoved(float delay) {
+	}
+
+	/**
+	 * Precondition: the cell already holds a figure, because the old figure is called without a
+	 * null check.
+	 */
+	public void setFigure(Figure figure) {
+		this.figure.V();
+		this.figure = figure;
+		layoutFigure();
+	}
+
+	public boolean tryPress(float x, float y) {
+		if (!enabled)
+			return false;
+
+		// The margin scales with E(). With QuadFillCell's 0.04 and an E() of 100, each bound
+		// widens by 4.
+		float margin = E() * getHitMargin();
+		if (x >= F() - margin && x <= G(16) + margin &&
+				y >= H() - margin && y <= I(2) + margin) {
+			d0(b_2.e);
+			selected = true;
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Only empty, enabled cells accept a drop. diff is kept as dropIndex until placeFigure applies
+	 * it as the figure code.
+	 */
+	public boolean tryPlace(float x, float y, b_2 color, int diff) {
+		if (!isEmpty() || !enabled)
+			return false;
+		float margin = E() * getHitMargin();
+		if (x >= F() - margin && x <= G(16) + margin &&
+				y >= H() - margin && y <= I(2) + margin) {
+			fillColor = color;
+			showPreview(color);
+			dropIndex = diff;
+			selected = true;
+			return true;
+		}
+		return false;
+	}
+
+	public void discardFigure() {
+		figure.V();
+		setFigureId(0);
+		selected = false;
+	}
+
+	public void animateRemove(float delay) {
+		// The figure is captured in a local because the field is nulled below, before the callback
+		// runs. The cell counts as empty immediately, even while the animation plays.
+		final Figure removing = figure;
+		removing.removeAnimated(delay, new Runnable() {
+
+			@Override
+			public void run() {
+				removing.V();
+			}
+		});
+		onFigureRemoved(delay);
+		figure = null;
+	}
+
+	public void moveFigureTo(l_2 destination) {
+		final Figure moving = figure;
+		moving.moveTo(destination, new Runnable() {
+
+			@Override
+			public void run() {
+				moving.V();
+			}
+		});
+		onFigureRemoved(0f);
+		figure = null;
+	}
+
+	public int getFigureCode() {
+		return figure != null ? figure.getCode() : 0;
+	}
+
+	public l_2 getGridPos() {
+		return gridPos;
+	}
+
+	public int getFigureId() {
+		return figureId;
+	}
+
+	public int getSlotIndex() {
+		return slotIndex;
+	}
+
+	/**
+	 * Any existing figure is cleared first, so loading never stacks a second figure. The keys use
+	 * the state's ordinal, so reordering that enum would read other states' data. For example,
+	 * ordinal 2, slot 5 gives "block_2_5_r".
+	 */
+	public void loadState(p_2 prefs, e_2 board) {
+		if (!isEmpty() && enabled) {
+			setFigureCode(0);
+			figure.V();
+			figure = null;
+			reset();
+		}
+		int stateName = game.gameStateHolder.state.ordinal();
+		if (prefs.getBoolean("block_" + stateName + "_" + slotIndex, false)) {
+			float r = prefs.d("block_" + stateName + "_" + slotIndex + "_r", 1f);
+			float g = prefs.d("block_" + stateName + "_" + slotIndex + "_g", 1f);
+			float b = prefs.d("block_" + stateName + "_" + slotIndex + "_b", 1f);
+			float a = prefs.d("block_" + stateName + "_" + slotIndex + "_a", 1f);
+			fillColor = new b_2(r, g, b, a);
+
+			// A tinted skin replaces a stored b_2.e with its tint. An untinted skin always forces
+			// b_2.e.
+			if (game.activeSkinButton.isTinted()) {
+				if (fillColor.equals(b_2.e)) {
+					fillColor = game.activeSkinButton.getTint();
+				}
+			} else {
+				fillColor = b_2.e;
+			}
+
+			// placeFigure must come first; setFigureCode does nothing while figure is null. The
+			// code written by placeFigure is then overwritten by the saved one.
+			placeFigure(board);
+			setFigureCode(prefs.a("block_" + stateName + "_" + slotIndex + "_code", 0));
+			figureId = prefs.c("block_" + stateName + "_" + slotIndex + "_figureId");
+		}
+	}
+
+	/**
+	 * Set the color before the skin, then add to the board and lay out. dropIndex is used once and
+	 * reset to 0.
+	 */
+	public void placeFigure(e_2 board) {
+		figure = createFigure();
+		figure.d0(fillColor);
+		if (game.activeSkinButton.hasSkin()) {
+			figure.applySkin(game.activeSkinButton.getSkin());
+		}
+		board.x0(figure);
+		layoutFigure();
+		setFigureCode(dropIndex);
+		dropIndex = 0;
+	}
+
+	/** Returns the full texture asset name this cell should paint into the figure. */
+	protected abstract String getFigureAssetName();
+
+	/**
+	 * This keeps the figure. It only clears the tint, the preview and dropIndex when the cell is
+	 * empty or selected, and it always clears selection.
+	 */
+	public void reset() {
+		if (isEmpty() || selected) {
+			dropIndex = 0;
+			d0(b_2.e);
+			previewSprite = null;
+		}
+		selected = false;
+		if (figure != null) {
+			figure.resetState();
+		}
+	}
+
+	public void hideFigure() {
+		figure.q0(false);
+	}
+
+	public boolean isInteractive() {
+		return enabled;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public boolean isEmpty() {
+		return figure == null;
+	}
+
+	/**
+	 * When the cell is empty, only the false flag is written. Older color and code keys are left
+	 * in place.
+	 */
+	public void saveState(p_2 prefs) {
+		int stateName = game.gameStateHolder.state.ordinal();
+		prefs.putBoolean("block_" + stateName + "_" + slotIndex, figure != null);
+		if (figure != null) {
+			prefs.e("block_" + stateName + "_" + slotIndex + "_r", figure.getFillColor().a);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_g", figure.getFillColor().b);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_b", figure.getFillColor().c);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_a", figure.getFillColor().d);
+			prefs.b("block_" + stateName + "_" + slotIndex + "_code", getFigureCode());
+			prefs.b("block_" + stateName + "_" + slotIndex + "_figureId", getFigureId());
+		}
+	}
+
+	public void highlightPreview(b_2 color, int diff) {
+		fillColor = color;
+		dropIndex = diff;
+		showPreview(color);
+		selected = true;
+	}
+
+	public void setGridPos(l_2 gridPos) {
+		this.gridPos = gridPos;
+	}
+
+	public void setFigureId(int figureId) {
+		this.figureId = figureId;
+	}
+
+	public void setFigureCode(int figureCode) {
+		if (figure != null) {
+			figure.setCode(figureCode);
+		}
+	}
+
+	/**
+	 * Disabled cells are always drawn with the clear color.
+	 */
+	@Override
+	public void d0(b_2 color) {
+		if (enabled) {
+			super.d0(color);
+		} else {
+			super.d0(b_2.i);
+		}
+	}
+
+	public void setFigureColor(b_2 color) {
+		if (figure != null)
+			figure.setFillColor(color);
+	}
+
+	@Override
+	public void i0(float x, float y) {
+		super.i0(x, y);
+	}
+
+	@Override
+	public void j0(float anchorX, float anchorY, int anchorAlignment) {
+		super.j0(anchorX, anchorY, anchorAlignment);
+	}
+
+	@Override
+	public void n0(float width, float height) {
+		super.n0(width, height);
+	}
+
+	@Override
+	public void n(a_2 batch, float alpha) {
+		super.n(batch, alpha);
+		if (previewSprite != null) {
+			previewSprite.n(batch, alpha);
+		}
+	}
+
+	protected Figure createFigure() {
+		return new Figure(game, game.getTexture(getFigureAssetName()));
+	}
+}

@@ -1,0 +1,112 @@
+package app.raltelio.board;
+
+import a2.a_2;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import app.label.TextLabel;
+import n2.l_2;
+import piece.Figure;
+
+public class BombFigure extends Figure {
+
+    private l_2 cellPos;
+
+    private int turnsLeft;
+    private int maxTurns;
+
+    w2.b_2<BombFigure> explodeCallback;
+
+    private TextLabel countLabel;
+
+    public BombFigure(MainScreen game, int maxTurns, w2.b_2<BombFigure> explodeCallback) {
+        // The texture is chosen once, at construction, from the hexa mode.
+        super(game, game.getTexture(game.gameStateHolder.isHexa() ? "hexaBomb" : "dynamite"));
+        this.explodeCallback = explodeCallback;
+        // turnsLeft starts at the maxTurns argument; the maxTurns field is left unchanged here.
+        this.turnsLeft = maxTurns;
+        countLabel = new TextLabel(game.atlas, maxTurns + "");
+        countLabel.l0(0.75f);
+        countLabel.d0(z1.b_2.e);
+    }
+
+    private void updateLabelPosition() {
+        if (game.gameStateHolder.isHexa()) {
+            // The label is pinned to a corner, with an inset of 20% of E() for hexa and 10%
+            // otherwise.
+            countLabel.j0(G(16) - E() * 0.2f, I(4) + E() * 0.2f, 20);
+        } else {
+            countLabel.j0(G(16) - E() * 0.1f, I(4) + E() * 0.1f, 20);
+        }
+    }
+
+    /**
+     * Not clamped at zero.
+     */
+    public void tick() {
+        turnsLeft--;
+        countLabel.setText("" + turnsLeft);
+    }
+
+    @Override
+    public void i0(float x, float y) {
+        // The label is repositioned after every move so it follows the bomb.
+        super.i0(x, y);
+        updateLabelPosition();
+    }
+
+    @Override
+    public void j0(float anchorX, float anchorY, int anchorAlignment) {
+        super.j0(anchorX, anchorY, anchorAlignment);
+        updateLabelPosition();
+    }
+
+    @Override
+    public void n(a_2 batch, float alpha) {
+        super.n(batch, alpha);
+        countLabel.n(batch, alpha);
+    }
+
+    @Override
+    protected void onRemoved() {
+        // drop this bomb from the list it is registered in
+        explodeCallback.p(this, true);
+    }
+
+    public int getMaxTurns() {
+        return maxTurns;
+    }
+
+    public void setMaxTurns(int maxTurns) {
+        this.maxTurns = maxTurns;
+    }
+
+    public l_2 getGridPos() {
+        return cellPos;
+    }
+
+    public void setGridPos(l_2 gridPos) {
+        this.cellPos = gridPos;
+    }
+
+    /**
+     * Because of this, BlockCell.placeFigure's d0(fillColor) has no effect on bombs.
+     */
+    @Override
+    public void d0(z1.b_2 color) {
+        // bombs keep their own texture colors
+    }
+
+    @Override
+    public void setFillColor(z1.b_2 fillColor) {
+        // bombs keep their own texture colors
+    }
+
+    public int getTurnsLeft() {
+        return turnsLeft;
+    }
+
+    @Override
+    public boolean V() {
+        return super.V();
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.review;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import cn.l_2;
+
+import mq.AdObject;
+import mq.RuStoreNotInstalled;
+import mq.RuStoreNotSupported;
+import mq.SdkException;
+
+import pm.h0_2;
+
+import pq.ServiceConnections;
+
+import ru.rustore.sdk.review.errors.RuStoreInvalidReviewInfo;
+import ru.rustore.sdk.review.errors.RuStoreRequestLimitReached;
+import ru.rustore.sdk.review.errors.RuStoreReviewExists;
+
+/**
+ * Receives the result of a review flow launch: code 1 reports success, code 2 an error code and
+ * message. Both paths end by unbinding the service connection.
+ */
+public abstract class LaunchReviewFlowCallbackStub extends Binder implements IInterface {
+    public LaunchReviewFlowCallbackStub() {
+        attachInterface(this, "ru.vk.store.provider.review.LaunchReviewFlowCallback");
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Only user transaction codes carry the interface token; system codes such as the
+        // descriptor query skip the check.
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("ru.vk.store.provider.review.LaunchReviewFlowCallback");
+        }
+        // Interface descriptor query
+        if (code == 1598968902) {
+            reply.writeString("ru.vk.store.provider.review.LaunchReviewFlowCallback");
+            return true;
+        } else {
+            if (code != 1) {
+                if (code != 2) {
+                    return super.onTransact(code, data, reply, flags);
+                } else {
+                    int errorCode = data.readInt();
+                    String message = data.readString();
+                    // Assumes this object is a ReviewFlowCallback; any other subclass throws
+                    // ClassCastException here.
+                    ReviewFlowCallback callback = (ReviewFlowCallback) this;
+                    l_2<SdkException, h0_2> onError = callback.callbacks.onError;
+                    // Map the remote error code to an exception
+                    SdkException exception;
+                    if (errorCode != 1001) {
+                        if (errorCode != 1004) {
+                            if (errorCode != 1005) {
+                                switch (errorCode) {
+                                    case 3001:
+                                        exception = new RuStoreRequestLimitReached();
+                                        break;
+                                    case 3002:
+                                        exception = new RuStoreReviewExists();
+                                        break;
+                                    case 3003:
+                                        exception = new RuStoreInvalidReviewInfo();
+                                        break;
+                                    // Unknown codes keep the remote message; the named codes
+                                    // handled above drop it.
+                                    default:
+                                        // A null message becomes an empty one so the exception
+                                        // always carries a non-null message.
+                                        if (message == null) {
+                                            message = "";
+                                        }
+                                        exception = new SdkException(message);
+                                        break;
+                                }
+                            } else {
+                                exception = new RuStoreNotSupported();
+                            }
+                        } else {
+                            exception = new RuStoreNotInstalled();
+                        }
+                    } else {
+
+                        exception = new AdObject();
+                    }
+                    // The handler runs before the unbind, on this path and on the success path
+                    // alike.
+                    onError.invoke(exception);
+                    ReviewCallbacks callbacks = callback.callbacks;
+                    ServiceConnections.unbind(callbacks.context, callbacks);
+                }
+            } else {
+
+                ReviewFlowCallback callback = (ReviewFlowCallback) this;
+                callback.callbacks.onSuccess.invoke();
+                ReviewCallbacks callbacks = callback.callbacks;
+                ServiceConnections.unbind(callbacks.context, callbacks);
+            }
+            // Lets the caller's readException return normally; unhandled codes were passed to
+            // super instead.
+            reply.writeNoException();
+            return true;
+        }
+    }
+}

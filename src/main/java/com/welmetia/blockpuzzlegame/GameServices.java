@@ -1,0 +1,63 @@
+package com.welmetia.blockpuzzlegame;
+
+public interface GameServices {
+
+
+    boolean isSupported();
+
+    void showLeaderboard(final int index);
+
+    String getLeaderboardId(int index);
+
+    String getAchievementId(int i);
+
+    void handleUrl(String requestedUrl);
+
+    void requestReview();
+
+    String getLanguage();
+
+    void showRewardedAd(GameServices.RewardListener rewardListener);
+
+    boolean showInterstitial();
+
+    boolean isAdsReady();
+
+    void setRewardListener(GameServices.RewardListener rewardListener);
+
+    void showBanner(boolean bottom);
+
+    void hideBanner();
+
+    void onGamePause();
+
+    void onGameResume();
+
+    void initAds(boolean reward);
+
+    void logEvent(String paramName, String message, String eventName);
+
+    void setUserId(String userId);
+
+    void trackScreen(String screenName);
+
+    void logError(Exception exception);
+
+    boolean isInterstitialReady();
+
+    /**
+     * AndroidLauncher calls onComplete after a successful Play Games sign-in.
+     */
+    abstract class CompletionListener {
+        public abstract void onComplete();
+    }
+
+    /**
+     * AndroidLauncher calls onReward when a rewarded ad completes.
+     */
+    abstract class RewardListener {
+        public boolean rewarded = false;
+
+        public abstract void onReward();
+    }
+}

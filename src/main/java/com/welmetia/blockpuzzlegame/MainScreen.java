@@ -1,0 +1,1285 @@
+package com.welmetia.blockpuzzlegame;
+
+import a2.k_2;
+
+import audio.SoundPlayer;
+
+import com.ray3k.tenpatch.TenPatchDrawable;
+
+import app.puzzle.picture.GameSettings;
+import app.puzzle.picture.LevelLoader;
+import app.puzzle.picture.MapLoader;
+import app.puzzle.picture.SceneManager;
+import app.puzzle.picture.TextTable;
+
+import app.game.AssetLoader;
+import app.game.GameProgress;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import q2.j_2;
+
+import r1.i_2;
+import r1.p_2;
+
+import app.game.screens.ClassicModeScreen;
+import app.game.screens.MainMenuScreen2;
+import app.game.screens.ScreenBase;
+
+import skins.BlockSkin;
+import skins.ClassicSkin;
+import skins.ColoredLightSkin;
+import skins.ColoredSkin;
+import skins.SkinManager;
+
+import w2.r_2;
+
+/**
+ * Top-level game object. It owns the cameras, the scene manager, the sound and the player
+ * settings, and keeps all of them in one preferences file.
+ */
+public class MainScreen extends r1.d_2 {
+	GameServices platform;
+	public boolean active = true;
+	public boolean webReady = false;
+	public boolean paused = false;
+	public boolean ready = false;
+	public boolean soundEnabled = true;
+	public boolean musicEnabled = true;
+	TextTable pictureSet;
+	public boolean firstRun = false;
+	public boolean loggedIn = false;
+	public boolean dontNeedLogin = false;
+	private int gameRunCount;
+	private int nextRateRunNum;
+	public boolean rateShowed = false;
+	public boolean skinsShowed = false;
+	public boolean settingsOpen = false;
+	private boolean adsEnabled = true;
+	public GameProgress progress = new GameProgress();
+	public int[] puzzleScoreLevels = new int[]{2000, 4000, 6000};
+	public int[] arcadeScoreLevels = new int[]{5000, 8000, 11000, 15000};
+	public boolean useShadows = true;
+	public Map<String, String> productPrices = new HashMap<String, String>();
+	private final int baseWidth = 1000;
+	/**
+	 * These start at the values for a 1080x1920 portrait screen and are recomputed from the real
+	 * screen ratio in b() and d().
+	 */
+	private int scaledHeight = 1777;
+	private final int baseHeight = 500;
+	private int scaledCenterY = 888;
+	public SkinManager skinManager = new SkinManager();
+	public String[] skinIds = new String[]{"0", "1", "2", "3", "4", "5", "6"};
+	public GameSettings gameStateHolder = new GameSettings();
+	public int startInterstitialSeconds = 60;
+	public int interstitialSeconds = 60 * 2;
+	public boolean ignoreAdventureRewardInterstitial = true;
+	public boolean ignorePuzzleRewardInterstitial = true;
+	public int advantureIgnoreCount = 3;
+	Map<String, PurchaseCallback> purchaseCallbacks = new HashMap<String, PurchaseCallback>();
+	GameStateListener stateListener;
+	private float screenRatio;
+	int languageIndex = 0;
+	GameServices.CompletionListener gameState;
+	boolean prefsLoaded = false;
+	private SoundPlayer soundPlayer;
+	SceneManager screenManager;
+	private MapLoader pictureList;
+	public boolean isTouchDevice;
+	public boolean isMobileDevice;
+	private LevelLoader levelList;
+	private LevelLoader.LevelData currentLevel;
+	public boolean returnToMenu;
+	private k_2 stage;
+	private z1.j_2 gameCamera;
+	private z1.j_2 hudCamera;
+	private AssetLoader assetLoader;
+	private z2.c_2 viewport;
+	int hintNewLevelCount = 1;
+	public float bottomOffset;
+	public mm.c_2 session;
+	public long lastInterstitialTime;
+	public int pendingScore;
+	public j_2 purchaseManager;
+	public static boolean debugMode;
+	public boolean simpleGamesLocked;
+	public boolean puzzleLocked;
+	public boolean rescueLocked;
+	public a2.b_2 atlas;
+	public BlockSkin activeSkinButton;
+	
+	public static interface GameStateListener{
+		
+	}
+
+	public MainScreen(GameServices provider) {
+		super();
+		platform = provider;
+	}
+
+	private void saveAdventureProgress() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("adventureLevel", progress.adventureLevel);
+		prefs.b("adventurePicture", progress.adventurePicture);
+		prefs.flush();
+	}
+
+	private void saveLanguage(p_2 prefs) {
+
+		prefs.b("language", languageIndex);
+		prefs.flush();
+	}
+
+	private void saveRescue() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		// The "rescueEnimal" key must match the one written in resetArcade.
+		prefs.b("rescueEnimal", progress.rescuedAnimal);
+		prefs.flush();
+	}
+
+	private void loadFonts() {
+		atlas = new a2.b_2(i_2.e.a("fonts/gogono.fnt"));
+		for(a2.m_2 r:atlas.x()){
+			z1.m_2.b_2 filter = z1.m_2.b_2.Linear;
+			r.f().F(filter, filter);
+		}
+	}
+
+	private void startLoginSession() {
+
+		// The session is created once and reused on later calls.
+		if (session == null) {
+			session = new mm.f_2();
+		}
+		session.f(new mm.e_2() {
+
+			@Override
+			public void b() {
+
+			}
+
+			@Override
+			public void a() {
+
+				// A successful login clears dontNeedLogin and runs onResume on the current scene,
+				// if there is one. Errors are only logged.
+				loggedIn = true;
+				dontNeedLogin = false;
+				ScreenBase scene = screenManager.getCurrentScene();
+				if (scene != null) {
+					scene.onResume();
+				}
+			}
+
+			@Override
+			public void c(mm.e_2.a_2 reason, String msg, Throwable throwable) {
+
+				i_2.a.log("login error", msg);
+
+			}
+		});
+		session.resumeSession();
+
+	}
+
+	private void initSkinButtons() {
+		skinManager.addSkin(new ClassicSkin(this), 0, "classicButton");
+		skinManager.addSkin(new ColoredSkin(this), progress.skinPrices[1], "coloredSkinButton");
+		skinManager.addSkin(new ColoredLightSkin(this), progress.skinPrices[2], "coloredLightSkinButton");
+		activeSkinButton = skinManager.getActiveSkin();
+
+	}
+
+
+
+	private void initAssets() {
+		assetLoader = new AssetLoader();
+		assetLoader.queueAssets();
+		soundPlayer = new SoundPlayer(assetLoader);
+		loadFonts();
+	}
+
+	private void loadPreferences() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		
+		// Only builds other than WebGL detect and store the device language. WebGL uses the stored
+		// index, or 0, and never writes it here.
+		if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+			if(prefs.contains("language")){
+				languageIndex = prefs.a("language", 1);
+			}else{
+				// The code matches either a native-name prefix or a code prefix, case-sensitively.
+				// Anything unmatched falls back to index 1.
+				String preferredLanguage = getLocale();
+				if (preferredLanguage.startsWith("рус") || preferredLanguage.startsWith("ru")) {
+					languageIndex = 0;
+				} else if (preferredLanguage.startsWith("esp") || preferredLanguage.startsWith("es")) {
+					languageIndex = 2;
+				} else if (preferredLanguage.startsWith("deu") || preferredLanguage.startsWith("de")) {
+					languageIndex = 3;
+				} else if (preferredLanguage.startsWith("uk") || preferredLanguage.startsWith("укр")) {
+					languageIndex = 4;
+				} else if (preferredLanguage.startsWith("tr") || preferredLanguage.startsWith("tur")) {
+					languageIndex = 5;
+				} else if (preferredLanguage.startsWith("pt") || preferredLanguage.startsWith("por")) {
+					languageIndex = 6;
+				}else {
+					languageIndex = 1;
+				}
+				saveLanguage(prefs);
+			}
+			
+		} else {
+			languageIndex = prefs.a("language", 0);
+		}
+		skinsShowed = prefs.getBoolean("skinsShowed", false);
+		// Sound and music are stored inverted: 0 means on, so a missing key leaves them enabled.
+		// savePreferenceFlags must keep this encoding.
+		soundEnabled = prefs.a("isSoundEnabled", 0) == 0;
+		musicEnabled = prefs.a("isMusicEnabled", 0) == 0;
+		skinManager.setActiveSkin(prefs.a("activeSkin", 0));
+		// enableAds is read only outside WebGL, so on WebGL adsEnabled starts true on every launch
+		// whatever was stored.
+		if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+			adsEnabled = prefs.a("enableAds", 1) > 0;
+		}
+		useShadows = prefs.getBoolean("useShadows", true);
+		rateShowed = prefs.getBoolean("rateShowed", false);
+		dontNeedLogin = prefs.getBoolean("dontNeedLogIn", false);
+		// Progress is loaded from preferences only while prefsLoaded is false.
+		if (!prefsLoaded) {
+			progress.load(prefs);
+		}
+		nextRateRunNum = prefs.a("nextShowRateRunNum", 5);
+		gameRunCount = prefs.a("numGameRuns", 0);
+		// The larger of numGameRuns and LaunchCount is taken, then incremented and written back as
+		// numGameRuns. Stored values 3 and 7 give 8.
+		int runCount = prefs.a("LaunchCount", 0);
+		loadAdSettings(prefs);
+		if (runCount > gameRunCount) {
+			gameRunCount = runCount;
+		}
+		gameRunCount++;
+		prefs.b("numGameRuns", gameRunCount);
+		prefs.flush();
+	}
+
+	public void grantPurchase(String sku, String packageName) {
+		// Unknown SKUs are ignored. On WebGL, gold purchases also open the link for packageName.
+		if (sku.equals("gold1000")) {
+			addGold(1000);
+			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+				showLink(packageName);
+			}
+		} else if (sku.equals("gold10000")) {
+			addGold(10000);
+			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+				showLink(packageName);
+			}
+		} else if (sku.equals("com.example.puzzle.disableads")) {
+			disableAds();
+		}
+	}
+
+	public void loadAdSettings(p_2 prefs) {
+
+		// These defaults (180, 120, 2) differ from the field initialisers, which only apply until
+		// this runs.
+		interstitialSeconds = prefs.a("secondsToInterstitial", 180);
+		startInterstitialSeconds = prefs.a("secondsToInterstitialAtStartGame", 120);
+		advantureIgnoreCount = prefs.a("numAdvantureLevelsIgnoreInterstitial", 2);
+		ignoreAdventureRewardInterstitial = prefs.getBoolean("ignoreInterstitialIfViewRewardOnAdvanture", true);
+		ignorePuzzleRewardInterstitial = prefs.getBoolean("ignoreInterstitialIfViewRewardOnPuzzles", true);
+		simpleGamesLocked = prefs.getBoolean("useLockedSimpleGames", false);
+		puzzleLocked = prefs.getBoolean("useLockedPuzzle", false);
+		rescueLocked = prefs.getBoolean("useLockedRescue", false);
+	}
+
+	/**
+	 * This method saves puzzle progress to preferences.
+	 */
+	public void savePuzzleProgress() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		// This also clears the puzzle saved-game flag, and it pushes the remote save on every
+		// platform, not only on WebGL.
+		prefs.putBoolean("saved_" + GameSettings.GameMode.PUZZLE.ordinal(), false);
+		prefs.b("puzzleLevel", progress.puzzleLevel);
+		prefs.b("puzzlePicture", progress.puzzlePicture);
+		prefs.flush();
+		saveProgress();
+	}
+
+	public void setLanguage(int language) {
+
+		languageIndex = language;
+		// The text table is rebuilt for the new index before the index is saved.
+		pictureSet = new TextTable((byte) languageIndex);
+		saveLanguageNow();
+	}
+
+	private void saveLanguageNow() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		saveLanguage(prefs);
+	}
+
+	public void saveBestScore(int state, int score) {
+
+		// state indexes both bestScores and modeNames, so it must be a GameMode ordinal within
+		// their length. The remote save and the leaderboard report happen only on WebGL while
+		// logged in.
+		progress.bestScores[state] = score;
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("bestscore_" + progress.modeNames[state], score);
+		prefs.flush();
+		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			if (loggedIn) {
+				saveProgress();
+				reportScore(state, score);
+			}
+		}
+	}
+
+	public void submitLeaderboard(int state) {
+		if(this.platform!=null){
+			if(this.session!=null && this.session.g()){
+				try {
+					session.a(platform.getLeaderboardId(state));
+				} catch (mm.a_2 e) {
+				}
+			}
+		}
+	}
+
+	public void saveAdSettings() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("secondsToInterstitial", interstitialSeconds);
+		prefs.b("secondsToInterstitialAtStartGame", startInterstitialSeconds);
+		prefs.b("numAdvantureLevelsIgnoreInterstitial", advantureIgnoreCount);
+		prefs.putBoolean("ignoreInterstitialIfViewRewardOnAdvanture", ignoreAdventureRewardInterstitial);
+		prefs.putBoolean("ignoreInterstitialIfViewRewardOnPuzzles", ignorePuzzleRewardInterstitial);
+		prefs.putBoolean("useLockedSimpleGames", simpleGamesLocked);
+		prefs.putBoolean("useLockedPuzzle", puzzleLocked);
+		prefs.putBoolean("useLockedRescue", rescueLocked);
+		prefs.flush();
+
+	}
+
+	public void setGameState(int state, GameStateListener listener) {
+		stateListener = listener;
+		if (platform != null) {
+			platform.setGameState(state);
+		}
+	}
+
+	public void savePreferenceFlags() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("isSoundEnabled", soundEnabled ? 0 : 1);
+		prefs.b("isMusicEnabled", musicEnabled ? 0 : 1);
+		prefs.putBoolean("useShadows", useShadows);
+		prefs.putBoolean("dontNeedLogIn", dontNeedLogin);
+
+		prefs.flush();
+
+	}
+
+	public void notifyHostLoaded() {
+		if (platform != null) {
+			platform.notifyLoaded();
+		}
+	}
+
+	public void notifyHostYield() {
+		if (platform != null) {
+			platform.notifyYield();
+		}
+	}
+
+	public void reportScore(int type, int score) {
+		if (platform != null) {
+			if (loggedIn) {
+				String leaderboardId = platform.getLeaderboardId(type);
+				if(leaderboardId!=null){
+					session.c(leaderboardId, score, "score");
+				}
+			}
+		}
+	}
+
+	public void setActiveSkin(int type) {
+
+		skinManager.setActiveSkin(type);
+		activeSkinButton = skinManager.getActiveSkin();
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("activeSkin", type);
+		// Choosing a skin marks skinsShowed, both in memory and in preferences.
+		skinsShowed = true;
+		prefs.putBoolean("skinsShowed", true);
+		prefs.flush();
+		trackEvent("setActiveSkin_" + type);
+	}
+
+	public void unlockAchievement(int type) {
+		if (platform != null) {
+			String achievementId = platform.getAchievementId(type);
+			if(achievementId!=null){
+				i_2.a.log("UnlockAchievement", achievementId);
+				session.b(achievementId);
+			}
+		}
+	}
+
+	public void addGold(int amount) {
+		progress.addCoins(amount);
+		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			saveProgress();
+		}
+	}
+
+	public void saveCurrentGameSaved(boolean saved) {
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		savePuzzleFlag(prefs, saved);
+		prefs.flush();
+	}
+
+	public void addPuzzleHints(int number) {
+		progress.puzzleHints += number;
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("numPuzzleHints", progress.puzzleHints);
+		prefs.flush();
+	}
+
+	public void markRateShown() {
+
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		rateShowed = true;
+		prefs.putBoolean("rateShowed", true);
+		prefs.flush();
+	}
+
+	public void addPuzzleProgress(int coins) {
+		progress.buySkin(coins);
+		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			saveProgress();
+		}
+	}
+
+	public void showRewardedAd(GameServices.RewardListener listener) {
+		if (platform != null) {
+			platform.showRewardedAd(listener);
+		}
+	}
+
+	public void showBanner(boolean visible) {
+		if (adsEnabled) {
+			if (platform != null) {
+				platform.showBanner(visible);
+			}
+		}
+	}
+
+	public void showLink(String packageName) {
+		if (platform != null) {
+			platform.showLink(packageName);
+		}
+	}
+
+	public void showInterstitialIfReady() {
+		if (adsEnabled && platform != null) {
+			long interstitialTime = System.currentTimeMillis() - lastInterstitialTime;
+			// On WebGL before webReady, an ad is shown on every call, with no interval check and
+			// no timestamp update. Music is paused first.
+			if (i_2.a.getType() == r1.c_2.a_2.WebGL && !webReady) {
+				soundPlayer.pauseMusic();
+				platform.showInterstitial();
+			} else if (interstitialTime > interstitialSeconds * 1000) {
+				if (platform.showInterstitial()) {
+					lastInterstitialTime = System.currentTimeMillis();
+				}
+			}
+		}
+	}
+
+	public void undoAdventureLevel() {
+		int localAdventureLevel = progress.adventureLevel;
+		// Level 0 is the floor; at 0 nothing is changed or saved.
+		if (localAdventureLevel <= 0) {
+			return;
+		}
+		localAdventureLevel--;
+		progress.adventureLevel = localAdventureLevel;
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+
+		// The adventure saved-game flag is cleared because the level changed.
+		prefs.putBoolean("saved_" + GameSettings.GameMode.ADVANTURE.ordinal(), false);
+		prefs.flush();
+		updateCurrentLevel();
+		saveAdventureProgress();
+	}
+
+	public void advanceAdventurePictureOrNothing() {
+
+	}
+	
+	public void showAdPlaceholder() {
+		if (platform != null) {
+			platform.showAdPlaceholder();
+		}
+	}
+
+	public void disableAds() {
+		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			if (screenManager.getCurrentScene() instanceof MainMenuScreen2) {
+				returnToMenu = true;
+			} else if (screenManager.getCurrentScene() instanceof ClassicModeScreen) {
+				returnToMenu = true;
+			}
+		}
+		// Writing 0 under enableAds keeps ads off on later launches outside WebGL. Afterwards the
+		// current scene's onHide runs. screenManager must already exist.
+		adsEnabled = false;
+		hideBanner();
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("enableAds", 0);
+		prefs.flush();
+		if (screenManager.getCurrentScene() != null) {
+			screenManager.getCurrentScene().onHide();
+		}
+	}
+
+	public void showInterstitialThen(final GameServices.RewardListener callback) {
+		if (platform != null) {
+			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+				soundPlayer.pauseMusic();
+			}
+			platform.showRewardedInterstitial(new GameServices.RewardListener() {
+				
+				@Override
+				public void onReward() {
+					// A reward resets the interstitial timer only when
+					// ignoreAdventureRewardInterstitial is set. callback must not be null, because
+					// it is always called.
+					if (ignoreAdventureRewardInterstitial) {
+						lastInterstitialTime = System.currentTimeMillis();
+					}
+					callback.onReward();
+				}
+			});
+		}
+	}
+
+	public void clearNewClassicFlag() {
+		
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("isNeedShowNewClassic", false);
+		prefs.flush();
+
+	}
+
+	public void clearNewHexa2Flag() {
+		
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("isNeedShowNewHexa2", false);
+		prefs.flush();
+
+	}
+
+	public void clearNewRaceClassicFlag() {
+		
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("isNeedShowNewRaceClassic", false);
+		prefs.flush();
+
+	}
+
+	public void clearNewRaceHexaFlag() {
+		
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("isNeedShowNewRaceHexa", false);
+		prefs.flush();
+
+	}
+
+	public SceneManager.SceneType getCurrentGameState() {
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		int savedIndex = prefs.a("currentGameState", -1);
+		// A stored -1, or any other negative value, returns null.
+		if (savedIndex >= 0) {
+			return (SceneManager.SceneType.values()[savedIndex]);
+		}
+		return (null);
+	}
+
+	public void advanceAdventureLevel() {
+
+		p_2 prefs;
+		// The picture index is clamped first so the file lookup stays in range.
+		if (progress.adventurePicture >= getLevelCount()) {
+			progress.adventurePicture = getLevelCount() - 1;
+		}
+		// This does nothing on the last level of a picture. With 10 level files, level 9 stays at
+		// 9.
+		if (levelList.getFileCount(progress.adventurePicture) <= (progress.adventureLevel + 1)) {
+			return;
+		}
+		progress.adventureLevel++;
+		prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("saved_" + GameSettings.GameMode.ADVANTURE.ordinal(), false);
+		prefs.flush();
+		updateCurrentLevel();
+		saveAdventureProgress();
+	}
+
+	public void advanceAdventurePicture() {
+		progress.adventurePicture++;
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("adventurePicture", progress.adventurePicture);
+		prefs.flush();
+		// The level is set to -1 so that incrementAdventureLevel lands on level 0 of the new
+		// picture, loads it and saves both values.
+		progress.adventureLevel = -1;
+		incrementAdventureLevel();
+	}
+
+	public void useHint() {
+		progress.puzzleHints--;
+		// The clamp means a hint used with none left stores 0, not -1.
+		if (progress.puzzleHints < 0) {
+			progress.puzzleHints = 0;
+		}
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("numPuzzleHints", progress.puzzleHints);
+		prefs.flush();
+	}
+
+	@Override
+	public void a() {
+		stage.a();
+		assetLoader.dispose();
+		atlas.a();
+		soundPlayer.dispose();
+		if (gameStateHolder != null) {
+			if (gameStateHolder.blockKind != null) {
+				p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+				// getCurrentGameState reads this ordinal back as an index into
+				// SceneManager.SceneType, so the enum's order must stay stable. -1 means there is
+				// nothing to restore.
+				prefs.b("currentGameState", gameStateHolder.blockKind.ordinal());
+				prefs.flush();
+			} else {
+				p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+				prefs.b("currentGameState", -1);
+				prefs.flush();
+			}
+		}
+	}
+
+	public void saveProgress() {
+		r_2 json = new r_2();
+		String output = json.w(progress);
+		if (platform != null) {
+			platform.saveData(output);
+		}
+		i_2.a.log("Puzzle", "write data");
+	}
+
+	@Override
+	public void b() {
+		if (i_2.a.getType() != r1.c_2.a_2.Desktop && i_2.a.getType() != r1.c_2.a_2.WebGL) {
+			initPurchases();
+		}
+
+		// Preferences are read first because the interstitial timing below, the language table and
+		// the skin prices all depend on values loaded here.
+		loadPreferences();
+		isTouchDevice = (i_2.a.getType() == r1.c_2.a_2.Android || i_2.a.getType() == r1.c_2.a_2.iOS);
+		isMobileDevice = (i_2.a.getType() == r1.c_2.a_2.Android || i_2.a.getType() == r1.c_2.a_2.iOS);
+		if (startInterstitialSeconds > 0) {
+			// The timer is backdated so the first interstitial comes earlier than the regular
+			// interval. With startInterstitialSeconds 120 and interstitialSeconds 180, the first
+			// one is allowed after 60 seconds.
+			lastInterstitialTime = System.currentTimeMillis() - startInterstitialSeconds * 1000;
+		} else {
+			lastInterstitialTime = 0;
+		}
+		pictureSet = new TextTable((byte) languageIndex);
+		pictureList = new MapLoader("xml/pictures.xml");
+		levelList = new LevelLoader("xml/levels.xml");
+		if (progress.adventurePicture >= levelList.getPictureCount()) {
+			progress.adventurePicture = levelList.getPictureCount() - 1;
+		}
+		updateCurrentLevel();
+		if (platform != null) {
+			platform.setAdsEnabled(adsEnabled);
+		}
+		// Skins are added after loadPreferences because their prices come from the loaded
+		// progress. initAssets must run before loadMusic, which uses the SoundPlayer created
+		// there.
+		initSkinButtons();
+		initAssets();
+		soundPlayer.loadMusic("sounds/background.mp3", 0.3f);
+		int w = i_2.b.getWidth();
+		float h = i_2.b.getHeight();
+		float ar = 0;
+		// A 1080x1920 screen gives ratio 1.777 and scaledHeight 1777. When the height is stretched
+		// by 1.1 it becomes 2112, giving ratio 1.955 and scaledHeight 1955.
+		if (!i_2.b.c() && hasInternet()) {
+			h = h * 1.1f;
+			ar = h / (float) w;
+		} else {
+			ar = h / (float) w;
+		}
+		screenRatio = ar;
+		scaledHeight = (int) (baseWidth * screenRatio);
+		scaledCenterY = scaledHeight / 2;
+
+		stage = new k_2();
+		gameCamera = new z1.j_2();
+		hudCamera = new z1.j_2();
+		gameCamera.d(false, baseWidth, scaledHeight);
+		hudCamera.d(false, baseWidth, scaledHeight);
+		viewport = new z2.b_2(baseWidth, scaledHeight, gameCamera);
+		viewport.a();
+		screenManager = new SceneManager(this);
+		
+		startLoginSession();
+		bottomOffset = 110.0f;
+		if (isTouchDevice || (webReady && i_2.a.getType() != r1.c_2.a_2.WebGL)) {
+			bottomOffset = 220.0f;
+		}
+		// Below a ratio of 1.6 the offset is always 110, even on touch devices.
+		if(screenRatio<1.6f){
+			bottomOffset = 110.0f;
+		}
+		
+	}
+
+	public int readRunCount() {
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		gameRunCount = prefs.a("numGameRuns", 0);
+		return gameRunCount;
+	}
+
+	@Override
+	public void c() {
+
+		screenManager.update(i_2.b.e());
+
+		screenManager.render();
+
+	}
+
+	@Override
+	public void d(int width, int height) {
+
+		// Without a connection the previous ratio and heights are kept. Here the 1.1 stretch is
+		// applied to the truncated scaledHeight, whereas b() stretches the pixel height before
+		// dividing.
+		if (hasInternet()) {
+			screenRatio = (float) height / (float) width;
+			scaledHeight = (int) (baseWidth * screenRatio);
+			if (!i_2.b.c()) {
+				scaledHeight = (int) (scaledHeight * 1.1f);
+			}
+			scaledCenterY = scaledHeight / 2;
+		}
+		// getBaseHeight returns the full 1000-unit width and getBaseWidth returns its half, 500.
+		// The camera is therefore 1000 units wide and centred at x 500, y scaledCenterY.
+		gameCamera.d(false, getBaseHeight(), getScaledHeight());
+		gameCamera.a.m(getBaseWidth(), getScaledCenterY(), 0);
+		gameCamera.c();
+		hudCamera.d(false, getBaseHeight(), getScaledHeight());
+		hudCamera.a.m(getBaseWidth(), getScaledCenterY(), 0);
+		hudCamera.c();
+		viewport.p(width, height, true);
+		viewport.a();
+		screenManager.handleTouch(width, height);
+
+		// disableAds sets returnToMenu on WebGL. The switch happens here, on the next resize with
+		// a connection, to the menu that matches the current scene.
+		if (hasInternet() && returnToMenu) {
+			returnToMenu = false;
+			if (screenManager.getCurrentScene() instanceof MainMenuScreen2) {
+				screenManager.switchScene(SceneManager.SceneType.MENU);
+			} else if (screenManager.getCurrentScene() instanceof ClassicModeScreen) {
+				screenManager.switchScene(SceneManager.SceneType.SIMPLE_MENU);
+			}
+		}
+	}
+
+	public boolean hasInternet() {
+		if(platform!=null){
+			return platform.hasInternet();
+		}
+		return false;
+	}
+
+	public void resetAdventure() {
+		progress.adventureLevel = 0;
+		progress.adventurePicture = 0;
+		// Passing 0 to saveBestScore overwrites the stored best score. On WebGL while logged in,
+		// it also pushes a remote save.
+		saveBestScore(GameSettings.GameMode.ADVANTURE.ordinal(), 0);
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("saved_" + GameSettings.GameMode.ADVANTURE.ordinal(), false);
+
+		prefs.flush();
+		updateCurrentLevel();
+		saveAdventureProgress();
+	}
+
+	public void resetPuzzle() {
+		progress.puzzlePicture = 0;
+		progress.puzzleLevel = 0;
+		saveBestScore(GameSettings.GameMode.PUZZLE.ordinal(), 0);
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putBoolean("saved_" + GameSettings.GameMode.PUZZLE.ordinal(), false);
+		prefs.b("puzzleLevel", progress.puzzleLevel);
+		prefs.b("puzzlePicture", progress.puzzlePicture);
+		prefs.b("lastOpenPuzzleElement", -1);
+		prefs.flush();
+	}
+
+	public void resetArcade() {
+		progress.rescuedAnimal = 0;
+		saveBestScore(GameSettings.GameMode.ARCADE.ordinal(), 0);
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("rescueEnimal", progress.rescuedAnimal);
+		prefs.flush();
+	}
+
+	public void onSessionEnd(GameServices.CompletionListener listener) {
+		loggedIn = false;
+		gameState = listener;
+		session.e();
+	}
+
+	public void trackEvent(String category) {
+		if (platform != null) {
+			platform.trackEvent("RalteLio", category, category);
+		}
+	}
+
+	public String getLocale() {
+		if (platform != null) {
+			return platform.getLanguage();
+		}
+		return ("en");
+	}
+
+	String extractNumber(String s) {
+		String result = "";
+		// Only digits, '.' and ',' are kept: "US$ 1,99" becomes "1,99". A string with no digits
+		// gives an empty result.
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (Character.isDigit(c)) {
+				result += c;
+			} else if (c == '.') {
+				result += c;
+			} else if (c == ',') {
+				result += c;
+			}
+		}
+		return (result);
+
+	}
+
+	public void hideBanner() {
+		if (platform != null) {
+			platform.hideBanner();
+		}
+	}
+
+	public String getPriceText(String sku) {
+		if (purchaseManager == null) {
+			return null;
+		}
+		q2.d_2 item = purchaseManager.c(sku);
+		// The result is null when there is no purchase manager or the SKU is unknown to it.
+		if (item == null || item.equals(q2.d_2.h)) {
+			return null;
+		}
+		String price = item.a();
+		String currency = item.b();
+		// With no currency, the price text is returned as given. Otherwise its number is joined
+		// with the currency, for example "1,99 USD".
+		if (currency == null) {
+			return price;
+		}
+		return extractNumber(price) + " " + currency;
+	}
+
+	public void incrementHintLevels() {
+		hintNewLevelCount++;
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.b("needShowAdvantureHintNewLevels", hintNewLevelCount);
+		prefs.flush();
+	}
+
+	public String getFirstTranslation(String string) {
+		List<String> lines = getLocalizedLines(string);
+		if (lines != null && lines.size() > 0) {
+			return lines.get(0);
+		}
+		return string;
+	}
+
+	public boolean getBooleanPref(String key) {
+		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		return prefs.getBoolean(key, false);
+	}
+
+	@Override
+	public void pause() {
+		if (screenManager != null) {
+			screenManager.pauseScene();
+		}
+		// The session is created in b(), so pause and resume must not run before it.
+		session.pauseSession();
+		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			saveProgress();
+		}
+	}
+
+	@Override
+	public void resume() {
+		session.resumeSession();
+		playBackgroundMusic();
+	}
+
+	void initPurchases() {
+		q2.k_2 config = new q2.k_2();
+		// These SKU strings must match the ones handled in grantPurchase.
+		config.a(new q2.h_2().e(q2.i_2.ENTITLEMENT).d("com.example.puzzle.disableads"));
+		config.a(new q2.h_2().e(q2.i_2.CONSUMABLE).d("gold1000"));
+		config.a(new q2.h_2().e(q2.i_2.CONSUMABLE).d("gold10000"));
+		if (purchaseManager != null) {
+			purchaseManager.d(new PurchaseListener(purchaseCallback, purchaseCallbacks), config, true);
+		}
+
+	}
+
+	public static PurchaseCallback purchaseCallback;
+
+	public static class PurchaseCallback {
+		public void onResult(q2.m_2 m){}
+	}
+
+	public boolean isSignedIn() {
+		if (platform != null) {
+			return platform.isSignedIn();
+		}
+		return false;
+	}
+
+	public boolean isBannerShown() {
+		if (platform != null) {
+			return platform.isBannerShown();
+		}
+		return false;
+	}
+
+	public void incrementAdventureLevel() {
+		progress.adventureLevel++;
+		// If loading the next level throws, the counter is rolled back and the previous level
+		// reloaded. A failure during that reload propagates.
+		try {
+			updateCurrentLevel();
+		} catch (Exception e) {
+			progress.adventureLevel--;
+			updateCurrentLevel();
+		}
+		saveAdventureProgress();
+	}
+
+	static public class PurchaseListener implements q2.l_2 {
+		Map<String, PurchaseCallback> callbacks;
+
+		public PurchaseListener(PurchaseCallback callback, Map<String, PurchaseCallback> callbacks) {
+			// Constructing a listener also replaces the static purchaseCallback, which is shared
+			// by every MainScreen.
+			purchaseCallback = callback;
+			this.callbacks = callbacks;
+		}
+
+		@Override
+		public void c() {
+
+		}
+
+		@Override
+		public void a(Throwable error) {
+
+		}
+
+		@Override
+		public void b(Throwable error) {
+
+		}
+
+		@Override
+		public void d(Throwable error) {
+		}
+
+		@Override
+		public void e(q2.m_2 m) {
+			// A single result goes only to the callback registered for its SKU. Results passed to
+			// f all go to the static purchaseCallback.
+			if (callbacks.containsKey(m.a())) {
+				PurchaseCallback callback = callbacks.get(m.a());
+				callback.onResult(m);
+			}
+		}
+
+		@Override
+		public void f(q2.m_2[] purchases) {
+			if (purchases != null) {
+				for (q2.m_2 m : purchases) {
+					if (purchaseCallback != null) {
+						purchaseCallback.onResult(m);
+					}
+				}
+			}
+		}
+
+		@Override
+		public void g() {
+
+		}
+	}
+
+	public void handleError(Exception e) {
+		if (platform != null) {
+			platform.logError(e);
+		}
+		e.printStackTrace();
+	}
+
+	public void registerPurchaseCallback(String sku, PurchaseCallback callback) {
+		// A null callback skips the map and the purchase manager, but the SKU is still registered
+		// with the platform.
+		if (callback != null) {
+			purchaseCallbacks.put(sku, callback);
+			if (purchaseManager != null) {
+				purchaseManager.a(sku);
+			}
+		}
+		if (platform != null) {
+			platform.registerProduct(sku);
+		}
+	}
+
+	public void rescueAnimal() {
+		// The count is capped at progress.lives. The event is tagged with the count before the
+		// increment.
+		if (progress.rescuedAnimal >= progress.lives) {
+			return;
+		}
+		trackEvent("Rescue_enimal_" + progress.rescuedAnimal);
+		progress.rescuedAnimal++;
+		saveRescue();
+	}
+
+	public void playBackgroundMusic() {
+		// This returns without playing when paused, before screenManager exists, or when no scene
+		// is current.
+		if (paused) {
+			return;
+		}
+		if (screenManager == null) {
+			return;
+		}
+		if (screenManager.getCurrentScene() == null) {
+			return;
+		}
+		if (musicEnabled) {
+			if (soundPlayer != null) {
+				soundPlayer.resumeMusic();
+			}
+		}
+	}
+
+	public void setPurchaseCallback(PurchaseCallback pcb) {
+		MainScreen.purchaseCallback = pcb;
+		if (purchaseManager != null) {
+			purchaseManager.b();
+		}
+	}
+
+	public void playSoundAtFullVolume(String string, float volume) {
+		playSound(string, volume, 1);
+	}
+
+	public void playSound(String name, float volume, float pitch) {
+		if (soundEnabled && !paused) {
+			// A failing sound is reported through handleError instead of propagating.
+			try {
+				soundPlayer.playSound(name, volume, pitch);
+			} catch (Exception e) {
+				this.handleError(e);
+			}
+		}
+	}
+
+	private void updateCurrentLevel() {
+		currentLevel = levelList.loadLevel(levelList.getFileName(progress.adventurePicture, progress.adventureLevel));
+	}
+
+	public void setCurrentState(int score) {
+		saveBestScore(gameStateHolder.mode.ordinal(), score);
+	}
+
+	public void savePuzzleFlag(p_2 prefs, boolean state) {
+		// The key uses the current mode from gameStateHolder, not a mode passed in.
+		prefs.putBoolean("saved_" + gameStateHolder.mode.ordinal(), state);
+	}
+
+	public boolean isAssetsLoaded() {
+
+		return assetLoader.update();
+	}
+
+	public void unloadTexture(String filename) {
+		assetLoader.unloadTexture(filename);
+	}
+
+	public float getFontScale() {
+		return assetLoader.getProgress();
+	}
+
+	public a2.e_2 getFont(String name) {
+		return assetLoader.getDrawable(name);
+	}
+
+	public void stopMusic() {
+		if (soundPlayer != null) {
+			soundPlayer.stopMusic();
+		}
+	}
+
+	public LevelLoader.LevelData getCurrentLevel() {
+
+		return currentLevel;
+	}
+
+	public int getAdventureLevel() {
+
+		return progress.adventureLevel;
+	}
+
+	public int getAdventurePicture() {
+
+		return progress.adventurePicture;
+	}
+
+	public z1.j_2 getCameraMain() {
+
+		return gameCamera;
+	}
+
+	public z1.j_2 getCameraUi() {
+
+		return hudCamera;
+	}
+
+	public void playMusic(String filename) {
+
+		soundPlayer.playMusic(filename);
+	}
+
+	public int getLevelCount() {
+
+		return levelList.getPictureCount();
+	}
+
+	public int getHintCount() {
+
+		return progress.puzzleHints;
+	}
+
+	public MapLoader getPictureList() {
+
+		return pictureList;
+	}
+
+	public float getScreenRatio() {
+
+		return screenRatio;
+	}
+
+	public int getScaledCenterY() {
+
+		return scaledCenterY;
+	}
+
+	public int getBaseWidth() {
+
+		return baseWidth / 2;
+	}
+
+	public int getScaledHeight() {
+
+		return scaledHeight;
+	}
+
+	public int getBaseHeight() {
+
+		return baseWidth;
+	}
+
+	public k_2 getStage() {
+
+		return stage;
+	}
+
+	public TenPatchDrawable getTenPatch(String name) {
+
+		return assetLoader.getTenPatch(name);
+	}
+
+	public int getLanguageIndex() {
+
+		return languageIndex;
+	}
+
+	public a2.m_2 getTexture(String name) {
+		return assetLoader.getRegion(name);
+	}
+
+	public a2.m_2 getTextureRegion(String atlas, String name) {
+		return assetLoader.getAtlasRegion(atlas, name);
+	}
+
+
+	public List<String> getLocalizedLines(String key) {
+
+		return pictureSet.getLines(key);
+	}
+
+	public boolean canShowRate() {
+
+		// This is true once the run count reaches the stored threshold or adventure passes level
+		// 20. rateShowed is not checked here.
+		if (nextRateRunNum <= gameRunCount || getAdventureLevel() > 20) {
+			return true;
+		} else {
+			return false;
+		}
+
+	}
+
+	public boolean areAdsEnabled() {
+		return adsEnabled;
+	}
+}

@@ -1,0 +1,443 @@
+package game.board;
+
+import app.raltelio.board.BlockBoard;
+import app.raltelio.board.BlockCell;
+
+import app.puzzle.picture.PictureLoader;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import game.tray.ExtendedFigureTray;
+import game.tray.FigureTray;
+
+import n2.l_2;
+
+import r1.p_2;
+
+import s2.e_2;
+import s2.f_2;
+
+import t2.q_2;
+
+import u2.d_2;
+
+import game.figure.Figure;
+import game.figure.FigureCell;
+
+/**
+ * Board built from the level grid. White strips are added along every cell side that faces an
+ * empty cell or the board border.
+ */
+public class GameBoard extends BlockBoard {
+    private float blockSpacing;
+    private final PictureLoader.PictureData levelData;
+
+    public GameBoard(MainScreen game, PictureLoader.PictureData levelData) {
+        super(game);
+        this.levelData = levelData;
+    }
+
+    private void addBottomEdge(int row, int col) {
+        // Edge helpers index cells as [col][row], matching the argument order initEdges passes.
+        s2.b_2 targetActor = cells[col][row];
+        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
+        // The strip is E() long and u() * blockSpacing thick; with 0.08 and u() of 50 that is 4.
+        edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
+        edge.j0(targetActor.G(1), targetActor.I(4), 2);
+        edge.d0(z1.b_2.i);
+        x0(edge);
+    }
+
+    private void addLeftEdge(int row, int col) {
+        s2.b_2 targetActor = cells[col][row];
+
+        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
+
+        // For each open end above or below, the strip grows by blockSpacing and push shifts it by
+        // half that growth. Both ends open: stretch 1.16, push 0; only above open: stretch 1.08,
+        // push +0.04 * u().
+        float stretch = 1,
+                push = 0;
+        if (!hasBlockAbove(row, col)) {
+            stretch += blockSpacing;
+            push += targetActor.u() * blockSpacing * 0.5f;
+        }
+
+        if (!hasBlockBelow(row, col)) {
+            stretch += blockSpacing;
+            push -= targetActor.u() * blockSpacing * 0.5f;
+        }
+
+        edge.n0(targetActor.E() * blockSpacing, targetActor.u() * stretch);
+        edge.j0(targetActor.G(8), targetActor.I(1) + push, 16);
+        edge.d0(z1.b_2.i);
+        x0(edge);
+    }
+
+    private void addRightEdge(int row, int col) {
+        s2.b_2 targetActor = cells[col][row];
+
+        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
+
+        float stretch = 1,
+                push = 0;
+        if (!hasBlockAbove(row, col)) {
+            stretch += blockSpacing;
+            push += targetActor.u() * blockSpacing * 0.5f;
+        }
+
+        if (!hasBlockBelow(row, col)) {
+            stretch += blockSpacing;
+            push -= targetActor.u() * blockSpacing * 0.5f;
+        }
+
+        edge.n0(targetActor.E() * blockSpacing, targetActor.u() * stretch);
+        edge.j0(targetActor.G(16), targetActor.I(1) + push, 8);
+        edge.d0(z1.b_2.i);
+        x0(edge);
+    }
+
+    private void addTopEdge(int row, int col) {
+        s2.b_2 targetActor = cells[col][row];
+
+        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
+        edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
+        edge.j0(targetActor.G(1), targetActor.I(2), 4);
+        edge.d0(z1.b_2.i);
+        x0(edge);
+    }
+
+    @Override
+    public void draw(p_2 batch) {
+
+    }
+
+    @Override
+    public void drawOverlay(p_2 batch) {
+
+    }
+
+    /**
+     * The first index of cells is vertical (col - 1 above, col + 1 below) and the second
+     * horizontal. The board border counts as no block. A square getSize() grid is assumed.
+     */
+    private boolean hasBlockRight(int row, int col) {
+        if (row == getSize() - 1) {
+            return false;
+        }
+
+        return cells[col][row + 1] != null;
+    }
+
+    private boolean hasBlockBelow(int row, int col) {
+        if (col == getSize() - 1) {
+            return false;
+        }
+
+        return cells[col + 1][row] != null;
+    }
+
+    private boolean hasBlockLeft(int row, int col) {
+        if (row == 0) {
+            return false;
+        }
+
+        return cells[col][row - 1] != null;
+    }
+
+    private boolean hasBlockAbove(int row, int col) {
+        if (col == 0) {
+            return false;
+        }
+
+        return cells[col - 1][row] != null;
+    }
+
+    /**
+     * Only sides without a neighbouring block get a strip, so the outline of the filled shape is
+     * drawn.
+     */
+    private void addEdgesFor(int row, int col) {
+        if (!hasBlockAbove(row, col)) {
+            addTopEdge(row, col);
+        }
+
+        if (!hasBlockBelow(row, col)) {
+            addBottomEdge(row, col);
+        }
+
+        if (!hasBlockLeft(row, col)) {
+            addLeftEdge(row, col);
+        }
+
+        if (!hasBlockRight(row, col)) {
+            addRightEdge(row, col);
+        }
+    }
+
+    @Override
+    public void dropFigure(Figure figure) {
+        if (figure == null) {
+            return;
+        }
+
+        // Before placing, every selected cell that holds a figure (id > 0) has that figure removed
+        // and its preview reset with index 0.
+        for (int r = 0; r < getSize(); r++) {
+            for (int c = 0; c < getSize(); c++) {
+                BlockCell cell = cells[r][c];
+                if (cell != null && cell.isSelected() && cell.getFigureId() > 0) {
+                    removeFigureById(cell.getFigureId());
+                    cell.highlightPreview(figure.s(), 0);
+                }
+            }
+        }
+
+        // Figures without y() return here, after the cleanup loop has already run.
+        if (figure.y() == null) {
+            return;
+        }
+
+        // Taken before super.dropFigure, so the offset uses y() as it was when the drop began.
+        float groupOffset = figure.y().H();
+
+        FigureTray source = null;
+        // Only ExtendedFigureTray sources get the pick-up listener below.
+        if (figure.y() != null && figure.y() instanceof ExtendedFigureTray) {
+            source = (FigureTray) figure.y();
+        }
+
+        super.dropFigure(figure);
+
+        // createBlock only makes DraggableBlock, so the cast holds for any non-null cell. An empty
+        // hovered cell would throw.
+        int r = hoverRow, c = hoverCol;
+
+        figure.R(((DraggableBlock) cells[r][c]).offsetX, ((DraggableBlock) cells[r][c]).offsetY + groupOffset);
+
+        e_2 parent = y();
+        setDraggingId(figure.getId());
+        figure.updateBounds();
+        if (source != null) {
+            source.setupChildren(figure);
+            source.addListenerToChildren(figure, new v2.b_2() {
+                @Override
+                public boolean i(f_2 event, float x, float y, int pointer, int button) {
+                    // Clears the dragging id before V() and before handing the figure to the
+                    // parent captured at drop time.
+                    clearDraggingId(figure.getId());
+                    figure.V();
+                    parent.x0(figure);
+                    return super.i(event, x, y, pointer, button);
+                }
+            });
+        }
+        x0(figure);
+    }
+
+    /**
+     * Each matching cell gets its own overlay and action sequence, which ends by calling V() on
+     * that overlay.
+     */
+    public void highlightBlocksOfColor(int color) {
+        for (int r = 0; r < getSize(); r++) {
+            for (int c = 0; c < getSize(); c++) {
+                s2.b_2 a = cells[r][c];
+                if (a != null && levelData.grid[r][c] == color) {
+                    d_2 highlight = new d_2(game.getTexture("whiteBlock"));
+                    float w = a.E();
+                    float h = a.u();
+
+                    highlight.n0(w, h);
+                    highlight.i0(a.F(), a.H());
+
+                    highlight.d0(new z1.b_2(0, 1, 0, 0.6f));
+
+                    x0(highlight);
+
+                    t2.i_2 actions = new q_2();
+                    actions.h(t2.a_2.f(2));
+                    actions.h(t2.a_2.h(0.5f));
+                    actions.h(t2.a_2.t(new Runnable() {
+                        @Override
+                        public void run() {
+                            highlight.V();
+                        }
+                    }));
+                    highlight.g(actions);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected float computeBlockSize() {
+        // Factor of getScaledCenterY(). Offline: 1.3 on WebGL, otherwise 1.25. Online: 1.25 on
+        // WebGL, 1.3 with fewer than 5 types, otherwise 1.35. E.g. 400 online with 6 types gives
+        // 540.
+        if (!game.hasInternet()) {
+            if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+                return game.getScaledCenterY() * 1.3f;
+            }
+
+            return game.getScaledCenterY() * 1.25f;
+        }
+
+        if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            return game.getScaledCenterY() * 1.25f;
+        }
+
+        if (levelData.types.count < 5) {
+            return game.getScaledCenterY() * 1.3f;
+        }
+
+        return game.getScaledCenterY() * 1.35f;
+    }
+
+    @Override
+    protected float computeSpacing() {
+        // E.g. base height 100 gives 90, or 70 when the screen ratio is under 1.59.
+        float spacing = game.getBaseHeight() * 0.9f;
+        if (game.getScreenRatio() < 1.59f) {
+            spacing = game.getBaseHeight() * 0.7f;
+        }
+
+        return spacing;
+    }
+
+    @Override
+    protected boolean canPlaceFigure(Figure figureGroup) {
+        // Block 0 is not checked. Block i goes at the hovered cell plus offset i - 1; e.g.
+        // hoverRow 3, hoverCol 2, offset (b 1, c 1) checks cells[2][3].
+        for (int i = 1; i < figureGroup.getBlockCount(); i++) {
+            FigureCell FigureCell = figureGroup.getBlock(i);
+            l_2 c = figureGroup.getOffset(i - 1);
+            int row = (int) (hoverCol + c.b), col = (int) (hoverRow - c.c);
+            // Stops at the first block off the board or over an empty cell; previews already shown
+            // for earlier blocks stay.
+            if (row < 0 || row > getSize() - 1 || col < 0 || col > getSize() - 1) {
+                return false;
+            }
+
+            BlockCell cell = cells[col][row];
+            if (cell == null) {
+                return false;
+            }
+
+            cell.highlightPreview(figureGroup.s(), FigureCell.getIndex());
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean removeFigureById(int figIdToRemove) {
+        // Calls V() only on the first Figure child with the id, then always defers to super, even
+        // when none matched.
+        for (s2.b_2 child : G0()) {
+            if (!(child instanceof Figure)) {
+                continue;
+            }
+
+            Figure block = (Figure) child;
+            if (block.getId() == figIdToRemove) {
+                block.V();
+                break;
+            }
+        }
+
+        return super.removeFigureById(figIdToRemove);
+    }
+
+    @Override
+    protected int[][] getGridData() {
+        return levelData.grid;
+    }
+
+    @Override
+    protected BlockCell createBlock(final int x, final int y) {
+        final DraggableBlock block = new DraggableBlock(game, x, y) {
+            @Override
+            protected void onFigureRemoved(float fillX) {
+                int figId = getFigureId();
+                // Ids of 0 or below do not trigger onLinesCleared.
+                if (figId > 0) {
+                    GameBoard.this.onLinesCleared(figId);
+                }
+            }
+
+            @Override
+            protected void onPlaced(final FigureCell figure) {
+                // A tap on any placed cell removes its whole figure by id.
+                figure.h(new v2.b_2() {
+                    @Override
+                    public boolean i(f_2 event, float x, float y, int pointer, int button) {
+                        GameBoard.this.removeFigureById(figure.getFigureId());
+                        return super.i(event, x, y, pointer, button);
+                    }
+                });
+            }
+        };
+
+        block.h(new v2.b_2() {
+            @Override
+            public boolean i(f_2 event, float x, float y, int pointer, int button) {
+                // Empty blocks get only the base handling.
+                if (!block.isEmpty()) {
+                    GameBoard.this.removeBlock(block);
+                }
+                return super.i(event, x, y, pointer, button);
+            }
+        });
+
+        return block;
+    }
+
+    @Override
+    protected boolean isActive(int colorIndex) {
+        // Grid values of 0 or below are inactive.
+        return colorIndex > 0;
+    }
+
+    @Override
+    protected void initEdges() {
+        super.initEdges();
+
+        // Must be set before the edge loop, since every strip size reads it.
+        blockSpacing = 0.08f;
+
+        for (int r = 0; r < getSize(); r++) {
+            for (int c = 0; c < getSize(); c++) {
+                BlockCell cell = cells[c][r];
+                if (cell == null) {
+                    continue;
+                }
+
+                addEdgesFor(r, c);
+            }
+        }
+    }
+
+    protected void onLinesCleared(int figId) {
+        throw null;
+    }
+
+    /**
+     * Removes the whole figure occupying cell, by its id.
+     */
+    public void removeBlock(BlockCell cell) {
+        removeFigureById(cell.getFigureId());
+    }
+
+    @Override
+    protected void onStart() {
+    }
+
+    @Override
+    protected void onActiveChanged(boolean active) {
+    }
+
+    @Override
+    protected void onCellChanged(BlockCell i, int c) {
+    }
+}

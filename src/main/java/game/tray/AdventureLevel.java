@@ -1,0 +1,139 @@
+package game.tray;
+
+import java.util.Iterator;
+
+import a2.e_2;
+import r1.p_2;
+import ta.Figure;
+import ta.Piece;
+import ta.SpecialFigure;
+import u2.d_2;
+import app.puzzle.picture.LevelLoader;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+/**
+ * Deals the level's figure types from numFirst first, then falls back to figureSource.
+ */
+public class AdventureLevel extends FigureTray {
+
+    private w2.b_2<Integer> numFirst = new w2.b_2<>();
+
+    public AdventureLevel(MainScreen game, float baseHeight, LevelLoader.LevelData data, FigureTrayListener listener) {
+        super(game, baseHeight, listener);
+        for (Integer figureType : data.figures) {
+            numFirst.a(figureType);
+        }
+    }
+
+    @Override
+    protected void buildFrame(float x, float y) {
+        e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
+                32, 32);
+        frame = new d_2(patch);
+        frame.n0(x * 0.97f, y * 0.97f);
+        frame.j0(game.getBaseWidth(), y - 5, 2);
+
+        x0(frame);
+    }
+
+    @Override
+    protected int pickFigureType() {
+        // Once numFirst is exhausted, types come from figureSource like a standard level.
+        if (numFirst.c > 0) {
+            return numFirst.n(0);
+        } else {
+            return figureSource.nextFigureType();
+        }
+    }
+
+    @Override
+    public void restore(p_2 prefs) {
+        // The superclass restores the slots first; specials can only be applied to figures already
+        // placed.
+        super.restore(prefs);
+        // Replaces the list seeded by the constructor with the saved one instead of appending to
+        // it.
+        numFirst.clear();
+        // Key names must match saveState exactly, misspelling included, or saved progress is lost.
+        int numFigures = prefs.a("advanture_numFirst", 0);
+        for (int i = 0; i < numFigures; i++) {
+            numFirst.a(prefs.c("advanture_numFirst_" + i));
+        }
+
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i].getFigure() != null) {
+                // Assumes every slot figure came from createFigure, which always builds a
+                // SpecialFigure.
+                SpecialFigure fig = (SpecialFigure) slots[i].getFigure();
+                int special = prefs.a("advanture_specialcode_" + i, 0);
+                int specialplace = prefs.a("advanture_specialcode_place_" + i, 0);
+                // Zero, or a missing key, means the figure has no special.
+                if (special > 0) {
+                    fig.applySpecial(special, specialplace);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void saveState(p_2 prefs) {
+        super.saveState(prefs);
+        // The count is written first; restore reads exactly that many indexed entries.
+        prefs.b("advanture_numFirst", numFirst.c);
+        if (numFirst.c > 0) {
+            Iterator<Integer> iterator = numFirst.iterator();
+            int index = 0;
+            while (iterator.hasNext()) {
+                Integer type = iterator.next();
+                prefs.b("advanture_numFirst_" + index, type);
+                index++;
+            }
+        }
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i].getFigure() != null) {
+                SpecialFigure fig = (SpecialFigure) slots[i].getFigure();
+                int specialCode = fig.getSpecialCode();
+                int specialPlace = fig.getSpecialPlace();
+                prefs.b("advanture_specialcode_" + i, specialCode);
+                prefs.b("advanture_specialcode_place_" + i, specialPlace);
+            }
+        }
+    }
+
+    protected void onSpecialCreated(SpecialFigure fig) {
+    }
+    @Override
+    public void compactAndRefill() {
+        boolean hasEmpty = true;
+        // Refill happens only when all three slots are empty; each empty slot's rotation resets to
+        // 0.
+        for (int slot = 0; slot < 3; slot++) {
+            if (!slots[slot].isEmpty()) {
+                hasEmpty = false;
+            } else {
+                slotRotations[slot] = 0;
+            }
+        }
+        if (hasEmpty) {
+            refill(false);
+        }
+    }
+
+    @Override
+    protected Figure createFigure(Piece piece, z1.b_2 color) {
+        // Forwards creation to onSpecialCreated, which does nothing here.
+        return new SpecialFigure(game, piece, slots[0].getSize(), color) {
+            @Override
+            protected void onCreated() {
+                AdventureLevel.this.onSpecialCreated(this);
+            }
+        };
+    }
+
+    @Override
+    protected TraySlot createSlot(int which) {
+        return new AnimatedTraySlot(which);
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package game.tray;
+
+import figure.Figure;
+
+import t2.Actions;
+import t2.SequenceAction;
+
+/**
+ * Same steps as TraySlot.dropInto; scale is set to 0 before the sequence is attached, so the
+ * figure stays hidden during the delay.
+ */
+public class AnimatedTraySlot extends TraySlot{
+    public AnimatedTraySlot(int i) {
+        super(i);
+    }
+
+    @Override
+    public void dropInto(Figure figure, float delay) {
+        figure.clearActions();
+        figure.setPosition(posX, posY, 1);
+        SequenceAction sequence = Actions.sequence();
+        sequence.addAction(Actions.delay(delay));
+        figure.setScale(0);
+        sequence.addAction(Actions.scaleTo(1.1f,1.1f,0.25f));
+        sequence.addAction(Actions.scaleTo(1f,1f,0.05f));
+        figure.addAction(Actions.b(sequence));
+        figure.setSlot(this);
+        this.figure = figure;
+    }
+}

@@ -1,0 +1,134 @@
+package game.tray;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import drag.DragItem;
+import drag.PanelDragItem;
+
+import n2.Vector2;
+
+import s2.Group;
+import s2.InputEvent;
+
+import t2.Actions;
+import t2.SequenceAction;
+
+import u2.Image;
+
+import a2.NinePatch;
+
+/**
+ * Panel with a nine-patch frame and one draggable item. setFrameSize must run before setPosition,
+ * initItem or the coordinate getters, all of which use frame.
+ */
+public class ItemPanel extends Group {
+
+    private Image frame;
+    private DragItem dragItem;
+    protected final MainScreen game;
+    private final ItemPanelListener listener;
+    private float dragX = 0;
+    private float dragY = 0;
+
+    public ItemPanel(MainScreen game, ItemPanelListener listener) {
+        this.game = game;
+        this.listener = listener;
+
+    }
+
+    private void createDragItem() {
+        // Any previous item is removed so the panel holds only one.
+        if (dragItem != null) dragItem.remove();
+        dragItem = new PanelDragItem(game);
+        // The item is 60% of the frame height, set a tenth of its size below the frame's middle.
+        float size = frame.getHeight() * .6f;
+        dragItem.setSize(size, size);
+        dragItem.setPosition(frame.getX(1), frame.getY(1) - size * 0.1f, 1);
+        dragItem.addListener(new v2.b_2() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                game.playSoundAtFullVolume("vylet", .03f);
+                Vector2 local = dragItem.Q(new Vector2(x, y));
+                dragX = local.x;
+                dragY = local.y;
+                SequenceAction sequenceAction = Actions.sequence();
+                // getHeight is not overridden here, so the lift uses the group's height, not the
+                // frame's.
+                float liftAmount = getHeight() * .5f;
+                sequenceAction.addAction(Actions.moveBy(0, liftAmount, .1f));
+                // onDropped fires once the lift finishes, not on release.
+                sequenceAction.addAction(Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDropped(dragItem);
+                    }
+                }));
+                dragItem.addAction(Actions.b(sequenceAction));
+                return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                Vector2 local = dragItem.Q(new Vector2(x, y));
+                dragItem.moveBy(local.x - dragX, local.y - dragY);
+                dragX = local.x;
+                dragY = local.y;
+                listener.onDragged(dragItem);
+                super.touchDragged(event, x, y, pointer);
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                listener.onReleased(dragItem);
+                super.touchUp(event, x, y, pointer, button);
+            }
+        });
+
+        addActor(dragItem);
+    }
+
+    public void setFrameSize(float width, float height) {
+        NinePatch ninePatch = new NinePatch(game.getTexture("ninePatchRect"), 32, 32, 32, 32);
+        frame = new Image(ninePatch);
+        frame.setSize(width, height);
+        addActor(frame);
+    }
+
+    @Override
+    public float getX() {
+        return frame.getX();
+    }
+
+    @Override
+    public float getX(int align) {
+        return frame.getX(align);
+    }
+
+    @Override
+    public float getY() {
+        return frame.getY();
+    }
+
+    @Override
+    public float getY(int align) {
+        return frame.getY(align);
+    }
+
+    public void initItem() {
+        createDragItem();
+    }
+
+    @Override
+    public void setPosition(float x, float y, int align) {
+        // Only the frame moves; the group and the item keep their positions.
+        frame.setPosition(x, y, align);
+    }
+
+    public abstract static class ItemPanelListener {
+        public abstract void onDragged(DragItem dragItem);
+
+        public abstract void onDropped(DragItem dragItem);
+
+        public abstract void onReleased(DragItem dragItem);
+    }
+}

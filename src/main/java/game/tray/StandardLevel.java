@@ -1,0 +1,55 @@
+package game.tray;
+
+import a2.e_2;
+import u2.d_2;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+/**
+ * Every figure type comes from figureSource; there is no level-specific list.
+ */
+public class StandardLevel extends FigureTray {
+
+    @Override
+    protected void buildFrame(float x, float y) {
+        e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
+                32, 32);
+        frame = new d_2(patch);
+        frame.n0(x * 0.97f, y * 0.97f);
+        frame.j0(game.getBaseWidth(), y - 5, 2);
+
+        x0(frame);
+    }
+
+    @Override
+    public void compactAndRefill() {
+        boolean hasEmpty = true;
+        // Refill waits until all three slots are empty; each empty slot's rotation resets to 0 so
+        // new figures start unrotated.
+        for (int slot = 0; slot < 3; slot++) {
+            if (!slots[slot].isEmpty()) {
+                hasEmpty = false;
+            } else {
+                slotRotations[slot] = 0;
+            }
+        }
+        if (hasEmpty) {
+            refill(false);
+        }
+    }
+
+    public StandardLevel(MainScreen game, float baseHeight, FigureTrayListener listener) {
+        super(game, baseHeight, listener);
+    }
+
+    @Override
+    protected TraySlot createSlot(int which) {
+        return new AnimatedTraySlot(which);
+    }
+
+    @Override
+    protected int pickFigureType() {
+        return figureSource.nextFigureType();
+    }
+
+
+}

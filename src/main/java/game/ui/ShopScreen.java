@@ -1,0 +1,169 @@
+package game.ui;
+
+import app.label.TextLabel;
+import app.popup.Button;
+import app.popup.DialogScreen;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import engine.GameApp;
+import engine.Platform;
+import graphics.Color;
+import math.Cell;
+import scene.Actor;
+import widget.TextureActor;
+
+/**
+ * Lists a remove-ads row while ads are enabled, followed by three gold packages. On iOS there is
+ * also a restore button.
+ */
+public class ShopScreen extends DialogScreen
+{
+    public static abstract class PurchaseCallback
+    {
+        public abstract void onAdWatched(String _productId);
+        public abstract void onRestore();
+    }
+
+    ///****************************************************************
+    ///---------------------------- Variables -------------------------
+    ///****************************************************************
+
+    private Button restoreButton;
+    /**
+     * Number of rows added so far. It sets each new row's vertical offset.
+     */
+    private int itemIndex;
+    private PurchaseCallback callback;
+
+
+    public ShopScreen(final MainScreen _game, PurchaseCallback _callback)
+    {
+        super(_game);
+
+        callback = _callback;
+        // The window must exist before anything that reads its size, such as placeButton.
+        buildWindow();
+
+        setTitle(_game.getFirstTranslation("shopStr"));
+        addCoinCounter();
+
+        // If platform is iOS, then add restore button
+        if (GameApp.platform.getType() == Platform.PlatformType.iOS)
+            addRestoreButton();
+    }
+
+    private void addCoinCounter()
+    {
+        Actor coin = new TextureActor(game.getTexture("coin"));
+        coin.setSize(84.799995f, 80.0f);
+        coin.setPosition(50.0f, game.getScaledHeight() - 100, 8);
+        addActor(coin);
+
+        // The coin count is read from progress once, when the dialog is built.
+        TextLabel coins = new TextLabel(game.atlas, "" + game.progress.coins);
+        coins.setScale(0.95f);
+        coins.setColor(Color.GOLD);
+        coins.setPosition(coin.getX(16) + 5.0f,
+                coin.getY(1), 8);
+        addActor(coins);
+    }
+
+
+    // Add restore button on iOS platform
+    private void addRestoreButton()
+    {
+        // Called only from the constructor on iOS. This check still excludes WebGL.
+        if (GameApp.platform.getType() != Platform.PlatformType.WebGL)
+        {
+            restoreButton = new Button(game);
+            restoreButton.setColor(Color.ACCENT);
+            restoreButton.setLabelScaled(game.getFirstTranslation("restoreStr"), 0.7f);
+            restoreButton.setClickListener(new Button.ClickListener()
+            {
+                @Override
+                public void onClick()
+                {
+                    // The dialog is removed before onRestore runs.
+                    ShopScreen.this.remove();
+                    callback.onRestore();
+                }
+            });
+            restoreButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f),
+                    new Cell(1.0f, -5.0f));
+
+            placeButton(restoreButton);
+        }
+    }
+
+    private LeaderboardScreen addShopItem(String _productId, String _entryTexture,
+                                          String _scoreStr)
+    {
+        // Rows stack 150 apart, starting 20% of the window height below window.getY(2). For
+        // example, with height 1000 the third row sits 500 below that point.
+        float pos = window.getY(2) - window.getHeight() * 0.2f - itemIndex * 150.0f;
+        LeaderboardScreen item = new LeaderboardScreen(game, _entryTexture);
+        // Size must come before position, because setPosition aligns and lays out using the rect's
+        // size.
+        item.setSize(window.getWidth() * 0.9f, 150.0f);
+        item.setPosition(window.getX(1), pos, 2);
+        item.setScoreText(_scoreStr);
+        // This must follow setPosition. Layout resets the button's content offset, which would
+        // undo the ad row's offset of -5.
+        item.setWatchButton(_productId, callback);
+
+        addActor(item);
+        itemIndex++;
+
+        return item;
+    }
+
+    @Override
+    protected void buildContent()
+    {
+    }
+
+    /// Sizes a button relative to the window width and places it at the
+    /// bottom center of the window
+    protected void placeButton(Button btn)
+    {
+        // For example, a window 800 wide gives a 320 × 108.8 button.
+        float buttonWidth = window.getWidth() * 0.4f;
+        btn.setSize(buttonWidth, buttonWidth * 0.34f);
+        btn.setPosition(window.getX(1),
+                window.getY(4) + window.getHeight() * 0.1f,
+                4);
+        addActor(btn);
+    }
+
+    /**
+     * itemIndex is never reset, so a second call adds duplicate rows further down.
+     */
+    public void addShopItems()
+    {
+        // While ads are enabled, offer the item that removes them
+        if (game.areAdsEnabled())
+        {
+            String productId = "com.example.puzzle.disableads";
+            // WebGL uses its own product id.
+            if (GameApp.platform.getType() == Platform.PlatformType.WebGL)
+                productId = "disableAds";
+
+            addShopItem(productId,
+                    "noadsIcon", game.getFirstTranslation("removeAdsStr"));
+        }
+
+        // Add small gold package item
+        LeaderboardScreen smallPackage = addShopItem("", "gold100",
+                                                     "100 " + game.getFirstTranslation("goldStr"));
+        smallPackage.setEntryScale(1.1f);
+
+        // Add medium gold package item
+        LeaderboardScreen mediumPackage = addShopItem("gold1000", "gold1000",
+                                                      "1000 " + game.getFirstTranslation("goldStr"));
+        mediumPackage.setEntryScale(1.2f);
+
+        // Add large gold package item
+        LeaderboardScreen largePackage = addShopItem("gold10000", "gold10000",
+                                                     "10000 " + game.getFirstTranslation("goldStr"));
+        largePackage.setEntryScale(1.5f);
+    }
+}

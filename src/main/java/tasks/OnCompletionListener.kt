@@ -1,0 +1,8 @@
+package tasks
+
+/**
+ * The error is null when the task completed with a result.
+ */
+fun interface OnCompletionListener {
+    fun onCompletion(error: Throwable?)
+}
