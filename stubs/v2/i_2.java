@@ -1,0 +1,5 @@
+// Adapter over libGDX: v2.i_2 is the obfuscated name of com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable.
+package v2;
+
+public class i_2 extends com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable {
+}
