@@ -1,0 +1,15 @@
+// Adapter over libGDX: the type of r1.i_2.e, a wrapper over the live com.badlogic.gdx.Files
+// (a = internal, e = classpath); the handles come back as y1.a_2.
+package r1;
+
+public class Files {
+	public final com.badlogic.gdx.Files files;
+
+	public Files (com.badlogic.gdx.Files files) {
+		this.files = files;
+	}
+
+	public y1.a_2 a (String path) { return new y1.a_2(files.internal(path)); }
+
+	public y1.a_2 e (String path) { return new y1.a_2(files.classpath(path)); }
+}
