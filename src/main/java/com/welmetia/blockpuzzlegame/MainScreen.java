@@ -1159,7 +1159,7 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public a2.e_2 getFont(String name) {
-		return assetLoader.getDrawable(name);
+		return new a2.e_2(assetLoader.getDrawable(name), 0, 0, 0, 0);
 	}
 
 	public void stopMusic() {
@@ -1254,7 +1254,7 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public a2.m_2 getTexture(String name) {
-		return assetLoader.getRegion(name);
+		return new a2.m_2(assetLoader.getRegion(name));
 	}
 
 	public a2.m_2 getTextureRegion(String atlas, String name) {
