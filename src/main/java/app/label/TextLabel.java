@@ -29,7 +29,7 @@ public class TextLabel extends s2.b_2 {
 		glyphLayout = new a2.c_2(bitmapFont);
 		glyphLayout.s(text, 0, 0);
 		savedTransform = new Matrix4();
-		savedTransform.b();
+		savedTransform.idt();
 		this.text = text;
 	}
 
@@ -95,24 +95,24 @@ public class TextLabel extends s2.b_2 {
 		if ((alignment & Align.right) != 0) {
 			final n2.l_2 v2 = new n2.l_2(-A(), 0);
 			v2.e(z());
-			x += v2.b * textWidth;
-			y += v2.c * textWidth;
+			x += v2.x * textWidth;
+			y += v2.y * textWidth;
 		} else if ((alignment & Align.center) != 0) {
 			final n2.l_2 v2 = new n2.l_2(-A() * 0.5f, 0);
 			v2.e(z());
-			x += v2.b * textWidth;
-			y += v2.c * textWidth;
+			x += v2.x * textWidth;
+			y += v2.y * textWidth;
 		}
 		if ((alignment & Align.bottom) != 0) {
 			final n2.l_2 v2 = new n2.l_2(0, B());
 			v2.e(z());
-			x += v2.b * lineHeight;
-			y += v2.c * lineHeight;
+			x += v2.x * lineHeight;
+			y += v2.y * lineHeight;
 		} else if ((alignment & Align.top) == 0) {
 			final n2.l_2 v2 = new n2.l_2(0, B() * 0.5f);
 			v2.e(z());
-			x += v2.b * lineHeight;
-			y += v2.c * lineHeight;
+			x += v2.x * lineHeight;
+			y += v2.y * lineHeight;
 		}
 
 		i0(x, y);
@@ -158,11 +158,11 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	void updateTransform () {
-		worldTransform.b();
-		worldTransform.t(F() + w(), H() + x(), 0);
-		worldTransform.g(0, 0, 1, z());
-		worldTransform.i(A(), B(), 1);
-		worldTransform.t(-w(), -x(), 0);
+		worldTransform.idt();
+		worldTransform.translate(F() + w(), H() + x(), 0);
+		worldTransform.rotate(0, 0, 1, z());
+		worldTransform.scale(A(), B(), 1);
+		worldTransform.translate(-w(), -x(), 0);
 	}
 
 	// --- Helper methods

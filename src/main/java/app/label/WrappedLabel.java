@@ -84,11 +84,11 @@ public class WrappedLabel extends Actor {
 
     // Rebuilds the local transform: move to origin, rotate, scale, move back.
     void updateTransform() {
-        transform.b();
-        transform.t(super.getX() + this.getOriginX(), super.getY() + this.getOriginY(), 0);
-        transform.g(0, 0, 1, this.getRotation());
-        transform.i(this.getScaleX(), this.getScaleY(), 1f);
-        transform.t(-this.getOriginX(), -this.getOriginY(), 0);
+        transform.idt();
+        transform.translate(super.getX() + this.getOriginX(), super.getY() + this.getOriginY(), 0);
+        transform.rotate(0, 0, 1, this.getRotation());
+        transform.scale(this.getScaleX(), this.getScaleY(), 1f);
+        transform.translate(-this.getOriginX(), -this.getOriginY(), 0);
     }
 
     /**
@@ -320,7 +320,7 @@ public class WrappedLabel extends Actor {
 
         this.setText(text);
 
-        baseTransform.b();
+        baseTransform.idt();
 
     }
 

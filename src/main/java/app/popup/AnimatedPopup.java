@@ -30,7 +30,7 @@ public class AnimatedPopup extends LabeledButton {
             shadow.l0(0);
         }
         z1.b_2 color = new z1.b_2(baseColor);
-        color.d=0;
+        color.a=0;
         background.d0(color);
 
         i_2 action = new t2.q_2();
@@ -66,7 +66,7 @@ public class AnimatedPopup extends LabeledButton {
             // where it began. A 300-wide background gives an xOffset of 60.
             float xOffset = background.E() * .2f;
             color = new z1.b_2(z1.b_2.e);
-            color.d = 0;
+            color.a = 0;
             label.d0(color);
             if (translateLabel) {
                 label.R(-xOffset,0);

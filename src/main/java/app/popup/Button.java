@@ -166,13 +166,13 @@ public class Button extends s2.e_2 {
         background.d0(color);
         baseColor = color;
         if (icon != null) {
-            icon.s().d = color.d;
+            icon.s().a = color.a;
         }
         if (label != null) {
-            label.d0(new z1.b_2(label.s().a, label.s().b, label.s().c, color.d));
+            label.d0(new z1.b_2(label.s().r, label.s().g, label.s().b, color.a));
         }
         if (secondaryLabel != null) {
-            secondaryLabel.d0(new z1.b_2(secondaryLabel.s().a, secondaryLabel.s().b, secondaryLabel.s().c, color.d));
+            secondaryLabel.d0(new z1.b_2(secondaryLabel.s().r, secondaryLabel.s().g, secondaryLabel.s().b, color.a));
         }
         initColors();
     }

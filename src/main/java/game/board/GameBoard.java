@@ -312,7 +312,7 @@ public class GameBoard extends BlockBoard {
         for (int i = 1; i < figureGroup.getBlockCount(); i++) {
             FigureCell FigureCell = figureGroup.getBlock(i);
             l_2 c = figureGroup.getOffset(i - 1);
-            int row = (int) (hoverCol + c.b), col = (int) (hoverRow - c.c);
+            int row = (int) (hoverCol + c.x), col = (int) (hoverRow - c.y);
             // Stops at the first block off the board or over an empty cell; previews already shown
             // for earlier blocks stay.
             if (row < 0 || row > getSize() - 1 || col < 0 || col > getSize() - 1) {

@@ -186,7 +186,7 @@ public class AdventureScreen extends RaceScreen {
 				// The extra delay is count * 3 seconds, so gems with a higher count arrive later.
 				sequence.h(t2.a_2.f(count * 3));
 				sequence.h(
-						t2.a_2.o(t2.a_2.m(cell.b, cell.c, 1, 0.45f, n2.e_2.h),
+						t2.a_2.o(t2.a_2.m(cell.x, cell.y, 1, 0.45f, n2.e_2.h),
 								t2.a_2.p(180, 0.45f), t2.a_2.w(1, 1, 0.45f)));
 				sequence.h(t2.a_2.t(new Runnable() {
 					@Override

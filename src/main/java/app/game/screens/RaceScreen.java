@@ -285,7 +285,7 @@ public class RaceScreen extends ScreenBase {
      */
     private boolean isBombAt(final n2.l_2 pos){
         for (final BombFigure bomb : this.bombs) {
-            if (bomb.getGridPos().b == pos.b && bomb.getGridPos().c == pos.c) {
+            if (bomb.getGridPos().x == pos.x && bomb.getGridPos().y == pos.y) {
                 return true;
             }
         }

@@ -202,7 +202,7 @@ public abstract class BlockBoard extends e_2 {
         rect.m0(0.9f, 0f);
         light.g0(1);
         light.l0(0f);
-        light.d0(new z1.b_2(color.a, color.b, color.c, 0f));
+        light.d0(new z1.b_2(color.r, color.g, color.b, 0f));
         light.j0(cx, cy, 1);
 
         rect.d0(color.c(.0f, .0f, .0f, -1f));
@@ -514,8 +514,8 @@ public abstract class BlockBoard extends e_2 {
         for (int i = 1; i < count; i++) {
             Figure f = drag.getFigureAt(i);
             l_2 pos = drag.getOffsetAt(i - 1);
-            int x = (int) (selCol + pos.b);
-            int y = (int) (selRow - pos.c);
+            int x = (int) (selCol + pos.x);
+            int y = (int) (selRow - pos.y);
 
             // Bounds are checked before indexing. The method stops at the first blocked cell, and
             // cells previewed earlier stay selected.

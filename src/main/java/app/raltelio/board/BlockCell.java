@@ -54,7 +54,7 @@ public abstract class BlockCell extends d_2 {
 		previewSprite.n0(E() + inflate, u() + inflate);
 		previewSprite.j0(G(1), I(1), 1);
 		previewSprite.d0(color);
-		previewSprite.s().d = 0.4f;
+		previewSprite.s().a = 0.4f;
 	}
 
 	protected void layoutFigure() {
