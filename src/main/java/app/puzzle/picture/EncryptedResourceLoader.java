@@ -9,7 +9,7 @@ import z1.m_2;
 
 public class EncryptedResourceLoader extends p_2 {
 
-    public EncryptedResourceLoader(t1.e_2 resolver) {
+    public EncryptedResourceLoader(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver) {
         super(resolver);
     }
 
