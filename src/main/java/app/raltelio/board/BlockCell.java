@@ -258,10 +258,10 @@ public abstract class BlockCell extends d_2 {
 		int stateName = game.gameStateHolder.state.ordinal();
 		prefs.putBoolean("block_" + stateName + "_" + slotIndex, figure != null);
 		if (figure != null) {
-			prefs.e("block_" + stateName + "_" + slotIndex + "_r", figure.getFillColor().a);
-			prefs.e("block_" + stateName + "_" + slotIndex + "_g", figure.getFillColor().b);
-			prefs.e("block_" + stateName + "_" + slotIndex + "_b", figure.getFillColor().c);
-			prefs.e("block_" + stateName + "_" + slotIndex + "_a", figure.getFillColor().d);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_r", figure.getFillColor().r);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_g", figure.getFillColor().g);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_b", figure.getFillColor().b);
+			prefs.e("block_" + stateName + "_" + slotIndex + "_a", figure.getFillColor().a);
 			prefs.b("block_" + stateName + "_" + slotIndex + "_code", getFigureCode());
 			prefs.b("block_" + stateName + "_" + slotIndex + "_figureId", getFigureId());
 		}
