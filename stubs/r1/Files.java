@@ -4,7 +4,7 @@
 package r1;
 
 public class Files {
-	public final com.badlogic.gdx.Files files;
+	private final com.badlogic.gdx.Files files;
 
 	public Files (com.badlogic.gdx.Files files) {
 		this.files = files;

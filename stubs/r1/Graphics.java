@@ -3,7 +3,7 @@
 package r1;
 
 public class Graphics {
-	public final com.badlogic.gdx.Graphics graphics;
+	private final com.badlogic.gdx.Graphics graphics;
 
 	public Graphics (com.badlogic.gdx.Graphics graphics) {
 		this.graphics = graphics;

@@ -4,7 +4,7 @@ package r1;
 import com.badlogic.gdx.InputProcessor;
 
 public class Input {
-	public final com.badlogic.gdx.Input input;
+	private final com.badlogic.gdx.Input input;
 
 	public Input (com.badlogic.gdx.Input input) {
 		this.input = input;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Application.ApplicationType;
 
 public class c_2 {
-	public final Application app;
+	private final Application app;
 
 	public c_2 (Application app) {
 		this.app = app;

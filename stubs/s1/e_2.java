@@ -5,7 +5,7 @@ package s1;
 import com.badlogic.gdx.assets.AssetManager;
 
 public class e_2 {
-	public final AssetManager manager;
+	private final AssetManager manager;
 
 	public e_2 (AssetManager manager) {
 		this.manager = manager;

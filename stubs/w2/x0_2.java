@@ -10,7 +10,7 @@ public class x0_2 extends XmlReader {
 	public a_2 o (FileHandle file) { return a_2.of(parse(file)); }
 
 	public static class a_2 {
-		public final Element element;
+		private final Element element;
 
 		public a_2 (Element element) {
 			this.element = element;

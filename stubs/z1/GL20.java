@@ -2,7 +2,7 @@
 package z1;
 
 public class GL20 {
-	public final com.badlogic.gdx.graphics.GL20 gl;
+	private final com.badlogic.gdx.graphics.GL20 gl;
 
 	public GL20 (com.badlogic.gdx.graphics.GL20 gl) {
 		this.gl = gl;
