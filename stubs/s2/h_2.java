@@ -1,5 +1,36 @@
-// Adapter over libGDX: s2.h_2 is the obfuscated name of com.badlogic.gdx.scenes.scene2d.Stage.
+// Adapter over libGDX: s2.h_2 is the obfuscated name of com.badlogic.gdx.scenes.scene2d.Stage (a real Stage, so a
+// real InputProcessor for Gdx.input). Its root is an s2.e_2, so getParent() of any actor is an s2.e_2, and the
+// InputEvent pool makes s2.InputEvent objects, so every event it fires is an s2.f_2 and an s2.InputEvent.
 package s2;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
+
 public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
+	static {
+		Pools.set(com.badlogic.gdx.scenes.scene2d.InputEvent.class, new Pool<com.badlogic.gdx.scenes.scene2d.InputEvent>() {
+			@Override
+			protected com.badlogic.gdx.scenes.scene2d.InputEvent newObject () {
+				return new InputEvent();
+			}
+		});
+	}
+
+	public h_2 (z2.b_2 viewport, a2.a_2 batch) {
+		super(viewport, batch);
+		setRoot(new e_2());
+	}
+
+	public void T (float delta) { act(delta); }
+
+	public void V (Actor actor) { addActor(actor); }
+
+	public void a () { dispose(); }
+
+	public void d0 () { draw(); }
+
+	public a2.a_2 i0 () { return (a2.a_2)getBatch(); }
+
+	public z2.c_2 m0 () { return (z2.c_2)getViewport(); }
 }
