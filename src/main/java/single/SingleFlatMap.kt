@@ -116,7 +116,7 @@ internal class SingleFlatMap<T, R>(
          */
         override fun onSuccess(value: T) {
             if (done.compareAndSet(false, true)) {
-                val inner = single.FlatMapInner()
+                val inner = parent.FlatMapInner()
                 // Stored before subscribeInner so that a cancel during mapper or the inner run
                 // reaches it.
                 innerDisposable.set(inner)

@@ -39,7 +39,7 @@ internal class SingleMapError<T>(
                 parent.mapper(e)
             } catch (crash: Throwable) {
                 // If the mapper crashes, combine the crash and the original error
-                DispatchException(pm.e_2.b(crash), e)
+                DispatchException(crash, e)
             }
             downstream.onError(mapped)
         }

@@ -159,7 +159,7 @@ class Task2<T> private constructor() {
      */
     fun <T> create(block: (handle: Task2<T>.Handle) -> Unit): Task2<T> {
       val task = Task2<T>()
-      block(tasks.Handle())
+      block(task.Handle())
       return task
     }
 
@@ -168,7 +168,7 @@ class Task2<T> private constructor() {
      */
     fun <T> createWithHandle(): Pair<Task2<T>, Task2<T>.Handle> {
       val task = Task2<T>()
-      return task to tasks.Handle()
+      return task to task.Handle()
     }
   }
 }
