@@ -1,6 +1,6 @@
 package app.billing
 
-import exception.RuStoreNotInstalled
+import mq.RuStoreNotInstalled
 import model.UserId
 import repository.RuStoreInstallStatusRepository
 import repository.RuStoreUserIdRepository

@@ -6,14 +6,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.l_2;
+import kotlin.jvm.functions.Function1;
 
 import mq.AdObject;
 import mq.RuStoreNotInstalled;
 import mq.RuStoreNotSupported;
-import mq.SdkException;
+import exceptions.SdkException;
 
-import pm.h0_2;
+import kotlin.Unit;
 
 import pq.ServiceConnections;
 
@@ -56,7 +56,7 @@ public abstract class LaunchReviewFlowCallbackStub extends Binder implements IIn
                     // Assumes this object is a ReviewFlowCallback; any other subclass throws
                     // ClassCastException here.
                     ReviewFlowCallback callback = (ReviewFlowCallback) this;
-                    l_2<SdkException, h0_2> onError = callback.callbacks.onError;
+                    Function1<SdkException, Unit> onError = callback.callbacks.onError;
                     // Map the remote error code to an exception
                     SdkException exception;
                     if (errorCode != 1001) {
@@ -96,14 +96,14 @@ public abstract class LaunchReviewFlowCallbackStub extends Binder implements IIn
                     // The handler runs before the unbind, on this path and on the success path
                     // alike.
                     onError.invoke(exception);
-                    ReviewCallbacks callbacks = callback.callbacks;
+                    LaunchReviewFlowConnection callbacks = callback.callbacks;
                     ServiceConnections.unbind(callbacks.context, callbacks);
                 }
             } else {
 
                 ReviewFlowCallback callback = (ReviewFlowCallback) this;
                 callback.callbacks.onSuccess.invoke();
-                ReviewCallbacks callbacks = callback.callbacks;
+                LaunchReviewFlowConnection callbacks = callback.callbacks;
                 ServiceConnections.unbind(callbacks.context, callbacks);
             }
             // Lets the caller's readException return normally; unhandled codes were passed to

@@ -38,7 +38,7 @@ class ReviewFlowLauncher(
             if (component != null) {
                 intent.component = component
                 // 1 is Context.BIND_AUTO_CREATE
-                context.bindService(intent, serviceConnection, 1)
+                if (!context.bindService(intent, serviceConnection, 1)) onError(NotFound())
             } else {
                 onError(NotFound())
             }

@@ -26,7 +26,7 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
     fun requestReviewInfo(): Task2<ReviewInfo> {
         val launcher = this.launcher
 
-        return (Single.factory<ReviewInfo> {
+        return (Single.create<ReviewInfo> {
             try {
                 ReviewFlowLauncher.bindReviewFlowService(
                     launcher,
@@ -53,14 +53,14 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
      */
     fun launchReviewFlow(reviewInfo: ReviewInfo): Task2<Unit> {
         val launcher = this.launcher
-        return (Single.factory<Unit> {
+        return (Single.create<Unit> {
             try {
                 it.onSuccess(Unit)
             } catch (ex: Throwable) {
                 it.onError(ex)
             }
         }.flatMap {
-            Single.factory<Unit> { emitter ->
+            Single.create<Unit> { emitter ->
                 try {
                     ReviewFlowLauncher.bindReviewFlowService(
                         launcher,

@@ -6,7 +6,7 @@ import tasks.Task2
 import task.dispatch.Cancellable
 
 fun <T> Single<T>.toRxSingle(): Task2<T> {
-    val pair = Task2.create<T>()
+    val pair = Task2.createWithHandle<T>()
     val task = pair.first
     val completionSource = pair.second
     // The first lambda handles errors and the second handles results.
@@ -21,6 +21,6 @@ fun <T> Single<T>.toRxSingle(): Task2<T> {
     return task
 }
 
-private fun dispose(disposable: Cancellable, ex: Throwable) {
+private fun dispose(disposable: Cancellable, ex: Throwable?) {
     disposable.cancel()
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import eq.ProductsRepositoryHolder
 import nb.ProductsInteractor
-import tasks.Task
+import tasks.Task2
 import tasks.TaskHelper
 import ru.rustore.sdk.billingclient.model.product.Product
 import ru.rustore.sdk.billingclient.model.product.ProductStatus
@@ -27,8 +27,8 @@ public class ProductsUseCase(
      */
     public fun getProducts(
         productIds: List<String>,
-    ): Task<List<Product>> =
-        TaskHelper.runAsTask {
+    ): Task2<List<Product>> =
+        TaskHelper.wrap {
             ProductsRepositoryHolder.withRepository {
                 // The interactor call and the mapping run on the IO dispatcher, off the caller's
                 // thread.

@@ -1,0 +1,6 @@
+package app.reporting
+
+/**
+ * The outcome of an init call.
+ */
+class InitResult

@@ -1,0 +1,5 @@
+package app.review
+
+class SdkNameDataSource {
+    val sdkName: String = "review"
+}

@@ -1,0 +1,5 @@
+package app.review
+
+class SdkVersionDataSource {
+    val sdkVersion: String = "1.0"
+}

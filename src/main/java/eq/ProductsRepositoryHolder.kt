@@ -1,0 +1,8 @@
+package eq
+
+/**
+ * Runs calls to the products repository.
+ */
+object ProductsRepositoryHolder {
+    suspend fun <T> withRepository(block: suspend () -> T): T = block()
+}

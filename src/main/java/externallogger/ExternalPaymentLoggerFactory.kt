@@ -1,0 +1,5 @@
+package externallogger
+
+fun interface ExternalPaymentLoggerFactory {
+    fun create(tag: String): ExternalPaymentLogger
+}

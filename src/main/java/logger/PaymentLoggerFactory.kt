@@ -1,0 +1,5 @@
+package logger
+
+fun interface PaymentLoggerFactory {
+    fun create(tag: String): PaymentLogger
+}

@@ -1,0 +1,3 @@
+package model
+
+class AuthorizationInfo(val userId: UserId?, val sandboxEnabled: Boolean?)

@@ -1,0 +1,8 @@
+package mq
+
+import exceptions.SdkException
+
+/**
+ * Review service error 1001.
+ */
+class AdObject : SdkException("Review service error 1001")

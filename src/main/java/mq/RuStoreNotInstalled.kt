@@ -1,0 +1,5 @@
+package mq
+
+import exceptions.SdkException
+
+class RuStoreNotInstalled : SdkException("RuStore is not installed")

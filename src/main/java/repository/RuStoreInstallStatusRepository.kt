@@ -1,0 +1,3 @@
+package repository
+
+class RuStoreInstallStatusRepository(val dataSource: InstallStatusDataSource)

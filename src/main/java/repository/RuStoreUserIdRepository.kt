@@ -1,0 +1,7 @@
+package repository
+
+import model.UserId
+
+interface RuStoreUserIdRepository {
+    suspend fun getUserId(): UserId
+}

@@ -1,0 +1,7 @@
+package repository
+
+import storeinfo.VersionInfo
+
+interface StoreVersionRepository {
+    suspend fun getStoreVersion(): VersionInfo
+}

@@ -1,0 +1,7 @@
+package results
+
+import app.reporting.InitResult
+
+fun deliverResult(target: (InitResult?) -> Unit, result: InitResult?) {
+    target(result)
+}

@@ -1,0 +1,6 @@
+package storeinfo
+
+/**
+ * The version of the installed RuStore app.
+ */
+class VersionInfo

@@ -1,0 +1,6 @@
+package wf
+
+enum class ProductStatusDto {
+    ACTIVE,
+    INACTIVE,
+}

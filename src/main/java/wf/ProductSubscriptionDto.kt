@@ -1,0 +1,10 @@
+package wf
+
+class ProductSubscriptionDto(
+    val introductoryPeriod: SubscriptionPeriodDto?,
+    val freeTrialPeriod: SubscriptionPeriodDto?,
+    val gracePeriod: SubscriptionPeriodDto?,
+    val renewalLabel: String?,
+    val trialLabel: String?,
+    val renewalPeriod: SubscriptionPeriodDto?,
+)

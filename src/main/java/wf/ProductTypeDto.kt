@@ -1,0 +1,8 @@
+package wf
+
+enum class ProductTypeDto {
+    NON_CONSUMABLE,
+    CONSUMABLE,
+    SUBSCRIPTION,
+    APPLICATION,
+}

@@ -1,0 +1,3 @@
+package wf
+
+class SubscriptionPeriodDto(val years: Int, val months: Int, val days: Int)
