@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' com.google.android.gms.common.api.Status (play-services-base,
+// not served here): a status code, 0 for success, with an optional message.
+package com.google.android.gms.common.api;
+
+public final class Status {
+
+    private final int statusCode;
+    private final String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public boolean isSuccess() {
+        return statusCode <= 0;
+    }
+}
