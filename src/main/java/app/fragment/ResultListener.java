@@ -1,0 +1,7 @@
+package app.fragment;
+
+/**
+ * Told about the host's results.
+ */
+public interface ResultListener {
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Where the insets manager reads the host's insets from.
+ */
+public interface InsetsSource {
+}

@@ -1,0 +1,8 @@
+package app.useragent;
+
+/**
+ * Publishes the user agent: the registered libraries as "name/version" parts.
+ */
+public interface i_2 {
+    String getUserAgent();
+}

@@ -1,0 +1,7 @@
+package insets;
+
+/**
+ * A result the host hands back.
+ */
+public class ResultInsets {
+}
