@@ -1,0 +1,29 @@
+package media.cue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+import p6.b_2;
+
+public class EmptyCueGroupTest {
+
+    @Test
+    public void answersByTime() {
+        b_2 cue = new b_2("Level complete");
+        EmptyCueGroup group = new EmptyCueGroup(cue);
+
+        assertTrue(group.getCues(-1).isEmpty());
+        assertEquals(Collections.singletonList(cue), group.getCues(0));
+        assertEquals(Collections.singletonList(cue), group.getCues(5_000_000));
+        assertEquals(0, group.getNextEventTimeIndex(-1));
+        assertEquals(-1, group.getNextEventTimeIndex(0));
+        assertEquals(0, group.getEventTime(0));
+        assertThrows(IllegalArgumentException.class, () -> group.getEventTime(1));
+        assertTrue(EmptyCueGroup.EMPTY.getCues(0).isEmpty());
+    }
+}
