@@ -39,7 +39,7 @@ import ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult;
 /**
  * Purchase manager backed by the RuStore billing SDK.
  */
-public class BillingManager implements PurchaseManager, PurchasesUpdatedListener {
+public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
 
     private final Activity activity;
     /**
@@ -218,7 +218,7 @@ public class BillingManager implements PurchaseManager, PurchasesUpdatedListener
         rustoreClient = sdkClient.getPurchases();
         rustoreClient.getPurchases()
                 .addOnSuccessListener(purchaseListResp -> this.processPurchases(purchaseListResp))
-                .addOnFailureListener(this::onRestoreFailure);
+                .addOnFailureListener(BillingManager::onRestoreFailure);
     }
 
     @Override
