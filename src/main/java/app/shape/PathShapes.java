@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.grid.Cell;
 
-import app.piece.Piece;
+import piece.Piece;
 
 import app.puzzle.picture.GameSettings;
 

@@ -21,7 +21,7 @@ import t2.q_2;
 
 import u2.d_2;
 
-import game.figure.Figure;
+import figure.Figure;
 import game.figure.FigureCell;
 
 /**

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import a2.e_2;
 import r1.p_2;
-import ta.Figure;
-import ta.Piece;
+import figure.Figure;
+import piece.Piece;
 import ta.SpecialFigure;
 import u2.d_2;
 import app.puzzle.picture.LevelLoader;
@@ -29,7 +29,7 @@ public class AdventureLevel extends FigureTray {
     protected void buildFrame(float x, float y) {
         e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
-        frame = new d_2(patch);
+        frame = new u2.Image(patch);
         frame.n0(x * 0.97f, y * 0.97f);
         frame.j0(game.getBaseWidth(), y - 5, 2);
 
@@ -47,7 +47,7 @@ public class AdventureLevel extends FigureTray {
     }
 
     @Override
-    public void restore(p_2 prefs) {
+    public void restore(r1.Preferences prefs) {
         // The superclass restores the slots first; specials can only be applied to figures already
         // placed.
         super.restore(prefs);
@@ -76,7 +76,7 @@ public class AdventureLevel extends FigureTray {
     }
 
     @Override
-    public void saveState(p_2 prefs) {
+    public void saveState(r1.Preferences prefs) {
         super.saveState(prefs);
         // The count is written first; restore reads exactly that many indexed entries.
         prefs.b("advanture_numFirst", numFirst.c);
@@ -120,7 +120,7 @@ public class AdventureLevel extends FigureTray {
     }
 
     @Override
-    protected Figure createFigure(Piece piece, z1.b_2 color) {
+    protected Figure createFigure(Piece piece, z1.Color color) {
         // Forwards creation to onSpecialCreated, which does nothing here.
         return new SpecialFigure(game, piece, slots[0].getSize(), color) {
             @Override

@@ -5,7 +5,7 @@ import com.welmetia.blockpuzzlegame.MainScreen;
 import app.puzzle.picture.PictureLoader;
 
 import figure.Figure;
-import figure.Piece;
+import piece.Piece;
 
 import r1.Preferences;
 

@@ -6,7 +6,7 @@ import com.welmetia.blockpuzzlegame.MainScreen;
 
 import figure.Figure;
 import figure.FigureSource;
-import figure.Piece;
+import piece.Piece;
 
 import n2.Vector2;
 
@@ -333,7 +333,7 @@ public class FigureTray extends Group {
         boolean compacted = compactSlots();
         for (int i = 0; i < 3; i++) {
             if (slots[i].isEmpty())
-                fillSlot(figureSource.getTypeCount(), i, compacted ? 0.2f : 0.0f);
+                fillSlot(figureSource.nextFigureType(), i, compacted ? 0.2f : 0.0f);
         }
     }
 
@@ -434,7 +434,7 @@ public class FigureTray extends Group {
      */
     protected Figure createFigure(Piece base, Color color) { return new Figure(game, base, slots[0].getSize(), color); }
     protected TraySlot createSlot(int i) { return new TraySlot(i); }
-    protected int pickFigureType() { return figureSource.getTypeCount(); }
+    protected int pickFigureType() { return figureSource.nextFigureType(); }
     protected float slotDelay(int i) { return i * 0.2f; }
     protected void fillSlot(int figureIndex, int slotIndex, float delay) {
         placeFigure(figureIndex, slotIndex, null, delay);

@@ -17,7 +17,7 @@ import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
 import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
 import figures.Figure;
-import figures.Piece;
+import app.piece.Piece;
 import game.tray.AdventureLevel;
 import game.tray.FigureTray;
 import panels.ConditionPanel;

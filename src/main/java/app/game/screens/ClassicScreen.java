@@ -6,7 +6,7 @@ import app.label.ParticleEffect;
 import app.label.RescueDialog;
 import app.label.TextLabel;
 import app.puzzle.picture.SceneManager;
-import figures.Piece;
+import app.piece.Piece;
 import game.tray.FigureTray;
 import game.tray.StandardLevel;
 import panels.ClassicGoalPanel;

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.board.Piece;
+import app.piece.Piece;
 import app.game.GameProgress;
 import app.grid.Board;
 import app.label.ParticleEffectActor;

@@ -2,7 +2,7 @@ package app.game.screens;
 
 import a2.TextureRegion;
 
-import app.board.Piece;
+import app.piece.Piece;
 import app.grid.Board;
 import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;

@@ -1,0 +1,214 @@
+package figure;
+
+import java.util.ArrayList;
+
+import com.badlogic.gdx.math.Vector2;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import game.tray.TraySlot;
+import n2.l_2;
+import piece.Piece;
+import t2.Actions;
+import z1.b_2;
+
+/**
+ * A tray figure: a group of blocks built from a shape inside a box of 5x5 blocks whose side is the
+ * slot size. Block 0 sits at the shape's origin and block i at its offset i-1 from block 0; offsets
+ * grow right and up, so on the board a block lands offset.x columns right and offset.y rows up.
+ */
+public class Figure extends app.piece.Piece {
+
+    protected final MainScreen game;
+    private final float blockSize;
+    private final boolean hexa;
+    private float originX, originY;
+    private final ArrayList<l_2> offsets = new ArrayList<>();
+    private final ArrayList<l_2> displayOffsets = new ArrayList<>();
+    private final ArrayList<piece.Figure> blocks = new ArrayList<>();
+    private TraySlot slot;
+    private int figureId = 0;
+
+    public Figure(MainScreen game, Piece shape, float slotSize, b_2 color) {
+        this.game = game;
+        hexa = !shape.c.isEmpty();
+        blockSize = slotSize / 5f;
+        originX = shape.originX;
+        originY = shape.originY;
+        for (l_2 cell : shape.cells) offsets.add(new l_2(cell.x, cell.y));
+        for (l_2 cell : (hexa ? shape.c : shape.cells)) displayOffsets.add(new l_2(cell.x, cell.y));
+        setSize(slotSize, slotSize);
+        setOrigin(1);
+        d0(color != null ? color : game.activeSkinButton.getColor());
+        for (int i = 0; i <= offsets.size(); i++) {
+            piece.Figure block = new piece.Figure(game, game.getTexture(game.activeSkinButton.getName()));
+            block.d0(s());
+            blocks.add(block);
+            addActor(block);
+        }
+        layoutBlocks(0);
+        onInit();
+    }
+
+    /** Called once the blocks exist; the same hook as onCreated. */
+    protected void onInit() {
+        onCreated();
+    }
+
+    protected void onCreated() {
+    }
+
+    private void layoutBlocks(float duration) {
+        for (int i = 0; i < blocks.size(); i++) {
+            float x = originX, y = originY;
+            if (i > 0) {
+                x += displayOffsets.get(i - 1).x;
+                y += displayOffsets.get(i - 1).y;
+            }
+            piece.Figure block = blocks.get(i);
+            block.setSize(blockSize, blockSize);
+            if (duration > 0)
+                block.addAction(Actions.moveToAligned(x * blockSize, y * blockSize, 12, duration));
+            else
+                block.setPosition(x * blockSize, y * blockSize);
+        }
+    }
+
+    /**
+     * Turns the figure a quarter turn clockwise inside its box; immediate skips the short slide of
+     * the blocks to their new places.
+     */
+    public void setRotated(boolean immediate) {
+        float centreX = originX + 0.5f - 2.5f, centreY = originY + 0.5f - 2.5f;
+        originX = 2.5f + centreY - 0.5f;
+        originY = 2.5f - centreX - 0.5f;
+        for (l_2 offset : offsets) offset.set(offset.y, -offset.x);
+        for (l_2 offset : displayOffsets) offset.set(offset.y, -offset.x);
+        layoutBlocks(immediate ? 0 : 0.1f);
+    }
+
+    /** Gives every block the active skin's texture and color again. */
+    public void reshape() {
+        for (piece.Figure block : blocks) {
+            block.applySkin(game.getTexture(game.activeSkinButton.getName()));
+            block.d0(s());
+        }
+        layoutBlocks(0);
+    }
+
+    public float getLiftHeight() {
+        return getHeight() * 0.5f;
+    }
+
+    public TraySlot getSlot() {
+        return slot;
+    }
+
+    public void setSlot(TraySlot slot) {
+        this.slot = slot;
+    }
+
+    public int getFigureId() {
+        return figureId;
+    }
+
+    public void setFigureId(int figureId) {
+        this.figureId = figureId;
+    }
+
+    public int getId() {
+        return figureId;
+    }
+
+    @Override
+    public int getBlockId() {
+        return figureId;
+    }
+
+    @Override
+    public void setBlockId(int id) {
+        figureId = id;
+    }
+
+    @Override
+    public int getDropIndex() {
+        return figureId;
+    }
+
+    @Override
+    public int getFigureCount() {
+        return blocks.size();
+    }
+
+    @Override
+    public int getBlockCount() {
+        return blocks.size();
+    }
+
+    @Override
+    public piece.Figure getFigureAt(int index) {
+        return blocks.get(index);
+    }
+
+    public piece.Figure getBlock(int index) {
+        return blocks.get(index);
+    }
+
+    @Override
+    public l_2 getOffsetAt(int index) {
+        return offsets.get(index);
+    }
+
+    public l_2 getOffset(int index) {
+        return offsets.get(index);
+    }
+
+    /** Centre of block index in the parent's coordinates. */
+    @Override
+    public float getPointX(int index) {
+        return blockCentre(index).x;
+    }
+
+    @Override
+    public float getPointY(int index) {
+        return blockCentre(index).y;
+    }
+
+    private Vector2 blockCentre(int index) {
+        piece.Figure block = blocks.get(index);
+        return localToParentCoordinates(new Vector2(block.getX(1), block.getY(1)));
+    }
+
+    @Override
+    public piece.Figure getFigure() {
+        return blocks.isEmpty() ? null : blocks.get(0);
+    }
+
+    @Override
+    public b_2 getBlockColor() {
+        return s();
+    }
+
+    @Override
+    public float getCenterX() {
+        return getX(1);
+    }
+
+    @Override
+    public float getCenterY() {
+        return getY(1);
+    }
+
+    public int getChildCount() {
+        return getChildren().size;
+    }
+
+    @Override
+    public s2.Actor getChild(int index) {
+        return (s2.Actor) super.getChild(index);
+    }
+
+    /** Sizes the group to the box its blocks take up now. */
+    public void updateBounds() {
+        setSize(5 * blockSize, 5 * blockSize);
+    }
+}

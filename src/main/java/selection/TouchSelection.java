@@ -1,0 +1,19 @@
+package selection;
+
+import a2.m_2;
+import u2.d_2;
+
+/**
+ * An item dragged over the board that selects the area of cells around the cell under its centre:
+ * getAreaWidth columns by getAreaHeight rows.
+ */
+public abstract class TouchSelection extends d_2 {
+
+    public TouchSelection(m_2 texture) {
+        super(texture);
+    }
+
+    public abstract int getAreaWidth();
+
+    public abstract int getAreaHeight();
+}
