@@ -1,0 +1,82 @@
+// Stand-in for the RuStore app update manager (not served here) under the first commit's obfuscated
+// names: c() the update info, b(listener) registers an install state listener, d(info, options)
+// starts the update flow, a(options) completes the update. There is no store behind it: it answers
+// "no update" unless a test offers one with offerUpdate(). An offered update's flow is accepted at
+// once and its download is reported as done to the registered listeners. Tasks are the project's own
+// tasks.Task2.
+package cp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import ru.rustore.sdk.appupdate.listener.InstallStateUpdateListener;
+import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
+import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
+import ru.rustore.sdk.appupdate.model.InstallState;
+import tasks.Task2;
+
+public class a_2 {
+
+    private static final int UPDATE_NOT_AVAILABLE = 1;
+    private static final int UPDATE_AVAILABLE = 2;
+    private static final int DOWNLOADED = 1;
+
+    private static volatile boolean updateOffered;
+
+    private final Context context;
+    private final List<InstallStateUpdateListener> listeners = new ArrayList<>();
+
+    public a_2(Context context) {
+        this.context = context;
+    }
+
+    /** For tests: the store offers an update from now on (false: no update again). */
+    public static void offerUpdate(boolean offered) {
+        updateOffered = offered;
+    }
+
+    public Task2<AppUpdateInfo> c() {
+        return answer(new AppUpdateInfo(updateOffered ? UPDATE_AVAILABLE : UPDATE_NOT_AVAILABLE), null);
+    }
+
+    public synchronized void b(InstallStateUpdateListener listener) {
+        listeners.add(listener);
+    }
+
+    public Task2<Integer> d(AppUpdateInfo info, AppUpdateOptions options) {
+        if (info.getUpdateAvailability() != UPDATE_AVAILABLE) {
+            return answer(null, new IllegalStateException("No update available"));
+        }
+        final List<InstallStateUpdateListener> toTell;
+        synchronized (this) {
+            toTell = new ArrayList<>(listeners);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (InstallStateUpdateListener listener : toTell) {
+                listener.onStateUpdated(new InstallState(DOWNLOADED));
+            }
+        });
+        return answer(Activity.RESULT_OK, null);
+    }
+
+    public Task2<Unit> a(AppUpdateOptions options) {
+        return answer(Unit.INSTANCE, null);
+    }
+
+    private static <T> Task2<T> answer(T value, Throwable error) {
+        Pair<Task2<T>, Task2<T>.Handle> pair = Task2.Factory.createWithHandle();
+        if (error != null) {
+            pair.getSecond().setError(error);
+        } else {
+            pair.getSecond().setResult(value);
+        }
+        return pair.getFirst();
+    }
+}
