@@ -17,8 +17,6 @@ public class m_2 extends Texture {
 
 	public void h0 (TextureData data) { load(data); }
 
-	public void F (TextureFilter minFilter, TextureFilter magFilter) { setFilter(minFilter, magFilter); }
-
 	public void F (b_2 minFilter, b_2 magFilter) { setFilter(minFilter.filter, magFilter.filter); }
 
 	public void M (TextureWrap u, TextureWrap v) { setWrap(u, v); }
