@@ -187,5 +187,7 @@ public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	public void x0 (com.badlogic.gdx.scenes.scene2d.Actor actor) { super.addActor(actor); }
 
-	public SnapshotArray<com.badlogic.gdx.scenes.scene2d.Actor> G0 () { return getChildren(); }
+	// every child the code adds is one of the actor names
+	@SuppressWarnings("unchecked")
+	public SnapshotArray<b_2> G0 () { return (SnapshotArray)getChildren(); }
 }

@@ -9,12 +9,14 @@ import com.badlogic.gdx.utils.Pools;
 
 public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
 	static {
-		Pools.set(com.badlogic.gdx.scenes.scene2d.InputEvent.class, new Pool<com.badlogic.gdx.scenes.scene2d.InputEvent>() {
+		Pool<InputEvent> events = new Pool<InputEvent>() {
 			@Override
-			protected com.badlogic.gdx.scenes.scene2d.InputEvent newObject () {
+			protected InputEvent newObject () {
 				return new InputEvent();
 			}
-		});
+		};
+		Pools.set(InputEvent.class, events); // where Pools.free puts them back
+		Pools.set(com.badlogic.gdx.scenes.scene2d.InputEvent.class, (Pool)events); // where the real Stage takes them
 	}
 
 	public h_2 (z2.b_2 viewport, a2.a_2 batch) {

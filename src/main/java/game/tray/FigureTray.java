@@ -32,7 +32,7 @@ import a2.NinePatch;
  */
 public class FigureTray extends Group {
 
-    protected Image frame;
+    protected u2.d_2 frame;
     protected TraySlot[] slots;
 
     private int[] slotFigureIds;
