@@ -1,5 +1,5 @@
 // Adapter over libGDX: t2.a_2 is the obfuscated name of com.badlogic.gdx.scenes.scene2d.actions.Actions, the static
-// action factories (b after, d color, f delay, g fadeIn, h fadeOut, i forever, j moveBy, l/m moveToAligned,
+// action factories (b addAction, d color, f delay, g fadeIn, h fadeOut, i forever, j moveBy, l/m moveToAligned,
 // n/o parallel, p rotateBy, t run, u scaleBy, w scaleTo, y sequence, z sizeTo). Each returns a pooled real action
 // of a small subclass that is also an s2.a_2, so it can be handed to the obfuscated addAction names.
 package t2;
@@ -7,7 +7,7 @@ package t2;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.actions.AfterAction;
+import com.badlogic.gdx.scenes.scene2d.actions.AddAction;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ColorAction;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SizeToAction;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.action;
 
 public class a_2 {
-	public static class After extends AfterAction implements s2.a_2 {
+	public static class Add extends AddAction implements s2.a_2 {
 	}
 
 	public static class Tint extends ColorAction implements s2.a_2 {
@@ -59,10 +59,10 @@ public class a_2 {
 	public static class SizeTo extends SizeToAction implements s2.a_2 {
 	}
 
-	public static After b (s2.a_2 action) {
-		After after = action(After.class);
-		after.setAction((Action)action);
-		return after;
+	public static Add b (s2.a_2 action) {
+		Add add = action(Add.class);
+		add.setAction((Action)action);
+		return add;
 	}
 
 	public static Tint d (Color color, float duration) {
