@@ -57,9 +57,9 @@ public class ClassicScreen extends RaceScreen {
 				else if (totalLines > 9) {
 					game.playSoundAtFullVolume("singleLine", 0.5f);
 					TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");
-					scoreLabel.setFontScale(2f);
+					scoreLabel.setScale(2f);
 					scoreLabel.setPosition(dropX, dropY, 1);
-					scoreLabel.setAlpha(0.7f);
+					scoreLabel.getColor().a = 0.7f;
 					scoreLabel.setColor(z1.b_2.y);
 					stage.addActor(scoreLabel);
 				}
