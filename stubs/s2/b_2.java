@@ -16,10 +16,6 @@ import com.badlogic.gdx.utils.SnapshotArray;
 public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
 	private final z1.b_2 tint = new z1.b_2(1, 1, 1, 1);
 
-	public b_2 () {
-		setTransform(false);
-	}
-
 	// act
 	@Override
 	public void act (float delta) { f(delta); }

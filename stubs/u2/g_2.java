@@ -24,7 +24,6 @@ public class g_2 extends s2.Actor {
 	protected g_2 (Label label) {
 		this.label = label;
 		label.setTouchable(Touchable.disabled);
-		setTransform(true);
 		x0(label);
 		setSize(label.getWidth(), label.getHeight());
 	}
