@@ -16,10 +16,6 @@ import com.badlogic.gdx.utils.SnapshotArray;
 public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
 	private final z1.b_2 tint = new z1.b_2(1, 1, 1, 1);
 
-	public b_2 () {
-		setTransform(false);
-	}
-
 	// act
 	@Override
 	public void act (float delta) { f(delta); }
@@ -187,5 +183,7 @@ public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	public void x0 (com.badlogic.gdx.scenes.scene2d.Actor actor) { super.addActor(actor); }
 
-	public SnapshotArray<com.badlogic.gdx.scenes.scene2d.Actor> G0 () { return getChildren(); }
+	// every child the code adds is one of the actor names
+	@SuppressWarnings("unchecked")
+	public SnapshotArray<b_2> G0 () { return (SnapshotArray)getChildren(); }
 }
