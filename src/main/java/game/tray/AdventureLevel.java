@@ -29,7 +29,7 @@ public class AdventureLevel extends FigureTray {
     protected void buildFrame(float x, float y) {
         e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
-        frame = new u2.Image(patch);
+        frame = new d_2(patch);
         frame.n0(x * 0.97f, y * 0.97f);
         frame.j0(game.getBaseWidth(), y - 5, 2);
 
