@@ -3,7 +3,6 @@ package app.review
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import android.os.Looper
 import exceptions.SdkException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.rustore.sdk.review.errors.RuStoreReviewExists
 import ru.rustore.sdk.review.model.ReviewInfo
 import ru.vk.store.provider.review.ReviewProviderService
-import tasks.Task2
+import tasks.await
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewManagerTest {
@@ -61,14 +60,4 @@ class ReviewManagerTest {
         assertTrue(error is SdkException && error.message == "store is busy")
     }
 
-    private fun <T> await(task: Task2<T>): Result<T> {
-        var result: Result<T>? = null
-        task.addOnSuccessListener { result = Result.success(it) }.addOnFailureListener { result = Result.failure(it) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result ?: throw AssertionError("task did not complete")
-    }
 }

@@ -1,6 +1,5 @@
 package products.usecase
 
-import android.os.Looper
 import java.io.IOException
 import nb.ProductsInteractor
 import org.junit.Assert.assertEquals
@@ -8,9 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.rustore.sdk.billingclient.model.product.ProductType
-import tasks.Task2
+import tasks.await
 import wf.ProductDto
 import wf.ProductStatusDto
 import wf.ProductTypeDto
@@ -49,14 +47,4 @@ class ProductsUseCaseTest {
         assertTrue(await(ProductsUseCase(Interactor(Result.failure(error))).getProducts(listOf("gems"))).exceptionOrNull() === error)
     }
 
-    private fun <T> await(task: Task2<T>): Result<T> {
-        var result: Result<T>? = null
-        task.addOnSuccessListener { result = Result.success(it) }.addOnFailureListener { result = Result.failure(it) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result ?: throw AssertionError("task did not complete")
-    }
 }
