@@ -40,6 +40,10 @@ public class SkinManager {
         return prices.get(index);
     }
 
+    public void setPrice(int index, int price) {
+        prices.set(index, price);
+    }
+
     public String getButtonName(int index) {
         return buttonNames.get(index);
     }

@@ -1,0 +1,52 @@
+package app.skins;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+import app.popup.Button;
+import app.popup.DialogScreen;
+import skins.SkinManager;
+
+/**
+ * Popup listing the block skins, one button each. A free or bought skin becomes active on a tap;
+ * a skin with a price is bought with coins first, and only when the coins cover it.
+ */
+public class SkinPicker extends DialogScreen {
+
+    public SkinPicker(MainScreen game) {
+        super(game);
+        buildWindow();
+    }
+
+    @Override
+    protected void buildContent() {
+        SkinManager skins = game.skinManager;
+        float width = window.E() * 0.6f;
+        float height = width * 0.33f;
+        float y = window.I(2) - window.u() * 0.25f;
+        for (int i = 0; i < skins.getSkinCount(); i++) {
+            final int index = i;
+            Button button = new Button(game, skins.getButtonName(i));
+            button.n0(width, height);
+            button.j0(window.G(1), y, 1);
+            if (skins.getPrice(i) > 0)
+                button.setLabelDefault(skins.getPrice(i) + "");
+            if (i == skins.getActiveIndex())
+                button.d0(z1.b_2.y);
+            button.setClickListener(() -> choose(index));
+            x0(button);
+            y -= height * 1.3f;
+        }
+    }
+
+    private void choose(int index) {
+        SkinManager skins = game.skinManager;
+        if (skins.getPrice(index) > 0) {
+            game.addPuzzleProgress(index);
+            if (game.progress.skinPrices[index] > 0)
+                return;
+            skins.setPrice(index, 0);
+        }
+        game.setActiveSkin(index);
+        V();
+    }
+}
