@@ -178,9 +178,10 @@ public class Figure extends app.piece.Piece {
         return localToParentCoordinates(new Vector2(block.getX(1), block.getY(1)));
     }
 
+    /** No stand-in is left behind in the tray while the figure is dragged. */
     @Override
     public piece.Figure getFigure() {
-        return blocks.isEmpty() ? null : blocks.get(0);
+        return null;
     }
 
     @Override

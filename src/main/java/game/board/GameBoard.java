@@ -1,7 +1,7 @@
 package game.board;
 
-import app.raltelio.board.BlockBoard;
 import app.raltelio.board.BlockCell;
+import app.raltelio.board.ClassicBoard;
 
 import app.puzzle.picture.PictureLoader;
 
@@ -23,12 +23,13 @@ import u2.d_2;
 
 import figure.Figure;
 import game.figure.FigureCell;
+import piece.DragState;
 
 /**
  * Board built from the level grid. White strips are added along every cell side that faces an
  * empty cell or the board border.
  */
-public class GameBoard extends BlockBoard {
+public class GameBoard extends ClassicBoard {
     private float blockSpacing;
     private final PictureLoader.PictureData levelData;
 
@@ -108,12 +109,12 @@ public class GameBoard extends BlockBoard {
     }
 
     @Override
-    public void draw(p_2 batch) {
+    public void loadBoard(p_2 batch) {
 
     }
 
     @Override
-    public void drawOverlay(p_2 batch) {
+    public void saveBoard(p_2 batch) {
 
     }
 
@@ -176,7 +177,8 @@ public class GameBoard extends BlockBoard {
     }
 
     @Override
-    public void dropFigure(Figure figure) {
+    public void placeDraggedFigure(DragState dragged) {
+        Figure figure = (Figure) dragged;
         if (figure == null) {
             return;
         }
@@ -198,7 +200,7 @@ public class GameBoard extends BlockBoard {
             return;
         }
 
-        // Taken before super.dropFigure, so the offset uses y() as it was when the drop began.
+        // Taken before super.placeDraggedFigure, so the offset uses y() as it was when the drop began.
         float groupOffset = figure.y().H();
 
         FigureTray source = null;
@@ -207,11 +209,11 @@ public class GameBoard extends BlockBoard {
             source = (FigureTray) figure.y();
         }
 
-        super.dropFigure(figure);
+        super.placeDraggedFigure(figure);
 
-        // createBlock only makes DraggableBlock, so the cast holds for any non-null cell. An empty
+        // createCell only makes DraggableBlock, so the cast holds for any non-null cell. An empty
         // hovered cell would throw.
-        int r = hoverRow, c = hoverCol;
+        int r = selRow, c = selCol;
 
         figure.R(((DraggableBlock) cells[r][c]).offsetX, ((DraggableBlock) cells[r][c]).offsetY + groupOffset);
 
@@ -270,6 +272,8 @@ public class GameBoard extends BlockBoard {
         }
     }
 
+    public void highlightBlock(int figureId) { highlightBlocksOfColor(figureId); }
+
     @Override
     protected float computeBlockSize() {
         // Factor of getScaledCenterY(). Offline: 1.3 on WebGL, otherwise 1.25. Online: 1.25 on
@@ -306,13 +310,14 @@ public class GameBoard extends BlockBoard {
     }
 
     @Override
-    protected boolean canPlaceFigure(Figure figureGroup) {
+    protected boolean placeFigureChain(DragState dragged) {
+        Figure figureGroup = (Figure) dragged;
         // Block 0 is not checked. Block i goes at the hovered cell plus offset i - 1; e.g.
-        // hoverRow 3, hoverCol 2, offset (b 1, c 1) checks cells[2][3].
+        // selRow 3, selCol 2, offset (b 1, c 1) checks cells[2][3].
         for (int i = 1; i < figureGroup.getBlockCount(); i++) {
             FigureCell FigureCell = figureGroup.getBlock(i);
             l_2 c = figureGroup.getOffset(i - 1);
-            int row = (int) (hoverCol + c.x), col = (int) (hoverRow - c.y);
+            int row = (int) (selCol + c.x), col = (int) (selRow - c.y);
             // Stops at the first block off the board or over an empty cell; previews already shown
             // for earlier blocks stay.
             if (row < 0 || row > getSize() - 1 || col < 0 || col > getSize() - 1) {
@@ -350,12 +355,12 @@ public class GameBoard extends BlockBoard {
     }
 
     @Override
-    protected int[][] getGridData() {
+    protected int[][] getLayoutMap() {
         return levelData.grid;
     }
 
     @Override
-    protected BlockCell createBlock(final int x, final int y) {
+    protected BlockCell createCell(final int x, final int y) {
         final DraggableBlock block = new DraggableBlock(game, x, y) {
             @Override
             protected void onFigureRemoved(float fillX) {
@@ -394,7 +399,7 @@ public class GameBoard extends BlockBoard {
     }
 
     @Override
-    protected boolean isActive(int colorIndex) {
+    protected boolean isCellUsable(int colorIndex) {
         // Grid values of 0 or below are inactive.
         return colorIndex > 0;
     }
@@ -418,7 +423,7 @@ public class GameBoard extends BlockBoard {
         }
     }
 
-    protected void onLinesCleared(int figId) {
+    public void onLinesCleared(int figId) {
         throw null;
     }
 
@@ -429,15 +434,31 @@ public class GameBoard extends BlockBoard {
         removeFigureById(cell.getFigureId());
     }
 
-    @Override
-    protected void onStart() {
+    /**
+     * The dropped figure now lies on the board and shows its blocks, so the cells' own blocks of
+     * that figure are hidden.
+     */
+    private void setDraggingId(int figureId) {
+        hideFiguresById(figureId);
+    }
+
+    /**
+     * The figure is lifted off the board again: its cells' blocks are dropped without the figure
+     * being reported as removed.
+     */
+    private void clearDraggingId(int figureId) {
+        removeFiguresById(figureId);
     }
 
     @Override
-    protected void onActiveChanged(boolean active) {
+    protected void prepareLayout() {
     }
 
     @Override
-    protected void onCellChanged(BlockCell i, int c) {
+    protected void collectFullLines(boolean active) {
+    }
+
+    @Override
+    protected void onCellCreated(BlockCell i, int c) {
     }
 }

@@ -58,7 +58,7 @@ public class FigureTray extends Group {
         this.listener = listener;
         figureSource = new FigureSource();
         // The figure source is chosen once, here; a different board type needs a new tray.
-        if (game.gameStateHolder.isHexagonal()) {
+        if (game.gameStateHolder.isHexa()) {
             figureSource.loadHexa(game.gameStateHolder);
         } else {
             figureSource.loadSquare(game.gameStateHolder);
@@ -170,7 +170,7 @@ public class FigureTray extends Group {
     }
 
     protected float dragScale(Figure figure) {
-        float blockSizeReference = game.gameStateHolder.isHexagonal() ? scale * 0.087f : scale * 0.1f;
+        float blockSizeReference = game.gameStateHolder.isHexa() ? scale * 0.087f : scale * 0.1f;
         // E.g. square board with scale 1000 gives 100; a figure 250 wide gives 100 / 50 = 2.
         return blockSizeReference / (figure.getWidth() * 0.2f);
     }
@@ -403,16 +403,16 @@ public class FigureTray extends Group {
      * onPlaced is optional with an empty default; the other callbacks must be implemented.
      */
     public abstract static class FigureTrayListener {
-        public void onPlaced(Figure figure, float animDelay, int figureType) {
+        public void onPlaced(app.piece.Piece figure, float animDelay, int figureType) {
         }
 
-        public abstract void onDragged(Figure figure);
+        public abstract void onDragged(app.piece.Piece figure);
 
-        public abstract void onRotated(Figure figure);
+        public abstract void onRotated(app.piece.Piece figure);
 
-        public abstract void onDropped(Figure figure);
+        public abstract void onDropped(app.piece.Piece figure);
 
-        public abstract void onReleased(Figure figure);
+        public abstract void onReleased(app.piece.Piece figure);
 
     }
 
@@ -447,4 +447,18 @@ public class FigureTray extends Group {
     public boolean isRotated() {
         return rotated;
     }
+
+    public void refillPieces(boolean firstOnly) { refill(firstOnly); }
+
+    public boolean hasRotatedPiece() { return isRotated(); }
+
+    public void loadState(Preferences preferences) { restore(preferences); }
+
+    public void afterPiecePlaced() { compactAndRefill(); }
+
+    public void returnPiece(app.piece.Piece piece) { returnFigure((Figure) piece); }
+
+    public Figure getPiece(int i) { return getSlotFigure(i); }
+
+    public float getTrayY() { return getY(); }
 }

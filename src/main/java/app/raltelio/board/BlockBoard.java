@@ -334,12 +334,12 @@ public abstract class BlockBoard extends e_2 {
     }
 
     /**
-     * Precondition: filledCount > 0, because Random.nextInt throws for a bound of 0 or below. The
-     * result is the value-th filled cell in row-major order. For example, a value of 2 gives the
-     * third filled cell. This returns null if filledCount exceeds the actual number of filled
-     * cells.
+     * The result is the value-th filled cell in row-major order. For example, a value of 2 gives
+     * the third filled cell. This returns null on an empty board, or if filledCount exceeds the
+     * actual number of filled cells.
      */
     public BlockCell pickRandomCell() {
+        if (filledCount <= 0) return null;
         Random random = new Random();
         int value = random.nextInt(filledCount);
         int cursor = 0;
@@ -478,6 +478,20 @@ public abstract class BlockBoard extends e_2 {
             }
         }
     }
+
+    public void loadState(p_2 prefs) { loadBoard(prefs); }
+
+    public void saveState(p_2 prefs) { saveBoard(prefs); }
+
+    public boolean canFit(DragState drag) { return hasPlaceableSpot(drag); }
+
+    public void placePiece(DragState drag) { placeDraggedFigure(drag); }
+
+    public boolean removeFigureById(int figureId) { return clearFiguresById(figureId); }
+
+    public float getBoardWidth() { return E(); }
+
+    protected int getSize() { return getGridSize(); }
 
     public void loadBoard(p_2 prefs) {
         for (int i = 0; i < this.getGridSize(); i++) {

@@ -173,7 +173,7 @@ public abstract class BlockCell extends d_2 {
 			figure = null;
 			reset();
 		}
-		int stateName = game.gameStateHolder.state.ordinal();
+		int stateName = game.gameStateHolder.mode.ordinal();
 		if (prefs.getBoolean("block_" + stateName + "_" + slotIndex, false)) {
 			float r = prefs.d("block_" + stateName + "_" + slotIndex + "_r", 1f);
 			float g = prefs.d("block_" + stateName + "_" + slotIndex + "_g", 1f);
@@ -255,7 +255,7 @@ public abstract class BlockCell extends d_2 {
 	 * in place.
 	 */
 	public void saveState(p_2 prefs) {
-		int stateName = game.gameStateHolder.state.ordinal();
+		int stateName = game.gameStateHolder.mode.ordinal();
 		prefs.putBoolean("block_" + stateName + "_" + slotIndex, figure != null);
 		if (figure != null) {
 			prefs.e("block_" + stateName + "_" + slotIndex + "_r", figure.getFillColor().r);

@@ -1,0 +1,126 @@
+package app.raltelio.board;
+
+import java.util.Arrays;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+import u2.d_2;
+
+/**
+ * The square board: GRID_SIZE x GRID_SIZE QuadFillCells, all interactive, filling a square
+ * computeSpacing() wide whose centre sits at the screen's middle x and at computeBlockSize() high.
+ */
+public class ClassicBoard extends BlockBoard {
+
+    private static final int GRID_SIZE = 10;
+    private int[][] layoutMap;
+    private float cellSize;
+
+    public ClassicBoard(MainScreen game) {
+        super(game);
+    }
+
+    @Override
+    protected void prepareLayout() {
+        layoutMap = new int[GRID_SIZE][GRID_SIZE];
+        for (int[] row : layoutMap) {
+            Arrays.fill(row, 1);
+        }
+    }
+
+    /**
+     * The board sprite only carries the board's bounds; it is not drawn.
+     */
+    @Override
+    protected void computeLayout() {
+        float width = computeSpacing();
+        cellSize = width / getGridSize();
+        boardSprite = new d_2();
+        boardSprite.n0(width, width);
+        boardSprite.j0(game.getBaseWidth(), computeBlockSize(), 1);
+    }
+
+    /**
+     * The y of the board's centre, as a factor of the screen's centre y.
+     */
+    protected float computeBlockSize() {
+        return game.getScaledCenterY() * 1.2f;
+    }
+
+    /**
+     * The board's width, which is also its height.
+     */
+    protected float computeSpacing() {
+        if (game.getScreenRatio() < 1.59f) {
+            return game.getBaseHeight() * 0.7f;
+        }
+        return game.getBaseHeight() * 0.9f;
+    }
+
+    @Override
+    protected void buildCells() {
+        super.buildCells();
+        initEdges();
+    }
+
+    /**
+     * Runs once every cell exists.
+     */
+    protected void initEdges() {
+    }
+
+    @Override
+    protected float getCellWidth() {
+        return cellSize;
+    }
+
+    @Override
+    protected float getCellHeight() {
+        return cellSize;
+    }
+
+    @Override
+    protected int getGridSize() {
+        return GRID_SIZE;
+    }
+
+    @Override
+    protected int[][] getLayoutMap() {
+        return layoutMap;
+    }
+
+    @Override
+    protected float computeColumnSpacing(float cellWidth) {
+        return cellWidth;
+    }
+
+    @Override
+    protected float computeRowSpacing(float cellHeight) {
+        return cellHeight;
+    }
+
+    /** Row 0 is the top row; cells are placed by their centres. */
+    @Override
+    protected float computeStartX(float cellWidth) {
+        return boardSprite.F() + cellWidth * 0.5f;
+    }
+
+    @Override
+    protected float computeStartY(float cellHeight) {
+        return boardSprite.I(2) - cellHeight * 0.5f;
+    }
+
+    @Override
+    protected float getRowAdvance(float cellHeight) {
+        return -cellHeight;
+    }
+
+    @Override
+    protected float getRowShift(int rowIndex, float cellWidth) {
+        return 0;
+    }
+
+    @Override
+    protected BlockCell createCell(int layoutValue, int index) {
+        return new QuadFillCell(game, layoutValue, index);
+    }
+}
