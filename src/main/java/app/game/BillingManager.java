@@ -142,6 +142,7 @@ public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
         // client is null.
         rustoreClient = sdkClient.getPurchases();
         productsLoaded = true;
+        callback.handleInstall();
     }
 
     private void onConfirmFailure(Throwable t) {
@@ -160,6 +161,7 @@ public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
     private void onProductsFailure(Throwable throwable) {
         // Products stored by an earlier successful load stay in the map.
         productsLoaded = false;
+        callback.handleInstallError(throwable);
     }
 
     private void onBillingStateChanged(FeatureAvailabilityResult result) {
@@ -195,6 +197,12 @@ public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
     }
 
     public boolean isReady() { return billingActive && productsLoaded; }
+
+    @Override
+    public String storeName() { return "RuStore"; }
+
+    @Override
+    public boolean installed() { return isReady(); }
 
     /** Passes the intent on to the RuStore client. */
     public void onNewIntent(Intent intent) {
@@ -242,7 +250,7 @@ public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
             Offer requestData = request.getOffer(k);
             productIds.add(requestData.getIdentifier());
         }
-        // Readiness is reported only through isReady, once both asynchronous checks succeed.
+        // The observer hears whether the products loaded; purchases wait for isReady.
         this.callback = callback;
         productLoader.getProducts(productIds).addOnSuccessListener(productList -> this.storeProducts(productList))
                 .addOnFailureListener(this::onProductsFailure);

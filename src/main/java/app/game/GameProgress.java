@@ -31,7 +31,7 @@ public class GameProgress {
     public int stars = 0;
     //powerups
     public int rotateCount = -1;
-    public int swapCount = -1;
+    public int changeCount = -1;
     public int bombCount = -1;
 
     /**
@@ -75,10 +75,10 @@ public class GameProgress {
         pref.flush();
     }
 
-    public void addSwaps(int count) {
-        swapCount += count;
+    public void addChanges(int count) {
+        changeCount += count;
         Preferences pref = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
-        pref.putInteger("_numSwaps", swapCount);
+        pref.putInteger("_numSwaps", changeCount);
         pref.flush();
     }
 
@@ -126,7 +126,7 @@ public class GameProgress {
     public void loadPowerups(Preferences pref) {
         // The defaults are 2 rotates, 2 swaps and 1 bomb. Stored negatives load as 0.
         rotateCount = Math.max(0, pref.getInteger("_numRotates", 2));
-        swapCount = Math.max(0, pref.getInteger("_numSwaps", 2));
+        changeCount = Math.max(0, pref.getInteger("_numSwaps", 2));
         bombCount = Math.max(0, pref.getInteger("_numBombs", 1));
     }
 }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import pm.h0_2;
+import kotlin.Unit;
 
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
@@ -108,7 +108,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
      */
     ReviewInfo reviewInfo;
     boolean reviewReady = false;
-    zq.a_2 reviewManager;
+    app.review.ReviewManager reviewManager;
     /**
      * Created only when billingEnabled, like reviewManager. Otherwise no update flow is started.
      */
@@ -156,7 +156,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
                     // it persists even if the dialog is dismissed.
                     signInFailed = true;
                     if (gameState != null) {
-                        gameState.signInFailed = true;
+                        gameState.loginPending = true;
                         gameState.savePreferenceFlags();
                     }
                     new AlertDialog.Builder(this).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
@@ -170,8 +170,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         if (installState.getInstallStatus() == 1) {
             // The call with update type 0 is made only while screenManager.d() is a
             // MainMenuScreen. On other screens only updateDownloaded records the download.
-            if(gameState.screenManager.d() instanceof MainMenuScreen){
-                appUpdateManager.a(new AppUpdateOptions.Builder().appUpdateType(0).build()).j(AndroidLauncher::logUpdateError);
+            if(gameState.screenManager.getCurrentScene() instanceof MainMenuScreen){
+                appUpdateManager.a(new AppUpdateOptions.Builder().appUpdateType(0).build()).addOnFailureListener(AndroidLauncher::logUpdateError);
             }
             updateDownloaded = true;
         }
@@ -188,8 +188,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         gamesClient.setViewForPopups(findViewById(android.R.id.content));
         gamesClient.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
-        // With no listener set, a successful sign-in reaches the framework only through the popup
-        // setup above.
+        // The game-services session connects for the signed-in account and tells the game.
+        gameState.session.logIn();
         if (signInListener != null) {
             // подняться на сторону framework с признаком успешной авторизации
             signInListener.onComplete();
@@ -221,6 +221,17 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     }
 
     @Override
+    public boolean hasInternet() {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    @Override
+    public boolean isSignedIn() {
+        return GoogleSignIn.getLastSignedInAccount(this) != null;
+    }
+
+    @Override
     public String getLeaderboardId(int index) {
         return leaderboardIds[index];
     }
@@ -236,9 +247,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
 
     @Override
     public String getLanguage() {
-        // Returns the language name shown in the default locale, for example "English", not an ISO
-        // code.
-        return Locale.getDefault().getDisplayLanguage();
+        // Returns the ISO code of the default locale, for example "en".
+        return Locale.getDefault().getLanguage();
     }
 
     @Override
@@ -246,14 +256,14 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         // reviewInfo is set only after reviewManager exists, which happens only when
         // billingEnabled, so this branch never reaches a null manager.
         if(reviewInfo!=null){
-            reviewManager.a(reviewInfo).k(AndroidLauncher::onReviewResult).j(AndroidLauncher::onReviewRequestError);
+            reviewManager.launchReviewFlow(reviewInfo).addOnSuccessListener(AndroidLauncher::onReviewResult).addOnFailureListener(AndroidLauncher::onReviewRequestError);
         }
     }
 
     private static void onReviewRequestError(Throwable throwable) {
     }
 
-    private static void onReviewResult(h0_2 unit) {
+    private static void onReviewResult(Unit unit) {
     }
 
     @Override
@@ -354,6 +364,31 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     }
 
     @Override
+    public void saveData(String json) {
+
+    }
+
+    @Override
+    public void registerProduct(String sku) {
+
+    }
+
+    @Override
+    public void setGameState(int state) {
+
+    }
+
+    @Override
+    public void notifyLoaded() {
+
+    }
+
+    @Override
+    public void notifyYield() {
+
+    }
+
+    @Override
     public void logError(Exception exception) {
         this.crashlytics.c(exception);
         exception.printStackTrace();
@@ -363,10 +398,10 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         gameState.interstitialSeconds = (int) remoteConfig.l("secondsToInterstitial");
         gameState.startInterstitialSeconds = (int) remoteConfig.l("secondsToInterstitialAtStartGame");
         gameState.advantureIgnoreCount = (int) remoteConfig.l("numAdvantureLevelsIgnoreInterstitial");
-        gameState.ignoreInterstitialOnAdventure = remoteConfig.i("ignoreInterstitialIfViewRewardOnAdvanture");
-        gameState.ignoreInterstitialOnPuzzles = remoteConfig.i("ignoreInterstitialIfViewRewardOnPuzzles");
-        gameState.useLockedSimpleGames = remoteConfig.i("useLockedSimpleGames");
-        gameState.useLockedPuzzle = remoteConfig.i("useLockedPuzzle");
+        gameState.ignoreAdventureRewardInterstitial = remoteConfig.i("ignoreInterstitialIfViewRewardOnAdvanture");
+        gameState.ignorePuzzleRewardInterstitial = remoteConfig.i("ignoreInterstitialIfViewRewardOnPuzzles");
+        gameState.showLocks = remoteConfig.i("useLockedSimpleGames");
+        gameState.lockEnabled = remoteConfig.i("useLockedPuzzle");
         gameState.rescueLocked = remoteConfig.i("useLockedRescue");
 
         // Shifts the last-interstitial time back so that many seconds already count as elapsed.
@@ -424,10 +459,10 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         // updates do nothing.
         if (gameState.billingEnabled) {
                 gameState.purchaseManager = new BillingManager(this);
-            reviewManager = zq.b_2.a.a(this);
-            reviewManager.b().k(this::onReviewInfo).j(AndroidLauncher::onReviewError);
+            reviewManager = app.review.ReviewManagerFactory.INSTANCE.create(this);
+            reviewManager.requestReviewInfo().addOnSuccessListener(this::onReviewInfo).addOnFailureListener(AndroidLauncher::onReviewError);
             appUpdateManager = dp.a_2.a.a(this);
-            appUpdateManager.c().k(this::onAppUpdateInfo).j(AndroidLauncher::onUpdateStartError);
+            appUpdateManager.c().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
             } else {
                 gameState.purchaseManager = new r2.b_2(this);
             }
@@ -466,8 +501,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         if (result.getUpdateAvailability() == 2) {
             appUpdateManager.b(this::onInstallState);
             appUpdateManager.d(result, new AppUpdateOptions.Builder().build())
-                    .k(AndroidLauncher::onUpdateResult)
-                    .j(AndroidLauncher::onUpdateRequestError);
+                    .addOnSuccessListener(AndroidLauncher::onUpdateResult)
+                    .addOnFailureListener(AndroidLauncher::onUpdateRequestError);
         }
     }
 
@@ -500,7 +535,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         // purchaseManager is a BillingManager exactly when billingEnabled, which is what makes
         // this cast hold.
         if (gameState.billingEnabled) {
-            ((BillingManager) gameState.purchaseManager).onNewIntent(getIntent());
+            ((BillingManager) gameState.purchaseManager).onNewIntent(intent);
         }
     }
 }

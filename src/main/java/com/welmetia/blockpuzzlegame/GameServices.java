@@ -45,6 +45,20 @@ public interface GameServices {
 
     boolean isInterstitialReady();
 
+    boolean hasInternet();
+
+    boolean isSignedIn();
+
+    void saveData(String json);
+
+    void registerProduct(String sku);
+
+    void setGameState(int state);
+
+    void notifyLoaded();
+
+    void notifyYield();
+
     /**
      * AndroidLauncher calls onComplete after a successful Play Games sign-in.
      */
@@ -59,5 +73,12 @@ public interface GameServices {
         public boolean rewarded = false;
 
         public abstract void onReward();
+    }
+
+    /**
+     * A RewardListener for one ad: rewarded records that its reward was given, and a repeat
+     * delivery of the same ad gives nothing more.
+     */
+    abstract class OneTimeRewardListener extends RewardListener {
     }
 }

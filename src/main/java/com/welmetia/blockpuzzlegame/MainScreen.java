@@ -46,12 +46,12 @@ public class MainScreen extends r1.d_2 {
 	public boolean webReady = false;
 	public boolean paused = false;
 	public boolean ready = false;
-	public boolean soundEnabled = true;
-	public boolean musicEnabled = true;
+	public boolean soundOn = true;
+	public boolean musicOn = true;
 	TextTable pictureSet;
 	public boolean firstRun = false;
 	public boolean loggedIn = false;
-	public boolean dontNeedLogin = false;
+	public boolean loginPending = false;
 	private int gameRunCount;
 	private int nextRateRunNum;
 	public boolean rateShowed = false;
@@ -105,11 +105,14 @@ public class MainScreen extends r1.d_2 {
 	public int pendingScore;
 	public j_2 purchaseManager;
 	public static boolean debugMode;
-	public boolean simpleGamesLocked;
-	public boolean puzzleLocked;
+	public boolean showLocks;
+	public boolean lockEnabled;
 	public boolean rescueLocked;
 	public a2.b_2 atlas;
 	public BlockSkin activeSkinButton;
+	public boolean billingEnabled = true;
+	public boolean adPlaceholderEnabled = true;
+	public boolean assetsInitialized, gemsDisabled, hexaEnabled, inGameSession, largeBoard, ratingEnabled, restoringSave, resumePending, returnFlag, rewardGranted, usedContinue;
 	
 	public static interface GameStateListener{
 		
@@ -166,13 +169,16 @@ public class MainScreen extends r1.d_2 {
 			@Override
 			public void a() {
 
-				// A successful login clears dontNeedLogin and runs onResume on the current scene,
-				// if there is one. Errors are only logged.
+				// A successful login clears loginPending, runs onResume on the current scene, if
+				// there is one, and tells the listener of the login button. Errors are only logged.
 				loggedIn = true;
-				dontNeedLogin = false;
+				loginPending = false;
 				ScreenBase scene = screenManager.getCurrentScene();
 				if (scene != null) {
 					scene.onResume();
+				}
+				if (gameState != null) {
+					gameState.onComplete();
 				}
 			}
 
@@ -241,8 +247,8 @@ public class MainScreen extends r1.d_2 {
 		skinsShowed = prefs.getBoolean("skinsShowed", false);
 		// Sound and music are stored inverted: 0 means on, so a missing key leaves them enabled.
 		// savePreferenceFlags must keep this encoding.
-		soundEnabled = prefs.a("isSoundEnabled", 0) == 0;
-		musicEnabled = prefs.a("isMusicEnabled", 0) == 0;
+		soundOn = prefs.a("isSoundEnabled", 0) == 0;
+		musicOn = prefs.a("isMusicEnabled", 0) == 0;
 		skinManager.setActiveSkin(prefs.a("activeSkin", 0));
 		// enableAds is read only outside WebGL, so on WebGL adsEnabled starts true on every launch
 		// whatever was stored.
@@ -251,7 +257,7 @@ public class MainScreen extends r1.d_2 {
 		}
 		useShadows = prefs.getBoolean("useShadows", true);
 		rateShowed = prefs.getBoolean("rateShowed", false);
-		dontNeedLogin = prefs.getBoolean("dontNeedLogIn", false);
+		loginPending = prefs.getBoolean("dontNeedLogIn", false);
 		// Progress is loaded from preferences only while prefsLoaded is false.
 		if (!prefsLoaded) {
 			progress.load(prefs);
@@ -296,8 +302,8 @@ public class MainScreen extends r1.d_2 {
 		advantureIgnoreCount = prefs.a("numAdvantureLevelsIgnoreInterstitial", 2);
 		ignoreAdventureRewardInterstitial = prefs.getBoolean("ignoreInterstitialIfViewRewardOnAdvanture", true);
 		ignorePuzzleRewardInterstitial = prefs.getBoolean("ignoreInterstitialIfViewRewardOnPuzzles", true);
-		simpleGamesLocked = prefs.getBoolean("useLockedSimpleGames", false);
-		puzzleLocked = prefs.getBoolean("useLockedPuzzle", false);
+		showLocks = prefs.getBoolean("useLockedSimpleGames", false);
+		lockEnabled = prefs.getBoolean("useLockedPuzzle", false);
 		rescueLocked = prefs.getBoolean("useLockedRescue", false);
 	}
 
@@ -366,8 +372,8 @@ public class MainScreen extends r1.d_2 {
 		prefs.b("numAdvantureLevelsIgnoreInterstitial", advantureIgnoreCount);
 		prefs.putBoolean("ignoreInterstitialIfViewRewardOnAdvanture", ignoreAdventureRewardInterstitial);
 		prefs.putBoolean("ignoreInterstitialIfViewRewardOnPuzzles", ignorePuzzleRewardInterstitial);
-		prefs.putBoolean("useLockedSimpleGames", simpleGamesLocked);
-		prefs.putBoolean("useLockedPuzzle", puzzleLocked);
+		prefs.putBoolean("useLockedSimpleGames", showLocks);
+		prefs.putBoolean("useLockedPuzzle", lockEnabled);
 		prefs.putBoolean("useLockedRescue", rescueLocked);
 		prefs.flush();
 
@@ -383,10 +389,10 @@ public class MainScreen extends r1.d_2 {
 	public void savePreferenceFlags() {
 
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("isSoundEnabled", soundEnabled ? 0 : 1);
-		prefs.b("isMusicEnabled", musicEnabled ? 0 : 1);
+		prefs.b("isSoundEnabled", soundOn ? 0 : 1);
+		prefs.b("isMusicEnabled", musicOn ? 0 : 1);
 		prefs.putBoolean("useShadows", useShadows);
-		prefs.putBoolean("dontNeedLogIn", dontNeedLogin);
+		prefs.putBoolean("dontNeedLogIn", loginPending);
 
 		prefs.flush();
 
@@ -452,7 +458,7 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public void addPuzzleHints(int number) {
+	public void addHints(int number) {
 		progress.puzzleHints += number;
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.b("numPuzzleHints", progress.puzzleHints);
@@ -488,9 +494,13 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
+	public void setBannerVisible(boolean visible) {
+		showBanner(visible);
+	}
+
 	public void showLink(String packageName) {
 		if (platform != null) {
-			platform.showLink(packageName);
+			platform.handleUrl(packageName);
 		}
 	}
 
@@ -530,10 +540,14 @@ public class MainScreen extends r1.d_2 {
 	public void advanceAdventurePictureOrNothing() {
 
 	}
+
+	public void onEmptyHook() {
+
+	}
 	
 	public void showAdPlaceholder() {
 		if (platform != null) {
-			platform.showAdPlaceholder();
+			platform.requestReview();
 		}
 	}
 
@@ -562,7 +576,7 @@ public class MainScreen extends r1.d_2 {
 			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 				soundPlayer.pauseMusic();
 			}
-			platform.showRewardedInterstitial(new GameServices.RewardListener() {
+			platform.showRewardedAd(new GameServices.RewardListener() {
 				
 				@Override
 				public void onReward() {
@@ -720,7 +734,7 @@ public class MainScreen extends r1.d_2 {
 		}
 		updateCurrentLevel();
 		if (platform != null) {
-			platform.setAdsEnabled(adsEnabled);
+			platform.initAds(adsEnabled);
 		}
 		// Skins are added after loadPreferences because their prices come from the loaded
 		// progress. initAssets must run before loadMusic, which uses the SoundPlayer created
@@ -773,9 +787,9 @@ public class MainScreen extends r1.d_2 {
 	@Override
 	public void c() {
 
-		screenManager.update(i_2.b.e());
+		screenManager.updateScene(i_2.b.e());
 
-		screenManager.render();
+		screenManager.refreshScene();
 
 	}
 
@@ -866,7 +880,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void trackEvent(String category) {
 		if (platform != null) {
-			platform.trackEvent("RalteLio", category, category);
+			platform.logEvent("RalteLio", category, category);
 		}
 	}
 
@@ -935,6 +949,10 @@ public class MainScreen extends r1.d_2 {
 		return string;
 	}
 
+	public String getText(String string) {
+		return getFirstTranslation(string);
+	}
+
 	public boolean getBooleanPref(String key) {
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		return prefs.getBoolean(key, false);
@@ -985,7 +1003,7 @@ public class MainScreen extends r1.d_2 {
 
 	public boolean isBannerShown() {
 		if (platform != null) {
-			return platform.isBannerShown();
+			return platform.isAdsReady();
 		}
 		return false;
 	}
@@ -1091,6 +1109,10 @@ public class MainScreen extends r1.d_2 {
 		saveRescue();
 	}
 
+	public void completeRescue() {
+		rescueAnimal();
+	}
+
 	public void playBackgroundMusic() {
 		// This returns without playing when paused, before screenManager exists, or when no scene
 		// is current.
@@ -1103,7 +1125,7 @@ public class MainScreen extends r1.d_2 {
 		if (screenManager.getCurrentScene() == null) {
 			return;
 		}
-		if (musicEnabled) {
+		if (musicOn) {
 			if (soundPlayer != null) {
 				soundPlayer.resumeMusic();
 			}
@@ -1122,7 +1144,7 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public void playSound(String name, float volume, float pitch) {
-		if (soundEnabled && !paused) {
+		if (soundOn && !paused) {
 			// A failing sound is reported through handleError instead of propagating.
 			try {
 				soundPlayer.playSound(name, volume, pitch);
@@ -1258,13 +1280,13 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public a2.m_2 getTextureRegion(String atlas, String name) {
-		return assetLoader.getAtlasRegion(atlas, name);
+		return new a2.m_2(assetLoader.loadRegion(atlas, name));
 	}
 
 
 	public List<String> getLocalizedLines(String key) {
 
-		return pictureSet.getLines(key);
+		return pictureSet.getTexts(key);
 	}
 
 	public boolean canShowRate() {
