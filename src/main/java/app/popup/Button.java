@@ -417,6 +417,15 @@ public class Button extends s2.e_2 {
     public void setLabelScaled(String text,float scale) {
         setLabel(text,null ,scale,game.atlas);
     }
+    public void setLabel(String text,float scale) {
+        setLabelScaled(text,scale);
+    }
+    public void setText(String text) {
+        setLabelDefault(text);
+    }
+    public void setShadow(z1.b_2 tint, n2.l_2 labelOffset) {
+        setTintWithOffset(tint, labelOffset);
+    }
 
     public interface ClickListener {
         void onClick();

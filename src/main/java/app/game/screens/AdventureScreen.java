@@ -12,7 +12,7 @@ import app.popup.GameOverScreen;
 import app.popup.GameOverScreen.FailReason;
 import app.popup.OptionDialog;
 import app.popup.WinDialog;
-import app.puzzle.picture.GameStateHolder.GameMode;
+import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
 import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
@@ -136,7 +136,7 @@ public class AdventureScreen extends RaceScreen {
 	private void resumeGame() {
 		data.showInterstitialIfReady();
 		data.usedContinue = false;
-		game.showMenu();
+		game.popScene();
 		data.playBackgroundMusic();
 	}
 
@@ -234,7 +234,7 @@ public class AdventureScreen extends RaceScreen {
 	}
 
 	@Override
-	protected void onFail(FailReason reason) {
+	protected void showGameOver(FailReason reason) {
 		// Set before the dialog, so checkLevelComplete cannot finish the level while the player is
 		// failing.
 		finished = true;
@@ -264,7 +264,7 @@ public class AdventureScreen extends RaceScreen {
 			public void onHome() {
 				data.showInterstitialIfReady();
 				data.usedContinue = false;
-				game.showMenu();
+				game.popScene();
 			}
 
 			@Override
@@ -469,7 +469,7 @@ public class AdventureScreen extends RaceScreen {
 			}
 		}) {
 			@Override
-			protected void onSpecialCreated(Figure f) {
+			protected void onSpecialCreated(ta.SpecialFigure f) {
 				countCreatedFigure(f);
 			}
 		};

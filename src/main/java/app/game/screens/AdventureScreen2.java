@@ -88,8 +88,8 @@ public class AdventureScreen2 extends LevelSelectScreen {
         continueButton = new Button(data, "greenButton");
         continueButton.n0(width, height);
         continueButton.j0(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
-        continueButton.setText(data.getFirstTranslation("continueStr"), 0.9f);
-        continueButton.setTextShadow(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
+        continueButton.setLabelScaled(data.getFirstTranslation("continueStr"), 0.9f);
+        continueButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
         continueButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
@@ -109,8 +109,8 @@ public class AdventureScreen2 extends LevelSelectScreen {
         levelButton.n0(width, height);
         levelButton.j0(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
         // Level shown is 1-based: adventure level 0 reads as 1.
-        levelButton.setText(data.getFirstTranslation("levelStr") + " "+(data.getAdventureLevel()+1), 0.9f);
-        levelButton.setTextShadow(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
+        levelButton.setLabelScaled(data.getFirstTranslation("levelStr") + " "+(data.getAdventureLevel()+1), 0.9f);
+        levelButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
 
         levelButton.setClickListener(new Button.ClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class HexaMenuScreen extends MenuScreenBase {
     }
 
     public HexaMenuScreen(SceneManager game) {
-        super(game, game.getGame().getText("HEXA"));
+        super(game, game.getGame().getFirstTranslation("HEXA"));
     }
 
 }

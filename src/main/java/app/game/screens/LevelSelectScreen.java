@@ -23,12 +23,12 @@ public class LevelSelectScreen extends MenuScreenBase {
     protected void addScoreInfo() {
 
         float iconSize = this.buttonSize * 0.4F;
-        // modeIndex indexes progress.stars and must lie within that array.
-        int score = this.data.progress.stars[modeIndex];
+        // modeIndex indexes progress.bestScores and must lie within that array.
+        int score = this.data.progress.bestScores[modeIndex];
         this.scoreLabel = new TextLabel(this.data.atlas, "" + score);
         this.scoreLabel.l0(0.85F);
         this.scoreLabel.d0(MainMenuScreen2.shadowColor);
-        float textLen = this.scoreLabel.z0();
+        float textLen = this.scoreLabel.computeTextWidth();
         // The star icon and its score sit left of center. Example: text width 40 and icon 30 give
         // iconPosX 85, so the icon's x is baseWidth − 90.
         float iconPosX = textLen + 15.0F + iconSize;
@@ -90,7 +90,7 @@ public class LevelSelectScreen extends MenuScreenBase {
         super.resume();
         // Score and coins are refreshed on every resume. This relies on build having created both
         // labels first.
-        int score = this.data.progress.stars[modeIndex];
+        int score = this.data.progress.bestScores[modeIndex];
         this.scoreLabel.A0("" + score);
         this.coinLabel.A0("" + this.data.progress.coins);
     }

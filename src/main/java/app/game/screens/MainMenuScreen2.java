@@ -291,4 +291,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         super.onResume();
     }
 
+    protected void initAssets() {
+    }
+
 }

@@ -76,6 +76,12 @@ public class MenuScreenBase extends MainMenuScreen2 {
         this.stage.V(backButton);
     }
 
+    protected void lockButton(Button button, int level) {
+        if (data.progress.adventureLevel < level && data.progress.adventurePicture == 0) {
+            button.showLock(data.getLocalizedLines("lockedText"));
+        }
+    }
+
     @Override
     public void build() {
         super.build();

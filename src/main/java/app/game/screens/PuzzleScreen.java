@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.piece.Piece;
 import app.game.GameProgress;
-import app.grid.Board;
+import app.raltelio.board.BlockBoard;
 import app.label.ParticleEffectActor;
 import app.label.WrappedLabel;
 import app.popup.GameOverScreen;
@@ -89,12 +89,12 @@ public class PuzzleScreen extends RaceScreen {
     }
 
     @Override
-    protected Board createBoard() {
+    protected BlockBoard createBoard() {
         levelData = data.gameStateHolder.pictureLoader;
         levelInfo = levelData.loadPicture(data.progress.puzzleLevel);
         pieceGroup = new GameBoard(data, levelInfo) {
             @Override
-            protected void onLinesCleared(int linesCleared) {
+            public void onLinesCleared(int linesCleared) {
                 // The value is queued as a block id. onPieceDropped looks it up in blockSlots and
                 // blockColors.
                 pendingBlocks.add(linesCleared);
@@ -118,7 +118,7 @@ public class PuzzleScreen extends RaceScreen {
                 // Pieces with id 0 or below are never remembered, so they are never restored.
                 if (piece.getBlockId() > 0) {
                     blockSlots.put(piece.getBlockId(), slot);
-                    blockColors.put(piece.getBlockId(), piece.s());
+                    blockColors.put(piece.getBlockId(), new Color(piece.s()));
                 }
             }
 
@@ -303,7 +303,7 @@ public class PuzzleScreen extends RaceScreen {
         label.d0(Color.y);
         label.l0(1.1f);
         label.j0(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
-        label.F0();
+        label.reapplyDefaultStyle();
         stage.V(label);
     }
 
@@ -433,7 +433,7 @@ public class PuzzleScreen extends RaceScreen {
     }
 
     @Override
-    protected void refreshHud() {
+    protected void refreshBoosters() {
     }
 
     /**

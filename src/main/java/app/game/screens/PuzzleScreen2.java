@@ -49,7 +49,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
 
     // Alignment codes: 1 = center, 2 = top, 4 = bottom
     private void addArrows() {
-        float offset = unit * 0.5f;
+        float offset = buttonSize * 0.5f;
         float y = puzzlePicture.getY(1);
         // The horizontal offset comes from puzzleFrame, so loadPuzzlePicture must run before this.
         float x = puzzleFrame.getHeight() * 0.5f;
@@ -90,7 +90,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
             width = data.getBaseHeight() * 0.35f;
 
         float height = width * 0.30f;
-        float y = data.bottomOffset + unit * 0.6f;
+        float y = data.bottomOffset + buttonSize * 0.6f;
 
         collectButton = new Button(data, "greenButton");
         collectButton.setSize(width, height);
@@ -112,7 +112,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
             width = data.getBaseHeight() * 0.35f;
 
         float height = width * 0.30f;
-        float y = data.bottomOffset + unit * 0.6f;
+        float y = data.bottomOffset + buttonSize * 0.6f;
 
         levelLabel = new Button(data, "greenButton");
         levelLabel.setSize(width, height);
@@ -143,7 +143,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         // The button is created once and cached. Later calls add the same instance to the stage
         // again.
         if (collectionButton == null) {
-            float buttonSize = unit * 0.72f;
+            float buttonSize = this.buttonSize * 0.72f;
 
             collectionButton = new Button(data, "collectionButton");
             collectionButton.setSize(buttonSize, buttonSize);
@@ -450,7 +450,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
     }
 
     public PuzzleScreen2(SceneManager game) {
-        super(game, game.getGame().getText("PUZZLES"), GameSettings.GameMode.PUZZLE.ordinal());
+        super(game, game.getGame().getFirstTranslation("PUZZLES"), GameSettings.GameMode.PUZZLE.ordinal());
     }
 
     private void updateProgress() {

@@ -86,6 +86,7 @@ public class RaceScreen extends ScreenBase {
   private boolean bombMode = false;
   private s2.b_2[] boosterLabels = new s2.b_2[3];
  protected int pointsPerBlock = 10;
+ protected int layoutType;
 
     /**
      * Records the creation time as the last interstitial time.
@@ -145,9 +146,9 @@ public class RaceScreen extends ScreenBase {
         // Dynamite mode is checked first and gets a draining timer. Race mode gets a filling
         // timer. Other modes get no timer, so timerWidget stays null and every timer call must
         // check for it.
-        if (this.data.gameStateHolder.isDynamiteMode()) {
+        if (this.data.gameStateHolder.isTimer()) {
             this.showBombTimerDialog();
-        } else if (this.data.gameStateHolder.isRaceMode()) {
+        } else if (this.data.gameStateHolder.isRace()) {
             this.showFinishDialog();
         }
     }
@@ -254,7 +255,7 @@ public class RaceScreen extends ScreenBase {
                 RaceScreen.this.data.inGameSession = false;
                 RaceScreen.this.data.trackEvent("WinRaceExit");
                 group.V();
-                RaceScreen.this.game.e();
+                RaceScreen.this.game.popScene();
             }
         });
         homeBtn.n0(buttonWidth, buttonHeight);
@@ -305,7 +306,7 @@ public class RaceScreen extends ScreenBase {
         final s2.b_2 actor = this.timerWidget;
         final float x = this.board.G(16) - 50.0f;
         final float y = this.board.I(2) + 30.0f;
-        final int offset = this.data.gameStateHolder.isAltBoardMode() ? 10 : 0;
+        final int offset = this.data.gameStateHolder.isHexa() ? 10 : 0;
         actor.j0(x, y + offset, 20);
     }
 
@@ -325,7 +326,7 @@ public class RaceScreen extends ScreenBase {
      * key the loop runs zero times.
      */
     private void loadBombs(final r1.p_2 prefs){
-        if (this.data.gameStateHolder.isBombMode()) {
+        if (this.data.gameStateHolder.isBomb()) {
             this.bombCountdown = prefs.a("_timeToBomb", 5);
             for (int bombs = prefs.a("numBombs", 0), i = 0; i < bombs; ++i) {
                 final int val = prefs.a("bomb_counter_" + i, 8);
@@ -356,7 +357,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void loadTimer(final r1.p_2 prefs){
-        if (this.data.gameStateHolder.isDynamiteMode() && this.timerWidget != null) {
+        if (this.data.gameStateHolder.isTimer() && this.timerWidget != null) {
             // Falls back to 60 when no timer value was saved.
             this.timerWidget.setValue(prefs.d("timer", 60.0f));
         }
@@ -366,7 +367,7 @@ public class RaceScreen extends ScreenBase {
         this.replayMenu.V();
         this.data.showInterstitialIfReady();
         this.data.inGameSession = false;
-        this.game.e();
+        this.game.popScene();
     }
 
     private void onBack(){
@@ -401,7 +402,7 @@ public class RaceScreen extends ScreenBase {
      * iteration order. loadBombs reads them back by the same indexes.
      */
     private void saveBombs(final r1.p_2 prefs){
-        if (this.data.gameStateHolder.isBombMode()) {
+        if (this.data.gameStateHolder.isBomb()) {
             prefs.b("_timeToBomb", this.bombCountdown);
             prefs.b("numBombs", this.bombs.c);
             int i = 0;
@@ -418,7 +419,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void saveTimer(final r1.p_2 prefs){
-        if (this.data.gameStateHolder.isDynamiteMode() && this.timerWidget != null) {
+        if (this.data.gameStateHolder.isTimer() && this.timerWidget != null) {
             prefs.e("timer", this.timerWidget.getValue());
         }
     }
@@ -508,7 +509,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void setupBoosters(){
-        if (!this.data.gameStateHolder.isAltBoardMode()) {
+        if (!this.data.gameStateHolder.isHexa()) {
             this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
                 @Override
                 public void onClick() {
@@ -527,7 +528,7 @@ public class RaceScreen extends ScreenBase {
                             }
                         } else {
                             // With no charges left, a dialog offers 2 rotates as a reward. The
-                            // timer is paused while the dialog is open and resumed in onClose.
+                            // timer is paused while the dialog is open and resumed in onBoosterUsed.
                             RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "rotatePicture", 2, new GameServices.RewardListener() {
                                 @Override
                                 public void onReward() {
@@ -537,7 +538,7 @@ public class RaceScreen extends ScreenBase {
                                 }
                             }) {
                                 @Override
-                                protected void onClose() {
+                                protected void onBoosterUsed() {
                                     if (RaceScreen.this.timerWidget != null) {
                                         RaceScreen.this.timerWidget.setPaused(false);
                                     }
@@ -577,7 +578,7 @@ public class RaceScreen extends ScreenBase {
                             }
                         }) {
                             @Override
-                            protected void onClose() {
+                            protected void onBoosterUsed() {
                                 if (RaceScreen.this.timerWidget != null) {
                                     RaceScreen.this.timerWidget.setPaused(false);
                                 }
@@ -610,7 +611,7 @@ public class RaceScreen extends ScreenBase {
                             }
                         }) {
                             @Override
-                            protected void onClose() {
+                            protected void onBoosterUsed() {
                                 if (RaceScreen.this.timerWidget != null) {
                                     RaceScreen.this.timerWidget.setPaused(false);
                                 }
@@ -878,7 +879,7 @@ public class RaceScreen extends ScreenBase {
         this.refreshScore();
         this.updateScoreTarget();
         if (this.timerWidget != null) {
-        	if(data.gameStateHolder.isRaceMode())
+        	if(data.gameStateHolder.isRace())
             		this.timerWidget.setDrainTime(600);
         	else
             this.timerWidget.setDrainTime(1);
@@ -888,7 +889,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected BlockBoard createBoard(){
-        if (this.data.gameStateHolder.isAltBoardMode()) {
+        if (this.data.gameStateHolder.isHexa()) {
             return new AlternateBoard(this.data) {
                 @Override
                 public void onLinesCleared(final int lines) {
@@ -909,7 +910,7 @@ public class RaceScreen extends ScreenBase {
                     pointsLabel.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
                     pointsLabel.B0(0.7f);
                     pointsLabel.d0(z1.b_2.y);
-                    if (game.gameStateHolder.isRaceMode()) {
+                    if (game.gameStateHolder.isRace()) {
                         RaceScreen.this.setTimerScale(multiplier / 3.0f);
                     } else {
                         RaceScreen.this.setTimerScale(multiplier / 1.75f);
@@ -932,7 +933,7 @@ public class RaceScreen extends ScreenBase {
                 } else {
                 	game.playSoundAtFullVolume("singleLine", 0.5f);
                 }
-                if (game.gameStateHolder.isRaceMode()) {
+                if (game.gameStateHolder.isRace()) {
                     RaceScreen.this.setTimerScale(multiplier / 4.0f);
                 } else {
                     RaceScreen.this.setTimerScale(multiplier / 2.0f);
@@ -953,7 +954,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected void updateScoreTarget(){
-        if (this.data.gameStateHolder.isRaceMode()) {
+        if (this.data.gameStateHolder.isRace()) {
             this.scoreBoard.configure(this.bombX(), 500000, this.getBestScore());
         } else {
             this.scoreBoard.configure(this.bombX(), 0, this.getBestScore());
@@ -965,7 +966,7 @@ public class RaceScreen extends ScreenBase {
      * every other event code.
      */
     protected ScoreBoard createScoreBoard(){
-        if (this.data.gameStateHolder.isRaceMode()) {
+        if (this.data.gameStateHolder.isRace()) {
             return new CountdownScoreBoard(this.data);
         }
         return new ProgressScoreBoard(this.data) {
@@ -1109,7 +1110,7 @@ public class RaceScreen extends ScreenBase {
      * Highlights are cleared on failure. On success the lines the piece would complete are tinted
      * with its block color as a preview.
      */
-    protected boolean canPlaceFigure(final Piece piece){
+    protected boolean canPlacePiece(final Piece piece){
         this.board.resetCells();
         if (!this.board.canPlaceDraggedFigure(piece)) {
             this.board.resetCells();
@@ -1163,7 +1164,7 @@ public class RaceScreen extends ScreenBase {
      * runs after placement and after the tray update.
      */
     protected void onPieceDropped(final Piece canPlaceFigure){
-        if (this.canPlaceFigure(canPlaceFigure)) {
+        if (this.canPlacePiece(canPlaceFigure)) {
             if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
                 this.saveGame();
             }
@@ -1171,13 +1172,13 @@ public class RaceScreen extends ScreenBase {
             this.dropY = canPlaceFigure.getCenterY() + this.pieceTray.H();
             this.board.placeDraggedFigure(canPlaceFigure);
             this.scoreBoard.addScore(canPlaceFigure.getBlockCount() * this.pointsPerBlock);
-            if (this.data.gameStateHolder.isRaceMode()) {
+            if (this.data.gameStateHolder.isRace()) {
                 this.setTimerScale(canPlaceFigure.getBlockCount() / 2);
             }
             this.pieceTray.afterPiecePlaced();
             this.refreshBoosters();
             this.data.playSoundAtFullVolume("placeBlock", 0.2f);
-            if (this.data.gameStateHolder.isBombMode()) {
+            if (this.data.gameStateHolder.isBomb()) {
                 this.tickBomb();
             }
         } else {
@@ -1193,7 +1194,7 @@ public class RaceScreen extends ScreenBase {
         super.update(delta);
         // A race is lost when the countdown score reaches zero. The finished check keeps this from
         // repeating every frame.
-        if (this.data.gameStateHolder.isRaceMode() && !this.finished && this.scoreBoard.getScore() <= 0) {
+        if (this.data.gameStateHolder.isRace() && !this.finished && this.scoreBoard.getScore() <= 0) {
             this.showGameOver(GameOverScreen.FailReason.TIMER_OVER);
         }
     }
@@ -1215,7 +1216,7 @@ public class RaceScreen extends ScreenBase {
         this.saveBombs(prefs);
         this.saveTimer(prefs);
         this.savePoints(prefs);
-        this.data.saveProgress(prefs, true);
+        this.data.savePuzzleFlag(prefs, true);
         this.onSaveComplete();
         // Flushed only after every part has been written.
         prefs.flush();
@@ -1292,6 +1293,9 @@ public class RaceScreen extends ScreenBase {
     protected void onAfterPlace(){
     }
 
+    protected void prepareBoard(){
+    }
+
     protected void refreshBoosters(){
         this.refreshPieceAvailability(true);
     }
@@ -1313,7 +1317,7 @@ public class RaceScreen extends ScreenBase {
 
             @Override
             public void onDragged(final Piece piece) {
-                RaceScreen.this.canPlaceFigure(piece);
+                RaceScreen.this.canPlacePiece(piece);
             }
 
             @Override
@@ -1323,7 +1327,7 @@ public class RaceScreen extends ScreenBase {
 
             @Override
             public void onDropped(final Piece piece) {
-                RaceScreen.this.canPlaceFigure(piece);
+                RaceScreen.this.canPlacePiece(piece);
             }
 
             @Override
@@ -1357,7 +1361,7 @@ public class RaceScreen extends ScreenBase {
         public void onHome() {
             RaceScreen.this.data.showInterstitialIfReady();
             RaceScreen.this.data.inGameSession = false;
-            RaceScreen.this.game.e();
+            RaceScreen.this.game.popScene();
         }
         
         @Override
@@ -1380,7 +1384,7 @@ public class RaceScreen extends ScreenBase {
                 // A race lost on time resumes with the score set to 50000 and counting. Any other
                 // loss refills the tray instead. finished is cleared before saveGame, which would
                 // otherwise skip the save.
-                if (GameOverHandler.this.reason == GameOverScreen.FailReason.TIMER_OVER && RaceScreen.this.data.gameStateHolder.isRaceMode()) {
+                if (GameOverHandler.this.reason == GameOverScreen.FailReason.TIMER_OVER && RaceScreen.this.data.gameStateHolder.isRace()) {
                     RaceScreen.this.scoreBoard.setScore(50000);
                     RaceScreen.this.scoreBoard.setPaused(false);
                 }

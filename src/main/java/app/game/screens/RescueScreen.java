@@ -141,10 +141,10 @@ public class RescueScreen extends PanelScreen {
         collectButton = new Button(data, "greenButton");
         collectButton.n0(h, w);
         collectButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
-        collectButton.m1(data.getFirstTranslation("collectStr"), 0.9f);
+        collectButton.setLabelScaled(data.getFirstTranslation("collectStr"), 0.9f);
 
-        collectButton.d1(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
-        collectButton.h1(() -> collectGem());
+        collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
+        collectButton.setClickListener(() -> collectGem());
 
         stage.V(collectButton);
     }
@@ -161,9 +161,9 @@ public class RescueScreen extends PanelScreen {
         playButton = new Button(data, "greenButton");
         playButton.n0(h, w);
         playButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
-        playButton.m1(data.getFirstTranslation("playStr"), 0.9f);
-        playButton.d1(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
-        playButton.h1(new Button.ClickListener() {
+        playButton.setLabelScaled(data.getFirstTranslation("playStr"), 0.9f);
+        playButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
+        playButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
                 data.gameStateHolder.mode = GameSettings.GameMode.ARCADE;
@@ -193,7 +193,7 @@ public class RescueScreen extends PanelScreen {
             float y = rescueFrame.I(4) - z * 0.1f;
             collectionButton.j0(x, y, 2);
             collectionButton.d0(Color.e);
-            collectionButton.h1(() -> openCollection());
+            collectionButton.setClickListener(() -> openCollection());
 
         }
         stage.V(collectionButton);
@@ -209,8 +209,8 @@ public class RescueScreen extends PanelScreen {
         float y = data.getScaledHeight() - 50 - h * 1.3f;
         resetButton.j0(x, y, 2);
         resetButton.d0(Color.s);
-        resetButton.n1("сброс уровней", null, 0.6f, data.atlas);
-        resetButton.h1(new Button.ClickListener() {
+        resetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
+        resetButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
                 data.resetArcade();
@@ -226,8 +226,8 @@ public class RescueScreen extends PanelScreen {
         forwardButton.j0(x, y, 2);
         forwardButton.d0(Color.s);
 
-        forwardButton.n1("вперед", null, 0.6f, data.atlas);
-        forwardButton.h1(new Button.ClickListener() {
+        forwardButton.setLabel("вперед", null, 0.6f, data.atlas);
+        forwardButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
                 // Only when a rescue remains; showDialog needs the current sad picture.

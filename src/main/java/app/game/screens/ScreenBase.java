@@ -78,6 +78,9 @@ public abstract class ScreenBase {
     public void onHide() {
     }
 
+    public void onCreate() {
+    }
+
     public void render() {
         i_2.h.m(16384);
         this.stage.d0();

@@ -3,7 +3,7 @@ package app.game.screens;
 import a2.TextureRegion;
 
 import app.piece.Piece;
-import app.grid.Board;
+import app.raltelio.board.BlockBoard;
 import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
 
@@ -45,11 +45,11 @@ public class TutorialScreen extends RaceScreen {
     }
 
     @Override
-    protected Board createBoard() {
+    protected BlockBoard createBoard() {
         LevelLoader levels = new LevelLoader("xml/tutorial/levels.xml");
         // tutorialStep must be set before the board is created; it selects which tutorial level is
         // parsed.
-        levelConfig = levels.parseLevel(levels.findLevel(0, tutorialStep));
+        levelConfig = levels.loadLevel(levels.getFileName(0, tutorialStep));
         return tutorialController = new TutorialBoard(data, levelConfig);
     }
 
@@ -178,10 +178,10 @@ public class TutorialScreen extends RaceScreen {
     }
 
     /**
-     * The tutorial keeps no score.
+     * The tutorial keeps no score and restores no saved game.
      */
     @Override
-    protected boolean hasScore() {
+    protected boolean hasSavedGame() {
         return false;
     }
 
@@ -194,7 +194,7 @@ public class TutorialScreen extends RaceScreen {
     }
 
     @Override
-    protected void refreshHud() {
+    protected void refreshBoosters() {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.puzzle.picture;
 
 public class GameSettings {
     public PictureLoader pictureLoader;
-    public Scene.Type blockKind;
+    public SceneManager.SceneType blockKind;
     public enum GameMode { CLASSIC, PLUS, BOMB, TIMER, HEXA, ADVANTURE, ARCADE, PUZZLE, HEXA_BOMB, HEXA_TIMER, RACE, HEXA_RACE }
     public GameMode mode = GameMode.CLASSIC;
     public boolean isBomb() { return mode == GameMode.BOMB || mode == GameMode.HEXA_BOMB; }

@@ -89,6 +89,10 @@ public class PictureLoader {
 		return pictureFiles.c;
 	}
 
+	public int getMaxLevel() {
+		return getPictureCount();
+	}
+
 	public int getLevelCount() {
 		return levelFiles.c;
 	}
