@@ -949,10 +949,6 @@ public class MainScreen extends r1.d_2 {
 		return string;
 	}
 
-	public String getText(String string) {
-		return getFirstTranslation(string);
-	}
-
 	public boolean getBooleanPref(String key) {
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		return prefs.getBoolean(key, false);
