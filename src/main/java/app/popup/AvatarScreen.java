@@ -23,8 +23,8 @@ public class AvatarScreen extends DialogScreen {
 		float yPos = this.window.I(2) - this.window.u() * 0.2f - imageSize * 0.5f;
 		GameProgress progress = this.game.progress;
 		int pictureCount = progress.puzzlePicture;
-		// One extra picture is shown once progress.level reaches the collection's max level.
-		if(progress.level >= this.collection.getMaxLevel())
+		// One extra picture is shown once progress.puzzleLevel reaches the collection's max level.
+		if(progress.puzzleLevel >= this.collection.getMaxLevel())
 			pictureCount++;
 		
 		// Three pictures per row.

@@ -49,7 +49,7 @@ public class HintButton extends Button {
 	// Without hints left, an ad is shown first unless ads are removed.
 	private void onHintClicked() {
 		// With ads removed, onUseHint is reached even at zero hints.
-		if (this.hintCount <= 0 && !game2.adsRemoved) {
+		if (this.hintCount <= 0 && game2.areAdsEnabled()) {
 			this.game2.showInterstitialThen(new GameServices.OneTimeRewardListener() {
 				@Override
 				public void onReward() {

@@ -76,8 +76,8 @@ public interface GameServices {
     }
 
     /**
-     * A RewardListener for one ad: rewarded records that its reward was given, and a repeat
-     * delivery of the same ad gives nothing more.
+     * A RewardListener for one ad only: whoever delivers its reward sets rewarded, and gives it no
+     * second reward once rewarded is set.
      */
     abstract class OneTimeRewardListener extends RewardListener {
     }

@@ -1,0 +1,15 @@
+package app.label;
+
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+/**
+ * Base of the popups and panels laid over a screen: a group that holds the game, so subclasses
+ * build their actors from its textures, fonts and sizes.
+ */
+public class BaseDialog extends s2.e_2 {
+	protected final MainScreen game;
+
+	public BaseDialog (MainScreen game) {
+		this.game = game;
+	}
+}

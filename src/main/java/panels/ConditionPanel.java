@@ -1,0 +1,96 @@
+package panels;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.label.TextLabel;
+import app.puzzle.picture.LevelLoader;
+import com.welmetia.blockpuzzlegame.MainScreen;
+
+/**
+ * The adventure goals: the points to reach, shown as score/goal, and a row of gems, each with the
+ * count still to collect. The goals are met when the points are reached and every count is zero.
+ */
+public class ConditionPanel extends GoalPanel {
+	private final int pointsGoal;
+	private final Map<Integer, Integer> gemCounts = new LinkedHashMap<Integer, Integer>();
+	private final Map<Integer, u2.d_2> gemIcons = new LinkedHashMap<Integer, u2.d_2>();
+	private final Map<Integer, TextLabel> gemTexts = new LinkedHashMap<Integer, TextLabel>();
+
+	public ConditionPanel (MainScreen game, int pointsGoal, w2.b_2<LevelLoader.Condition> conditions) {
+		super(game);
+		this.pointsGoal = pointsGoal;
+		for (LevelLoader.Condition condition : conditions) {
+			if (condition.resourceName.equals("points") || condition.amount <= 0) continue;
+			// "gem_7" is gem 7, as the adventure screen reads it
+			int gemId = Integer.parseInt(condition.resourceName.substring(4));
+			gemCounts.put(gemId, condition.amount);
+			u2.d_2 icon = new u2.d_2(game.getTexture(condition.resourceName));
+			x0(icon);
+			gemIcons.put(gemId, icon);
+			TextLabel text = new TextLabel(game.atlas, "" + condition.amount);
+			text.l0(0.6f);
+			x0(text);
+			gemTexts.put(gemId, text);
+		}
+	}
+
+	@Override
+	public void configure (float y, int start, int best) {
+		super.configure(y, start, best);
+		float size = game.getBaseHeight() * 0.08f;
+		float x = game.getBaseWidth() - (gemIcons.size() - 1) * size * 0.75f;
+		for (Map.Entry<Integer, u2.d_2> entry : gemIcons.entrySet()) {
+			u2.d_2 icon = entry.getValue();
+			icon.n0(size, size);
+			icon.g0(1);
+			icon.j0(x, scoreText.I(4) - size * 0.6f, 1);
+			gemTexts.get(entry.getKey()).j0(icon.G(16), icon.I(4), 1);
+			x += size * 1.5f;
+		}
+	}
+
+	@Override
+	protected void onScoreChanged () {
+		super.onScoreChanged();
+		if (pointsGoal > 0) scoreText.setText(getScore() + "/" + pointsGoal);
+	}
+
+	@Override
+	protected boolean goalsMet () {
+		if (getScore() < pointsGoal) return false;
+		for (int count : gemCounts.values())
+			if (count > 0) return false;
+		return true;
+	}
+
+	/** The center of the icon of the gem named region, where a collected gem flies to. */
+	public n2.l_2 findCell (String region) {
+		u2.d_2 icon = gemIcons.get(Integer.parseInt(region.substring(4)));
+		return new n2.l_2(icon.G(1), icon.I(1));
+	}
+
+	public void updateCondition (int gemId, int count) {
+		if (!gemCounts.containsKey(gemId)) return;
+		gemCounts.put(gemId, count);
+		gemTexts.get(gemId).setText("" + count);
+		checkGoals();
+	}
+
+	/** Shows the score and every count again. */
+	public void refresh () {
+		onScoreChanged();
+		for (Map.Entry<Integer, Integer> entry : gemCounts.entrySet())
+			gemTexts.get(entry.getKey()).setText("" + entry.getValue());
+	}
+
+	/** Pulses the icon of the gem picked in the goals popup. */
+	public void selectGem (int gemId) {
+		u2.d_2 icon = gemIcons.get(gemId);
+		if (icon == null) return;
+		t2.i_2 pulse = t2.a_2.y();
+		pulse.h(t2.a_2.w(1.3f, 1.3f, 0.2f));
+		pulse.h(t2.a_2.w(1f, 1f, 0.2f));
+		icon.g(t2.a_2.b(pulse));
+	}
+}
