@@ -580,9 +580,14 @@ public class MainScreen extends r1.d_2 {
 				
 				@Override
 				public void onReward() {
+					// Each listener is rewarded once, even if its ad reports completion again.
+					if (callback.rewarded) {
+						return;
+					}
+					callback.rewarded = true;
 					// A reward resets the interstitial timer only when
 					// ignoreAdventureRewardInterstitial is set. callback must not be null, because
-					// it is always called.
+					// it is read on every reward.
 					if (ignoreAdventureRewardInterstitial) {
 						lastInterstitialTime = System.currentTimeMillis();
 					}
