@@ -99,6 +99,13 @@ public class Figure extends app.piece.Piece {
         return getHeight() * 0.5f;
     }
 
+    /** A figure taken off the tray, onto a board or away, leaves its slot empty. */
+    @Override
+    public boolean V() {
+        if (slot != null) slot.detachFigure();
+        return super.V();
+    }
+
     public TraySlot getSlot() {
         return slot;
     }
