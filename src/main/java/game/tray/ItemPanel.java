@@ -24,7 +24,7 @@ import a2.NinePatch;
 public class ItemPanel extends Group {
 
     private Image frame;
-    private DragItem dragItem;
+    private app.bomb.BombItem dragItem;
     protected final MainScreen game;
     private final ItemPanelListener listener;
     private float dragX = 0;
@@ -125,10 +125,10 @@ public class ItemPanel extends Group {
     }
 
     public abstract static class ItemPanelListener {
-        public abstract void onDragged(DragItem dragItem);
+        public abstract void onDragged(app.bomb.BombItem dragItem);
 
-        public abstract void onDropped(DragItem dragItem);
+        public abstract void onDropped(app.bomb.BombItem dragItem);
 
-        public abstract void onReleased(DragItem dragItem);
+        public abstract void onReleased(app.bomb.BombItem dragItem);
     }
 }
