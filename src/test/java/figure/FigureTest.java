@@ -1,0 +1,75 @@
+package figure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.puzzle.picture.GameSettings;
+import app.puzzle.picture.GameSettings.GameMode;
+import app.raltelio.board.BlockBoard;
+import app.raltelio.board.BlockCell;
+import app.raltelio.board.ClassicBoard;
+import com.badlogic.gdx.Gdx;
+import com.welmetia.blockpuzzlegame.AndroidLauncher;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import n2.l_2;
+import piece.Piece;
+
+@RunWith(RobolectricTestRunner.class)
+public class FigureTest {
+
+    @Test
+    public void eachModeGetsItsFigureList() {
+        int[] expected = {36, 51, 36, 36, 29, 29, 40, 77, 29, 29, 36, 29};
+        GameSettings settings = new GameSettings();
+        for (GameMode mode : GameMode.values()) {
+            settings.mode = mode;
+            FigureSource source = new FigureSource();
+            if (settings.isHexa()) source.loadHexa(settings);
+            else source.loadSquare(settings);
+            assertEquals(mode.name(), expected[mode.ordinal()], source.getTypeCount());
+        }
+    }
+
+    @Test
+    public void turnedFigurePlacedFromTheTrayFillsExactlyItsCells() {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        MainScreen game = (MainScreen) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 500 && !game.isAssetsLoaded(); i++)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        BlockBoard board = new ClassicBoard(game).initBoard();
+        // an L: two cells right of the first, one above the last
+        Piece shape = new Piece(1, 2);
+        shape.cells.add(new l_2(1, 0));
+        shape.cells.add(new l_2(2, 0));
+        shape.cells.add(new l_2(2, 1));
+        Figure figure = new Figure(game, shape, 250, null);
+        new s2.Group().addActor(figure);
+        figure.setRotated(true);
+        assertEquals(new l_2(0, -1), figure.getOffsetAt(0));
+        assertEquals(new l_2(1, -2), figure.getOffsetAt(2));
+
+        BlockCell anchor = board.getCellBySlot(4 * 10 + 4);
+        figure.moveBy(anchor.G(1) - figure.getPointX(0), anchor.I(1) - figure.getPointY(0));
+        assertTrue(board.canPlaceDraggedFigure(figure));
+        board.placeDraggedFigure(figure);
+
+        // rows grow downwards: offset (0,-1) is one row below, (1,-2) two rows below and one right
+        int[] filled = {44, 54, 64, 65};
+        int count = 0;
+        for (int slot = 0; slot < 100; slot++) {
+            if (!board.getCellBySlot(slot).isEmpty()) {
+                assertEquals(filled[count], slot);
+                count++;
+            }
+        }
+        assertEquals(filled.length, count);
+    }
+}
