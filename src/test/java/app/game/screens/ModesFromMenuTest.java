@@ -1,0 +1,236 @@
+package app.game.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.label.TimerBar;
+import app.puzzle.picture.GameSettings.GameMode;
+import app.puzzle.picture.SceneManager;
+import app.raltelio.board.BlockCell;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.welmetia.blockpuzzlegame.AndroidLauncher;
+import com.welmetia.blockpuzzlegame.MainScreen;
+import figure.Figure;
+import n2.l_2;
+
+/**
+ * Each mode from the game's own start: the menus' buttons are tapped through the stage, then tray
+ * figures are dropped where they first fit, from the bottom row up, until a line clears or the
+ * round ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModesFromMenuTest {
+
+    private MainScreen game;
+
+    @Test
+    public void classic() throws Exception {
+        assertTrue(playsToAClearOrTheEnd(open(3, 0), GameMode.CLASSIC));
+    }
+
+    @Test
+    public void hexa() throws Exception {
+        assertTrue(playsToAClearOrTheEnd(open(4, 0), GameMode.HEXA));
+    }
+
+    @Test
+    public void bomb() throws Exception {
+        assertTrue(playsToAClearOrTheEnd(open(3, 2), GameMode.BOMB));
+    }
+
+    @Test
+    public void survival() throws Exception {
+        assertTrue(playsToAClearOrTheEnd(open(3, 3), GameMode.TIMER));
+    }
+
+    @Test
+    public void race() throws Exception {
+        assertTrue(playsToAClearOrTheEnd(open(3, 4), GameMode.RACE));
+    }
+
+    @Test
+    public void rescue() throws Exception {
+        tap(menuButton(start(true), 1));
+        tap((Actor) field(scene(), "playButton"));
+        assertTrue(playsToAClearOrTheEnd((ClassicScreen) scene(), GameMode.ARCADE));
+    }
+
+    @Test
+    public void adventure() throws Exception {
+        tap(menuButton(start(true), 0));
+        tap((Actor) field(scene(), "levelButton"));
+        assertTrue(playsToAClearOrTheEnd((AdventureScreen) scene(), GameMode.ADVANTURE));
+    }
+
+    @Test
+    public void puzzleEndsOnceTheTrayIsEmpty() throws Exception {
+        tap(menuButton(start(true), 2));
+        tap((Actor) field(scene(), "levelLabel"));
+        PuzzleScreen puzzle = (PuzzleScreen) scene();
+        playsToAClearOrTheEnd(puzzle, GameMode.PUZZLE);
+        assertTrue(puzzle.finished);
+        assertEquals(1, game.progress.puzzleLevel);
+    }
+
+    @Test
+    public void tutorialOnTheFirstRun() throws Exception {
+        assertTrue(playsToAClearOrTheEnd((TutorialScreen) start(false), GameMode.CLASSIC));
+    }
+
+    @Test
+    public void closingTheBoosterOfferResumesTheTimer() throws Exception {
+        RaceScreen survival = open(3, 3);
+        game.progress.bombCount = 0;
+        tap((Actor) field(survival, "bombButton"));
+        Actor offer = (Actor) field(survival, "popup");
+        TimerBar timer = (TimerBar) field(survival, "timerWidget");
+        float left = timer.getValue();
+        frames(500);
+        assertEquals(left, timer.getValue(), 0);
+        tap((Actor) field(offer, "closeButton"));
+        assertNull(offer.getStage());
+        frames(500);
+        assertTrue(timer.getValue() < left);
+    }
+
+    /** Starts the launcher, as a returning player or on the first run, until the first scene after loading. */
+    private ScreenBase start(boolean returning) throws Exception {
+        if (returning) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs", 0)
+                    .edit().putInt("numGameRuns", 1).commit();
+        }
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        game = (MainScreen) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 400 && (scene() == null || scene() instanceof LoadingScreen); i++) {
+            frames(20);
+        }
+        return scene();
+    }
+
+    /** Main-menu entry menuIndex, then the submenu's mode button modeIndex. */
+    private RaceScreen open(int menuIndex, int modeIndex) throws Exception {
+        tap(menuButton(start(true), menuIndex));
+        tap(menuButton(scene(), modeIndex));
+        return (RaceScreen) scene();
+    }
+
+    private ScreenBase scene() throws Exception {
+        SceneManager scenes = game == null ? null : (SceneManager) field(game, "screenManager");
+        return scenes == null ? null : scenes.getCurrentScene();
+    }
+
+    private Actor menuButton(ScreenBase menu, int index) throws Exception {
+        return (Actor) ((List<?>) field(menu, "buttons")).get(index);
+    }
+
+    /** A touch down and up on the actor's centre, through the scene's stage. */
+    private void tap(Actor actor) throws Exception {
+        ScreenBase screen = scene();
+        Vector2 point = screen.stage.stageToScreenCoordinates(actor.getParent().localToStageCoordinates(new Vector2(actor.getX(1), actor.getY(1))));
+        screen.stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        screen.stage.touchUp((int) point.x, (int) point.y, 0, 0);
+        frames(100);
+    }
+
+    /** Drops figures until a line clears or the round ends (true); false if nothing fits and the round goes on. */
+    private boolean playsToAClearOrTheEnd(RaceScreen screen, GameMode mode) {
+        assertEquals(mode, game.gameStateHolder.mode);
+        for (int drop = 0; drop < 80 && !screen.finished; drop++) {
+            int before = filledCells(screen);
+            Figure figure = dropFirstFitting(screen);
+            if (figure == null) {
+                return screen.finished;
+            }
+            frames(100);
+            if (filledCells(screen) < before + figure.getBlockCount()) {
+                return true;
+            }
+        }
+        return screen.finished;
+    }
+
+    private Figure dropFirstFitting(RaceScreen screen) {
+        for (Actor actor : screen.pieceTray.getChildren().toArray(Actor.class)) {
+            if (!(actor instanceof Figure) || !actor.isVisible()) {
+                continue;
+            }
+            Figure figure = (Figure) actor;
+            for (int slot = 255; slot >= 0; slot--) {
+                BlockCell cell = screen.board.getCellBySlot(slot);
+                if (cell != null && cell.isEmpty() && landsOnEmptyCells(screen, figure, cell.getGridPos())) {
+                    figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
+                    if (screen.canPlacePiece(figure)) {
+                        screen.onPieceDropped(figure);
+                        return figure;
+                    }
+                }
+            }
+            screen.pieceTray.returnFigure(figure);
+        }
+        return null;
+    }
+
+    /** The puzzle board lets a drop cover other figures, so the blocks' cells are checked first. */
+    private boolean landsOnEmptyCells(RaceScreen screen, Figure figure, l_2 anchor) {
+        for (int i = 1; i < figure.getFigureCount(); i++) {
+            l_2 offset = figure.getOffsetAt(i - 1);
+            BlockCell cell = cellAt(screen, anchor.x - offset.y, anchor.y + offset.x);
+            if (cell == null || !cell.isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private BlockCell cellAt(RaceScreen screen, float row, float col) {
+        for (int slot = 0; slot < 256; slot++) {
+            BlockCell cell = screen.board.getCellBySlot(slot);
+            if (cell != null && cell.getGridPos().x == (int) row && cell.getGridPos().y == (int) col) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    private int filledCells(RaceScreen screen) {
+        int filled = 0;
+        for (int slot = 0; slot < 256; slot++) {
+            BlockCell cell = screen.board.getCellBySlot(slot);
+            if (cell != null && !cell.isEmpty()) {
+                filled++;
+            }
+        }
+        return filled;
+    }
+
+    private static void frames(int millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
