@@ -1,10 +1,12 @@
 package app.game.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -29,8 +31,7 @@ import n2.l_2;
 
 /**
  * Each mode from the game's own start: the menus' buttons are tapped through the stage, then tray
- * figures are dropped where they first fit, from the bottom row up, until a line clears or the
- * round ends.
+ * figures are dropped into the fullest lines until a line clears or the round ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModesFromMenuTest {
@@ -87,8 +88,14 @@ public class ModesFromMenuTest {
     }
 
     @Test
-    public void tutorialOnTheFirstRun() throws Exception {
-        assertTrue(playsToAClearOrTheEnd((TutorialScreen) start(false), GameMode.CLASSIC));
+    public void firstRunTutorialClearsALineInEachStepThenOpensTheMenu() throws Exception {
+        TutorialScreen tutorial = (TutorialScreen) start(false);
+        for (int step = 0; step < 3; step++) {
+            assertTrue(playsToAClearOrTheEnd(tutorial, GameMode.CLASSIC));
+            assertFalse(tutorial.finished);
+            frames(700);
+        }
+        assertEquals(MainMenuScreen2.class, scene().getClass());
     }
 
     @Test
@@ -151,7 +158,7 @@ public class ModesFromMenuTest {
         assertEquals(mode, game.gameStateHolder.mode);
         for (int drop = 0; drop < 80 && !screen.finished; drop++) {
             int before = filledCells(screen);
-            Figure figure = dropFirstFitting(screen);
+            Figure figure = dropWhereLinesFill(screen);
             if (figure == null) {
                 return screen.finished;
             }
@@ -163,47 +170,54 @@ public class ModesFromMenuTest {
         return screen.finished;
     }
 
-    private Figure dropFirstFitting(RaceScreen screen) {
+    /**
+     * Drops a tray figure where its blocks land on empty cells of the fullest rows and columns, as
+     * a player completing lines would (the puzzle board would let a drop cover other figures).
+     */
+    private Figure dropWhereLinesFill(RaceScreen screen) {
+        List<Object[]> moves = new ArrayList<>();
         for (Actor actor : screen.pieceTray.getChildren().toArray(Actor.class)) {
-            if (!(actor instanceof Figure) || !actor.isVisible()) {
-                continue;
-            }
-            Figure figure = (Figure) actor;
-            for (int slot = 255; slot >= 0; slot--) {
+            for (int slot = 0; slot < 256 && actor instanceof Figure && actor.isVisible(); slot++) {
                 BlockCell cell = screen.board.getCellBySlot(slot);
-                if (cell != null && cell.isEmpty() && landsOnEmptyCells(screen, figure, cell.getGridPos())) {
-                    figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
-                    if (screen.canPlacePiece(figure)) {
-                        screen.onPieceDropped(figure);
-                        return figure;
-                    }
+                int fill = cell == null ? -1 : lineFill(screen, (Figure) actor, cell.getGridPos());
+                if (fill >= 0) {
+                    moves.add(new Object[] {actor, cell, fill});
                 }
             }
-            screen.pieceTray.returnFigure(figure);
+        }
+        moves.sort((a, b) -> (int) b[2] - (int) a[2]);
+        for (Object[] move : moves) {
+            Figure figure = (Figure) move[0];
+            BlockCell cell = (BlockCell) move[1];
+            figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
+            if (screen.canPlacePiece(figure)) {
+                screen.onPieceDropped(figure);
+                return figure;
+            }
         }
         return null;
     }
 
-    /** The puzzle board lets a drop cover other figures, so the blocks' cells are checked first. */
-    private boolean landsOnEmptyCells(RaceScreen screen, Figure figure, l_2 anchor) {
-        for (int i = 1; i < figure.getFigureCount(); i++) {
-            l_2 offset = figure.getOffsetAt(i - 1);
-            BlockCell cell = cellAt(screen, anchor.x - offset.y, anchor.y + offset.x);
-            if (cell == null || !cell.isEmpty()) {
-                return false;
+    /** Filled cells in the rows and columns of the blocks' cells, or -1 if a block misses an empty cell. */
+    private int lineFill(RaceScreen screen, Figure figure, l_2 anchor) {
+        int fill = 0;
+        for (int i = 0; i < figure.getFigureCount(); i++) {
+            l_2 offset = i == 0 ? new l_2() : figure.getOffsetAt(i - 1);
+            int row = (int) (anchor.x - offset.y);
+            int col = (int) (anchor.y + offset.x);
+            boolean empty = false;
+            for (int slot = 0; slot < 256; slot++) {
+                BlockCell cell = screen.board.getCellBySlot(slot);
+                if (cell != null && (cell.getGridPos().x == row || cell.getGridPos().y == col)) {
+                    fill += cell.isEmpty() ? 0 : 1;
+                    empty |= cell.isEmpty() && cell.getGridPos().x == row && cell.getGridPos().y == col;
+                }
+            }
+            if (!empty) {
+                return -1;
             }
         }
-        return true;
-    }
-
-    private BlockCell cellAt(RaceScreen screen, float row, float col) {
-        for (int slot = 0; slot < 256; slot++) {
-            BlockCell cell = screen.board.getCellBySlot(slot);
-            if (cell != null && cell.getGridPos().x == (int) row && cell.getGridPos().y == (int) col) {
-                return cell;
-            }
-        }
-        return null;
+        return fill;
     }
 
     private int filledCells(RaceScreen screen) {
