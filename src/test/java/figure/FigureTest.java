@@ -3,21 +3,17 @@ package figure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.GameSettings.GameMode;
 import app.raltelio.board.BlockBoard;
 import app.raltelio.board.BlockCell;
 import app.raltelio.board.ClassicBoard;
-import com.badlogic.gdx.Gdx;
-import com.welmetia.blockpuzzlegame.AndroidLauncher;
+import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import n2.l_2;
 import piece.Piece;
@@ -40,10 +36,7 @@ public class FigureTest {
 
     @Test
     public void turnedFigurePlacedFromTheTrayFillsExactlyItsCells() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        MainScreen game = (MainScreen) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 500 && !game.isAssetsLoaded(); i++)
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        MainScreen game = GameStart.loaded();
         BlockBoard board = new ClassicBoard(game).initBoard();
         // an L: two cells right of the first, one above the last
         Piece shape = new Piece(1, 2);

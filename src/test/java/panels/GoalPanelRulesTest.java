@@ -2,18 +2,14 @@ package panels;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.puzzle.picture.LevelLoader;
-import com.badlogic.gdx.Gdx;
-import com.welmetia.blockpuzzlegame.AndroidLauncher;
+import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -27,11 +23,7 @@ public class GoalPanelRulesTest {
 
     @Before
     public void startGame() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = (MainScreen) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 500 && (game.getStage() == null || !game.isAssetsLoaded()); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        game = GameStart.loaded();
     }
 
     @Test

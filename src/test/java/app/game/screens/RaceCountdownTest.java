@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.popup.GameOverScreen;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.SceneManager;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.welmetia.blockpuzzlegame.AndroidLauncher;
+import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -28,11 +24,7 @@ public class RaceCountdownTest {
 
     @Test
     public void countdownReachingZeroEndsTheRace() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        MainScreen game = (MainScreen) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 500 && (game.getStage() == null || !game.isAssetsLoaded()); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        MainScreen game = GameStart.loaded();
         game.gameStateHolder.mode = GameSettings.GameMode.RACE;
         SceneManager scenes = new SceneManager(game);
         scenes.pushScene(SceneManager.SceneType.PLAY);

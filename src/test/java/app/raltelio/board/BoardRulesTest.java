@@ -5,21 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import adventure.AdventureBoard;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.LevelLoader;
 import app.raltelio.altboard.AlternateBoard;
-import com.badlogic.gdx.Gdx;
-import com.welmetia.blockpuzzlegame.AndroidLauncher;
+import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import figure.Figure;
 import game.tray.FigureTray;
@@ -37,12 +33,7 @@ public class BoardRulesTest {
 
     @Before
     public void startGame() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        game = (MainScreen) Gdx.app.getApplicationListener();
-        // frames until the game is created and its assets are loaded
-        for (int i = 0; i < 500 && (game.getStage() == null || !game.isAssetsLoaded()); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        game = GameStart.loaded();
         game.gameStateHolder.mode = GameSettings.GameMode.CLASSIC;
     }
 
