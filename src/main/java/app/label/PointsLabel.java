@@ -1,11 +1,15 @@
 package app.label;
 
 /**
- * The "+N" label that floats up from a cleared line: a label in the given font, white until
- * tinted.
+ * The "+N" label that floats up from a cleared line and fades out, then leaves the stage: a label
+ * in the given font, white until tinted.
  */
 public class PointsLabel extends u2.g_2 {
 	public PointsLabel (final a2.b_2 font, final String text) {
 		super(text, new u2.g_2.a_2(font, z1.b_2.e));
+		t2.q_2 rise = t2.a_2.y();
+		rise.h(t2.a_2.n(t2.a_2.j(0, 120, 1f), t2.a_2.h(1f)));
+		rise.h(t2.a_2.t(() -> V()));
+		g(rise);
 	}
 }
