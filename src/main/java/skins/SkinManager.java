@@ -19,9 +19,12 @@ public class SkinManager {
         buttonNames.add(buttonName);
     }
 
-    /** An index past the added skins leaves the first one active. */
+    /**
+     * An index past the added skins leaves the first one active. Before any skin is added the index
+     * is kept, and checked again once the skins are there.
+     */
     public void setActiveSkin(int index) {
-        active = index >= 0 && index < skins.size() ? index : 0;
+        active = index >= 0 && (skins.isEmpty() || index < skins.size()) ? index : 0;
     }
 
     public BlockSkin getActiveSkin() {

@@ -184,14 +184,23 @@ public class GameBoard extends ClassicBoard {
         }
 
         // Before placing, every selected cell that holds a figure (id > 0) has that figure removed
-        // and its preview reset with index 0.
+        // and its preview reset with index 0. The removal clears the selection of all the old
+        // figure's cells, so the cells selected before it are taken first and selected again.
+        java.util.List<BlockCell> selected = new java.util.ArrayList<>();
         for (int r = 0; r < getSize(); r++) {
             for (int c = 0; c < getSize(); c++) {
                 BlockCell cell = cells[r][c];
-                if (cell != null && cell.isSelected() && cell.getFigureId() > 0) {
-                    removeFigureById(cell.getFigureId());
-                    cell.highlightPreview(figure.s(), 0);
+                if (cell != null && cell.isSelected()) {
+                    selected.add(cell);
                 }
+            }
+        }
+        for (BlockCell cell : selected) {
+            if (cell.getFigureId() > 0) {
+                removeFigureById(cell.getFigureId());
+            }
+            if (!cell.isSelected()) {
+                cell.highlightPreview(figure.s(), 0);
             }
         }
 

@@ -293,7 +293,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
     }
 
     private void onLevelCompleted() {
-        if (data.ratingEnabled) {
+        if (data.loggedIn) {
             data.unlockAchievement(currentLevel);
         }
         addCollectionButton();

@@ -168,7 +168,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         addMenuButton("hexaButton", "HEXA", data.getBaseWidth() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, 8, () -> openHexaMenu());
 
         // Rating buttons go only on the top row, opening levels 5, 6 and 7.
-        if (data.ratingEnabled) {
+        if (data.loggedIn) {
             addRatingButton(exploreButton, 5);
             addRatingButton(rescueButton, 6);
             addRatingButton(puzzlesButton, 7);

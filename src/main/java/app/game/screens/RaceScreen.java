@@ -1253,10 +1253,19 @@ public class RaceScreen extends ScreenBase {
         return this.data.progress.bestScores[this.data.gameStateHolder.mode.ordinal()];
     }
 
+    /** A score past the mode's best is saved as the new best and, off WebGL, reported as onWin does. */
     private void onNormalEvent(final int current, final int goal){
+        if (current > this.getBestScore()) {
+            this.data.setCurrentState(current);
+            if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                this.data.reportScore(this.data.gameStateHolder.mode.ordinal(), current);
+            }
+        }
     }
 
+    /** The first pass of the best sounds the new record. */
     private void onSpecialEvent(final int current, final int goal){
+        this.data.playSound("newRecord", 1.0f, 1.0f);
     }
 
     protected boolean hasSavedGame(){

@@ -112,7 +112,7 @@ public class MainScreen extends r1.d_2 {
 	public BlockSkin activeSkinButton;
 	public boolean billingEnabled = true;
 	public boolean adPlaceholderEnabled = true;
-	public boolean assetsInitialized, gemsDisabled, hexaEnabled, inGameSession, largeBoard, ratingEnabled, restoringSave, resumePending, returnFlag, rewardGranted, usedContinue;
+	public boolean assetsInitialized, gemsDisabled, hexaEnabled, inGameSession, largeBoard, restoringSave, resumePending, returnFlag, rewardGranted, usedContinue;
 	
 	public static interface GameStateListener{
 		
@@ -197,6 +197,7 @@ public class MainScreen extends r1.d_2 {
 		skinManager.addSkin(new ClassicSkin(this), 0, "classicButton");
 		skinManager.addSkin(new ColoredSkin(this), progress.skinPrices[1], "coloredSkinButton");
 		skinManager.addSkin(new ColoredLightSkin(this), progress.skinPrices[2], "coloredLightSkinButton");
+		skinManager.setActiveSkin(skinManager.getActiveIndex());
 		activeSkinButton = skinManager.getActiveSkin();
 
 	}

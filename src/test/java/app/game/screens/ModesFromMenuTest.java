@@ -4,26 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.label.TimerBar;
+import app.popup.Button;
 import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.SceneManager;
 import app.raltelio.board.BlockCell;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.welmetia.blockpuzzlegame.AndroidLauncher;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import figure.Figure;
@@ -37,6 +45,11 @@ import n2.l_2;
 public class ModesFromMenuTest {
 
     private MainScreen game;
+
+    @After
+    public void signOut() {
+        GoogleSignIn.setLastSignedInAccount(null);
+    }
 
     @Test
     public void classic() throws Exception {
@@ -88,6 +101,42 @@ public class ModesFromMenuTest {
     }
 
     @Test
+    public void aPuzzleFigureDroppedOverAPlacedOneFillsAllItsCells() throws Exception {
+        tap(menuButton(start(true), 2));
+        tap((Actor) field(scene(), "levelLabel"));
+        PuzzleScreen puzzle = (PuzzleScreen) scene();
+        dropWhereLinesFill(puzzle);
+        frames(100);
+        for (Actor actor : puzzle.pieceTray.getChildren().toArray(Actor.class)) {
+            for (int slot = 0; slot < 256 && actor instanceof Figure && actor.isVisible(); slot++) {
+                BlockCell cell = puzzle.board.getCellBySlot(slot);
+                Figure figure = (Figure) actor;
+                if (cell != null && covers(puzzle, figure, cell) >= 2) {
+                    puzzle.onPieceDropped(figure);
+                    frames(100);
+                    assertEquals(figure.getBlockCount(), filledCells(puzzle));
+                    return;
+                }
+            }
+        }
+        fail("no tray figure covers two placed blocks");
+    }
+
+    /** Moves the figure's first block over the cell; the placed blocks it would cover, or -1 if it can't go there. */
+    private int covers(RaceScreen screen, Figure figure, BlockCell cell) {
+        figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
+        if (!screen.canPlacePiece(figure)) {
+            return -1;
+        }
+        int covered = 0;
+        for (int slot = 0; slot < 256; slot++) {
+            BlockCell under = screen.board.getCellBySlot(slot);
+            covered += under != null && under.isSelected() && !under.isEmpty() ? 1 : 0;
+        }
+        return covered;
+    }
+
+    @Test
     public void firstRunTutorialClearsALineInEachStepThenOpensTheMenu() throws Exception {
         TutorialScreen tutorial = (TutorialScreen) start(false);
         for (int step = 0; step < 3; step++) {
@@ -96,6 +145,35 @@ public class ModesFromMenuTest {
             frames(700);
         }
         assertEquals(MainMenuScreen2.class, scene().getClass());
+    }
+
+    @Test
+    public void anEndlessRoundPastTheBestSavesItAndReportsItToTheModesLeaderboard() throws Exception {
+        GoogleSignIn.setLastSignedInAccount(new GoogleSignInAccount("player"));
+        RaceScreen classic = open(3, 0);
+        playsToAClearOrTheEnd(classic, GameMode.CLASSIC);
+        int score = classic.scoreBoard.getScore();
+        assertTrue(score > 0);
+        assertEquals(score, RuntimeEnvironment.getApplication().getSharedPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs", 0).getInt("bestscore_classic", 0));
+        String leaderboard = ((AndroidLauncher) Gdx.app).getLeaderboardId(0);
+        assertEquals(Long.valueOf(score), ((mm.b_2) game.session).scores.get(leaderboard));
+    }
+
+    @Test
+    public void aSignedInPlayersTopButtonOpensTheLeaderboard() throws Exception {
+        GoogleSignIn.setLastSignedInAccount(new GoogleSignInAccount("player"));
+        ScreenBase menu = start(true);
+        List<Actor> topButtons = new ArrayList<>();
+        for (Actor actor : menu.stage.getActors().toArray(Actor.class)) {
+            if (actor instanceof Button && actor.getWidth() == 112) {
+                topButtons.add(actor);
+            }
+        }
+        assertEquals(3, topButtons.size());
+        tap(topButtons.get(0));
+        ShadowActivity.IntentForResult opened = shadowOf((AndroidLauncher) Gdx.app).getNextStartedActivityForResult();
+        assertEquals(9104, opened.requestCode);
+        assertEquals(((AndroidLauncher) Gdx.app).getLeaderboardId(5), opened.intent.getStringExtra(LeaderboardsClient.EXTRA_LEADERBOARD_ID));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.rustore.sdk.billingclient.BillingStandIn;
+import skins.ColoredLightSkin;
 import wf.ProductDto;
 import wf.ProductStatusDto;
 import wf.ProductTypeDto;
@@ -130,5 +131,11 @@ public class AndroidLauncherTest {
 
         assertFalse(next.soundOn);
         assertTrue(next.musicOn);
+    }
+
+    @Test
+    public void theSavedSkinIsTheOneDrawnAfterARestart() {
+        prefs().edit().putInt("activeSkin", 2).commit();
+        assertTrue(GameStart.loaded().activeSkinButton instanceof ColoredLightSkin);
     }
 }
