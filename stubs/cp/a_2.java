@@ -1,9 +1,10 @@
 // Stand-in for the RuStore app update manager (not served here) under the first commit's obfuscated
 // names: c() the update info, b(listener) registers an install state listener, d(info, options)
-// starts the update flow, a(options) completes the update. There is no store behind it: it answers
-// "no update" unless a test offers one with offerUpdate(). An offered update's flow is accepted at
-// once and its download is reported as done to the registered listeners. Tasks are the project's own
-// tasks.Task2.
+// starts the update flow, a(options) completes the update (counted in completions). There is no
+// store behind it: it answers "no update" unless a test offers one with offerUpdate(). An offered
+// update's flow is accepted at once and its download is reported as done to the registered
+// listeners a few seconds later, as a download on a device takes a while. Tasks are the project's
+// own tasks.Task2.
 package cp;
 
 import android.app.Activity;
@@ -27,8 +28,12 @@ public class a_2 {
     private static final int UPDATE_NOT_AVAILABLE = 1;
     private static final int UPDATE_AVAILABLE = 2;
     private static final int DOWNLOADED = 1;
+    private static final long DOWNLOAD_MILLIS = 5000;
 
     private static volatile boolean updateOffered;
+
+    /** How many times the update was asked to complete, for tests to read. */
+    public int completions;
 
     private final Context context;
     private final List<InstallStateUpdateListener> listeners = new ArrayList<>();
@@ -58,15 +63,16 @@ public class a_2 {
         synchronized (this) {
             toTell = new ArrayList<>(listeners);
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             for (InstallStateUpdateListener listener : toTell) {
                 listener.onStateUpdated(new InstallState(DOWNLOADED));
             }
-        });
+        }, DOWNLOAD_MILLIS);
         return answer(Activity.RESULT_OK, null);
     }
 
     public Task2<Unit> a(AppUpdateOptions options) {
+        completions++;
         return answer(Unit.INSTANCE, null);
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for Firebase's Component, n8.c_2 (obfuscated, not served here): declares how a container
 // makes one kind of object. c(type) and m(type) start a builder (m: the object joins the set of its
 // type); l(value, type) declares a ready-made value in that set. A builder takes dependencies b(...),
-// a factory e(...) and builds with c().
+// a factory e(...) and builds with c(). The runtime that hosts a component makes its object with
+// getFactory().create(container).
 package n8;
 
 import java.util.ArrayList;
@@ -25,6 +26,10 @@ public final class c_2<T> {
         this.intoSet = intoSet;
         this.dependencies = Collections.unmodifiableList(dependencies);
         this.factory = factory;
+    }
+
+    public Factory<T> getFactory() {
+        return factory;
     }
 
     public static <T> Builder<T> c(Class<T> type) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import appconfig.AppDataCollectionConfig;
+import crashlytics.bridge.FirebaseEventLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMeasurementConnectorTest {
@@ -39,7 +40,7 @@ public class AppMeasurementConnectorTest {
 
         Bundle params = new Bundle();
         params.putInt("score", 120);
-        connector.logEvent("clx", "level_end", params);
+        new FirebaseEventLogger(connector).a("level_end", params);
         connector.logEvent("ads", "level_end", new Bundle());
         connector.logEvent("clx", "firebase_level", new Bundle());
 

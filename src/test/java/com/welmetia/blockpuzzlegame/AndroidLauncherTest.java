@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.game.screens.MainMenuScreen;
 import ru.rustore.sdk.billingclient.BillingStandIn;
 import wf.ProductDto;
 import wf.ProductStatusDto;
@@ -39,6 +40,7 @@ public class AndroidLauncherTest {
         BillingStandIn.INSTANCE.setInstalled(false);
         BillingStandIn.INSTANCE.getCatalog().clear();
         FirebaseRemoteConfig.j().setServerValues(null);
+        cp.a_2.offerUpdate(false);
     }
 
     /** Starts the launcher and runs about ten frames, so the game is created. */
@@ -76,6 +78,19 @@ public class AndroidLauncherTest {
             events.add(event.name);
         }
         assertTrue(events.contains("showReward"));
+    }
+
+    @Test
+    public void updateDownloadedOnTheMenuIsCompleted() {
+        prefs().edit().putInt("numGameRuns", 1).commit();
+        cp.a_2.offerUpdate(true);
+        MainScreen game = GameStart.loaded();
+        for (int i = 0; i < 100 && !(game.screenManager.getCurrentScene() instanceof MainMenuScreen); i++) {
+            frames();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(1, ((AndroidLauncher) game.platform).appUpdateManager.completions);
     }
 
     @Test
