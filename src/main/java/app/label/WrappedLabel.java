@@ -107,8 +107,8 @@ public class WrappedLabel extends Actor {
     }
 
     /**
-     * Adds the widest glyph of each run, then multiplies by scale. Widest glyphs of 10 and 12 at
-     * scale 2 give 44. Any run with no glyphs gives 0.
+     * Adds the glyph widths of each run, then multiplies by scale. Glyphs of 10 and 12 at scale 2
+     * give 44. Any run with no glyphs gives 0.
      */
     public float computeWidth() {
         float out = 0;
@@ -120,7 +120,7 @@ public class WrappedLabel extends Actor {
             float maxWidth = 0;
             for (graphics.Run.Glyph glyph : run.glyphs) {
 
-                if (glyph.width > maxWidth) maxWidth = glyph.width;
+                maxWidth += glyph.width;
 
             }
             out = out + maxWidth;
