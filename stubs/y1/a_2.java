@@ -16,7 +16,7 @@ public class a_2 extends FileHandle {
 
 	public byte[] n () { return readBytes(); }
 
-	public String o () { return readString(); }
+	public String o () { return readString("UTF-8"); }
 
 	@Override
 	public InputStream read () { return handle.read(); }

@@ -17,13 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.label.TextLabel;
 import app.label.TimerBar;
+import app.popup.AnimatedPopup;
+import app.popup.Button;
+import app.popup.SettingsDialog;
 import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.SceneManager;
 import app.raltelio.board.BlockCell;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.welmetia.blockpuzzlegame.AndroidLauncher;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import figure.Figure;
@@ -31,7 +36,8 @@ import n2.l_2;
 
 /**
  * Each mode from the game's own start: the menus' buttons are tapped through the stage, then tray
- * figures are dropped into the fullest lines until a line clears or the round ends.
+ * figures are dropped into the fullest lines until a line clears or the round ends. The settings
+ * opened from the menu switch the language of its labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModesFromMenuTest {
@@ -112,6 +118,20 @@ public class ModesFromMenuTest {
         assertNull(offer.getStage());
         frames(500);
         assertTrue(timer.getValue() < left);
+    }
+
+    @Test
+    public void nextLanguageInTheSettingsAndOkTurnTheLabelsSpanish() throws Exception {
+        ScreenBase menu = start(true);
+        frames(1000);
+        tap(first(menu.stage.getActors().toArray(Actor.class), AnimatedPopup.class));
+        Group settings = first(menu.stage.getActors().toArray(Actor.class), SettingsDialog.class);
+        Actor ok = first(settings.getChildren().toArray(Actor.class), Button.class);
+        tap(settings.getChildren().get(settings.getChildren().indexOf(ok, true) - 1));
+        assertEquals("Ajustes", field(field(settings, "titleLabel"), "text"));
+        tap(ok);
+        assertEquals("CLÁSICO", field(first(((Group) menuButton(scene(), 3)).getChildren().toArray(Actor.class), TextLabel.class), "text"));
+        assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs", 0).getInt("language", -1));
     }
 
     /** Starts the launcher, as a returning player or on the first run, until the first scene after loading. */
@@ -229,6 +249,14 @@ public class ModesFromMenuTest {
             }
         }
         return filled;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(Actor[] actors, Class<T> type) {
+        for (Actor actor : actors) {
+            if (type.isInstance(actor)) return (T) actor;
+        }
+        throw new AssertionError(type.getSimpleName());
     }
 
     private static void frames(int millis) {
