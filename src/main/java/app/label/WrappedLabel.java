@@ -117,13 +117,11 @@ public class WrappedLabel extends Actor {
             if (glyphList.size == 0)// Are there any glyphs in this run?
                 return 0;
 
-            float maxWidth = 0;
             for (graphics.Run.Glyph glyph : run.glyphs) {
 
-                maxWidth += glyph.width;
+                out += glyph.width;
 
             }
-            out = out + maxWidth;
         }
         out = out * this.getScale();
         return out;

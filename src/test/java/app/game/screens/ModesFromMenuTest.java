@@ -127,10 +127,9 @@ public class ModesFromMenuTest {
         fail("no tray figure covers two placed blocks");
     }
 
-    /** Moves the figure's first block over the cell; the placed blocks it would cover, or -1 if it can't go there. */
+    /** The placed blocks the figure would cover with its first block over the cell, or -1 if it can't go there. */
     private int covers(RaceScreen screen, Figure figure, BlockCell cell) {
-        figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
-        if (!screen.canPlacePiece(figure)) {
+        if (!placesOver(screen, figure, cell)) {
             return -1;
         }
         int covered = 0;
@@ -286,13 +285,18 @@ public class ModesFromMenuTest {
         for (Object[] move : moves) {
             Figure figure = (Figure) move[0];
             BlockCell cell = (BlockCell) move[1];
-            figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
-            if (screen.canPlacePiece(figure)) {
+            if (placesOver(screen, figure, cell)) {
                 screen.onPieceDropped(figure);
                 return figure;
             }
         }
         return null;
+    }
+
+    /** Moves the figure's first block over the cell; whether the board would take it there. */
+    private static boolean placesOver(RaceScreen screen, Figure figure, BlockCell cell) {
+        figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
+        return screen.canPlacePiece(figure);
     }
 
     /** Filled cells in the rows and columns of the blocks' cells, or -1 if a block misses an empty cell. */
