@@ -49,9 +49,9 @@ class Task2<T> private constructor() {
         val value = result!!.getOrNull()
         val error = result!!.exceptionOrNull()
 
-        if (value != null && successListener != null) {
+        if (error == null && successListener != null) {
           dispatch(executor) {
-            successListener.onSuccess(value)
+            successListener.onSuccess(value as T)
           }
         }
         if (error != null && failureListener != null) {

@@ -45,4 +45,14 @@ class Task2Test {
         assertEquals(listOf("failure broken on true", "complete broken"), calls)
         assertSame(error, late)
     }
+
+    @Test
+    fun aNullResultReachesASuccessListenerAddedAfterIt() {
+        val task = Task2.create<String?> { it.setResult(null) }
+        listenTo(task)
+
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("success null on true", "complete null"), calls)
+    }
 }

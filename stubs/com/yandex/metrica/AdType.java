@@ -3,5 +3,7 @@
 package com.yandex.metrica;
 
 public enum AdType {
-    BANNER
+    BANNER,
+    INTERSTITIAL,
+    REWARDED
 }

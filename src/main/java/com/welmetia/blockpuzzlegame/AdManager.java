@@ -25,6 +25,7 @@ import com.yandex.metrica.YandexMetrica;
 import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -74,7 +75,7 @@ public class AdManager implements AdController {
                 .withAdPlacementName(adObject.getIdentifier())
                 .withAdUnitId(adObject.getIdentifier())
                 .withAdUnitName(adObject.getAdType().name())
-                .withAdType(AdType.BANNER)
+                .withAdType(AdType.valueOf(adObject.getAdType().name().toUpperCase(Locale.ROOT)))
                 .withAdPlacementName(adObject.getAdType().name())
                 .withPayload(extra)
                 .build();
