@@ -264,9 +264,7 @@ public class FigureTray extends Group {
             preferences.getFloat("tray_color_" + levelStage + "_" + i + "_b", 0.16f);
             preferences.getFloat("tray_color_" + levelStage + "_" + i + "_a", 1f);
 
-            // One key for all slots: saveState writes it per occupied slot, so the last one wins
-            // and every restored figure gets that id.
-            int figureId = preferences.getInteger("tray_figure_id");
+            int figureId = preferences.getInteger("tray_figure_id_" + levelStage + "_" + i);
             placeFigure(figureTypeId, i, game.activeSkinButton.getColor(), i * 0.2f).setFigureId(figureId);
             slotRotations[i] = preferences.getInteger("tray_rotate_" + levelStage + "_" + i, 0);
             if (slotRotations[i] > 0) {
@@ -310,8 +308,7 @@ public class FigureTray extends Group {
                 preferences.putFloat("tray_color_" + levelStage + "_" + i + "_b", f.getColor().b);
                 preferences.putFloat("tray_color_" + levelStage + "_" + i + "_a", f.getColor().a);
                 preferences.putInteger("tray_rotate_" + levelStage + "_" + i, slotRotations[i]);
-                // Shared key, overwritten by each occupied slot in turn.
-                preferences.putInteger("tray_figure_id", f.getFigureId());
+                preferences.putInteger("tray_figure_id_" + levelStage + "_" + i, f.getFigureId());
             }
         }
     }

@@ -23,7 +23,9 @@ public class TraySlot {
     public void slideTo(Figure figure, float delay) {
         // Earlier animations are cleared so they do not fight the 0.3 s slide.
         figure.clearActions();
-        figure.addAction(Actions.moveTo(posX, posY, 1, 0.3f));
+        Actions.Delay wait = Actions.delay(delay);
+        wait.setAction(Actions.moveTo(posX, posY, 1, 0.3f));
+        figure.addAction(wait);
         figure.setSlot(this);
         this.figure = figure;
     }

@@ -418,8 +418,8 @@ public abstract class BlockBoard extends e_2 {
                 BlockCell cell = cells[i][j];
                 if (cell != null && cell.getFigureId() == figureId) {
                     if (!cell.isEmpty()) {
-                        // discardFigure leaves the figure field set, so these cells still count as
-                        // filled and filledCount is unchanged.
+                        // discardFigure empties the cell without the remove animation.
+                        filledCount--;
                         cell.discardFigure();
                     }
                     removed = true;

@@ -113,6 +113,7 @@ public abstract class BlockCell extends d_2 {
 
 	public void discardFigure() {
 		figure.V();
+		figure = null;
 		setFigureId(0);
 		selected = false;
 	}

@@ -143,6 +143,39 @@ public class BoardRulesTest {
         }
     }
 
+    @Test
+    public void figureLiftedOffTheBoardLeavesItsCellsEmpty() {
+        BlockBoard board = new ClassicBoard(game).initBoard();
+        Figure block = over(straight(1), board, 2, 3);
+        block.setFigureId(7);
+        assertTrue(board.canPlaceDraggedFigure(block));
+        board.placeDraggedFigure(block);
+
+        board.removeFiguresById(7);
+
+        assertTrue(board.getCellBySlot(23).isEmpty());
+        assertTrue(board.canPlaceDraggedFigure(over(straight(1), board, 2, 3)));
+    }
+
+    @Test
+    public void eachTrayFigureGetsItsOwnIdBack() {
+        r1.p_2 prefs = r1.i_2.a.p("boardRulesTest");
+        FigureTray tray = tray();
+        tray.refill(false);
+        for (int i = 0; i < 3; i++) {
+            tray.getPiece(i).setFigureId(i + 1);
+        }
+        tray.saveState(prefs);
+        prefs.flush();
+
+        FigureTray restored = tray();
+        restored.loadState(prefs);
+
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i + 1, restored.getPiece(i).getFigureId());
+        }
+    }
+
     private FigureTray tray() {
         FigureTray tray = new FigureTray(game, 900, new FigureTray.FigureTrayListener() {
             @Override
