@@ -34,6 +34,39 @@ public class FigureTest {
         }
     }
 
+    private static FigureSource source(GameMode mode) {
+        GameSettings settings = new GameSettings();
+        settings.mode = mode;
+        FigureSource source = new FigureSource();
+        if (settings.isHexa()) source.loadHexa(settings);
+        else source.loadSquare(settings);
+        return source;
+    }
+
+    @Test
+    public void hexaShapesSitOnWholeCellsUnderTheirShiftedRows() {
+        FigureSource source = source(GameMode.HEXA);
+        for (int type = 0; type < source.getTypeCount(); type++) {
+            Piece shape = source.getFigureAt(type);
+            for (int i = 0; i < shape.b.size(); i++) {
+                // a row up shifts the shown cell half a cell right
+                assertEquals("type " + type, shape.c.get(i).x - 0.5f * shape.c.get(i).y, shape.b.get(i).x, 0f);
+            }
+        }
+    }
+
+    @Test
+    public void puzzleHooksSitInTheMiddleOfTheirBox() {
+        FigureSource source = source(GameMode.PUZZLE);
+        MainScreen game = GameStart.loaded();
+        // the descending and the ascending hook of three cells
+        for (int type = 51; type <= 52; type++) {
+            Figure hook = new Figure(game, source.getFigureAt(type), 250, null);
+            float low = Math.min(hook.getPointY(0), hook.getPointY(2)), high = Math.max(hook.getPointY(0), hook.getPointY(2));
+            assertEquals("type " + type, hook.getCenterY(), (low + high) / 2, 0.01f);
+        }
+    }
+
     @Test
     public void turnedFigurePlacedFromTheTrayFillsExactlyItsCells() {
         MainScreen game = GameStart.loaded();

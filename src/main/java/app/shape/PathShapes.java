@@ -134,7 +134,7 @@ public class PathShapes extends PieceProvider {
         p5.b.add(new Cell(1, 0));
         p5.b.add(new Cell(-1, 2));
         p5.b.add(new Cell(0, 2));
-        p5.b.add(new Cell(1.5f, 1));
+        p5.b.add(new Cell(1, 1));
         p5.c.add(new Cell(-0.5f, 1));
         p5.c.add(new Cell(1, 0));
         p5.c.add(new Cell(0, 2));

@@ -145,7 +145,8 @@ public class PieceLevelFactory extends PieceProvider {
             descending.cells.add(new Cell(i, i));
         pieces.add(descending);
 
-        Piece ascending = new Piece(start, 2.5f);
+        // Its rows run downwards, so y rises by length - 1 to keep their middle at 2.0.
+        Piece ascending = new Piece(start, 2.0f + 0.5f * (length - 1));
         for (int i = 1; i < length; i++)
             ascending.cells.add(new Cell(i, -i));
         pieces.add(ascending);
