@@ -51,6 +51,7 @@ public class FrameAnimator {
         this.frames = frms;
         this.frameDuration = dur;
         this.elapsed = 0;
+        this.reversed = reversed;
         if (reversed == true)
             frameIndex = frms.length - 1;
         else

@@ -84,7 +84,7 @@ public class LevelLoader {
         for (int i = 0; i < conditions.c; i++) {
             Condition condition = new Condition();
             condition.resourceName = conditions.get(i).d("name");
-            condition.amount = Integer.parseInt(conditions.get(i).h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", ""));
+            condition.amount = Integer.parseInt(conditions.get(i).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", ""));
 
             if (condition.resourceName.startsWith("gem_")) {
                 // Gem numbers above 2 drop by 2: gem_5 becomes gem_3, while gem_1 and gem_2 keep
@@ -105,7 +105,7 @@ public class LevelLoader {
             b_2<x0_2.a_2> figures = xmldata.f("figure");
 
             for (int i = 0; i < figures.c; i++) {
-                String figureStr = figures.get(i).h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
+                String figureStr = figures.get(i).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
                 data.figures.a(Integer.parseInt(figureStr));
             }
         }
@@ -127,8 +127,8 @@ public class LevelLoader {
     }
 
     private void applyParameter(LevelData data, String paramName, String paramValue) {
-        paramName = paramName.replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
-        paramValue = paramValue.replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
+        paramName = paramName.replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+        paramValue = paramValue.replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 
         // Only figuresToGem is recognised; other parameter names are ignored.
         if (paramName.equals("figuresToGem")) {

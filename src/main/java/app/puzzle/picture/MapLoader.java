@@ -63,9 +63,9 @@ public class MapLoader {
 			x0_2.a_2 r = colorsList.get(i).e("red");
 			x0_2.a_2 g = colorsList.get(i).e("green");
 			x0_2.a_2 b = colorsList.get(i).e("blue");
-			String rf = r.h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
-			String gf = g.h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
-			String bf = b.h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
+			String rf = r.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+			String gf = g.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+			String bf = b.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 			// Channels are parsed as floats, and alpha is always 1.
 			z1.b_2 color = new z1.b_2(Float.parseFloat(rf), Float.parseFloat(gf), 
 					Float.parseFloat(bf), 1);
@@ -74,7 +74,7 @@ public class MapLoader {
 		x0_2.a_2 parameters = root.e("parameters");
 		w2.b_2<x0_2.a_2> params = parameters.f("parameter");
 		// Only the first parameter is read, and it replaces the default colorCount of 4.
-		data.colorCount = Integer.parseInt(params.get(0).h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", ""));
+		data.colorCount = Integer.parseInt(params.get(0).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", ""));
 		return data;
 	}
 	public String getMapName(int level) {

@@ -305,9 +305,10 @@ public class PictureBoard extends s2.e_2 {
 	}
 	
 	private String getProgressKey() {
-		// Level 3 gives "adventure_picture_31", and saveProgress appends the block index, so block
-		// 7 uses "adventure_picture_317". Changing this format orphans stored progress.
-		return "adventure_picture_" + level + "1";
+		// Level 3 gives "adventure_picture_31_", and saveProgress appends the block index, so block
+		// 7 uses "adventure_picture_31_7" (the "_" keeps level 1's block 12 apart from level 11's
+		// block 2). Changing this format orphans stored progress.
+		return "adventure_picture_" + level + "1_";
 	}
 	
 	private boolean hasLeftNeighbor(int x, int y) {

@@ -58,9 +58,9 @@ public class PictureLoader {
 		if(figuresElement != null) {
 			w2.b_2<x0_2.a_2> figures = figuresElement.f("figure");
 			for(int i = 0; i < figures.c; i ++) {
-				String type = figures.get(i).d("type").replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
+				String type = figures.get(i).d("type").replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 				data.types.a(Integer.parseInt(type));
-				String value = figures.get(i).h().replaceAll(" ", "").replaceAll("/t", "").replaceAll("/n", "");
+				String value = figures.get(i).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 				data.values.a(Integer.parseInt(value));
 			}
 		}

@@ -52,7 +52,7 @@ public final class TextTable {
           int result = this.position;
           // Reading stops at the next line starting with '@' (a new key) or '&' (another
           // language).
-          while(entry.charAt(0) != 64 && entry.charAt(0) != 38 && this.position < text.length()) {
+          while(entry.length() > 0 && entry.charAt(0) != 64 && entry.charAt(0) != 38 && this.position < text.length()) {
             texts.add(entry);
             result = this.position;
             entry = this.readLine(text);
