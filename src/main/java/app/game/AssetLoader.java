@@ -67,8 +67,9 @@ public class AssetLoader
 
             for (AssetEntry entry: soundAssets) {
                 // These sounds were already queued in queueAssets, so get returns them here
-                // without waiting.
-                assets.load(entry.path, Sound.class);
+                // without waiting. Queuing a loaded one again would raise its reference count.
+                if (!assets.isLoaded(entry.path))
+                    assets.load(entry.path, Sound.class);
                 sounds.put(entry.name, assets.get(entry.path));
             }
 

@@ -286,23 +286,23 @@ public class AdventureScreen extends RaceScreen {
 	@Override
 	public void addBombs(int count) {
 		super.addBombs(count);
-		// Only spending (a negative count) changes the rating, raising it by 5.
+		// Only spending (a negative count) changes the rating, lowering it by 5.
 		if (count < 0)
-			ratingMoves = ratingMoves + 5f;
+			ratingMoves = ratingMoves - 5f;
 	}
 
 	@Override
 	public void addRotates(int count) {
 		super.addRotates(count);
 		if (count < 0)
-			ratingMoves = ratingMoves + 5f;
+			ratingMoves = ratingMoves - 5f;
 	}
 
 	@Override
 	public void addChanges(int count) {
 		super.addChanges(count);
 		if (count < 0)
-			ratingMoves = ratingMoves + 5f;
+			ratingMoves = ratingMoves - 5f;
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public class MainMenuScreen2 extends MainMenuScreen {
      */
     private float logoTop;
     /**
-     * Buttons made by addMenuButton, kept so addContent can take them off the stage before laying
-     * out a fresh set.
+     * Buttons made by addMenuButton, then those made by addRatingButton, kept so addContent can
+     * take them off the stage before laying out a fresh set.
      */
     private List<Button> buttons = new ArrayList<>();
 
@@ -97,6 +97,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         ratingButton.j0(parentButton.G(1), parentButton.I(2), 4);
         ratingButton.setClickListener(() -> openLevel(level));
         stage.V(ratingButton);
+        buttons.add(ratingButton);
     }
 
 

@@ -29,12 +29,13 @@ public class MenuScreenBase extends MainMenuScreen2 {
     protected void addLogo() {
         this.titleFlag = new u2.d_2(this.data.getTexture("titleFlagRect"));
         float width = data.getBaseHeight() * 0.8F ;
-        // Screens with a ratio under 1.77 get a banner width of 0.7 of base height instead of 0.8.
-        if(data.getScreenRatio()<1.77f){
-            width = data.getBaseHeight() * 0.7f ;
-        }
-        else if(data.getScreenRatio()<1.65f){
+        // Screens with a ratio under 1.65 get a banner width of 0.65 of base height, and those under
+        // 1.77 get 0.7, instead of 0.8.
+        if(data.getScreenRatio()<1.65f){
             width=data.getBaseHeight() * 0.65f ;
+        }
+        else if(data.getScreenRatio()<1.77f){
+            width = data.getBaseHeight() * 0.7f ;
         }
         // The banner height is 22% of its width. Example: width 700 gives height 154, and y is the
         // scaled height minus 292.6. Below ratio 1.65 the banner drops only one height.

@@ -230,6 +230,8 @@ public class PuzzleScreen extends RaceScreen {
     @Override
     protected void resetGame() {
         super.resetGame();
+        // A replayed level starts its time over; loadGame then reads a saved time back.
+        elapsedTime = 0;
         data.playBackgroundMusic();
         data.trackEvent("start_puzzle_" + data.progress.puzzlePicture + "_" + data.progress.puzzleLevel);
     }

@@ -356,7 +356,8 @@ public class PuzzleScreen2 extends LevelSelectScreen {
             previousArrow.setVisible(false);
             futurePicture.setVisible(false);
             puzzlePicture.setVisible(true);
-            levelLabel.setVisible(true);
+            if (levelLabel != null)
+                levelLabel.setVisible(true);
         }
     }
 
@@ -367,7 +368,8 @@ public class PuzzleScreen2 extends LevelSelectScreen {
             nextArrow.setVisible(false);
             futurePicture.setVisible(true);
             puzzlePicture.setVisible(false);
-            levelLabel.setVisible(false);
+            if (levelLabel != null)
+                levelLabel.setVisible(false);
         }
     }
 
@@ -387,10 +389,11 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         }));
         fadeBackPicture.addAction(Actions.b(seq));
         stage.addActor(fadeBackPicture);
-        // Each toFront puts its actor on top, so the frame ends above the picture here.
+        // Each toFront puts its actor on top, so the picture ends above the frame, as in
+        // loadPuzzlePicture.
         fadeBackPicture.toFront();
-        puzzlePicture.toFront();
         puzzleFrame.toFront();
+        puzzlePicture.toFront();
 
         // Both grow 20% about their centers, since their origins are centered.
         puzzlePicture.addAction(Actions.scaleTo(1.2f, 1.2f, 0.4f));
@@ -443,7 +446,9 @@ public class PuzzleScreen2 extends LevelSelectScreen {
     public void resume() {
         super.resume();
         data.returnFlag = false;
-        levelLabel.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), null, .9f, data.atlas);
+        // build skips the level button once every level of the picture is done.
+        if (levelLabel != null)
+            levelLabel.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), null, .9f, data.atlas);
         // Browsing resets to the saved picture, dropping any preview.
         currentIndex = data.progress.puzzlePicture;
         updateProgress();

@@ -55,6 +55,7 @@ public class RaceScreen extends ScreenBase {
 
   private GameOverScreen gameOverDialog;
   private TimerBar timerWidget;
+  private u2.d_2 timerIcon;
   private BombFigure hitBomb;
    protected float dropX;
    protected float dropY;
@@ -142,6 +143,10 @@ public class RaceScreen extends ScreenBase {
         if (this.scoreBoard != null) {
             this.scoreBoard.V();
         }
+        if (this.timerWidget != null) {
+            this.timerWidget.V();
+            this.timerIcon.V();
+        }
         this.stage.V(this.scoreBoard = this.createScoreBoard());
         // Dynamite mode is checked first and gets a draining timer. Race mode gets a filling
         // timer. Other modes get no timer, so timerWidget stays null and every timer call must
@@ -194,7 +199,7 @@ public class RaceScreen extends ScreenBase {
         this.timerWidget.setSpeed(1.15f);
         this.updateTimerPosition();
         this.stage.V(this.timerWidget);
-        final u2.d_2 finishFlag = new u2.d_2(this.data.getTexture("finishPicture"));
+        final u2.d_2 finishFlag = this.timerIcon = new u2.d_2(this.data.getTexture("finishPicture"));
         finishFlag.n0(87.200005f, 80.0f);
         finishFlag.j0(this.timerWidget.G(16) + finishFlag.E() * 0.15f, this.timerWidget.I(1), 1);
         this.stage.V(finishFlag);
@@ -216,7 +221,7 @@ public class RaceScreen extends ScreenBase {
         });
         this.updateTimerPosition();
         this.stage.V(this.timerWidget);
-        final u2.d_2 dynamiteActor = new u2.d_2(this.data.getTexture("dinamitePicture"));
+        final u2.d_2 dynamiteActor = this.timerIcon = new u2.d_2(this.data.getTexture("dinamitePicture"));
         dynamiteActor.n0(71.2f, 80.0f);
         dynamiteActor.j0(this.timerWidget.F() - dynamiteActor.E() * 0.2f, this.timerWidget.I(1), 1);
         this.stage.V(dynamiteActor);
@@ -1161,7 +1166,7 @@ public class RaceScreen extends ScreenBase {
      * The game is saved before the figure is placed (not on WebGL). dropX and dropY are set before
      * placing because the line-clear handlers put their points label there. In race mode the timer
      * drains by blockCount / 2 with integer division: 5 blocks → 2, 1 block → 0. The bomb tick
-     * runs after placement and after the tray update.
+     * runs after placement and after the tray update, unless that update has ended the game.
      */
     protected void onPieceDropped(final Piece canPlaceFigure){
         if (this.canPlacePiece(canPlaceFigure)) {
@@ -1178,7 +1183,7 @@ public class RaceScreen extends ScreenBase {
             this.pieceTray.afterPiecePlaced();
             this.refreshBoosters();
             this.data.playSoundAtFullVolume("placeBlock", 0.2f);
-            if (this.data.gameStateHolder.isBomb()) {
+            if (this.data.gameStateHolder.isBomb() && !this.finished) {
                 this.tickBomb();
             }
         } else {
@@ -1390,16 +1395,19 @@ public class RaceScreen extends ScreenBase {
             @Override
             public void onReward() {
                 RaceScreen.this.data.trackEvent("GameOverBaseContinue");
-                // A race lost on time resumes with the score set to 50000 and counting. Any other
-                // loss refills the tray instead. finished is cleared before saveGame, which would
-                // otherwise skip the save.
+                // A race lost on time resumes with the score set to 50000. Any other loss refills
+                // the tray instead. Either way the timer and score, paused by showGameOver, run
+                // again. finished is cleared before saveGame, which would otherwise skip the save.
                 if (GameOverHandler.this.reason == GameOverScreen.FailReason.TIMER_OVER && RaceScreen.this.data.gameStateHolder.isRace()) {
                     RaceScreen.this.scoreBoard.setScore(50000);
-                    RaceScreen.this.scoreBoard.setPaused(false);
                 }
                 else {
                     RaceScreen.this.pieceTray.refillPieces(true);
                 }
+                if (RaceScreen.this.timerWidget != null) {
+                    RaceScreen.this.timerWidget.setPaused(false);
+                }
+                RaceScreen.this.scoreBoard.setPaused(false);
                 RaceScreen.this.finished = false;
                 RaceScreen.this.data.playBackgroundMusic();
                 RaceScreen.this.saveGame();

@@ -105,8 +105,8 @@ public class RescueScreen extends PanelScreen {
             }
         });
         stage.V(nextArrow);
-        // With no rescues left, there is no page ahead.
-        if (!hasMoreRescues()) {
+        // With no rescue after the current one, there is no page ahead.
+        if (data.progress.rescuedAnimal + 1 >= data.progress.lives) {
             nextArrow.q0(false);
         }
     }
@@ -118,6 +118,10 @@ public class RescueScreen extends PanelScreen {
 
         pageIndex = data.progress.rescuedAnimal;
         refreshPictures();
+        // Back on the current rescue's page, as onPrevArrow leaves it.
+        playButton.q0(true);
+        prevArrow.q0(false);
+        nextArrow.q0(data.progress.rescuedAnimal + 1 < data.progress.lives);
 
         // create collection button if not exists
         if (data.progress.rescuedAnimal > 0) {
@@ -262,6 +266,7 @@ public class RescueScreen extends PanelScreen {
             public void run() {
                 // The name uses rescuedAnimal before completeRescue runs.
                 data.unloadTexture(data.progress.rescuedAnimal + "_sad");
+                sadPicture.V();
                 sadPicture = happyPicture;
             }
         }));
@@ -279,6 +284,14 @@ public class RescueScreen extends PanelScreen {
     private void refreshPictures() {
         if (sadPicture != null) {
             sadPicture.V();
+        }
+
+        if (happyPicture != null) {
+            happyPicture.V();
+        }
+
+        if (futurePicture != null) {
+            futurePicture.V();
         }
 
         if (rescueFrame != null) {
@@ -385,6 +398,9 @@ public class RescueScreen extends PanelScreen {
                     String name = (data.progress.rescuedAnimal - 1) + "_happy";
                     data.unloadTexture(name);
                     advanceRescue();
+                } else {
+                    // The last rescue: its happy picture stays on the page.
+                    refreshPictures();
                 }
 
                 // Re-adds the play button that showDialog removed.

@@ -25,8 +25,10 @@ import app.label.TextLabel;
 import app.label.TimerBar;
 import app.popup.AnimatedPopup;
 import app.popup.Button;
+import app.popup.GameOverScreen;
 import app.popup.SettingsDialog;
 import app.puzzle.picture.GameSettings.GameMode;
+import app.puzzle.picture.PictureLoader;
 import app.puzzle.picture.SceneManager;
 import app.raltelio.board.BlockCell;
 import com.badlogic.gdx.Gdx;
@@ -208,6 +210,61 @@ public class ModesFromMenuTest {
         tap(ok);
         assertEquals("CLÁSICO", field(first(((Group) menuButton(scene(), 3)).getChildren().toArray(Actor.class), TextLabel.class), "text"));
         assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs", 0).getInt("language", -1));
+    }
+
+    @Test
+    public void loadedAssetsStayLoadedWhenCheckedAgain() throws Exception {
+        start(true);
+        assertTrue(game.isAssetsLoaded());
+        assertTrue(game.isAssetsLoaded());
+    }
+
+    @Test
+    public void aRaceContinuedAfterANoRoomLossRunsItsTimerAndCountdownAgain() throws Exception {
+        RaceScreen race = open(3, 4);
+        TimerBar timer = (TimerBar) field(race, "timerWidget");
+        timer.setValue(30);
+        race.showGameOver(GameOverScreen.FailReason.NO_PLACE);
+        frames(2000);
+        Actor dialog = (Actor) field(race, "gameOverDialog");
+        tap((Actor) field(dialog, "continueButton"));
+        assertNull(dialog.getStage());
+        int score = race.scoreBoard.getScore();
+        frames(500);
+        assertTrue(timer.getValue() < 30);
+        assertTrue(race.scoreBoard.getScore() < score);
+    }
+
+    @Test
+    public void thePuzzleMenuAfterTheLastPuzzleResumes() throws Exception {
+        start(true);
+        PictureLoader puzzles = new PictureLoader("xml/puzzles/puzzles.xml");
+        game.progress.puzzlePicture = puzzles.getLevelCount() - 1;
+        puzzles.loadLevelFile(game.progress.puzzlePicture);
+        // Every level of the last picture done: the menu is built without a level button.
+        game.progress.puzzleLevel = puzzles.getPictureCount();
+        tap(menuButton(scene(), 2));
+        scene().resume();
+    }
+
+    @Test
+    public void collectingTheLastRescueShowsItsPicture() throws Exception {
+        start(true);
+        game.progress.rescuedAnimal = game.progress.lives - 1;
+        MainScreen.debugMode = true;
+        try {
+            tap(menuButton(scene(), 1));
+        } finally {
+            MainScreen.debugMode = false;
+        }
+        ScreenBase rescue = scene();
+        int play = rescue.stage.getActors().indexOf((Actor) field(rescue, "playButton"), true);
+        // The debug forward button, added just before play, lies partly under the picture's frame.
+        ((Button.ClickListener) field(rescue.stage.getActors().get(play - 1), "clickListener")).onClick();
+        frames(2500);
+        tap((Actor) field(rescue, "collectButton"));
+        frames(1000);
+        assertEquals(1, ((Actor) field(rescue, "sadPicture")).getScaleX(), 0);
     }
 
     /** Starts the launcher, as a returning player or on the first run, until the first scene after loading. */
