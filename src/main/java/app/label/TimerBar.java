@@ -69,7 +69,7 @@ public class TimerBar extends scene.Group {
         // matching crossing.
         if (old > 10f && value <= 10f) { fill.setColor(Color.DANGER); }
         else if (old > 30f && value <= 30f) {fill.setColor(Color.WARNING);}
-        else if (old <= 10f && value > 10f) { fill.setColor(Color.WARNING);}
+        else if (old <= 10f && value > 10f && value <= 30f) { fill.setColor(Color.WARNING);}
         else if (old <= 30f && value > 30f) { fill.setColor(fillColor);}
 
         // Clamps to 0 or maxValue before notifying. Reaching exactly maxValue does not call

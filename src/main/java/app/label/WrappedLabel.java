@@ -19,6 +19,7 @@ public class WrappedLabel extends Actor {
     private String text;
     private float wrapWidth;
     private boolean wrap;
+    private int wrapAlign;
     Shader shader;
     float upFade;
     float downFade;
@@ -148,6 +149,7 @@ public class WrappedLabel extends Actor {
 
         shadow = new WrappedLabel(context, text, color);
         shadow.setScale(scale * this.shadowSize.x,  scale * this.shadowSize.y  );
+        if (wrap) shadow.setWrappedText(text, wrapWidth * this.shadowSize.x, wrapAlign, true);
         updateShadow(getAnchorX(8), getAnchorY(4));
     }
 
@@ -184,12 +186,13 @@ public class WrappedLabel extends Actor {
         this.text = toText(str );
         this.wrap = autoWrap;
         this.wrapWidth = wrapWidth;
+        this.wrapAlign = align;
         setColor(color);
 
 
         // Wrap width is divided by scaleX because the layout works in unscaled units and the
         // transform scales it afterwards.
-        layout.setText(str,  0, 0, wrapWidth / getScaleX(), align, autoWrap);
+        layout.setText(this.text,  0, 0, wrapWidth / getScaleX(), align, autoWrap);
 
         textHeight =  computeFirstLineWidth();
         textWidth = computeWidth();
@@ -262,7 +265,7 @@ public class WrappedLabel extends Actor {
         this.scale  = scaleX;
         this.setAlignedPosition(posX, posY, this.align);
         if (shadow != null) {
-            shadow.setScale(scaleX,scaleY);
+            shadow.setScale(scaleX * shadowSize.x, scaleY * shadowSize.y);
         }
 
     }
