@@ -66,7 +66,7 @@ public class Button extends s2.e_2 {
     private void applyReleasedState() {
         background.d0(baseColor);
         if (label != null) {
-            label.d0(z1.b_2.e);
+            label.d0(textColor);
         }
         if (icon != null) {
             icon.d0(z1.b_2.e);
@@ -375,18 +375,18 @@ public class Button extends s2.e_2 {
         return background.I(align);
     }
 
+    public Button(MainScreen context, String textureName) {
+        this(context,new m_2(context.getTexture(textureName)));
+    }
+
     /**
      * d0 runs after buildButton because it needs background and sets the baseColor and
      * pressedColor used by the press handler.
      */
-    public Button(MainScreen context, String textureName) {
-        this(context,new m_2(context.getTexture(textureName)));
-        d0(z1.b_2.e);
-    }
-
     public Button(final MainScreen context, final m_2 region) {
         game = context;
         buildButton(region);
+        d0(z1.b_2.e);
         p0(i_2.enabled);
     }
 

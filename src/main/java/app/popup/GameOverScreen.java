@@ -30,6 +30,7 @@ public class GameOverScreen extends BaseDialog {
 	private s0_2 addMessage(String text, float zoomValue, float y) {
 		s0_2 label = new s0_2(text, new u2.g_2.a_2(this.game.atlas, z1.b_2.D));
 		label.g0(1);
+		label.l0(zoomValue);
 		label.j0(this.game.getBaseWidth(), y, 1);
 		
 		this.x0(label);
@@ -149,7 +150,7 @@ public class GameOverScreen extends BaseDialog {
 			public void run() {
 				if(canContinue) {
 					// Setting timer here is what starts the countdown in f. Without a continue
-					// offer timer stays 0, so home is never added.
+					// offer timer stays 0, and replay and home are added at once.
 					timer = 7.6f;
 					remainingSeconds = (int)timer;
 					game.trackEvent("GameOverAdvantureShowContinue");
@@ -160,6 +161,7 @@ public class GameOverScreen extends BaseDialog {
 					addContinueButton();
 				} else {
 					addReplayButton();
+					addHomeButton();
 				}
 			}
 		}));

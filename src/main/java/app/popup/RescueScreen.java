@@ -39,11 +39,11 @@ public class RescueScreen extends DialogScreen {
 		for(int y = 0; y < 4; y++) {
 			int x;
 			for(x = 0; x < 4; ++x) {
-				this.pictures[index] = new a2.m_2(base3, x * 256, y * 256, 256, 256);
-				++index;
 				if (index >= this.pictures.length) {
 					return;
 				}
+				this.pictures[index] = new a2.m_2(base3, x * 256, y * 256, 256, 256);
+				++index;
 			}
 			if (index >= this.pictures.length) {
 				return;
@@ -61,9 +61,8 @@ public class RescueScreen extends DialogScreen {
 		GameProgress progress = this.game.progress;
 		
 		int index = 1;
-		// rescuedAnimal must stay within pictures.length, because pictureImage indexes the array
-		// directly.
-		for(int i = 0; i < progress.rescuedAnimal; i++) {
+		// The grid stops at pictures.length, because pictureImage indexes the array directly.
+		for(int i = 0; i < progress.rescuedAnimal && i < this.pictures.length; i++) {
 			u2.d_2 animal = pictureImage(i);
 			animal.n0(imageSize, imageSize);
 			animal.g0(1);
