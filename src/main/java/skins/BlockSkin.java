@@ -48,7 +48,7 @@ public abstract class BlockSkin {
     }
 
     /** Turns the shadows on or off. */
-    public void u(boolean shadows) {
+    public void setShadows(boolean shadows) {
         this.shadows = shadows;
     }
 

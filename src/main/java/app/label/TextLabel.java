@@ -44,10 +44,6 @@ public class TextLabel extends s2.b_2 {
 		this.text = text;
 	}
 
-	public void A0 (final String text) {
-		setText(text);
-	}
-
 	@Override
 	public float I (final int align) {
 		// For example, with lineHeight 40, stored bottom alignment and a requested top edge, the

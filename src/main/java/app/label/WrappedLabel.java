@@ -365,10 +365,6 @@ public class WrappedLabel extends Actor {
         setStyle(c, offset, null);
     }
 
-    public void H0(Color c, Cell offset) {
-        applyColorOffset(c, offset);
-    }
-
 
     @Override
     public Actor hit(float x, float y, boolean touchable) {

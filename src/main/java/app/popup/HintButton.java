@@ -92,7 +92,7 @@ public class HintButton extends Button {
 	public void setHintCount(int count) {
 		this.hintCount = count;
 		if (count > 0) {
-			this.hintLabel.A0("" + count);
+			this.hintLabel.setText("" + count);
 			this.adIcon.q0(false);
 		} else {
 			this.hintLabel.q0(false);

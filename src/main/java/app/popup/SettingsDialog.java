@@ -160,8 +160,8 @@ public class SettingsDialog extends s2.e_2 {
 			@Override
 			public void onToggle(boolean isOn) {
 				game.useShadows = !game.useShadows;
-				// The new useShadows value goes straight to game.activeSkinButton.u.
-				game.activeSkinButton.u(game.useShadows);
+				// The new useShadows value goes straight to game.activeSkinButton.setShadows.
+				game.activeSkinButton.setShadows(game.useShadows);
 			}
 		});
 		this.shadowRow.setLabelTextScaled(this.game.getFirstTranslation("shadowStr"), 0.9f);

@@ -158,7 +158,7 @@ public class WinDialog extends OptionDialog {
 		WrappedLabel wrappedLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
 		wrappedLabel.l0(1.2f);
 		wrappedLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
-		wrappedLabel.H0(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		wrappedLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
 		x0(wrappedLabel);
 	}
 
@@ -172,7 +172,7 @@ public class WinDialog extends OptionDialog {
 		WrappedLabel wrappedLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
 		wrappedLabel.l0(1.1f);
 		wrappedLabel.j0(actorRect.G(1), actorRect.I(1), 1);
-		wrappedLabel.H0(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		wrappedLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
 		x0(wrappedLabel);
 
 		// The rect and the level label both start at l0(0), and both sequences begin with
@@ -206,7 +206,7 @@ public class WinDialog extends OptionDialog {
 		WrappedLabel wrappedLabel2 = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
 		wrappedLabel2.l0(0.9f);
 		wrappedLabel2.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
-		wrappedLabel2.H0(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		wrappedLabel2.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
 		x0(wrappedLabel2);
 		// q0(false) is reversed only by the runnable queued after a_2.f(2.25f).
 		wrappedLabel2.q0(false);

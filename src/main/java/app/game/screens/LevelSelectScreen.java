@@ -91,8 +91,8 @@ public class LevelSelectScreen extends MenuScreenBase {
         // Score and coins are refreshed on every resume. This relies on build having created both
         // labels first.
         int score = this.data.progress.bestScores[modeIndex];
-        this.scoreLabel.A0("" + score);
-        this.coinLabel.A0("" + this.data.progress.coins);
+        this.scoreLabel.setText("" + score);
+        this.coinLabel.setText("" + this.data.progress.coins);
     }
 
     public LevelSelectScreen(SceneManager game, String modeName, int modeIndex) {

@@ -49,7 +49,7 @@ public class LoadingScreen extends ScreenBase {
 
         this.barFullWidth = this.data.getBaseHeight() * 0.5F;
         this.progressBar = new Bar(this.data);
-        this.progressBar.P0("baseBackLine", 20);
+        this.progressBar.setNinePatch("baseBackLine", 20);
         this.progressBar.n0(this.barFullWidth, 45.0F);
         this.progressBar.j0(this.data.getBaseWidth(), 300.0F, 1);
         this.progressBar.d0(new z1.b_2(0.0F, 0.7F, 0.0F, 1.0F));
@@ -57,12 +57,12 @@ public class LoadingScreen extends ScreenBase {
         this.progressFill = new BarFill(this.data);
         // The fill is inset by the bar's Q0 border: its height is bar height minus Q0, and its
         // maximum width is bar width minus Q0.
-        float innerHeight = this.progressBar.u() - this.progressBar.Q0();
-        this.barMaxWidth = this.progressBar.E() - this.progressBar.Q0();
-        float initialWidth = this.progressBar.u() - this.progressBar.Q0() * 0.5F;
+        float innerHeight = this.progressBar.u() - this.progressBar.getBorder();
+        this.barMaxWidth = this.progressBar.E() - this.progressBar.getBorder();
+        float initialWidth = this.progressBar.u() - this.progressBar.getBorder() * 0.5F;
         this.progressFill.n0(initialWidth, innerHeight);
         // The fill starts half a border inside the bar's left edge, on the bar's vertical center.
-        this.progressFill.j0(this.progressBar.F() + this.progressBar.Q0() * 0.5F, this.progressBar.I(1), 8);
+        this.progressFill.j0(this.progressBar.F() + this.progressBar.getBorder() * 0.5F, this.progressBar.I(1), 8);
         this.stage.V(this.progressFill);
 
         String label = this.data.getFirstTranslation("loadingStr");
