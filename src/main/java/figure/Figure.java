@@ -30,12 +30,12 @@ public class Figure extends app.piece.Piece {
 
     public Figure(MainScreen game, Piece shape, float slotSize, b_2 color) {
         this.game = game;
-        hexa = !shape.c.isEmpty();
+        hexa = !shape.displayCells.isEmpty();
         blockSize = slotSize / 5f;
         originX = shape.originX;
         originY = shape.originY;
         for (l_2 cell : shape.cells) offsets.add(new l_2(cell.x, cell.y));
-        for (l_2 cell : (hexa ? shape.c : shape.cells)) displayOffsets.add(new l_2(cell.x, cell.y));
+        for (l_2 cell : (hexa ? shape.displayCells : shape.cells)) displayOffsets.add(new l_2(cell.x, cell.y));
         setSize(slotSize, slotSize);
         setOrigin(1);
         d0(color != null ? color : game.activeSkinButton.getColor());

@@ -48,9 +48,9 @@ public class FigureTest {
         FigureSource source = source(GameMode.HEXA);
         for (int type = 0; type < source.getTypeCount(); type++) {
             Piece shape = source.getFigureAt(type);
-            for (int i = 0; i < shape.b.size(); i++) {
+            for (int i = 0; i < shape.cells.size(); i++) {
                 // a row up shifts the shown cell half a cell right
-                assertEquals("type " + type, shape.c.get(i).x - 0.5f * shape.c.get(i).y, shape.b.get(i).x, 0f);
+                assertEquals("type " + type, shape.displayCells.get(i).x - 0.5f * shape.displayCells.get(i).y, shape.cells.get(i).x, 0f);
             }
         }
     }

@@ -9,22 +9,23 @@ import piece.Piece;
 import app.puzzle.picture.GameSettings;
 
 /**
- * Every piece gets one cell added to c for each cell added to b, so the two lists always end up
- * the same length.
+ * Every piece gets one cell added to displayCells for each cell added to cells, so the two lists
+ * always end up the same length.
  */
 public class PathShapes extends PieceProvider {
 
     /**
      * With leftToRight the first constructor value is 1.25, otherwise 1.75. For i = 1, 2, true
-     * adds b (0,1),(0,2) and c (0.5,1),(1,2); false adds b (-1,1),(-2,2) and c (-0.5,1),(-1,2).
+     * adds cells (0,1),(0,2) and displayCells (0.5,1),(1,2); false adds cells (-1,1),(-2,2) and
+     * displayCells (-0.5,1),(-1,2).
      */
     private Piece createBranch(boolean leftToRight) {
         float offset = leftToRight ? 0 : 0.5f;
         Piece result = new Piece(1.25f + offset, 0.75f);
 
         for (int i = 1; i < 3; i++) {
-            result.b.add(new Cell(leftToRight ? 0 : -i, i));
-            result.c.add(new Cell(leftToRight ? (i * 0.5f) : (-i * 0.5f), i));
+            result.cells.add(new Cell(leftToRight ? 0 : -i, i));
+            result.displayCells.add(new Cell(leftToRight ? (i * 0.5f) : (-i * 0.5f), i));
         }
 
         return result;
@@ -32,18 +33,18 @@ public class PathShapes extends PieceProvider {
 
     /**
      * The second constructor value is 1.2 when offsetY is positive, else 1.7. Both lists get (1,0)
-     * and (2,0), then one extra cell whose x is delta in b and offset + 0.5 in c.
+     * and (2,0), then one extra cell whose x is delta in cells and offset + 0.5 in displayCells.
      */
     private Piece createPlatform(float offset, float offsetY, int delta) {
         Piece result = new Piece(0.5f, 1.7f - (offsetY > 0 ? 0.5f : 0.0f));
 
         for (int i = 1; i < 3; i++) {
-            result.b.add(new Cell(i, 0));
-            result.c.add(new Cell(i, 0));
+            result.cells.add(new Cell(i, 0));
+            result.displayCells.add(new Cell(i, 0));
         }
 
-        result.b.add(new Cell(delta, offsetY));
-        result.c.add(new Cell(offset + 0.5f, offsetY));
+        result.cells.add(new Cell(delta, offsetY));
+        result.displayCells.add(new Cell(offset + 0.5f, offsetY));
 
         return result;
     }
@@ -55,23 +56,23 @@ public class PathShapes extends PieceProvider {
     private ArrayList<Piece> createPrimaryShapes() {
         ArrayList<Piece> result = new ArrayList<>();
         Piece p1 = createBranch(true);
-        p1.b.add(new Cell(-1, 1));
-        p1.c.add(new Cell(-0.5f, 1));
+        p1.cells.add(new Cell(-1, 1));
+        p1.displayCells.add(new Cell(-0.5f, 1));
         result.add(p1);
 
         Piece p2 = createBranch(false);
-        p2.b.add(new Cell(0, 1));
-        p2.c.add(new Cell(0.5f, 1));
+        p2.cells.add(new Cell(0, 1));
+        p2.displayCells.add(new Cell(0.5f, 1));
         result.add(p2);
 
         Piece p3 = createBranch(false);
-        p3.b.add(new Cell(-1, 2));
-        p3.c.add(new Cell(0, 2));
+        p3.cells.add(new Cell(-1, 2));
+        p3.displayCells.add(new Cell(0, 2));
         result.add(p3);
 
         Piece p4 = createBranch(true);
-        p4.b.add(new Cell(-1, 2));
-        p4.c.add(new Cell(0, 2));
+        p4.cells.add(new Cell(-1, 2));
+        p4.displayCells.add(new Cell(0, 2));
         result.add(p4);
 
         result.addAll(createCornerShapes());
@@ -94,52 +95,52 @@ public class PathShapes extends PieceProvider {
         ArrayList<Piece> result = new ArrayList<>();
 
         Piece p1 = new Piece(1, 1);
-        p1.b.add(new Cell(1, 0));
-        p1.b.add(new Cell(-1, 1));
-        p1.b.add(new Cell(1, 1));
-        p1.c.add(new Cell(1, 0));
-        p1.c.add(new Cell(-0.5f, 1));
-        p1.c.add(new Cell(1.5f, 1));
+        p1.cells.add(new Cell(1, 0));
+        p1.cells.add(new Cell(-1, 1));
+        p1.cells.add(new Cell(1, 1));
+        p1.displayCells.add(new Cell(1, 0));
+        p1.displayCells.add(new Cell(-0.5f, 1));
+        p1.displayCells.add(new Cell(1.5f, 1));
         result.add(p1);
 
         Piece p2 = new Piece(1, 2);
-        p2.b.add(new Cell(1, 0));
-        p2.b.add(new Cell(0, -1));
-        p2.b.add(new Cell(2, -1));
-        p2.c.add(new Cell(1, 0));
-        p2.c.add(new Cell(-0.5f, -1));
-        p2.c.add(new Cell(1.5f, -1));
+        p2.cells.add(new Cell(1, 0));
+        p2.cells.add(new Cell(0, -1));
+        p2.cells.add(new Cell(2, -1));
+        p2.displayCells.add(new Cell(1, 0));
+        p2.displayCells.add(new Cell(-0.5f, -1));
+        p2.displayCells.add(new Cell(1.5f, -1));
         result.add(p2);
 
         Piece p3 = new Piece(1.25f, 0.75f);
-        p3.b.add(new Cell(-1, 1));
-        p3.b.add(new Cell(1, 0));
-        p3.b.add(new Cell(-1, 2));
-        p3.c.add(new Cell(-0.5f, 1));
-        p3.c.add(new Cell(1, 0));
-        p3.c.add(new Cell(0, 2));
+        p3.cells.add(new Cell(-1, 1));
+        p3.cells.add(new Cell(1, 0));
+        p3.cells.add(new Cell(-1, 2));
+        p3.displayCells.add(new Cell(-0.5f, 1));
+        p3.displayCells.add(new Cell(1, 0));
+        p3.displayCells.add(new Cell(0, 2));
         result.add(p3);
 
         Piece p4 = new Piece(1.75f, 0.75f);
-        p4.b.add(new Cell(0, 1));
-        p4.b.add(new Cell(-1, 0));
-        p4.b.add(new Cell(-1, 2));
-        p4.c.add(new Cell(0.5f, 1));
-        p4.c.add(new Cell(-1, 0));
-        p4.c.add(new Cell(0, 2));
+        p4.cells.add(new Cell(0, 1));
+        p4.cells.add(new Cell(-1, 0));
+        p4.cells.add(new Cell(-1, 2));
+        p4.displayCells.add(new Cell(0.5f, 1));
+        p4.displayCells.add(new Cell(-1, 0));
+        p4.displayCells.add(new Cell(0, 2));
         result.add(p4);
 
         Piece p5 = new Piece(1, 0.75f);
-        p5.b.add(new Cell(-1, 1));
-        p5.b.add(new Cell(1, 0));
-        p5.b.add(new Cell(-1, 2));
-        p5.b.add(new Cell(0, 2));
-        p5.b.add(new Cell(1, 1));
-        p5.c.add(new Cell(-0.5f, 1));
-        p5.c.add(new Cell(1, 0));
-        p5.c.add(new Cell(0, 2));
-        p5.c.add(new Cell(1, 2));
-        p5.c.add(new Cell(1.5f, 1));
+        p5.cells.add(new Cell(-1, 1));
+        p5.cells.add(new Cell(1, 0));
+        p5.cells.add(new Cell(-1, 2));
+        p5.cells.add(new Cell(0, 2));
+        p5.cells.add(new Cell(1, 1));
+        p5.displayCells.add(new Cell(-0.5f, 1));
+        p5.displayCells.add(new Cell(1, 0));
+        p5.displayCells.add(new Cell(0, 2));
+        p5.displayCells.add(new Cell(1, 2));
+        p5.displayCells.add(new Cell(1.5f, 1));
         result.add(p5);
 
         return result;
@@ -148,10 +149,10 @@ public class PathShapes extends PieceProvider {
     private Piece createSmallShape() {
         Piece small = new Piece(1, 1);
 
-        small.b.add(new Cell(1, 0));
-        small.b.add(new Cell(0, 1));
-        small.c.add(new Cell(1, 0));
-        small.c.add(new Cell(0.5f, 1));
+        small.cells.add(new Cell(1, 0));
+        small.cells.add(new Cell(0, 1));
+        small.displayCells.add(new Cell(1, 0));
+        small.displayCells.add(new Cell(0.5f, 1));
 
         return small;
     }
@@ -159,10 +160,10 @@ public class PathShapes extends PieceProvider {
     private Piece createFlippedShape() {
         Piece flipped = new Piece(1, 2);
 
-        flipped.b.add(new Cell(1, 0));
-        flipped.b.add(new Cell(1, -1));
-        flipped.c.add(new Cell(1, 0));
-        flipped.c.add(new Cell(0.5f, -1));
+        flipped.cells.add(new Cell(1, 0));
+        flipped.cells.add(new Cell(1, -1));
+        flipped.displayCells.add(new Cell(1, 0));
+        flipped.displayCells.add(new Cell(0.5f, -1));
 
         return flipped;
     }
@@ -175,8 +176,8 @@ public class PathShapes extends PieceProvider {
         Piece 	step = new Piece(2 - (0.5f  * size), 1.5f);
 
         for (int i = 1; i < size; i++) {
-            step.b.add(new Cell(i, 0));
-            step.c.add(new Cell(i, 0));
+            step.cells.add(new Cell(i, 0));
+            step.displayCells.add(new Cell(i, 0));
         }
 
         return step;
@@ -184,14 +185,14 @@ public class PathShapes extends PieceProvider {
 
     /**
      * For size 2 the values are 2 (or about 1.34 reversed) and 1.25. The loop adds size - 1 cells;
-     * in b, x is 0 when reversed and -i otherwise.
+     * in cells, x is 0 when reversed and -i otherwise.
      */
     private Piece createStairShape(int size, boolean reversed) {
         Piece stair = new Piece(2 - (reversed ? (0.33f * size) : 0.0f), 2.25f - (0.5f * size));
 
         for (int i = 1; i < size; i++) {
-            stair.b.add(new Cell(reversed ? 0 : -i, i));
-            stair.c.add(new Cell(reversed ? (i * 0.5f) : (-i * 0.5f), i));
+            stair.cells.add(new Cell(reversed ? 0 : -i, i));
+            stair.displayCells.add(new Cell(reversed ? (i * 0.5f) : (-i * 0.5f), i));
         }
 
         return stair;
