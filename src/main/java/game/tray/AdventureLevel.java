@@ -6,7 +6,7 @@ import a2.e_2;
 import r1.p_2;
 import figure.Figure;
 import piece.Piece;
-import ta.SpecialFigure;
+import figures.SpecialFigure;
 import u2.d_2;
 import app.puzzle.picture.LevelLoader;
 import com.welmetia.blockpuzzlegame.MainScreen;

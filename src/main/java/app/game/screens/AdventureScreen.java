@@ -469,7 +469,7 @@ public class AdventureScreen extends RaceScreen {
 			}
 		}) {
 			@Override
-			protected void onSpecialCreated(ta.SpecialFigure f) {
+			protected void onSpecialCreated(figures.SpecialFigure f) {
 				countCreatedFigure(f);
 			}
 		};

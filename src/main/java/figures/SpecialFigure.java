@@ -1,4 +1,4 @@
-package ta;
+package figures;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -6,9 +6,9 @@ import piece.Piece;
 import z1.b_2;
 
 /**
- * The adventure tray's figure: a figures.Figure that may carry a gem.
+ * The adventure tray's figure: a Figure that may carry a gem.
  */
-public class SpecialFigure extends figures.Figure {
+public class SpecialFigure extends Figure {
 
     public SpecialFigure(MainScreen game, Piece shape, float slotSize, b_2 color) {
         super(game, shape, slotSize, color);
