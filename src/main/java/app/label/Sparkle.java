@@ -4,7 +4,7 @@ import a2.m_2;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-public class Sparkle extends AppStoreInfo {
+public class Sparkle extends AnimatedActor {
 	m_2[] frames;
 
 	boolean looping = false;

@@ -6,7 +6,7 @@ import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import java.util.List;
 
-public class LoginScreen extends BoosterDialog2 {
+public class LoginScreen extends BoosterWindow {
 	GameServices.CompletionListener loginAction;
 	Button okButton;
 

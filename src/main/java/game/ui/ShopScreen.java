@@ -94,13 +94,13 @@ public class ShopScreen extends DialogScreen
         }
     }
 
-    private LeaderboardScreen addShopItem(String _productId, String _entryTexture,
-                                          String _scoreStr)
+    private ShopItem addShopItem(String _productId, String _entryTexture,
+                                 String _scoreStr)
     {
         // Rows stack 150 apart, starting 20% of the window height below window.getY(2). For
         // example, with height 1000 the third row sits 500 below that point.
         float pos = window.getY(2) - window.getHeight() * 0.2f - itemIndex * 150.0f;
-        LeaderboardScreen item = new LeaderboardScreen(game, _entryTexture);
+        ShopItem item = new ShopItem(game, _entryTexture);
         // Size must come before position, because setPosition aligns and lays out using the rect's
         // size.
         item.setSize(window.getWidth() * 0.9f, 150.0f);
@@ -152,18 +152,18 @@ public class ShopScreen extends DialogScreen
         }
 
         // Add small gold package item
-        LeaderboardScreen smallPackage = addShopItem("", "gold100",
-                                                     "100 " + game.getFirstTranslation("goldStr"));
+        ShopItem smallPackage = addShopItem("", "gold100",
+                                            "100 " + game.getFirstTranslation("goldStr"));
         smallPackage.setEntryScale(1.1f);
 
         // Add medium gold package item
-        LeaderboardScreen mediumPackage = addShopItem("gold1000", "gold1000",
-                                                      "1000 " + game.getFirstTranslation("goldStr"));
+        ShopItem mediumPackage = addShopItem("gold1000", "gold1000",
+                                             "1000 " + game.getFirstTranslation("goldStr"));
         mediumPackage.setEntryScale(1.2f);
 
         // Add large gold package item
-        LeaderboardScreen largePackage = addShopItem("gold10000", "gold10000",
-                                                     "10000 " + game.getFirstTranslation("goldStr"));
+        ShopItem largePackage = addShopItem("gold10000", "gold10000",
+                                            "10000 " + game.getFirstTranslation("goldStr"));
         largePackage.setEntryScale(1.5f);
     }
 }

@@ -8,7 +8,7 @@ import app.puzzle.picture.FrameAnimator;
  * An actor that plays a frame animation: each frame is drawn over its bounds with the batch colour
  * the caller set. It is sized to the first frame when the animation is set.
  */
-public class AppStoreInfo extends s2.Actor {
+public class AnimatedActor extends s2.Actor {
 	private final FrameAnimator animator = new FrameAnimator();
 
 	public void setAnimation (final m_2[] frames, final float frameDuration, final boolean loop, final boolean reversed) {

@@ -6,13 +6,13 @@ import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 import u2.d_2;
 
-public class BoosterDialog2 extends s2.e_2 {
+public class BoosterWindow extends s2.e_2 {
 	protected d_2 panel;
 	private Button closeButton;
 	protected d_2 inner;
 	protected final MainScreen game;
 
-	public BoosterDialog2(MainScreen game, String titleForm) {
+	public BoosterWindow(MainScreen game, String titleForm) {
 		this.game = game;
 		buildWindow(titleForm);
 	}

@@ -12,7 +12,7 @@ import widget.TextureActor;
  * One shop row: a background rect, an entry icon and a score label on the left, and a button on
  * the right.
  */
-public class LeaderboardScreen extends Group
+public class ShopItem extends Group
 {
     private final MainScreen game;
 
@@ -22,7 +22,7 @@ public class LeaderboardScreen extends Group
 
     private Button watchAdsButton;
 
-    public LeaderboardScreen(final MainScreen _game, String _entryTexture)
+    public ShopItem(final MainScreen _game, String _entryTexture)
     {
         game = _game;
         initLayout(_entryTexture);
