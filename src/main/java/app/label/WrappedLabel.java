@@ -68,7 +68,7 @@ public class WrappedLabel extends Actor {
 
     /**
      * Null and empty input both become a single space, and newlines are stripped. The layout is
-     * therefore never given empty text, and computeFirstLineWidth can read run 0.
+     * therefore never given empty text, and computeLineHeight can read run 0.
      */
     private String cleanText(String text) {
         String cutText = " ";
@@ -194,7 +194,7 @@ public class WrappedLabel extends Actor {
         // transform scales it afterwards.
         layout.setText(this.text,  0, 0, wrapWidth / getScaleX(), align, autoWrap);
 
-        textHeight =  computeFirstLineWidth();
+        textHeight =  computeLineHeight();
         textWidth = computeWidth();
         this.setAlignedPosition(posX, posY, this.align);
         if (shadow != null) {
@@ -214,7 +214,7 @@ public class WrappedLabel extends Actor {
             layout.setText(cutText, 0, 0 );
             setColor(color);
 
-            textHeight =  computeFirstLineWidth();
+            textHeight =  computeLineHeight();
             textWidth =  computeWidth();
 
             this.setAlignedPosition(posX, posY, this.align);
@@ -346,7 +346,7 @@ public class WrappedLabel extends Actor {
     /**
      * Returns the height of run 0 times scaleY. It needs at least one run.
      */
-    public float computeFirstLineWidth() { // calculate height of single line text label
+    public float computeLineHeight() {
         graphics.Run run = layout.getRuns().get(0);
         return run.height  * getScaleY();
     }

@@ -12,7 +12,7 @@ public class RescueDialog extends PopupBase {
      * Builds the dialog from three layers: the fade backdrop, the icon named by textureName, and a
      * frame sized from the icon. The frame carries the only listener in this dialog.
      */
-    public void addRescueButton(String textureName) {
+    public void showPicture(String textureName) {
         s2.b_2 fadeBackground = new u2.d_2(game.getTexture("dialogFadeBack"));
          fadeBackground.n0(game.getBaseHeight(),game.getScaledHeight());
         x0(fadeBackground);

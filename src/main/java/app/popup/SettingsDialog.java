@@ -60,7 +60,7 @@ public class SettingsDialog extends s2.e_2 {
 		x0(okButton);
 	}
 
-	private void buildLevelSwitcher(float frameSize) {
+	private void buildLanguageSwitcher(float frameSize) {
 		// The switcher sits 60 units below musicRow's I(4).
 		float switcherY = this.musicRow.I(4) - 60.0f;
 		float baseWidth = this.panel.E() * 0.8f;
@@ -198,13 +198,13 @@ public class SettingsDialog extends s2.e_2 {
 	}
 
 	private void buildRows() {
-		// The order matters: buildLevelSwitcher reads musicRow.I(4), and refreshLabels needs all
+		// The order matters: buildLanguageSwitcher reads musicRow.I(4), and refreshLabels needs all
 		// three rows and titleLabel.
 		this.buildSoundRow(100.0f);
 		this.buildMusicRow(100.0f);
 		this.buildShadowRow();
 		this.buildTitle(this.game.getFirstTranslation("settingsStr"));
-		this.buildLevelSwitcher(100.0f);
+		this.buildLanguageSwitcher(100.0f);
 	}
 
 	private void refreshLabels(int language) {

@@ -284,7 +284,7 @@ public class GameBoard extends ClassicBoard {
     public void highlightBlock(int figureId) { highlightBlocksOfColor(figureId); }
 
     @Override
-    protected float computeBlockSize() {
+    protected float computeBoardY() {
         // Factor of getScaledCenterY(). Offline: 1.3 on WebGL, otherwise 1.25. Online: 1.25 on
         // WebGL, 1.3 with fewer than 5 types, otherwise 1.35. E.g. 400 online with 6 types gives
         // 540.
@@ -308,14 +308,14 @@ public class GameBoard extends ClassicBoard {
     }
 
     @Override
-    protected float computeSpacing() {
+    protected float computeBoardWidth() {
         // E.g. base height 100 gives 90, or 70 when the screen ratio is under 1.59.
-        float spacing = game.getBaseHeight() * 0.9f;
+        float width = game.getBaseHeight() * 0.9f;
         if (game.getScreenRatio() < 1.59f) {
-            spacing = game.getBaseHeight() * 0.7f;
+            width = game.getBaseHeight() * 0.7f;
         }
 
-        return spacing;
+        return width;
     }
 
     @Override

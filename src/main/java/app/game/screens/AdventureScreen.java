@@ -148,14 +148,14 @@ public class AdventureScreen extends RaceScreen {
 		figuresPerGem = levelData.figuresToGem;
 		return adventureBoard = new AdventureBoard(data, levelData) {
 			@Override
-			protected float computeBlockSize() {
+			protected float computeBoardY() {
 				if (!game.hasInternet()) {
 					return game.getScaledCenterY() * 1.13f;
 				} else {
 					if (game.getScreenRatio() < 1.8f) {
 						return game.getScaledCenterY() * 1.18f;
 					} else {
-						return super.computeBlockSize();
+						return super.computeBoardY();
 					}
 				}
 			}

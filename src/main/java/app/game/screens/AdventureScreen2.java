@@ -327,7 +327,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
     private void openCollection() {
         RescueDialog cardDialog = new RescueDialog(data);
         String[] pictures = new String[]{"pictureCat","pictureRabbit","pictureOwl"};
-        cardDialog.addRescueButton(pictures[currentLevel]);
+        cardDialog.showPicture(pictures[currentLevel]);
         stage.V(cardDialog);
     }
 

@@ -27,7 +27,7 @@ public class ClassicScreen extends RaceScreen {
 	protected BlockBoard createBoard() {
 		return scoreView = new ClassicBoard(data) {
 			@Override
-			protected float computeBlockSize() {
+			protected float computeBoardY() {
 				if (!game.hasInternet()) {
 					if (game.largeBoard) {
 						return game.getScaledCenterY() * 1.23f;
@@ -38,7 +38,7 @@ public class ClassicScreen extends RaceScreen {
 					if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
 						return game.getScaledCenterY() * 1.15f;
 					} else {
-						return super.computeBlockSize();
+						return super.computeBoardY();
 					}
 				}
 			}

@@ -45,7 +45,7 @@ public class PictureBoard extends s2.e_2 {
 		x0(border);
 	}
 	
-	private void addRightBorder(int x, int y) {
+	private void addLeftBorder(int x, int y) {
 		s2.b_2 block = gridBlocks[y][x];
 		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
 		// A side strip grows by blockScale at each end that has no vertical neighbor. With block
@@ -82,10 +82,10 @@ public class PictureBoard extends s2.e_2 {
 		}
 	}
 	
-	private void addLeftBorder(int x, int y) {
+	private void addRightBorder(int x, int y) {
 		s2.b_2 block = gridBlocks[y][x];
 		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
-		// The ends are extended the same way as in addRightBorder.
+		// The ends are extended the same way as in addLeftBorder.
 		final boolean above = hasAboveNeighbor(x, y);
 		float bHeight = 1;
 		float offset = 0;
@@ -206,10 +206,10 @@ public class PictureBoard extends s2.e_2 {
 			addBottomBorder(x, y);
 		}
 		if(!hasLeftNeighbor(x, y)) {
-			addRightBorder(x, y);
+			addLeftBorder(x, y);
 		}
 		if(!hasRightNeighbor(x, y)) {
-			addLeftBorder(x, y);
+			addRightBorder(x, y);
 		}
 	}
 	

@@ -163,10 +163,10 @@ public class SceneManager {
     }
   }
 
-  public void handleTouch(int screenX, int screenY) {
+  public void resizeScene(int width, int height) {
     if (this.sceneStack.isEmpty() == false) {
-      // Forwards the two coordinates to the top scene's resize.
-      this.sceneStack.peek().resize(screenX, screenY);
+      // Forwards the new size to the top scene's resize.
+      this.sceneStack.peek().resize(width, height);
     }
   }
 

@@ -7,7 +7,7 @@ import u2.d_2;
 
 /**
  * The square board: GRID_SIZE x GRID_SIZE QuadFillCells, all interactive, filling a square
- * computeSpacing() wide whose centre sits at the screen's middle x and at computeBlockSize() high.
+ * computeBoardWidth() wide whose centre sits at the screen's middle x and at computeBoardY() high.
  */
 public class ClassicBoard extends BlockBoard {
 
@@ -32,24 +32,24 @@ public class ClassicBoard extends BlockBoard {
      */
     @Override
     protected void computeLayout() {
-        float width = computeSpacing();
+        float width = computeBoardWidth();
         cellSize = width / getGridSize();
         boardSprite = new d_2();
         boardSprite.n0(width, width);
-        boardSprite.j0(game.getBaseWidth(), computeBlockSize(), 1);
+        boardSprite.j0(game.getBaseWidth(), computeBoardY(), 1);
     }
 
     /**
      * The y of the board's centre, as a factor of the screen's centre y.
      */
-    protected float computeBlockSize() {
+    protected float computeBoardY() {
         return game.getScaledCenterY() * 1.2f;
     }
 
     /**
      * The board's width, which is also its height.
      */
-    protected float computeSpacing() {
+    protected float computeBoardWidth() {
         if (game.getScreenRatio() < 1.59f) {
             return game.getBaseHeight() * 0.7f;
         }

@@ -823,7 +823,7 @@ public class MainScreen extends r1.d_2 {
 		hudCamera.c();
 		viewport.p(width, height, true);
 		viewport.a();
-		screenManager.handleTouch(width, height);
+		screenManager.resizeScene(width, height);
 
 		// disableAds sets returnToMenu on WebGL. The switch happens here, on the next resize with
 		// a connection, to the menu that matches the current scene.
