@@ -23,12 +23,12 @@ public abstract class PuzzleBoard extends BasePanel {
 	/**
 	 * Initializes the board over the specified actor with the given grid size.
 	 *
-	 * @param MainScreen The MainScreen.
+	 * @param game       The game.
 	 * @param boardActor The actor the board is laid out on.
 	 * @param gridSize   The grid size of this level.
 	 */
-	public PuzzleBoard (final MainScreen MainScreen, final d_2 boardActor, final int gridSize) {
-		super(MainScreen);
+	public PuzzleBoard (final MainScreen game, final d_2 boardActor, final int gridSize) {
+		super(game);
 		this.boardActor = boardActor;
 		this.gridSize = gridSize;
 		// Filled as 4 corners + 4*(gridSize-2) edges + (gridSize-2)² inner pieces = gridSize². For
@@ -59,11 +59,11 @@ public abstract class PuzzleBoard extends BasePanel {
 		placeInnerGrid(pieceSize, index);
 
 		// check our progress
-		int openElemet = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs").a("lastOpenPuzzleElement", -1);
+		int lastOpenElement = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs").a("lastOpenPuzzleElement", -1);
 		// Cell indices follow placement order: corners 0-3, then edges, then the inner grid.
 		// Changing the order of the place* calls changes which piece each level reveals.
 		for (int i = 0; i < game.progress.puzzleLevel; i++) {
-			if (i < cells.length && i <= openElemet) cells[i].V();
+			if (i < cells.length && i <= lastOpenElement) cells[i].V();
 		}
 	}
 
@@ -322,13 +322,13 @@ public abstract class PuzzleBoard extends BasePanel {
 	 */
 	public void refreshProgress (final int maximumLevels, final int puzzleLevel) {
 		p_2 prefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		int openElemet = prefs.a("lastOpenPuzzleElement", -1);
+		int lastOpenElement = prefs.a("lastOpenPuzzleElement", -1);
 		boolean completeLevel = false;
 		// Cells above the last saved index are new and get t2.a_2.h(0.75f); cells at or below it
 		// get V() directly.
 		for (int i = 0; i < game.progress.puzzleLevel; i++) {
 			if (i < cells.length) {
-				if (i > openElemet) {
+				if (i > lastOpenElement) {
 					cells[i].g(t2.a_2.h(0.75f));
 					completeLevel = true;
 				} else

@@ -19,8 +19,8 @@ public class RescueDialog extends BasePanel {
 	Button solveButton, helpButton;
 	private float pulseScale = 1.2f;
 
-	public RescueDialog (final MainScreen goldStrike) {
-		super(goldStrike);
+	public RescueDialog (final MainScreen game) {
+		super(game);
 	}
 
 	private void createSolveButton () {

@@ -9,8 +9,8 @@ public class Sparkle extends AnimatedActor {
 
 	boolean looping = false;
 
-	public Sparkle (final MainScreen goldStrike) {
-		final m_2 tex = goldStrike.getTexture("sparkle");
+	public Sparkle (final MainScreen game) {
+		final m_2 tex = game.getTexture("sparkle");
 		frames = new m_2[9];
 		int index = 0;
 		for (int row = 0; row < 3; row++) {

@@ -28,13 +28,13 @@ public class TimerBar extends scene.Group {
 
     private boolean paused = false;
 
-    private float fillY;
+    private float fillHeight;
 
 
-    public TimerBar(MainScreen game, Listener json) {
+    public TimerBar(MainScreen game, Listener listener) {
         super();
         this.game = game;
-        this.listener = json;
+        this.listener = listener;
         // Starts full. At speed 1 it takes 60 units of delta to empty.
         this.value = 60f;
         this.maxValue = 60f;
@@ -120,7 +120,7 @@ public class TimerBar extends scene.Group {
         if (ratio <= 0.015f) {
             ratio = 0.015f;
         }
-        fill.setSize((background.getWidth()-background.getBorder()) * ratio,fillY);
+        fill.setSize((background.getWidth()-background.getBorder()) * ratio,fillHeight);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class TimerBar extends scene.Group {
     @Override
     public void setSize(float width, float height) {
         background.setSize(width, height);
-        // fillY stays 0 until setSize runs, and updateFill uses it for the fill height.
-        fillY = background.getHeight() - background.getBorder() *0.85f;
-        fill.setSize(background.getWidth() - background.getBorder(), fillY);
+        // fillHeight stays 0 until setSize runs, and updateFill uses it for the fill height.
+        fillHeight = background.getHeight() - background.getBorder() *0.85f;
+        fill.setSize(background.getWidth() - background.getBorder(), fillHeight);
     }
 
     @Override

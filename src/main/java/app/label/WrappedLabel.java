@@ -30,7 +30,7 @@ public class WrappedLabel extends Actor {
     int align;
 
 
-    graphics.Font  context;
+    graphics.Font  font;
 
     private final Matrix4 transform = new Matrix4();
     Matrix4 baseTransform = new Matrix4();
@@ -46,13 +46,13 @@ public class WrappedLabel extends Actor {
     float posX, posY;
 
 
-    public WrappedLabel(graphics.Font context, String text) {
-        this(context, text, Color.DEFAULT);
+    public WrappedLabel(graphics.Font font, String text) {
+        this(font, text, Color.DEFAULT);
     }
 
-    public WrappedLabel(graphics.Font context, String text, Color color) {
+    public WrappedLabel(graphics.Font font, String text, Color color) {
         String cutText = cleanText(text);
-        this.context = context;
+        this.font = font;
 
         init(cutText , color);
     }
@@ -147,7 +147,7 @@ public class WrappedLabel extends Actor {
         if (shadowSize != null) this.shadowSize = shadowSize;
         defaultColor = color;
 
-        shadow = new WrappedLabel(context, text, color);
+        shadow = new WrappedLabel(font, text, color);
         shadow.setScale(scale * this.shadowSize.x,  scale * this.shadowSize.y  );
         if (wrap) shadow.setWrappedText(text, wrapWidth * this.shadowSize.x, wrapAlign, true);
         updateShadow(getAnchorX(8), getAnchorY(4));
@@ -310,7 +310,7 @@ public class WrappedLabel extends Actor {
 
     void init(final String text, Color color) {
         // The layout must exist before setColor and setText, which both use it.
-        this.layout = new graphics.Layout(context);
+        this.layout = new graphics.Layout(font);
         posX = posY = 0;
         // 12 is bits 8 and 4: no horizontal shift, full-height vertical offset.
         this.align = 12;

@@ -30,43 +30,41 @@ public class AvatarScreen extends DialogScreen {
 		// Three pictures per row.
 		int index = 1;
 		for(int i = 0; i < pictureCount; i++) {
-			u2.d_2 people;
+			u2.d_2 picture;
 			// Indexes past the end of skinIds reuse the last skin.
 			if(i < game.skinIds.length) {
-				people = new u2.d_2(this.game.getTexture(game.skinIds[i]));
+				picture = new u2.d_2(this.game.getTexture(game.skinIds[i]));
 			} else {
-				people = new u2.d_2(this.game.getTexture(game.skinIds[game.skinIds.length-1]));
+				picture = new u2.d_2(this.game.getTexture(game.skinIds[game.skinIds.length-1]));
 			}
-			people.n0(imageSize, imageSize);
-			people.g0(1);
-			people.j0(xPos, yPos, 1);
+			picture.n0(imageSize, imageSize);
+			picture.g0(1);
+			picture.j0(xPos, yPos, 1);
 			
 			// Grid position is captured before any zoom, so animatePair can return the image here.
-			float centerX = people.G(1);
-			float centerY = people.I(1);
+			float centerX = picture.G(1);
+			float centerY = picture.I(1);
 			
 			u2.d_2 shadow = new u2.d_2(this.game.getFont("rectQuad"));
 			shadow.p0(s2.i_2.disabled);
-			s2.b_2 actor;
-			v2.b_2 listener;
-			(actor = people).h(listener = new v2.b_2() {
+			picture.h(new v2.b_2() {
 				@Override
 				public void l(s2.f_2 event, float x, float y) {
-					u2.d_2 temp = new u2.d_2(AvatarScreen.this.game.getTexture("dialogFadeBack"));
-					temp.n0(AvatarScreen.this.game.getBaseHeight(), AvatarScreen.this.game.getScaledHeight());
-					temp.c0(1, 1, 1, 0);
-					temp.g(t2.a_2.g(0.3f));
-					AvatarScreen.this.x0(temp);	
+					u2.d_2 backdrop = new u2.d_2(AvatarScreen.this.game.getTexture("dialogFadeBack"));
+					backdrop.n0(AvatarScreen.this.game.getBaseHeight(), AvatarScreen.this.game.getScaledHeight());
+					backdrop.c0(1, 1, 1, 0);
+					backdrop.g(t2.a_2.g(0.3f));
+					AvatarScreen.this.x0(backdrop);	
 					
 					float zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f;
-					people.w0();
-					people.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					picture.w0();
+					picture.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
 					zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
 					shadow.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
-					AvatarScreen.this.animatePair(people, shadow, centerX, centerY, imageSize, temp);
+					AvatarScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					// The image stays disabled while zoomed. The handler added by animatePair
 					// re-enables it.
-					people.p0(s2.i_2.disabled);
+					picture.p0(s2.i_2.disabled);
 				}
 			});
 			
@@ -76,7 +74,7 @@ public class AvatarScreen extends DialogScreen {
 			shadow.d0(z1.b_2.i);
 			
 			this.x0(shadow);
-			this.x0(actor);
+			this.x0(picture);
 			xPos += cellWidth;
 			index++;
 			// After the third image, wrap to the first column one cellWidth lower.

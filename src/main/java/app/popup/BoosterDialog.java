@@ -92,11 +92,11 @@ public class BoosterDialog extends s2.e_2 {
         x0(icon);
 
         // A count of 1 or less shows a single space instead of "x1"; a count of 3 shows "x3".
-        WrappedLabel colorLabel = new WrappedLabel(game.atlas, count>1?("x"+count):" ");
-        colorLabel.l0(1.5f);
-        colorLabel.j0(icon.G(16)-(icon.E()*0.1f),icon.I(4)+(icon.u()*0.1f),20);
-        colorLabel.applyColorOffset(new z1.b_2(0,0,0,.5f),new n2.l_2(1,-5));
-        x0(colorLabel);
+        WrappedLabel countLabel = new WrappedLabel(game.atlas, count>1?("x"+count):" ");
+        countLabel.l0(1.5f);
+        countLabel.j0(icon.G(16)-(icon.E()*0.1f),icon.I(4)+(icon.u()*0.1f),20);
+        countLabel.applyColorOffset(new z1.b_2(0,0,0,.5f),new n2.l_2(1,-5));
+        x0(countLabel);
     }
 
     private void addBoosterIcon() {
@@ -178,8 +178,8 @@ public class BoosterDialog extends s2.e_2 {
         // The window is 75% of base height and 98% as tall as it is wide; a base height of 800
         // gives 600 x 588.
         float windowWidth= game.getBaseHeight() * 0.75f;
-        TenPatchDrawable ten = game.getTenPatch("boosterWindow10");
-        window = new u2.d_2(ten);
+        TenPatchDrawable windowDrawable = game.getTenPatch("boosterWindow10");
+        window = new u2.d_2(windowDrawable);
         window.n0(windowWidth, windowWidth * 0.98f);
         window.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
         x0(window);

@@ -31,26 +31,26 @@ public abstract class DialogScreen extends s2.e_2 {
 	}
 	
 	// Adds a transparent overlay; tapping it moves the zoomed pair back to its grid cell.
-	protected void animatePair(u2.d_2 people, u2.d_2 shadow, float centerX, float centerY, float baseSize, u2.d_2 frame) {
-		u2.d_2 temp = new u2.d_2(game.getTexture("dialogFadeBack"));
-		temp.n0(game.getBaseHeight(), game.getScaledHeight());
-		temp.c0(1, 1, 1, 0);
-		temp.h(new v2.b_2() {
+	protected void animatePair(u2.d_2 picture, u2.d_2 shadow, float centerX, float centerY, float baseSize, u2.d_2 backdrop) {
+		u2.d_2 overlay = new u2.d_2(game.getTexture("dialogFadeBack"));
+		overlay.n0(game.getBaseHeight(), game.getScaledHeight());
+		overlay.c0(1, 1, 1, 0);
+		overlay.h(new v2.b_2() {
 			@Override
 			public void l(s2.f_2 event, float x, float y) {
 				// Re-enables the image that the opening tap handler set to disabled.
-				people.p0(s2.i_2.enabled);
+				picture.p0(s2.i_2.enabled);
 				float size = baseSize;
-				people.g(t2.a_2.n(t2.a_2.z(size, size, 0.3f), t2.a_2.l(centerX, centerY, 1, 0.3f)));
+				picture.g(t2.a_2.n(t2.a_2.z(size, size, 0.3f), t2.a_2.l(centerX, centerY, 1, 0.3f)));
 				// The shadow target stays 2% larger than the image, as in the grid; for baseSize
 				// 150 it is 153.
 				size = baseSize * 1.02f;
 				shadow.g(t2.a_2.n(t2.a_2.z(size, size, 0.3f), t2.a_2.l(centerX, centerY, 1, 0.3f)));
-				temp.V();
-				frame.V();
+				overlay.V();
+				backdrop.V();
 			}
 		});
-		this.x0(temp);	
+		this.x0(overlay);	
 	}
 
 	protected void setTitle(String title) {
@@ -66,17 +66,16 @@ public abstract class DialogScreen extends s2.e_2 {
 	}
 
 	protected void buildWindow() {
-		u2.d_2 temp = new u2.d_2(this.game.getTexture("dialogFadeBack"));
-		temp.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
-        this.x0(temp);
+		u2.d_2 backdrop = new u2.d_2(this.game.getTexture("dialogFadeBack"));
+		backdrop.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
+        this.x0(backdrop);
         TenPatchDrawable tenPatchDrawable = this.game.getTenPatch("settingsWindow10");
         this.window = new u2.d_2(tenPatchDrawable);
         // window must be assigned before setTitle, buildContent and addOkButton run, because all
         // three read it.
-        temp = this.window;
 		// For baseHeight 720 the window is 612 wide and 1101.6 high.
 		float windowSize = 0.85f * this.game.getBaseHeight();
-		temp.n0(windowSize, windowSize * 1.8f);
+		this.window.n0(windowSize, windowSize * 1.8f);
         this.window.j0(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.1f, 1);
         this.x0(this.window);
         this.setTitle(this.game.getFirstTranslation("collectionStr"));

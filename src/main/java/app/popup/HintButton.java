@@ -8,7 +8,6 @@ import com.welmetia.blockpuzzlegame.MainScreen;
  * A Button with a corner overlay: the hint count while hints remain, otherwise the ad icon.
  */
 public class HintButton extends Button {
-	private final MainScreen game2;
 	private TextLabel hintLabel;
 	private u2.d_2 adIcon;
 	private int hintCount = 0;
@@ -16,22 +15,20 @@ public class HintButton extends Button {
 
 	public HintButton(MainScreen screen, HintButtonListener listener) {
 		super(screen, "hintButton");
-		this.game2 = screen;
 		this.listener = listener;
 		this.buildContent();
 	}
 
 	private void buildContent() {
-		this.hintLabel = new TextLabel(this.game2.atlas, " ");
+		this.hintLabel = new TextLabel(this.game.atlas, " ");
 		this.hintLabel.l0(1.1f);
 		this.hintLabel.p0(s2.i_2.disabled);
 
-		this.adIcon = new u2.d_2(this.game2.getTexture("adsIcon"));
+		this.adIcon = new u2.d_2(this.game.getTexture("adsIcon"));
 		this.adIcon.q0(false);
 		this.adIcon.p0(s2.i_2.disabled);
 
-		HintButton self = this;
-		this.setClickListener(() -> self.onHintClicked());
+		this.setClickListener(() -> this.onHintClicked());
 	}
 
 	private void layoutOverlays() {
@@ -49,8 +46,8 @@ public class HintButton extends Button {
 	// Without hints left, an ad is shown first unless ads are removed.
 	private void onHintClicked() {
 		// With ads removed, onUseHint is reached even at zero hints.
-		if (this.hintCount <= 0 && game2.areAdsEnabled()) {
-			this.game2.showInterstitialThen(new GameServices.OneTimeRewardListener() {
+		if (this.hintCount <= 0 && game.areAdsEnabled()) {
+			this.game.showInterstitialThen(new GameServices.OneTimeRewardListener() {
 				@Override
 				public void onReward() {
 					listener.onAdReward();

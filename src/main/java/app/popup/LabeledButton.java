@@ -5,7 +5,7 @@ import com.welmetia.blockpuzzlegame.MainScreen;
 import u4.s0_2;
 
 public class LabeledButton extends Button {
-	s0_2 icon2;
+	s0_2 badge;
 	private String text = null;
 	private String subText = null;
 	private float textScale = 1.0f;
@@ -16,16 +16,16 @@ public class LabeledButton extends Button {
 	}
 
 	private void layoutIcon() {
-		if (icon2 != null) {
-			// icon2 may be null. The offsets are 1% of E() and 25% of u().
-			icon2.j0(G(16) - E() * 0.01f, I(1) + u() * 0.25f, 16);
+		if (badge != null) {
+			// badge may be null. The offsets are 1% of E() and 25% of u().
+			badge.j0(G(16) - E() * 0.01f, I(1) + u() * 0.25f, 16);
 		}
 	}
 
 	@Override
 	void onReleaseHook() {
-		if (icon2 != null) {
-			icon2.V();
+		if (badge != null) {
+			badge.V();
 		}
 	}
 

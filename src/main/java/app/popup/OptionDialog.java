@@ -11,7 +11,7 @@ public class OptionDialog extends BaseDialog {
 	private float buttonWidth;
 	private float buttonHeight;
 
-	public OptionDialog(MainScreen screen, float d) {
+	public OptionDialog(MainScreen screen, float fadeTime) {
 		super(screen);
 		// For baseHeight 720, buttons are 288 by 86.4 and rows are 103.68 apart.
 		this.buttonWidth = screen.getBaseHeight() * 0.4f;
@@ -26,10 +26,10 @@ public class OptionDialog extends BaseDialog {
 		this.x0(root);
 		u2.d_2 fadeLayer = new u2.d_2(this.game.getTexture("dialogFadeBack"));
 		fadeLayer.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
-		if (d > 0) {
+		if (fadeTime > 0) {
 			fadeLayer.d0(z1.b_2.k);
 			t2.i_2 delay = new t2.q_2();
-			delay.h(t2.a_2.d(z1.b_2.e, d));
+			delay.h(t2.a_2.d(z1.b_2.e, fadeTime));
 			delay.h(t2.a_2.t(new Runnable() {
 				@Override
 				public void run() {
@@ -46,7 +46,7 @@ public class OptionDialog extends BaseDialog {
 		this.x0(fadeLayer);
 	}
 
-	public Button addButton(String iconRegionName, String text, Button.ClickListener listener, float d) {
+	public Button addButton(String iconRegionName, String text, Button.ClickListener listener, float showDelay) {
 		Button button = new Button(this.game, "greenButton");
 		button.n0(this.buttonWidth, this.buttonHeight);
 		// Row n sits n*rowSpacing below startY. buttonCount rises only after placement, so the
@@ -64,10 +64,10 @@ public class OptionDialog extends BaseDialog {
     	this.x0(button);
     	
     	// Keep the button hidden until the delay has passed.
-    	if (d > 0) {
+    	if (showDelay > 0) {
 			button.q0(false);
 			t2.i_2 delay = new t2.q_2();
-			delay.h(t2.a_2.f(d));
+			delay.h(t2.a_2.f(showDelay));
 			delay.h(t2.a_2.t(new Runnable() {
 				@Override
 				public void run() {

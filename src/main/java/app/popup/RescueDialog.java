@@ -26,20 +26,20 @@ public class RescueDialog extends PopupBase {
 
         // The frame is 13% larger than the icon and sits 1% of its size lower. A base height of
         // 800 gives an icon of 560, a frame of 632.8 and a shift of 6.3.
-        float rect_size=iconSize*1.13F;
-        TenPatchDrawable ten = game.getTenPatch("rescueRect10");
-        s2.b_2 ret=new u2.d_2(ten);
-        ret.n0(rect_size,rect_size);
-        ret.g0(1);
-        ret.j0(rescueIcon.G(1),rescueIcon.I(1)-(rect_size*0.01f),1);
+        float frameSize=iconSize*1.13F;
+        TenPatchDrawable frameDrawable = game.getTenPatch("rescueRect10");
+        s2.b_2 frame=new u2.d_2(frameDrawable);
+        frame.n0(frameSize,frameSize);
+        frame.g0(1);
+        frame.j0(rescueIcon.G(1),rescueIcon.I(1)-(frameSize*0.01f),1);
         // tapping the frame closes the dialog
-        ret.h(new v2.b_2() {
+        frame.h(new v2.b_2() {
             @Override
             public void l(f_2 event, float x, float y) {
                 RescueDialog.this.V();
             }
         });
-        x0(ret);
+        x0(frame);
 
     }
 

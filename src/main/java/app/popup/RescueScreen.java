@@ -17,15 +17,15 @@ public class RescueScreen extends DialogScreen {
 		this.buildWindow();
 	}
 	
-	private u2.d_2 createPicture(int count, u2.d_2 parent) {
-		String animalName = pictureName(count);
-		// For count 2 this loads pictures/rescue/2_happy.jpg with region 2_happy. Size and
+	private u2.d_2 createPicture(int index, u2.d_2 parent) {
+		String animalName = pictureName(index);
+		// For index 2 this loads pictures/rescue/2_happy.jpg with region 2_happy. Size and
 		// position are copied from the thumbnail so the zoom starts on it.
-		u2.d_2 texture = new u2.d_2(this.game.getTextureRegion("pictures/rescue/" + animalName + ".jpg", animalName));
-		texture.n0(parent.E(), parent.u());
-		texture.g0(1);
-		texture.i0(parent.F(), parent.H());
-		return texture;
+		u2.d_2 picture = new u2.d_2(this.game.getTextureRegion("pictures/rescue/" + animalName + ".jpg", animalName));
+		picture.n0(parent.E(), parent.u());
+		picture.g0(1);
+		picture.i0(parent.F(), parent.H());
+		return picture;
 	}
 	
 	// Cuts the 4x4 sprite sheet into 256px thumbnails.
@@ -34,7 +34,7 @@ public class RescueScreen extends DialogScreen {
 		// sheet, row by row. Example: lives 6 fills row 0 and the first two cells of row 1, and
 		// the last region starts at (256, 256).
 		this.pictures = new a2.m_2[this.game.progress.lives];
-		a2.m_2 base3 = this.game.getTexture("EnimalPresents");
+		a2.m_2 sheet = this.game.getTexture("EnimalPresents");
 		int index = 0;
 		for(int y = 0; y < 4; y++) {
 			int x;
@@ -42,7 +42,7 @@ public class RescueScreen extends DialogScreen {
 				if (index >= this.pictures.length) {
 					return;
 				}
-				this.pictures[index] = new a2.m_2(base3, x * 256, y * 256, 256, 256);
+				this.pictures[index] = new a2.m_2(sheet, x * 256, y * 256, 256, 256);
 				++index;
 			}
 			if (index >= this.pictures.length) {
@@ -77,16 +77,14 @@ public class RescueScreen extends DialogScreen {
 			// passed to animatePair.
 			final int captured = i;
 			final String name = pictureName(i);
-			s2.b_2 actor;
-			v2.b_2 listener;
-			(actor = animal).h(listener =new v2.b_2() {
+			animal.h(new v2.b_2() {
 				@Override
 				public void l(s2.f_2 event, float x, float y) {
-					u2.d_2 temp = new u2.d_2(RescueScreen.this.game.getTexture("dialogFadeBack"));
-					temp.n0(RescueScreen.this.game.getBaseHeight(), RescueScreen.this.game.getScaledHeight());
-					temp.c0(1, 1, 1, 0);
-					temp.g(t2.a_2.g(0.3f));
-					RescueScreen.this.x0(temp);	
+					u2.d_2 backdrop = new u2.d_2(RescueScreen.this.game.getTexture("dialogFadeBack"));
+					backdrop.n0(RescueScreen.this.game.getBaseHeight(), RescueScreen.this.game.getScaledHeight());
+					backdrop.c0(1, 1, 1, 0);
+					backdrop.g(t2.a_2.g(0.3f));
+					RescueScreen.this.x0(backdrop);	
 					
 					float zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f;
 					u2.d_2 picture = createPicture(captured, animal);
@@ -97,7 +95,7 @@ public class RescueScreen extends DialogScreen {
 					picture.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
 					zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
 					shadow.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
-					RescueScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, temp);
+					RescueScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					picture.p0(s2.i_2.disabled);
 				}
 			});
@@ -108,7 +106,7 @@ public class RescueScreen extends DialogScreen {
 			shadow.d0(z1.b_2.i);
 			
 			this.x0(shadow);
-			this.x0(actor);
+			this.x0(animal);
 			xPos += cellWidth;
 			index++;
 			if(index == 4) {
@@ -120,8 +118,8 @@ public class RescueScreen extends DialogScreen {
 		
 	}
 
-	private u2.d_2 pictureImage(int captured) {
-		return new u2.d_2(this.pictures[captured]);
+	private u2.d_2 pictureImage(int index) {
+		return new u2.d_2(this.pictures[index]);
 	}
 
 	private String pictureName(int i) {

@@ -26,18 +26,18 @@ public class WinDialog extends OptionDialog {
 
 	private void addSideGlints() {
 		// Both calls pass duration 0, so these stars take the else branch in addStar and get
-		// l0(1.1f) with no actions. The 18 and -18 arrive as the delay argument.
+		// l0(1.1f) with no actions. The 18 and -18 arrive as the rotation argument.
 		addTiltedStar(game.getBaseWidth() - rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, 18.0f);
 		addTiltedStar(game.getBaseWidth() + rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, -18.0f);
 	}
 
-	private void addGlint(float x, float y, float scale, float delay, float duration) {
+	private void addGlint(float x, float y, float scale, float rotation, float duration) {
 		// For example, a rhombusWidth of 640 gives glints 28.8 units square.
 		float size = rhombusWidth * 0.045f;
 		d_2 glint = new d_2(game.getTexture("blik"));
 		glint.n0(size, size);
 		glint.g0(1);
-		glint.k0(delay);
+		glint.k0(rotation);
 		glint.j0(x, y, 1);
 		// A positive duration starts the glint at l0(0) and queues the sequence. A zero or
 		// negative duration only applies l0(scale).
@@ -65,7 +65,7 @@ public class WinDialog extends OptionDialog {
 
 	private void addGlints() {
 		// Each x is getBaseWidth() plus or minus a fraction of rhombusWidth, and each y is topY
-		// plus a fraction of rhombusHeight. All delays are 0.
+		// plus a fraction of rhombusHeight. All rotations are 0.
 		addGlint(game.getBaseWidth() - rhombusWidth * 0.3f, this.topY + rhombusHeight * 0.2f, 1.0f, 0.0f, 1.0f);
 		addGlint(game.getBaseWidth() - rhombusWidth * 0.37f, this.topY + rhombusHeight * 0.3f, 0.7f, 0.0f, 1.4f);
 		addGlint(game.getBaseWidth() - rhombusWidth * 0.16f, this.topY + rhombusHeight * 0.6f, 0.5f, 0.0f, 1.2f);
@@ -100,13 +100,13 @@ public class WinDialog extends OptionDialog {
 		addStar(game.getBaseWidth() + rhombusWidth * 0.1f, this.topY + rhombusHeight * 1.32f, 0.2f, -18.0f, 0.7f);
 	}
 
-	private void addStar(float x, float y, float scale, float delay, float duration) {
+	private void addStar(float x, float y, float scale, float rotation, float duration) {
 		// A rhombusWidth of 640 gives stars 96 units square.
 		float size = rhombusWidth * 0.15f;
 		d_2 star = new d_2(game.getTexture("star"));
 		star.n0(size, size);
 		star.g0(1);
-		star.k0(delay);
+		star.k0(rotation);
 		star.j0(x, y, 1);
 		// A star animates only when its scale is below 1 and its duration is positive. Otherwise
 		// it just gets l0(scale).
@@ -117,10 +117,10 @@ public class WinDialog extends OptionDialog {
 			float maxScale = scale + 0.1f;
 			sequence.h(a_2.w(maxScale, maxScale, scale));
 			sequence.h(a_2.w(scale, scale, 0.2f));
-			i_2 star_action = new q_2();
-			star_action.h(a_2.n(a_2.w(maxScale, maxScale, 1.7f), a_2.p(-10.0f, 1.7f)));
-			star_action.h(a_2.n(a_2.w(scale, scale, 1.7f), a_2.p(10.0f, 1.7f)));
-			sequence.h(a_2.i(star_action));
+			i_2 wobble = new q_2();
+			wobble.h(a_2.n(a_2.w(maxScale, maxScale, 1.7f), a_2.p(-10.0f, 1.7f)));
+			wobble.h(a_2.n(a_2.w(scale, scale, 1.7f), a_2.p(10.0f, 1.7f)));
+			sequence.h(a_2.i(wobble));
 			star.g(a_2.b(sequence));
 		} else {
 			star.l0(scale);
@@ -128,8 +128,8 @@ public class WinDialog extends OptionDialog {
 		x0(star);
 	}
 
-	private void addTiltedStar(float x, float y, float scale, float delay) {
-		addStar(x, y, scale, delay, 0.0f);
+	private void addTiltedStar(float x, float y, float scale, float rotation) {
+		addStar(x, y, scale, rotation, 0.0f);
 	}
 
 	private void addSunLight() {
