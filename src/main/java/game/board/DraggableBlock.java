@@ -11,25 +11,25 @@ import s2.e_2;
 public class DraggableBlock extends BlockCell {
     public float offsetX = 0, offsetY = 0;
 
-    public DraggableBlock(MainScreen game, int row, int col) {
-        super(game, row, col);
+    public DraggableBlock(MainScreen game, int enabledValue, int index) {
+        super(game, enabledValue, index);
     }
 
     protected void onPlaced(FigureCell figure) {
     }
 
     @Override
-    public boolean tryPlace(float touchX, float touchY, z1.b_2 c, int figId) {
+    public boolean tryPlace(float touchX, float touchY, z1.b_2 color, int code) {
         if (enabled) {
             // The accepted area reaches past the bounds by E() * getHitMargin() on each side; e.g.
             // E() of 100 gives 4.
             float margin = E() * getHitMargin();
             if (touchX >= F() - margin && touchX <= G(16) + margin && touchY >= H() - margin && touchY <= I(2) + margin) {
-                // GameBoard.dropFigure reads these offsets back to position the dropped figure.
+                // GameBoard.placeDraggedFigure reads these offsets back to position the dropped figure.
                 offsetX = F() + E() * 0.5f - touchX;
                 offsetY = H() + u() * 0.5f - touchY;
-                fillColor = c;
-                showPreview(c);
+                fillColor = color;
+                showPreview(color);
                 selected = true;
                 return true;
             }
@@ -40,8 +40,8 @@ public class DraggableBlock extends BlockCell {
     }
 
     @Override
-    public void placeFigure(e_2 stage) {
-        super.placeFigure(stage);
+    public void placeFigure(e_2 board) {
+        super.placeFigure(board);
         // The id is set before onPlaced, so listeners added there read the right id.
         figure.setFigureId(figureId);
 

@@ -38,9 +38,9 @@ public class GameBoard extends ClassicBoard {
         this.levelData = levelData;
     }
 
-    private void addBottomEdge(int row, int col) {
-        // Edge helpers index cells as [col][row], matching the argument order initEdges passes.
-        s2.b_2 targetActor = cells[col][row];
+    private void addBottomEdge(int x, int y) {
+        // Edge helpers index cells as [y][x], matching the argument order initEdges passes.
+        s2.b_2 targetActor = cells[y][x];
         s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
         // The strip is E() long and u() * blockSpacing thick; with 0.08 and u() of 50 that is 4.
         edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
@@ -49,8 +49,8 @@ public class GameBoard extends ClassicBoard {
         x0(edge);
     }
 
-    private void addLeftEdge(int row, int col) {
-        s2.b_2 targetActor = cells[col][row];
+    private void addLeftEdge(int x, int y) {
+        s2.b_2 targetActor = cells[y][x];
 
         s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
 
@@ -59,12 +59,12 @@ public class GameBoard extends ClassicBoard {
         // push +0.04 * u().
         float stretch = 1,
                 push = 0;
-        if (!hasBlockAbove(row, col)) {
+        if (!hasBlockAbove(x, y)) {
             stretch += blockSpacing;
             push += targetActor.u() * blockSpacing * 0.5f;
         }
 
-        if (!hasBlockBelow(row, col)) {
+        if (!hasBlockBelow(x, y)) {
             stretch += blockSpacing;
             push -= targetActor.u() * blockSpacing * 0.5f;
         }
@@ -75,19 +75,19 @@ public class GameBoard extends ClassicBoard {
         x0(edge);
     }
 
-    private void addRightEdge(int row, int col) {
-        s2.b_2 targetActor = cells[col][row];
+    private void addRightEdge(int x, int y) {
+        s2.b_2 targetActor = cells[y][x];
 
         s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
 
         float stretch = 1,
                 push = 0;
-        if (!hasBlockAbove(row, col)) {
+        if (!hasBlockAbove(x, y)) {
             stretch += blockSpacing;
             push += targetActor.u() * blockSpacing * 0.5f;
         }
 
-        if (!hasBlockBelow(row, col)) {
+        if (!hasBlockBelow(x, y)) {
             stretch += blockSpacing;
             push -= targetActor.u() * blockSpacing * 0.5f;
         }
@@ -98,8 +98,8 @@ public class GameBoard extends ClassicBoard {
         x0(edge);
     }
 
-    private void addTopEdge(int row, int col) {
-        s2.b_2 targetActor = cells[col][row];
+    private void addTopEdge(int x, int y) {
+        s2.b_2 targetActor = cells[y][x];
 
         s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
         edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
@@ -109,70 +109,70 @@ public class GameBoard extends ClassicBoard {
     }
 
     @Override
-    public void loadBoard(p_2 batch) {
+    public void loadBoard(p_2 prefs) {
 
     }
 
     @Override
-    public void saveBoard(p_2 batch) {
+    public void saveBoard(p_2 prefs) {
 
     }
 
     /**
-     * The first index of cells is vertical (col - 1 above, col + 1 below) and the second
+     * The first index of cells is vertical (y - 1 above, y + 1 below) and the second
      * horizontal. The board border counts as no block. A square getSize() grid is assumed.
      */
-    private boolean hasBlockRight(int row, int col) {
-        if (row == getSize() - 1) {
+    private boolean hasBlockRight(int x, int y) {
+        if (x == getSize() - 1) {
             return false;
         }
 
-        return cells[col][row + 1] != null;
+        return cells[y][x + 1] != null;
     }
 
-    private boolean hasBlockBelow(int row, int col) {
-        if (col == getSize() - 1) {
+    private boolean hasBlockBelow(int x, int y) {
+        if (y == getSize() - 1) {
             return false;
         }
 
-        return cells[col + 1][row] != null;
+        return cells[y + 1][x] != null;
     }
 
-    private boolean hasBlockLeft(int row, int col) {
-        if (row == 0) {
+    private boolean hasBlockLeft(int x, int y) {
+        if (x == 0) {
             return false;
         }
 
-        return cells[col][row - 1] != null;
+        return cells[y][x - 1] != null;
     }
 
-    private boolean hasBlockAbove(int row, int col) {
-        if (col == 0) {
+    private boolean hasBlockAbove(int x, int y) {
+        if (y == 0) {
             return false;
         }
 
-        return cells[col - 1][row] != null;
+        return cells[y - 1][x] != null;
     }
 
     /**
      * Only sides without a neighbouring block get a strip, so the outline of the filled shape is
      * drawn.
      */
-    private void addEdgesFor(int row, int col) {
-        if (!hasBlockAbove(row, col)) {
-            addTopEdge(row, col);
+    private void addEdgesFor(int x, int y) {
+        if (!hasBlockAbove(x, y)) {
+            addTopEdge(x, y);
         }
 
-        if (!hasBlockBelow(row, col)) {
-            addBottomEdge(row, col);
+        if (!hasBlockBelow(x, y)) {
+            addBottomEdge(x, y);
         }
 
-        if (!hasBlockLeft(row, col)) {
-            addLeftEdge(row, col);
+        if (!hasBlockLeft(x, y)) {
+            addLeftEdge(x, y);
         }
 
-        if (!hasBlockRight(row, col)) {
-            addRightEdge(row, col);
+        if (!hasBlockRight(x, y)) {
+            addRightEdge(x, y);
         }
     }
 
@@ -253,14 +253,14 @@ public class GameBoard extends ClassicBoard {
     public void highlightBlocksOfColor(int color) {
         for (int r = 0; r < getSize(); r++) {
             for (int c = 0; c < getSize(); c++) {
-                s2.b_2 a = cells[r][c];
-                if (a != null && levelData.grid[r][c] == color) {
+                s2.b_2 cell = cells[r][c];
+                if (cell != null && levelData.grid[r][c] == color) {
                     d_2 highlight = new d_2(game.getTexture("whiteBlock"));
-                    float w = a.E();
-                    float h = a.u();
+                    float w = cell.E();
+                    float h = cell.u();
 
                     highlight.n0(w, h);
-                    highlight.i0(a.F(), a.H());
+                    highlight.i0(cell.F(), cell.H());
 
                     highlight.d0(new z1.b_2(0, 1, 0, 0.6f));
 
@@ -322,23 +322,23 @@ public class GameBoard extends ClassicBoard {
     protected boolean placeFigureChain(DragState dragged) {
         Figure figureGroup = (Figure) dragged;
         // Block 0 is not checked. Block i goes at the hovered cell plus offset i - 1; e.g.
-        // selRow 3, selCol 2, offset (b 1, c 1) checks cells[2][3].
+        // selRow 3, selCol 2, offset (x 1, y 1) checks cells[2][3].
         for (int i = 1; i < figureGroup.getBlockCount(); i++) {
-            FigureCell FigureCell = figureGroup.getBlock(i);
-            l_2 c = figureGroup.getOffset(i - 1);
-            int row = (int) (selCol + c.x), col = (int) (selRow - c.y);
+            FigureCell block = figureGroup.getBlock(i);
+            l_2 offset = figureGroup.getOffset(i - 1);
+            int x = (int) (selCol + offset.x), y = (int) (selRow - offset.y);
             // Stops at the first block off the board or over an empty cell; previews already shown
             // for earlier blocks stay.
-            if (row < 0 || row > getSize() - 1 || col < 0 || col > getSize() - 1) {
+            if (x < 0 || x > getSize() - 1 || y < 0 || y > getSize() - 1) {
                 return false;
             }
 
-            BlockCell cell = cells[col][row];
+            BlockCell cell = cells[y][x];
             if (cell == null) {
                 return false;
             }
 
-            cell.highlightPreview(figureGroup.s(), FigureCell.getIndex());
+            cell.highlightPreview(figureGroup.s(), block.getIndex());
         }
 
         return true;
@@ -369,10 +369,10 @@ public class GameBoard extends ClassicBoard {
     }
 
     @Override
-    protected BlockCell createCell(final int x, final int y) {
-        final DraggableBlock block = new DraggableBlock(game, x, y) {
+    protected BlockCell createCell(final int layoutValue, final int index) {
+        final DraggableBlock block = new DraggableBlock(game, layoutValue, index) {
             @Override
-            protected void onFigureRemoved(float fillX) {
+            protected void onFigureRemoved(float delay) {
                 int figId = getFigureId();
                 // Ids of 0 or below do not trigger onLinesCleared.
                 if (figId > 0) {
@@ -420,14 +420,14 @@ public class GameBoard extends ClassicBoard {
         // Must be set before the edge loop, since every strip size reads it.
         blockSpacing = 0.08f;
 
-        for (int r = 0; r < getSize(); r++) {
-            for (int c = 0; c < getSize(); c++) {
-                BlockCell cell = cells[c][r];
+        for (int x = 0; x < getSize(); x++) {
+            for (int y = 0; y < getSize(); y++) {
+                BlockCell cell = cells[y][x];
                 if (cell == null) {
                     continue;
                 }
 
-                addEdgesFor(r, c);
+                addEdgesFor(x, y);
             }
         }
     }
@@ -464,10 +464,10 @@ public class GameBoard extends ClassicBoard {
     }
 
     @Override
-    protected void collectFullLines(boolean active) {
+    protected void collectFullLines(boolean preview) {
     }
 
     @Override
-    protected void onCellCreated(BlockCell i, int c) {
+    protected void onCellCreated(BlockCell cell, int layoutValue) {
     }
 }

@@ -12,35 +12,35 @@ import app.puzzle.picture.LevelLoader;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
- * Deals the level's figure types from numFirst first, then falls back to figureSource.
+ * Deals the level's figure types from queuedTypes first, then falls back to figureSource.
  */
 public class AdventureLevel extends FigureTray {
 
-    private w2.b_2<Integer> numFirst = new w2.b_2<>();
+    private w2.b_2<Integer> queuedTypes = new w2.b_2<>();
 
     public AdventureLevel(MainScreen game, float baseHeight, LevelLoader.LevelData data, FigureTrayListener listener) {
         super(game, baseHeight, listener);
         for (Integer figureType : data.figures) {
-            numFirst.a(figureType);
+            queuedTypes.a(figureType);
         }
     }
 
     @Override
-    protected void buildFrame(float x, float y) {
+    protected void buildFrame(float width, float height) {
         e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
         frame = new d_2(patch);
-        frame.n0(x * 0.97f, y * 0.97f);
-        frame.j0(game.getBaseWidth(), y - 5, 2);
+        frame.n0(width * 0.97f, height * 0.97f);
+        frame.j0(game.getBaseWidth(), height - 5, 2);
 
         x0(frame);
     }
 
     @Override
     protected int pickFigureType() {
-        // Once numFirst is exhausted, types come from figureSource like a standard level.
-        if (numFirst.c > 0) {
-            return numFirst.n(0);
+        // Once queuedTypes is exhausted, types come from figureSource like a standard level.
+        if (queuedTypes.c > 0) {
+            return queuedTypes.n(0);
         } else {
             return figureSource.nextFigureType();
         }
@@ -53,11 +53,11 @@ public class AdventureLevel extends FigureTray {
         super.restore(prefs);
         // Replaces the list seeded by the constructor with the saved one instead of appending to
         // it.
-        numFirst.clear();
+        queuedTypes.clear();
         // Key names must match saveState exactly, misspelling included, or saved progress is lost.
         int numFigures = prefs.a("advanture_numFirst", 0);
         for (int i = 0; i < numFigures; i++) {
-            numFirst.a(prefs.c("advanture_numFirst_" + i));
+            queuedTypes.a(prefs.c("advanture_numFirst_" + i));
         }
 
         for (int i = 0; i < slots.length; i++) {
@@ -79,9 +79,9 @@ public class AdventureLevel extends FigureTray {
     public void saveState(r1.Preferences prefs) {
         super.saveState(prefs);
         // The count is written first; restore reads exactly that many indexed entries.
-        prefs.b("advanture_numFirst", numFirst.c);
-        if (numFirst.c > 0) {
-            Iterator<Integer> iterator = numFirst.iterator();
+        prefs.b("advanture_numFirst", queuedTypes.c);
+        if (queuedTypes.c > 0) {
+            Iterator<Integer> iterator = queuedTypes.iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 Integer type = iterator.next();
@@ -104,17 +104,17 @@ public class AdventureLevel extends FigureTray {
     }
     @Override
     public void compactAndRefill() {
-        boolean hasEmpty = true;
+        boolean allEmpty = true;
         // Refill happens only when all three slots are empty; each empty slot's rotation resets to
         // 0.
         for (int slot = 0; slot < 3; slot++) {
             if (!slots[slot].isEmpty()) {
-                hasEmpty = false;
+                allEmpty = false;
             } else {
                 slotRotations[slot] = 0;
             }
         }
-        if (hasEmpty) {
+        if (allEmpty) {
             refill(false);
         }
     }

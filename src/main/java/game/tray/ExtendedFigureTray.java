@@ -24,7 +24,7 @@ import a2.NinePatch;
  * picData.values, each consumed from the front in order.
  */
 public class ExtendedFigureTray extends FigureTray {
-    private Array<Integer> pendingFigureIds = new Array<>();
+    private Array<Integer> pendingFigureTypes = new Array<>();
     private Array<Integer> figureIds = new Array<>();
 
     private final PictureLoader.PictureData levelConfig;
@@ -34,7 +34,7 @@ public class ExtendedFigureTray extends FigureTray {
         super(game, scale, listener);
         this.levelConfig = picData;
         figureIds.addAll(picData.values);
-        pendingFigureIds.addAll(picData.types);
+        pendingFigureTypes.addAll(picData.types);
     }
 
     // consumes the next queued figure id, if any
@@ -104,7 +104,7 @@ public class ExtendedFigureTray extends FigureTray {
     @Override
     protected int pickFigureType() {
         // -1 once the queue is empty, which makes refill skip the slot.
-        return pendingFigureIds.size > 0 ? pendingFigureIds.removeIndex(0).intValue() : -1;
+        return pendingFigureTypes.size > 0 ? pendingFigureTypes.removeIndex(0).intValue() : -1;
     }
 
     @Override

@@ -105,8 +105,8 @@ public class FigureTray extends Group {
         rotated = true;
     }
 
-    private void notifyFigureState(Figure figure, boolean ghost) {
-        figure.setRotated(ghost);
+    private void notifyFigureState(Figure figure, boolean immediate) {
+        figure.setRotated(immediate);
         listener.onRotated(figure);
     }
 
@@ -188,8 +188,8 @@ public class FigureTray extends Group {
             } else if (hasEmpty && !slots[i].isEmpty()) {
                 // Slot i - 1 is always empty here: it either was empty or its figure just moved
                 // left.
-                Figure same = slots[i].detachFigure();
-                slots[i - 1].slideTo(same, 0);
+                Figure moved = slots[i].detachFigure();
+                slots[i - 1].slideTo(moved, 0);
                 slotFigureIds[i - 1] = slotFigureIds[i];
                 slotRotations[i - 1] = slotRotations[i];
                 slotRotations[i] = 0;
@@ -248,25 +248,25 @@ public class FigureTray extends Group {
     }
 
     public void restore(Preferences preferences) {
-        int levelStage = game.gameStateHolder.mode.ordinal();
+        int modeIndex = game.gameStateHolder.mode.ordinal();
         for (int i = 0; i < slots.length; i++) {
             // Keys are per game mode ordinal and slot. A missing key reads as type 0; -1 marks a
             // slot saved empty.
-            int figureTypeId = preferences.getInteger("tray_" + levelStage + "_" + i, 0);
+            int figureTypeId = preferences.getInteger("tray_" + modeIndex + "_" + i, 0);
             if (figureTypeId < 0) {
                 if (!slots[i].isEmpty()) slots[i].detachFigure().remove();
                 continue;
             }
 
             // stored colours are read, but the active skin colour is applied below
-            preferences.getFloat("tray_color_" + levelStage + "_" + i + "_r", -1f);
-            preferences.getFloat("tray_color_" + levelStage + "_" + i + "_g", 0.95f);
-            preferences.getFloat("tray_color_" + levelStage + "_" + i + "_b", 0.16f);
-            preferences.getFloat("tray_color_" + levelStage + "_" + i + "_a", 1f);
+            preferences.getFloat("tray_color_" + modeIndex + "_" + i + "_r", -1f);
+            preferences.getFloat("tray_color_" + modeIndex + "_" + i + "_g", 0.95f);
+            preferences.getFloat("tray_color_" + modeIndex + "_" + i + "_b", 0.16f);
+            preferences.getFloat("tray_color_" + modeIndex + "_" + i + "_a", 1f);
 
-            int figureId = preferences.getInteger("tray_figure_id_" + levelStage + "_" + i);
+            int figureId = preferences.getInteger("tray_figure_id_" + modeIndex + "_" + i);
             placeFigure(figureTypeId, i, game.activeSkinButton.getColor(), i * 0.2f).setFigureId(figureId);
-            slotRotations[i] = preferences.getInteger("tray_rotate_" + levelStage + "_" + i, 0);
+            slotRotations[i] = preferences.getInteger("tray_rotate_" + modeIndex + "_" + i, 0);
             if (slotRotations[i] > 0) {
                 // setRotated(true) is applied once per saved rotation step.
                 for (int j = 0; j < slotRotations[i]; j++) {
@@ -294,21 +294,21 @@ public class FigureTray extends Group {
     }
 
     public void saveState(Preferences preferences) {
-        int levelStage = game.gameStateHolder.mode.ordinal();
+        int modeIndex = game.gameStateHolder.mode.ordinal();
         // Fixed at three slots, matching the base layout; the subclass with more slots overrides
         // this method.
         for (int i = 0; i < 3; i++) {
             Figure f = slots[i].getFigure();
             if (f == null) {
-                preferences.putInteger("tray_" + levelStage + "_" + i, -1);
+                preferences.putInteger("tray_" + modeIndex + "_" + i, -1);
             } else {
-                preferences.putInteger("tray_" + levelStage + "_" + i, slotFigureIds[i]);
-                preferences.putFloat("tray_color_" + levelStage + "_" + i + "_r", f.getColor().r);
-                preferences.putFloat("tray_color_" + levelStage + "_" + i + "_g", f.getColor().g);
-                preferences.putFloat("tray_color_" + levelStage + "_" + i + "_b", f.getColor().b);
-                preferences.putFloat("tray_color_" + levelStage + "_" + i + "_a", f.getColor().a);
-                preferences.putInteger("tray_rotate_" + levelStage + "_" + i, slotRotations[i]);
-                preferences.putInteger("tray_figure_id_" + levelStage + "_" + i, f.getFigureId());
+                preferences.putInteger("tray_" + modeIndex + "_" + i, slotFigureIds[i]);
+                preferences.putFloat("tray_color_" + modeIndex + "_" + i + "_r", f.getColor().r);
+                preferences.putFloat("tray_color_" + modeIndex + "_" + i + "_g", f.getColor().g);
+                preferences.putFloat("tray_color_" + modeIndex + "_" + i + "_b", f.getColor().b);
+                preferences.putFloat("tray_color_" + modeIndex + "_" + i + "_a", f.getColor().a);
+                preferences.putInteger("tray_rotate_" + modeIndex + "_" + i, slotRotations[i]);
+                preferences.putInteger("tray_figure_id_" + modeIndex + "_" + i, f.getFigureId());
             }
         }
     }

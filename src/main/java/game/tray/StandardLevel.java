@@ -10,29 +10,29 @@ import com.welmetia.blockpuzzlegame.MainScreen;
 public class StandardLevel extends FigureTray {
 
     @Override
-    protected void buildFrame(float x, float y) {
+    protected void buildFrame(float width, float height) {
         e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
         frame = new d_2(patch);
-        frame.n0(x * 0.97f, y * 0.97f);
-        frame.j0(game.getBaseWidth(), y - 5, 2);
+        frame.n0(width * 0.97f, height * 0.97f);
+        frame.j0(game.getBaseWidth(), height - 5, 2);
 
         x0(frame);
     }
 
     @Override
     public void compactAndRefill() {
-        boolean hasEmpty = true;
+        boolean allEmpty = true;
         // Refill waits until all three slots are empty; each empty slot's rotation resets to 0 so
         // new figures start unrotated.
         for (int slot = 0; slot < 3; slot++) {
             if (!slots[slot].isEmpty()) {
-                hasEmpty = false;
+                allEmpty = false;
             } else {
                 slotRotations[slot] = 0;
             }
         }
-        if (hasEmpty) {
+        if (allEmpty) {
             refill(false);
         }
     }

@@ -119,9 +119,9 @@ public abstract class BlockBoard extends e_2 {
      */
     protected void collectFullLines(boolean preview) {
         highlighted.clear();
-        for (int col = 0; col < getGridSize(); col++) {
-            collectFullRow(col, preview);
-            checkColumnFull(col, preview);
+        for (int line = 0; line < getGridSize(); line++) {
+            collectFullRow(line, preview);
+            checkColumnFull(line, preview);
         }
     }
 
@@ -523,7 +523,7 @@ public abstract class BlockBoard extends e_2 {
     protected boolean placeFigureChain(DragState drag) {
         int count = drag.getFigureCount();
         // Figure 0 is the anchor at selCol/selRow, so figure i uses offset i-1. For example, an
-        // anchor at row 4, col 2 with offset (b=1, c=2) gives col 3, row 2. The int cast truncates
+        // anchor at row 4, col 2 with offset (x=1, y=2) gives col 3, row 2. The int cast truncates
         // toward zero.
         for (int i = 1; i < count; i++) {
             Figure f = drag.getFigureAt(i);
@@ -575,14 +575,14 @@ public abstract class BlockBoard extends e_2 {
                     selCol = j;
                     selRow = i;
                     int offsetY = (int) (areaH * 0.5f);
-                    for (int y1 = i - offsetY; y1 <= i + offsetY; y1++) {
-                        if (y1 < 0 || y1 >= getGridSize())
+                    for (int row = i - offsetY; row <= i + offsetY; row++) {
+                        if (row < 0 || row >= getGridSize())
                             continue;
                         int offsetX = (int) (areaW * 0.5f);
-                        for (int x1 = j - offsetX; x1 <= j + offsetX; x1++) {
-                            if (x1 < 0 || x1 >= getGridSize())
+                        for (int col = j - offsetX; col <= j + offsetX; col++) {
+                            if (col < 0 || col >= getGridSize())
                                 continue;
-                            highlighted.add(cells[y1][x1]);
+                            highlighted.add(cells[row][col]);
                         }
                     }
                     return true;
@@ -592,13 +592,13 @@ public abstract class BlockBoard extends e_2 {
         return false;
     }
 
-    private boolean placeFigureAt(float x, float y, z1.b_2 color, int diff) {
+    private boolean placeFigureAt(float x, float y, z1.b_2 color, int code) {
         for (int i = 0; i < getGridSize(); i++) {
             for (int j = 0; j < getGridSize(); j++) {
                 BlockCell cell = cells[i][j];
                 // Skipping selected cells means a repeat call lands on a new cell.
                 if (cell != null && !cell.isSelected()
-                        && cell.tryPlace(x, y, color, diff)) {
+                        && cell.tryPlace(x, y, color, code)) {
                     selCol = j;
                     selRow = i;
                     return true;

@@ -22,7 +22,7 @@ public abstract class BlockCell extends d_2 {
 	protected int figureId = 0;
 	protected final boolean enabled;
 	private final int slotIndex;
-	private int dropIndex = 0;
+	private int pendingCode = 0;
 
 	/**
 	 * The ordering here matters for subclasses. getTextureName() runs before the fields are
@@ -93,10 +93,10 @@ public abstract class BlockCell extends d_2 {
 	}
 
 	/**
-	 * Only empty, enabled cells accept a drop. diff is kept as dropIndex until placeFigure applies
+	 * Only empty, enabled cells accept a drop. code is kept as pendingCode until placeFigure applies
 	 * it as the figure code.
 	 */
-	public boolean tryPlace(float x, float y, b_2 color, int diff) {
+	public boolean tryPlace(float x, float y, b_2 color, int code) {
 		if (!isEmpty() || !enabled)
 			return false;
 		float margin = E() * getHitMargin();
@@ -104,7 +104,7 @@ public abstract class BlockCell extends d_2 {
 				y >= H() - margin && y <= I(2) + margin) {
 			fillColor = color;
 			showPreview(color);
-			dropIndex = diff;
+			pendingCode = code;
 			selected = true;
 			return true;
 		}
@@ -174,12 +174,12 @@ public abstract class BlockCell extends d_2 {
 			figure = null;
 			reset();
 		}
-		int stateName = game.gameStateHolder.mode.ordinal();
-		if (prefs.getBoolean("block_" + stateName + "_" + slotIndex, false)) {
-			float r = prefs.d("block_" + stateName + "_" + slotIndex + "_r", 1f);
-			float g = prefs.d("block_" + stateName + "_" + slotIndex + "_g", 1f);
-			float b = prefs.d("block_" + stateName + "_" + slotIndex + "_b", 1f);
-			float a = prefs.d("block_" + stateName + "_" + slotIndex + "_a", 1f);
+		int modeIndex = game.gameStateHolder.mode.ordinal();
+		if (prefs.getBoolean("block_" + modeIndex + "_" + slotIndex, false)) {
+			float r = prefs.d("block_" + modeIndex + "_" + slotIndex + "_r", 1f);
+			float g = prefs.d("block_" + modeIndex + "_" + slotIndex + "_g", 1f);
+			float b = prefs.d("block_" + modeIndex + "_" + slotIndex + "_b", 1f);
+			float a = prefs.d("block_" + modeIndex + "_" + slotIndex + "_a", 1f);
 			fillColor = new b_2(r, g, b, a);
 
 			// A tinted skin replaces a stored b_2.e with its tint. An untinted skin always forces
@@ -195,13 +195,13 @@ public abstract class BlockCell extends d_2 {
 			// placeFigure must come first; setFigureCode does nothing while figure is null. The
 			// code written by placeFigure is then overwritten by the saved one.
 			placeFigure(board);
-			setFigureCode(prefs.a("block_" + stateName + "_" + slotIndex + "_code", 0));
-			figureId = prefs.c("block_" + stateName + "_" + slotIndex + "_figureId");
+			setFigureCode(prefs.a("block_" + modeIndex + "_" + slotIndex + "_code", 0));
+			figureId = prefs.c("block_" + modeIndex + "_" + slotIndex + "_figureId");
 		}
 	}
 
 	/**
-	 * Set the color before the skin, then add to the board and lay out. dropIndex is used once and
+	 * Set the color before the skin, then add to the board and lay out. pendingCode is used once and
 	 * reset to 0.
 	 */
 	public void placeFigure(e_2 board) {
@@ -212,20 +212,20 @@ public abstract class BlockCell extends d_2 {
 		}
 		board.x0(figure);
 		layoutFigure();
-		setFigureCode(dropIndex);
-		dropIndex = 0;
+		setFigureCode(pendingCode);
+		pendingCode = 0;
 	}
 
 	/** Returns the full texture asset name this cell should paint into the figure. */
 	protected abstract String getFigureAssetName();
 
 	/**
-	 * This keeps the figure. It only clears the tint, the preview and dropIndex when the cell is
+	 * This keeps the figure. It only clears the tint, the preview and pendingCode when the cell is
 	 * empty or selected, and it always clears selection.
 	 */
 	public void reset() {
 		if (isEmpty() || selected) {
-			dropIndex = 0;
+			pendingCode = 0;
 			d0(b_2.e);
 			previewSprite = null;
 		}
@@ -256,21 +256,21 @@ public abstract class BlockCell extends d_2 {
 	 * in place.
 	 */
 	public void saveState(p_2 prefs) {
-		int stateName = game.gameStateHolder.mode.ordinal();
-		prefs.putBoolean("block_" + stateName + "_" + slotIndex, figure != null);
+		int modeIndex = game.gameStateHolder.mode.ordinal();
+		prefs.putBoolean("block_" + modeIndex + "_" + slotIndex, figure != null);
 		if (figure != null) {
-			prefs.e("block_" + stateName + "_" + slotIndex + "_r", figure.getFillColor().r);
-			prefs.e("block_" + stateName + "_" + slotIndex + "_g", figure.getFillColor().g);
-			prefs.e("block_" + stateName + "_" + slotIndex + "_b", figure.getFillColor().b);
-			prefs.e("block_" + stateName + "_" + slotIndex + "_a", figure.getFillColor().a);
-			prefs.b("block_" + stateName + "_" + slotIndex + "_code", getFigureCode());
-			prefs.b("block_" + stateName + "_" + slotIndex + "_figureId", getFigureId());
+			prefs.e("block_" + modeIndex + "_" + slotIndex + "_r", figure.getFillColor().r);
+			prefs.e("block_" + modeIndex + "_" + slotIndex + "_g", figure.getFillColor().g);
+			prefs.e("block_" + modeIndex + "_" + slotIndex + "_b", figure.getFillColor().b);
+			prefs.e("block_" + modeIndex + "_" + slotIndex + "_a", figure.getFillColor().a);
+			prefs.b("block_" + modeIndex + "_" + slotIndex + "_code", getFigureCode());
+			prefs.b("block_" + modeIndex + "_" + slotIndex + "_figureId", getFigureId());
 		}
 	}
 
-	public void highlightPreview(b_2 color, int diff) {
+	public void highlightPreview(b_2 color, int code) {
 		fillColor = color;
-		dropIndex = diff;
+		pendingCode = code;
 		showPreview(color);
 		selected = true;
 	}

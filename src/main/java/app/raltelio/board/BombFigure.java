@@ -8,19 +8,19 @@ import piece.Figure;
 
 public class BombFigure extends Figure {
 
-    private l_2 cellPos;
+    private l_2 gridPos;
 
     private int turnsLeft;
     private int maxTurns;
 
-    w2.b_2<BombFigure> explodeCallback;
+    w2.b_2<BombFigure> bombs;
 
     private TextLabel countLabel;
 
-    public BombFigure(MainScreen game, int maxTurns, w2.b_2<BombFigure> explodeCallback) {
+    public BombFigure(MainScreen game, int maxTurns, w2.b_2<BombFigure> bombs) {
         // The texture is chosen once, at construction, from the hexa mode.
         super(game, game.getTexture(game.gameStateHolder.isHexa() ? "hexaBomb" : "dynamite"));
-        this.explodeCallback = explodeCallback;
+        this.bombs = bombs;
         // turnsLeft starts at the maxTurns argument; the maxTurns field is left unchanged here.
         this.turnsLeft = maxTurns;
         countLabel = new TextLabel(game.atlas, maxTurns + "");
@@ -68,7 +68,7 @@ public class BombFigure extends Figure {
     @Override
     protected void onRemoved() {
         // drop this bomb from the list it is registered in
-        explodeCallback.p(this, true);
+        bombs.p(this, true);
     }
 
     public int getMaxTurns() {
@@ -80,11 +80,11 @@ public class BombFigure extends Figure {
     }
 
     public l_2 getGridPos() {
-        return cellPos;
+        return gridPos;
     }
 
     public void setGridPos(l_2 gridPos) {
-        this.cellPos = gridPos;
+        this.gridPos = gridPos;
     }
 
     /**
