@@ -14,7 +14,7 @@ public class EncryptedResourceLoader extends p_2 {
     }
 
     z1.p_2 source;
-    m_2 sprite;
+    m_2 texture;
 
 
     @Override
@@ -25,18 +25,18 @@ public class EncryptedResourceLoader extends p_2 {
             this.source = parameters.e;
             if (this.source.b() == false)
                 this.source.prepare();
-            this.sprite = parameters.d;
+            this.texture = parameters.d;
         } else {
             k_2 data = null;
             k_2.c_2 format = null;
             boolean genMipMaps = false;
-            // Cleared so that a sprite left from an earlier load is not reused when no parameters
+            // Cleared so that a texture left from an earlier load is not reused when no parameters
             // are given.
-            sprite = null;
+            texture = null;
             if (parameters != null) {
                 format = parameters.b;
                 genMipMaps = parameters.c;
-                this.sprite = parameters.d;
+                this.texture = parameters.d;
             }
 
             y1.a_2 fileHandle = b(fileName);
@@ -55,21 +55,21 @@ public class EncryptedResourceLoader extends p_2 {
 
     @Override
     public m_2 d(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
-        // Fills the sprite passed in the parameters when there is one; otherwise a new m_2 is made
+        // Fills the texture passed in the parameters when there is one; otherwise a new m_2 is made
         // from the source.
-        m_2 e = this.sprite;
-        if (e != null) {
-            e.h0(this.source);
+        m_2 result = this.texture;
+        if (result != null) {
+            result.h0(this.source);
         } else {
-            e = new m_2(this.source);
+            result = new m_2(this.source);
         }
 
         if (parameters != null) {
-            e.F(parameters.f, parameters.g);
-            e.M(parameters.h, parameters.i);
+            result.F(parameters.f, parameters.g);
+            result.M(parameters.h, parameters.i);
         }
 
-        return e;
+        return result;
     }
 
     k_2 decrypt(y1.a_2 file) {
@@ -81,8 +81,7 @@ public class EncryptedResourceLoader extends p_2 {
                 // 8 entries, offset 10 uses xorKey[2].
                 encryptedData[i] = (byte) xorByte(encryptedData[i], i);
             }
-            k_2 pixmapData = new k_2(encryptedData, 0, encryptedData.length);
-            return pixmapData;
+            return new k_2(encryptedData, 0, encryptedData.length);
         }
         catch (Exception ex) {
             throw new l_2("Couldn't load file: " + file, ex);

@@ -56,16 +56,15 @@ public class LevelLoader {
     }
 
     public LevelData loadLevel(String fileName) {
-        x0_2.a_2 middVal = null;
+        x0_2.a_2 xmlElement = null;
         if (MainScreen.debugMode) {
             x0_2 reader = new x0_2();
-            middVal = reader.o(i_2.e.e(fileName.replaceAll("xml/", "/xml/")));
+            xmlElement = reader.o(i_2.e.e(fileName.replaceAll("xml/", "/xml/")));
         }
         else {
             x0_2 reader = new x0_2();
-            middVal = reader.o(i_2.e.a(fileName));
+            xmlElement = reader.o(i_2.e.a(fileName));
         }
-        x0_2.a_2 xmlElement = middVal;
         b_2<x0_2.a_2> lines = xmlElement.e("map").f("line");
 
         LevelData data = new LevelData();

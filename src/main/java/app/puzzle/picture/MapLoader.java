@@ -46,13 +46,13 @@ public class MapLoader {
 			x0_2.a_2 line = lines.get(i);
 			// Spaces are stripped before splitting on commas. The grid is sized from the first
 			// line, so longer later lines are cut off and shorter ones leave null cells.
-			String[] char1 = line.h().replaceAll(" ", "").split(",");
-			for(int x = 0; x < char1.length; x ++) {
+			String[] values = line.h().replaceAll(" ", "").split(",");
+			for(int x = 0; x < values.length; x ++) {
 				if(data.grid == null) {
-					data.grid = new String[lines.c][char1.length];
+					data.grid = new String[lines.c][values.length];
 				}
 				if(i < data.grid.length && x < data.grid[i].length) {
-					data.grid[i][x] = char1[x];
+					data.grid[i][x] = values[x];
 				}
 			}
 		}

@@ -52,17 +52,17 @@ public class PictureBoard extends s2.e_2 {
 		// height 60 and scale 0.15, a missing neighbor above gives height 69 and offset +4.5;
 		// missing both gives 78 and offset 0.
 		final boolean above = hasAboveNeighbor(x, y);
-		float bHeight = 1;
+		float heightScale = 1;
 		float offset = 0;
 		if(!above) {
-			bHeight += blockScale;
+			heightScale += blockScale;
 			offset += block.u() * blockScale * 0.5f;
 		}
 		if(!hasBelowNeighbor(x, y)) {
-			bHeight += blockScale;
+			heightScale += blockScale;
 			offset -= block.u() * blockScale * 0.5f;
 		}
-		border.n0(block.E() * blockScale, block.u() * bHeight);
+		border.n0(block.E() * blockScale, block.u() * heightScale);
 		border.j0(block.G(8), block.I(1) + offset, 16);
 		border.d0(backgroundColor);
 		x0(border);
@@ -87,17 +87,17 @@ public class PictureBoard extends s2.e_2 {
 		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
 		// The ends are extended the same way as in addLeftBorder.
 		final boolean above = hasAboveNeighbor(x, y);
-		float bHeight = 1;
+		float heightScale = 1;
 		float offset = 0;
 		if(!above) {
-			bHeight += blockScale;
+			heightScale += blockScale;
 			offset += block.u() * blockScale * 0.5f;
 		}
 		if(!hasBelowNeighbor(x, y)) {
-			bHeight += blockScale;
+			heightScale += blockScale;
 			offset -= block.u() * blockScale * 0.5f;
 		}
-		border.n0(block.E() * blockScale, block.u() * bHeight);
+		border.n0(block.E() * blockScale, block.u() * heightScale);
 		border.j0(block.G(16), block.I(1) + offset, 8);
 		border.d0(backgroundColor);
 		x0(border);
@@ -128,15 +128,15 @@ public class PictureBoard extends s2.e_2 {
         boolean saved = pref.getBoolean(key, false);
         if(!saved) return;
     	
-        int pic = 0;
+        int restored = 0;
    	 // Each restored block waits 0.005 s longer than the previous one, so the 40th starts after
    	 // 0.195 s. The indexes match saveProgress because both walk blocks in the same order.
    	 for(int x = 0; x < blocks.length; x ++) {
    		 if(blocks[x] == null) continue;
    		 saved = pref.getBoolean(key + x, false);
    		 if(!saved) continue;
-   		 revealBlock(x, pic * 0.005f);
-   		 pic ++;
+   		 revealBlock(x, restored * 0.005f);
+   		 restored ++;
    	 }
    }
 	
@@ -147,26 +147,26 @@ public class PictureBoard extends s2.e_2 {
 	private void revealBlock(int x, float delay) {
 		blocks[x].q0(true);
 		blocks[x].w0();
-		t2.i_2 blockSq = t2.a_2.y();
-		blockSq.h(t2.a_2.f(delay));
-		blockSq.h(t2.a_2.w(2.3f, 2.3f, 0.35f));
-		blockSq.h(t2.a_2.f(0.2f));
-		blockSq.h(t2.a_2.w(1, 1, 0.25f));
-		blocks[x].g(t2.a_2.b(blockSq));
+		t2.i_2 sequence = t2.a_2.y();
+		sequence.h(t2.a_2.f(delay));
+		sequence.h(t2.a_2.w(2.3f, 2.3f, 0.35f));
+		sequence.h(t2.a_2.f(0.2f));
+		sequence.h(t2.a_2.w(1, 1, 0.25f));
+		blocks[x].g(t2.a_2.b(sequence));
 		remaining --;
 		revealed ++;
 	}
 	
 	/**
-	 * Picks the trId-th block among non-null blocks whose N() is false. Random.nextInt throws on a
+	 * Picks the target-th block among non-null blocks whose N() is false. Random.nextInt throws on a
 	 * non-positive bound, so remaining must be above zero.
 	 */
 	private void revealRandomBlock(float delay) {
-		int trId = random.nextInt(remaining);
+		int target = random.nextInt(remaining);
 		int i = 0;
 		for(int x = 0; x < blocks.length; x ++) {
 			if(blocks[x] == null || blocks[x].N()) continue;
-			if(trId == i) {
+			if(target == i) {
 				revealBlock(x, delay);
 				break;
 			}
@@ -227,47 +227,47 @@ public class PictureBoard extends s2.e_2 {
 		String mapName = mapLoader.getMapName(picLevel);
 		mapData = mapLoader.loadMapData(mapName);
 		grid = mapData.grid;
-		final int cols = grid.length;
-		final int boards = grid[0].length;
-		blocks = new u2.d_2[cols * boards];
-		gridBlocks = new u2.d_2[cols][boards];
+		final int rowCount = grid.length;
+		final int columnCount = grid[0].length;
+		blocks = new u2.d_2[rowCount * columnCount];
+		gridBlocks = new u2.d_2[rowCount][columnCount];
 		revealed = 0;
-		float size = width / boards;
+		float size = width / columnCount;
 		// The tile size fits the width first, then shrinks if the rows would exceed
 		// getScaledCenterY(). For example, width 600 over 10 columns gives 60, and 12 rows at 60
 		// is 720 > 500, which gives about 41.7.
-		if(size * cols > game.getScaledCenterY()) {
-			size = game.getScaledCenterY() / cols;
+		if(size * rowCount > game.getScaledCenterY()) {
+			size = game.getScaledCenterY() / rowCount;
 		}
-		float startX = game.getBaseWidth() - size * ((float)boards / 2);
+		float startX = game.getBaseWidth() - size * ((float)columnCount / 2);
 		// the block index advances for every cell, empty ones included
 		int i = 0;
-		for(int y = 0; y < cols; y ++) {
-			for(int x = 0; x < boards; x ++, i ++) {
+		for(int y = 0; y < rowCount; y ++) {
+			for(int x = 0; x < columnCount; x ++, i ++) {
 				// Map rows are listed top first, so they are read in reverse to build upward from
 				// lowerY.
-				String color = mapData.grid[cols - y - 1][x];
+				String color = mapData.grid[rowCount - y - 1][x];
                 // A cell of "0" is empty: it gets no tile and no counter increment, and blocks[i]
                 // stays null.
                 if (color.equals("0")) continue;
-                u2.d_2 bBlock = new u2.d_2(game.getTexture("blockQuadFill"));
-				bBlock.n0(size, size);
-				bBlock.j0(x * size + startX, lowerY + y * size, 8);
-				x0(bBlock);
-				gridBlocks[y][x] = bBlock;
-				u2.d_2 action = new u2.d_2(game.getTexture("grayBlock"));
-				action.n0(size, size);
-				action.j0(x * size + startX, lowerY + y * size, 8);
+                u2.d_2 baseTile = new u2.d_2(game.getTexture("blockQuadFill"));
+				baseTile.n0(size, size);
+				baseTile.j0(x * size + startX, lowerY + y * size, 8);
+				x0(baseTile);
+				gridBlocks[y][x] = baseTile;
+				u2.d_2 colorTile = new u2.d_2(game.getTexture("grayBlock"));
+				colorTile.n0(size, size);
+				colorTile.j0(x * size + startX, lowerY + y * size, 8);
 				if(mapData.colorMap.get(color) != null) {
-					action.d0(mapData.colorMap.get(color));
+					colorTile.d0(mapData.colorMap.get(color));
 				}
-				action.g0(1);
-				action.l0(0);
-				action.q0(false);
-				x0(action);
+				colorTile.g0(1);
+				colorTile.l0(0);
+				colorTile.q0(false);
+				x0(colorTile);
 				remaining ++;
 				total ++;
-				blocks[i] = action;
+				blocks[i] = colorTile;
 			}
 		}
 		if(!MainScreen.debugMode) {
@@ -279,15 +279,15 @@ public class PictureBoard extends s2.e_2 {
 
 	/**
 	 * amount is a cumulative target, not an increment. With 2 revealed and amount 5, three blocks
-	 * are revealed. Without sameDif they start at 0, 0.1 and 0.2 s; with it, all wait 0.1 s.
+	 * are revealed. Without sameDelay they start at 0, 0.1 and 0.2 s; with it, all wait 0.1 s.
 	 */
-	public void revealUpTo(int amount, boolean sameDif) {
+	public void revealUpTo(int amount, boolean sameDelay) {
 		if(remaining <= 0) return;
 		if(revealed >= amount) return;
 		int diff = amount - revealed;
 		for(int i = 0; i < diff; i ++) {
 			float delay = 0.1f;
-			if(!sameDif) {
+			if(!sameDelay) {
 				delay *= i;
 			}
 			revealRandomBlock(delay);

@@ -44,11 +44,11 @@ public class PictureLoader {
 
 		for (int i = 0; i < lines.c; i++) {
 			x0_2.a_2 line = lines.get(i);
-			String[] char1 = line.h().replaceAll(" ", "").split(",");
-			for (int x = 0; x < char1.length; x++) {
+			String[] values = line.h().replaceAll(" ", "").split(",");
+			for (int x = 0; x < values.length; x++) {
 				// The grid is fixed at 10 by 10, so a map with more rows or columns throws
 				// ArrayIndexOutOfBoundsException.
-				data.grid[i][x] = Integer.parseInt(char1[x]);
+				data.grid[i][x] = Integer.parseInt(values[x]);
 			}
 		}
 
