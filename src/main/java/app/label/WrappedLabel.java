@@ -1,6 +1,7 @@
 package app.label;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Align;
 
 import geometry.Cell;
 import palette.Color;
@@ -154,23 +155,23 @@ public class WrappedLabel extends Actor {
     }
 
     /**
-     * Bit 16 shifts left by the full width, bit 8 gives no horizontal shift, and otherwise the
-     * shift is half the width. Bit 4 keeps y at the full height, bit 2 gives 0, and otherwise it
-     * is half the height. With width 100, height 20 and align 12 the result is (0, 20), before
-     * rotation.
+     * Align.right shifts left by the full width, Align.left gives no horizontal shift, and otherwise
+     * the shift is half the width. Align.bottom keeps y at the full height, Align.top gives 0, and
+     * otherwise it is half the height. With width 100, height 20 and Align.bottomLeft the result is
+     * (0, 20), before rotation.
      */
     Cell computeOffset(float childWidth, float childHeight, int alignment) {
         float x = 0;
         float y = childHeight;
         // horizontal: full width, none or half width
-        if ((alignment & 16) != 0) {
+        if ((alignment & Align.right) != 0) {
             x = -childWidth;
-        } else if ((alignment & 8) == 0) {
+        } else if ((alignment & Align.left) == 0) {
             x = -childWidth / 2;
         }
         // vertical: full height, none or half height
-        if ((alignment & 4) == 0) {
-            if ((alignment & 2) == 0) {
+        if ((alignment & Align.bottom) == 0) {
+            if ((alignment & Align.top) == 0) {
                 y = childHeight / 2;
             } else {
                 y = 0;
@@ -207,7 +208,7 @@ public class WrappedLabel extends Actor {
         String cutText = cleanText(text);
 
         if (wrap) {
-            setWrappedText(cutText, wrapWidth,  8, true );
+            setWrappedText(cutText, wrapWidth,  Align.left, true );
 
         } else {
             this.text = cutText;
@@ -312,8 +313,8 @@ public class WrappedLabel extends Actor {
         // The layout must exist before setColor and setText, which both use it.
         this.layout = new graphics.Layout(font);
         posX = posY = 0;
-        // 12 is bits 8 and 4: no horizontal shift, full-height vertical offset.
-        this.align = 12;
+        // Align.bottomLeft: no horizontal shift, full-height vertical offset.
+        this.align = Align.bottomLeft;
 
         this.text = text;
 
