@@ -155,11 +155,11 @@ public class WinDialog extends OptionDialog {
 		flagRect.j0(game.getBaseWidth(), this.topY, 2);
 		x0(flagRect);
 
-		WrappedLabel wrappedLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
-		wrappedLabel.l0(1.2f);
-		wrappedLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
-		wrappedLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
-		x0(wrappedLabel);
+		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
+		titleLabel.l0(1.2f);
+		titleLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
+		titleLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		x0(titleLabel);
 	}
 
 	private void addWinMessage() {
@@ -169,11 +169,11 @@ public class WinDialog extends OptionDialog {
 		actorRect.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
 		x0(actorRect);
 
-		WrappedLabel wrappedLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
-		wrappedLabel.l0(1.1f);
-		wrappedLabel.j0(actorRect.G(1), actorRect.I(1), 1);
-		wrappedLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
-		x0(wrappedLabel);
+		WrappedLabel levelLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
+		levelLabel.l0(1.1f);
+		levelLabel.j0(actorRect.G(1), actorRect.I(1), 1);
+		levelLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		x0(levelLabel);
 
 		// The rect and the level label both start at l0(0), and both sequences begin with
 		// a_2.f(1.5f). The two sounds run from inside the rect's sequence.
@@ -196,29 +196,29 @@ public class WinDialog extends OptionDialog {
 			}
 		}));
 		actorRect.g(a_2.b(sequence));
-		wrappedLabel.l0(0.0f);
+		levelLabel.l0(0.0f);
 		i_2 labelSequence = new q_2();
 		labelSequence.h(a_2.f(1.5f));
 		labelSequence.h(a_2.w(1.1f, 1.1f, 0.3f));
 		labelSequence.h(a_2.w(1.0f, 1.0f, 0.15f));
-		wrappedLabel.g(a_2.b(labelSequence));
+		levelLabel.g(a_2.b(labelSequence));
 
-		WrappedLabel wrappedLabel2 = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
-		wrappedLabel2.l0(0.9f);
-		wrappedLabel2.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
-		wrappedLabel2.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
-		x0(wrappedLabel2);
+		WrappedLabel completeLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
+		completeLabel.l0(0.9f);
+		completeLabel.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
+		completeLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		x0(completeLabel);
 		// q0(false) is reversed only by the runnable queued after a_2.f(2.25f).
-		wrappedLabel2.q0(false);
+		completeLabel.q0(false);
 		i_2 labelShow = new q_2();
 		labelShow.h(a_2.f(2.25f));
 		labelShow.h(a_2.t(new Runnable() {
 			@Override
 			public void run() {
-				wrappedLabel2.q0(true);
+				completeLabel.q0(true);
 			}
 		}));
-		wrappedLabel2.g(a_2.b(labelShow));
+		completeLabel.g(a_2.b(labelShow));
 	}
 
 	private void buildWinScreen() {

@@ -47,13 +47,13 @@ public class FrameAnimator {
     }
 
     /** Sets the frames and the duration of each, and rewinds to the first (or, if reversed, the last) frame. */
-    public void start(m_2[] frms, float dur, boolean reversed) {
-        this.frames = frms;
-        this.frameDuration = dur;
+    public void start(m_2[] frames, float frameDuration, boolean reversed) {
+        this.frames = frames;
+        this.frameDuration = frameDuration;
         this.elapsed = 0;
         this.reversed = reversed;
         if (reversed == true)
-            frameIndex = frms.length - 1;
+            frameIndex = frames.length - 1;
         else
             frameIndex = 0;
 
