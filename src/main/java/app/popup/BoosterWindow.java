@@ -12,9 +12,9 @@ public class BoosterWindow extends s2.e_2 {
 	protected d_2 inner;
 	protected final MainScreen game;
 
-	public BoosterWindow(MainScreen game, String titleForm) {
+	public BoosterWindow(MainScreen game, String title) {
 		this.game = game;
-		buildWindow(titleForm);
+		buildWindow(title);
 	}
 
 	private void buildCloseButton() {
@@ -27,15 +27,15 @@ public class BoosterWindow extends s2.e_2 {
 		x0(closeButton);
 	}
 
-	private void buildTitle(String titleForm) {
-		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, titleForm);
+	private void buildTitle(String title) {
+		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, title);
 		titleLabel.l0(1.0f);
 		titleLabel.d0(MainMenuScreen2.shadowColor);
 		titleLabel.j0(panel.G(1), closeButton.I(1), 1);
 		x0(titleLabel);
 	}
 
-	protected void buildWindow(String titleForm) {
+	protected void buildWindow(String title) {
 		// buildWindow runs from the constructor, so a subclass override of buildInner runs before
 		// that subclass's own field initializers.
 		d_2 fadeBack = new d_2(game.getTexture("dialogFadeBack"));
@@ -51,7 +51,7 @@ public class BoosterWindow extends s2.e_2 {
 		x0(panel);
 		buildCloseButton();
 		// The title reads closeButton.I(1), so the close button must be built first.
-		buildTitle(titleForm);
+		buildTitle(title);
 		buildInner();
 	}
 

@@ -158,8 +158,8 @@ public class Button extends s2.e_2 {
     }
 
     /**
-     * Stores color as baseColor and copies only its d component onto icon and labels, keeping
-     * their own a, b and c.
+     * Stores color as baseColor and copies only its alpha onto icon and labels, keeping their own
+     * r, g and b.
      */
     @Override
     public void d0(z1.b_2 color) {

@@ -45,8 +45,8 @@ public abstract class BlockCell extends d_2 {
 
 	/**
 	 * Each call builds a new preview sprite from the active skin's texture. In hexa mode the
-	 * sprite grows by 12% of E(); for example, E() of 100 gives 112 by u()+12. Its d component is
-	 * fixed at 0.4 whatever color is passed.
+	 * sprite grows by 12% of E(); for example, E() of 100 gives 112 by u()+12. Its alpha is fixed
+	 * at 0.4 whatever color is passed.
 	 */
 	protected void showPreview(b_2 color) {
 		previewSprite = new d_2(game.getTexture(game.activeSkinButton.getTextureName()));
