@@ -4,13 +4,13 @@ import a2.m_2;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-public class Sparkle extends AppStoreInfo {
+public class Sparkle extends AnimatedActor {
 	m_2[] frames;
 
 	boolean looping = false;
 
-	public Sparkle (final MainScreen goldStrike) {
-		final m_2 tex = goldStrike.getTexture("sparkle");
+	public Sparkle (final MainScreen game) {
+		final m_2 tex = game.getTexture("sparkle");
 		frames = new m_2[9];
 		int index = 0;
 		for (int row = 0; row < 3; row++) {

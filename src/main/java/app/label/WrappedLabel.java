@@ -1,6 +1,7 @@
 package app.label;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Align;
 
 import geometry.Cell;
 import palette.Color;
@@ -30,7 +31,7 @@ public class WrappedLabel extends Actor {
     int align;
 
 
-    graphics.Font  context;
+    graphics.Font  font;
 
     private final Matrix4 transform = new Matrix4();
     Matrix4 baseTransform = new Matrix4();
@@ -46,13 +47,13 @@ public class WrappedLabel extends Actor {
     float posX, posY;
 
 
-    public WrappedLabel(graphics.Font context, String text) {
-        this(context, text, Color.DEFAULT);
+    public WrappedLabel(graphics.Font font, String text) {
+        this(font, text, Color.DEFAULT);
     }
 
-    public WrappedLabel(graphics.Font context, String text, Color color) {
+    public WrappedLabel(graphics.Font font, String text, Color color) {
         String cutText = cleanText(text);
-        this.context = context;
+        this.font = font;
 
         init(cutText , color);
     }
@@ -68,7 +69,7 @@ public class WrappedLabel extends Actor {
 
     /**
      * Null and empty input both become a single space, and newlines are stripped. The layout is
-     * therefore never given empty text, and computeFirstLineWidth can read run 0.
+     * therefore never given empty text, and computeLineHeight can read run 0.
      */
     private String cleanText(String text) {
         String cutText = " ";
@@ -147,30 +148,30 @@ public class WrappedLabel extends Actor {
         if (shadowSize != null) this.shadowSize = shadowSize;
         defaultColor = color;
 
-        shadow = new WrappedLabel(context, text, color);
+        shadow = new WrappedLabel(font, text, color);
         shadow.setScale(scale * this.shadowSize.x,  scale * this.shadowSize.y  );
         if (wrap) shadow.setWrappedText(text, wrapWidth * this.shadowSize.x, wrapAlign, true);
         updateShadow(getAnchorX(8), getAnchorY(4));
     }
 
     /**
-     * Bit 16 shifts left by the full width, bit 8 gives no horizontal shift, and otherwise the
-     * shift is half the width. Bit 4 keeps y at the full height, bit 2 gives 0, and otherwise it
-     * is half the height. With width 100, height 20 and align 12 the result is (0, 20), before
-     * rotation.
+     * Align.right shifts left by the full width, Align.left gives no horizontal shift, and otherwise
+     * the shift is half the width. Align.bottom keeps y at the full height, Align.top gives 0, and
+     * otherwise it is half the height. With width 100, height 20 and Align.bottomLeft the result is
+     * (0, 20), before rotation.
      */
     Cell computeOffset(float childWidth, float childHeight, int alignment) {
         float x = 0;
         float y = childHeight;
         // horizontal: full width, none or half width
-        if ((alignment & 16) != 0) {
+        if ((alignment & Align.right) != 0) {
             x = -childWidth;
-        } else if ((alignment & 8) == 0) {
+        } else if ((alignment & Align.left) == 0) {
             x = -childWidth / 2;
         }
         // vertical: full height, none or half height
-        if ((alignment & 4) == 0) {
-            if ((alignment & 2) == 0) {
+        if ((alignment & Align.bottom) == 0) {
+            if ((alignment & Align.top) == 0) {
                 y = childHeight / 2;
             } else {
                 y = 0;
@@ -194,7 +195,7 @@ public class WrappedLabel extends Actor {
         // transform scales it afterwards.
         layout.setText(this.text,  0, 0, wrapWidth / getScaleX(), align, autoWrap);
 
-        textHeight =  computeFirstLineWidth();
+        textHeight =  computeLineHeight();
         textWidth = computeWidth();
         this.setAlignedPosition(posX, posY, this.align);
         if (shadow != null) {
@@ -207,14 +208,14 @@ public class WrappedLabel extends Actor {
         String cutText = cleanText(text);
 
         if (wrap) {
-            setWrappedText(cutText, wrapWidth,  8, true );
+            setWrappedText(cutText, wrapWidth,  Align.left, true );
 
         } else {
             this.text = cutText;
             layout.setText(cutText, 0, 0 );
             setColor(color);
 
-            textHeight =  computeFirstLineWidth();
+            textHeight =  computeLineHeight();
             textWidth =  computeWidth();
 
             this.setAlignedPosition(posX, posY, this.align);
@@ -310,10 +311,10 @@ public class WrappedLabel extends Actor {
 
     void init(final String text, Color color) {
         // The layout must exist before setColor and setText, which both use it.
-        this.layout = new graphics.Layout(context);
+        this.layout = new graphics.Layout(font);
         posX = posY = 0;
-        // 12 is bits 8 and 4: no horizontal shift, full-height vertical offset.
-        this.align = 12;
+        // Align.bottomLeft: no horizontal shift, full-height vertical offset.
+        this.align = Align.bottomLeft;
 
         this.text = text;
 
@@ -346,7 +347,7 @@ public class WrappedLabel extends Actor {
     /**
      * Returns the height of run 0 times scaleY. It needs at least one run.
      */
-    public float computeFirstLineWidth() { // calculate height of single line text label
+    public float computeLineHeight() {
         graphics.Run run = layout.getRuns().get(0);
         return run.height  * getScaleY();
     }
@@ -363,10 +364,6 @@ public class WrappedLabel extends Actor {
 
     public void applyColorOffset(Color c, Cell offset) {
         setStyle(c, offset, null);
-    }
-
-    public void H0(Color c, Cell offset) {
-        applyColorOffset(c, offset);
     }
 
 

@@ -26,18 +26,18 @@ public class WinDialog extends OptionDialog {
 
 	private void addSideGlints() {
 		// Both calls pass duration 0, so these stars take the else branch in addStar and get
-		// l0(1.1f) with no actions. The 18 and -18 arrive as the delay argument.
+		// l0(1.1f) with no actions. The 18 and -18 arrive as the rotation argument.
 		addTiltedStar(game.getBaseWidth() - rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, 18.0f);
 		addTiltedStar(game.getBaseWidth() + rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, -18.0f);
 	}
 
-	private void addGlint(float x, float y, float scale, float delay, float duration) {
+	private void addGlint(float x, float y, float scale, float rotation, float duration) {
 		// For example, a rhombusWidth of 640 gives glints 28.8 units square.
 		float size = rhombusWidth * 0.045f;
 		d_2 glint = new d_2(game.getTexture("blik"));
 		glint.n0(size, size);
 		glint.g0(1);
-		glint.k0(delay);
+		glint.k0(rotation);
 		glint.j0(x, y, 1);
 		// A positive duration starts the glint at l0(0) and queues the sequence. A zero or
 		// negative duration only applies l0(scale).
@@ -65,7 +65,7 @@ public class WinDialog extends OptionDialog {
 
 	private void addGlints() {
 		// Each x is getBaseWidth() plus or minus a fraction of rhombusWidth, and each y is topY
-		// plus a fraction of rhombusHeight. All delays are 0.
+		// plus a fraction of rhombusHeight. All rotations are 0.
 		addGlint(game.getBaseWidth() - rhombusWidth * 0.3f, this.topY + rhombusHeight * 0.2f, 1.0f, 0.0f, 1.0f);
 		addGlint(game.getBaseWidth() - rhombusWidth * 0.37f, this.topY + rhombusHeight * 0.3f, 0.7f, 0.0f, 1.4f);
 		addGlint(game.getBaseWidth() - rhombusWidth * 0.16f, this.topY + rhombusHeight * 0.6f, 0.5f, 0.0f, 1.2f);
@@ -100,13 +100,13 @@ public class WinDialog extends OptionDialog {
 		addStar(game.getBaseWidth() + rhombusWidth * 0.1f, this.topY + rhombusHeight * 1.32f, 0.2f, -18.0f, 0.7f);
 	}
 
-	private void addStar(float x, float y, float scale, float delay, float duration) {
+	private void addStar(float x, float y, float scale, float rotation, float duration) {
 		// A rhombusWidth of 640 gives stars 96 units square.
 		float size = rhombusWidth * 0.15f;
 		d_2 star = new d_2(game.getTexture("star"));
 		star.n0(size, size);
 		star.g0(1);
-		star.k0(delay);
+		star.k0(rotation);
 		star.j0(x, y, 1);
 		// A star animates only when its scale is below 1 and its duration is positive. Otherwise
 		// it just gets l0(scale).
@@ -117,10 +117,10 @@ public class WinDialog extends OptionDialog {
 			float maxScale = scale + 0.1f;
 			sequence.h(a_2.w(maxScale, maxScale, scale));
 			sequence.h(a_2.w(scale, scale, 0.2f));
-			i_2 star_action = new q_2();
-			star_action.h(a_2.n(a_2.w(maxScale, maxScale, 1.7f), a_2.p(-10.0f, 1.7f)));
-			star_action.h(a_2.n(a_2.w(scale, scale, 1.7f), a_2.p(10.0f, 1.7f)));
-			sequence.h(a_2.i(star_action));
+			i_2 wobble = new q_2();
+			wobble.h(a_2.n(a_2.w(maxScale, maxScale, 1.7f), a_2.p(-10.0f, 1.7f)));
+			wobble.h(a_2.n(a_2.w(scale, scale, 1.7f), a_2.p(10.0f, 1.7f)));
+			sequence.h(a_2.i(wobble));
 			star.g(a_2.b(sequence));
 		} else {
 			star.l0(scale);
@@ -128,8 +128,8 @@ public class WinDialog extends OptionDialog {
 		x0(star);
 	}
 
-	private void addTiltedStar(float x, float y, float scale, float delay) {
-		addStar(x, y, scale, delay, 0.0f);
+	private void addTiltedStar(float x, float y, float scale, float rotation) {
+		addStar(x, y, scale, rotation, 0.0f);
 	}
 
 	private void addSunLight() {
@@ -155,11 +155,11 @@ public class WinDialog extends OptionDialog {
 		flagRect.j0(game.getBaseWidth(), this.topY, 2);
 		x0(flagRect);
 
-		WrappedLabel wrappedLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
-		wrappedLabel.l0(1.2f);
-		wrappedLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
-		wrappedLabel.H0(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
-		x0(wrappedLabel);
+		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
+		titleLabel.l0(1.2f);
+		titleLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
+		titleLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		x0(titleLabel);
 	}
 
 	private void addWinMessage() {
@@ -169,11 +169,11 @@ public class WinDialog extends OptionDialog {
 		actorRect.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
 		x0(actorRect);
 
-		WrappedLabel wrappedLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
-		wrappedLabel.l0(1.1f);
-		wrappedLabel.j0(actorRect.G(1), actorRect.I(1), 1);
-		wrappedLabel.H0(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
-		x0(wrappedLabel);
+		WrappedLabel levelLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
+		levelLabel.l0(1.1f);
+		levelLabel.j0(actorRect.G(1), actorRect.I(1), 1);
+		levelLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		x0(levelLabel);
 
 		// The rect and the level label both start at l0(0), and both sequences begin with
 		// a_2.f(1.5f). The two sounds run from inside the rect's sequence.
@@ -196,29 +196,29 @@ public class WinDialog extends OptionDialog {
 			}
 		}));
 		actorRect.g(a_2.b(sequence));
-		wrappedLabel.l0(0.0f);
+		levelLabel.l0(0.0f);
 		i_2 labelSequence = new q_2();
 		labelSequence.h(a_2.f(1.5f));
 		labelSequence.h(a_2.w(1.1f, 1.1f, 0.3f));
 		labelSequence.h(a_2.w(1.0f, 1.0f, 0.15f));
-		wrappedLabel.g(a_2.b(labelSequence));
+		levelLabel.g(a_2.b(labelSequence));
 
-		WrappedLabel wrappedLabel2 = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
-		wrappedLabel2.l0(0.9f);
-		wrappedLabel2.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
-		wrappedLabel2.H0(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
-		x0(wrappedLabel2);
+		WrappedLabel completeLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
+		completeLabel.l0(0.9f);
+		completeLabel.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
+		completeLabel.applyColorOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		x0(completeLabel);
 		// q0(false) is reversed only by the runnable queued after a_2.f(2.25f).
-		wrappedLabel2.q0(false);
+		completeLabel.q0(false);
 		i_2 labelShow = new q_2();
 		labelShow.h(a_2.f(2.25f));
 		labelShow.h(a_2.t(new Runnable() {
 			@Override
 			public void run() {
-				wrappedLabel2.q0(true);
+				completeLabel.q0(true);
 			}
 		}));
-		wrappedLabel2.g(a_2.b(labelShow));
+		completeLabel.g(a_2.b(labelShow));
 	}
 
 	private void buildWinScreen() {
