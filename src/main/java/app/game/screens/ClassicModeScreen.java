@@ -58,10 +58,10 @@ public class ClassicModeScreen extends MenuScreenBase {
         Button classicButton = this.addMenuButton("standardClassicButton", "STANDARD", posX, posY, 16, () -> this.playClassic());
         Button additionButton = this.addMenuButton("additionClassicButton", "PLUS", data.getBaseWidth() * 1.03F, data.getScaledCenterY() + buttonHeight * 0.5F, 8, () -> this.playPlus());
 
-        Button shurikenButton = this.addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 0.35F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playBomb());
+        Button bombButton = this.addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 0.35F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playBomb());
 
         // This button starts TIMER mode and takes rating slot 3.
-        Button bombButton = this.addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth(), data.getScaledCenterY() - buttonHeight, 1, () -> this.playTimer());
+        Button survivalButton = this.addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth(), data.getScaledCenterY() - buttonHeight, 1, () -> this.playTimer());
         Button raceButton = this.addMenuButton("raceButton", "RACE", data.getBaseWidth() * 1.65F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playRace());
 
         // Rating buttons appear only when logged in. The slots are 0, 1, 2 and 3, then 10 for race
@@ -69,8 +69,8 @@ public class ClassicModeScreen extends MenuScreenBase {
         if (data.loggedIn) {
             this.addRatingButton(classicButton, 0);
             this.addRatingButton(additionButton, 1);
-            this.addRatingButton(shurikenButton, 2);
-            this.addRatingButton(bombButton, 3);
+            this.addRatingButton(bombButton, 2);
+            this.addRatingButton(survivalButton, 3);
             this.addRatingButton(raceButton, 10);
         }
 

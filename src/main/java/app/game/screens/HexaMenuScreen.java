@@ -49,7 +49,7 @@ public class HexaMenuScreen extends MenuScreenBase {
         // Alignment code 1 = center
         Button stdButton = addMenuButton("standardHexaButton", "STANDARD", data.getBaseWidth() * 0.6f, data.getScaledCenterY() + buttonY, 1, this::playHexa);
         // The columns at 0.6 and 1.4 of base width are symmetric about base width.
-        Button blkButton = addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 1.4f, data.getScaledCenterY() + buttonY, 1, this::playBombHexa);
+        Button bombButton = addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 1.4f, data.getScaledCenterY() + buttonY, 1, this::playBombHexa);
         Button timerButton = addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth() * 0.6f, data.getScaledCenterY() - buttonY * 1.5f, 1, this::playTimerHexa);
         Button raceButton = addMenuButton("raceButton", "RACE", data.getBaseWidth() * 1.4f, data.getScaledCenterY() - buttonY * 1.5f, 1, this::playRaceHexa);
 
@@ -57,7 +57,7 @@ public class HexaMenuScreen extends MenuScreenBase {
         // argument.
         if (data.showLocks) {
             lockButton(stdButton, 4);
-            lockButton(blkButton, 8);
+            lockButton(bombButton, 8);
             lockButton(timerButton, 9);
             lockButton(raceButton, 11);
         }

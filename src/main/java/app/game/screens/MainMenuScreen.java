@@ -28,7 +28,7 @@ public class MainMenuScreen extends ScreenBase {
     protected AnimatedPopup shopButton;
     private u2.d_2 backgroundSprite;
     private AnimatedPopup hintSprite;
-    protected LoginScreen rewardPopup;
+    protected LoginScreen loginPopup;
 
     private void addLoginButton() {
         loginButton = new AnimatedPopup(data, "loginButton");
@@ -102,7 +102,7 @@ public class MainMenuScreen extends ScreenBase {
         shopButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
         shopButton.d0(z1.b_2.e);
         shopButton.j0(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, 1);
-        shopButton.setClickListener(this::openFeedback);
+        shopButton.setClickListener(this::openShop);
 
         shopButton.show(0.5f, 0.3f);
 
@@ -110,13 +110,13 @@ public class MainMenuScreen extends ScreenBase {
     }
 
     private void addSkinButton() {
-        AnimatedPopup lessonButton = new AnimatedPopup(data, "skinButton");
-        lessonButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
-        lessonButton.j0(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
-        lessonButton.d0(z1.b_2.e);
-        lessonButton.setClickListener(this::openSkinPicker);
-        lessonButton.show(0.5f, 0.3f);
-        stage.V(lessonButton);
+        AnimatedPopup skinButton = new AnimatedPopup(data, "skinButton");
+        skinButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
+        skinButton.j0(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
+        skinButton.d0(z1.b_2.e);
+        skinButton.setClickListener(this::openSkinPicker);
+        skinButton.show(0.5f, 0.3f);
+        stage.V(skinButton);
     }
 
     public MainMenuScreen(SceneManager game) {
@@ -143,7 +143,7 @@ public class MainMenuScreen extends ScreenBase {
     }
 
 
-    protected void openFeedback() {
+    protected void openShop() {
         ShopScreen shopPopup = new ShopScreen(data, new ShopScreen.PurchaseCallback() {
             @Override
             public void onAdWatched(String result) {
@@ -263,8 +263,8 @@ public class MainMenuScreen extends ScreenBase {
     public void onHide() {
     }
 
-    protected void addGrassLayer(String text) {
-        s2.b_2 actor = new u2.d_2(this.data.getTexture(text));
+    protected void addGrassLayer(String textureName) {
+        s2.b_2 actor = new u2.d_2(this.data.getTexture(textureName));
         // The width spans the full base height. The height keeps the texture's height scaled by
         // baseHeight/1024.
         float factor = this.data.getBaseHeight() / 1024.0F;
@@ -274,7 +274,7 @@ public class MainMenuScreen extends ScreenBase {
     }
 
 
-    protected void onBack() {
+    protected void askForRating() {
         if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
             data.notifyHostLoaded();
             data.markRateShown();
@@ -290,17 +290,17 @@ public class MainMenuScreen extends ScreenBase {
 
     private void onLogin() {
         if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
-            rewardPopup = new LoginScreen(data, new GameServices.CompletionListener() {
+            loginPopup = new LoginScreen(data, new GameServices.CompletionListener() {
                 @Override
                 public void onComplete() {
                     // On WebGL the flag is set before the popup call and before hiding the login
                     // button.
                     data.loggedIn = true;
-                    rewardPopup.V();
+                    loginPopup.V();
                     onLoggedIn();
                 }
             });
-            stage.V(rewardPopup);
+            stage.V(loginPopup);
         }
         else {
             data.onSessionEnd(new GameServices.CompletionListener() {

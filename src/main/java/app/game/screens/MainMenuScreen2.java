@@ -47,12 +47,12 @@ public class MainMenuScreen2 extends MainMenuScreen {
      * On WebGL the level opens as a popup on this stage; on other platforms the level is passed to
      * submitLeaderboard.
      */
-    private void openLevel(int level) {
+    private void openLeaderboard(int mode) {
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-            LevelScreen levelPopup = new LevelScreen(data, level);
+            LevelScreen levelPopup = new LevelScreen(data, mode);
             stage.V(levelPopup);
         } else {
-            data.submitLeaderboard(level);
+            data.submitLeaderboard(mode);
         }
     }
 
@@ -91,11 +91,11 @@ public class MainMenuScreen2 extends MainMenuScreen {
      * Small button placed from the parent button's position; the lambda captures level, so each
      * button keeps its own value.
      */
-    protected void addRatingButton(Button parentButton, int level) {
+    protected void addRatingButton(Button parentButton, int mode) {
         Button ratingButton = new Button(data, "ratingButton");
         ratingButton.n0(112, 112);
         ratingButton.j0(parentButton.G(1), parentButton.I(2), 4);
-        ratingButton.setClickListener(() -> openLevel(level));
+        ratingButton.setClickListener(() -> openLeaderboard(mode));
         stage.V(ratingButton);
         buttons.add(ratingButton);
     }
@@ -207,11 +207,11 @@ public class MainMenuScreen2 extends MainMenuScreen {
         logoActor.j0(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, 1);
 
         // The logo starts above the screen, moves slightly past logoTop and then settles on it.
-        t2.i_2 shapeBatch = Actions.y();
+        t2.i_2 dropSequence = Actions.y();
         // Overshoot is 5% of logo height over 0.75 s, then a 0.1 s settle.
-        shapeBatch.h(Actions.l(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
-        shapeBatch.h(Actions.l(data.getBaseWidth(), logoTop, 4, 0.1f));
-        logoActor.g(Actions.b(shapeBatch));
+        dropSequence.h(Actions.l(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
+        dropSequence.h(Actions.l(data.getBaseWidth(), logoTop, 4, 0.1f));
+        logoActor.g(Actions.b(dropSequence));
 
         stage.V(logoActor);
 
@@ -220,12 +220,12 @@ public class MainMenuScreen2 extends MainMenuScreen {
     private void initLayout() {}
 
     protected void startWhenReady() {
-        // ready is set before onBack, so a later call does nothing; while canShowRate is false
+        // ready is set before askForRating, so a later call does nothing; while canShowRate is false
         // nothing changes.
         if (!this.ready) {
             if (data.canShowRate()) {
                 this.ready = true;
-                onBack();
+                askForRating();
             }
 
         }
