@@ -1,6 +1,6 @@
 // Adapter: the first commit's obfuscated name for gdx-gamesvcs' IGameServiceClient (served, real
 // de.golfgl.gdxgamesvcs core). The obfuscated members hand on to the real ones: f setListener, g
-// isSessionActive, a showLeaderboards, c submitToLeaderboard, b unlockAchievement, e logIn (MainScreen.onSessionEnd, the login button: loggedIn turns true once the session is active).
+// isSessionActive, a showLeaderboards, c submitToLeaderboard, b unlockAchievement, e logIn (MainScreen.logIn, the login button: loggedIn turns true once the session is active).
 // resumeSession and pauseSession keep their real names.
 package mm;
 

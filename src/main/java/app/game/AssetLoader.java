@@ -259,7 +259,7 @@ public class AssetLoader
     /**
      * Needs the skin loaded by queueAssets.
      */
-    public Sprite getDrawable(String alias){
+    public Sprite getSprite(String alias){
         return skin.getSprite(alias);
     }
 

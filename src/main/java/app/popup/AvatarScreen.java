@@ -45,7 +45,7 @@ public class AvatarScreen extends DialogScreen {
 			float centerX = people.G(1);
 			float centerY = people.I(1);
 			
-			u2.d_2 shadow = new u2.d_2(this.game.getFont("rectQuad"));
+			u2.d_2 shadow = new u2.d_2(this.game.getNinePatch("rectQuad"));
 			shadow.p0(s2.i_2.disabled);
 			s2.b_2 actor;
 			v2.b_2 listener;

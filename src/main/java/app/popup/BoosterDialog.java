@@ -100,7 +100,7 @@ public class BoosterDialog extends s2.e_2 {
     }
 
     private void addBoosterIcon() {
-        boosterIcon = new u2.d_2(game.getFont("boosterInner"));
+        boosterIcon = new u2.d_2(game.getNinePatch("boosterInner"));
         float boosterIconWidth=window.E()*0.8f;
         boosterIcon.n0(boosterIconWidth,window.u()*0.55f);
         boosterIcon.j0(window.G(1),window.I(2)-(window.u()*0.2f), 2);

@@ -56,7 +56,7 @@ public class BoosterDialog2 extends s2.e_2 {
 	}
 
 	protected void buildInner() {
-		inner = new d_2(game.getFont("boosterInner"));
+		inner = new d_2(game.getNinePatch("boosterInner"));
 		float innerWidth = panel.E() * 0.8f;
 		inner.n0(innerWidth, panel.u() * 0.55f);
 		inner.j0(panel.G(1), panel.I(2) - panel.u() * 0.2f, 2);

@@ -51,7 +51,7 @@ public class LoginScreen extends BoosterDialog2 {
 	}
 	
 	private void onOk() {
-		// loginAction is passed on unchanged to onSessionEnd.
-		this.game.onSessionEnd(this.loginAction);
+		// loginAction is passed on unchanged to logIn.
+		this.game.logIn(this.loginAction);
 	}
 }

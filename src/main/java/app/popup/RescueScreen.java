@@ -71,7 +71,7 @@ public class RescueScreen extends DialogScreen {
 			float centerX = animal.G(1);
 			float centerY = animal.I(1);
 			
-			u2.d_2 shadow = new u2.d_2(this.game.getFont("rectQuad"));
+			u2.d_2 shadow = new u2.d_2(this.game.getNinePatch("rectQuad"));
 			shadow.p0(s2.i_2.disabled);
 			// Final copies for the listener. The loaded picture, not the thumbnail, is zoomed and
 			// passed to animatePair.

@@ -41,7 +41,7 @@ public class SkinPicker extends DialogScreen {
     private void choose(int index) {
         SkinManager skins = game.skinManager;
         if (skins.getPrice(index) > 0) {
-            game.addPuzzleProgress(index);
+            game.buySkin(index);
             if (game.progress.skinPrices[index] > 0)
                 return;
             skins.setPrice(index, 0);

@@ -61,14 +61,14 @@ public class LevelSelectScreen extends MenuScreenBase {
         ratingButton.h(new v2.b_2() {
             @Override
             public void l(f_2 event, float x, float y) {
-                // On WebGL this opens a LevelScreen for the mode. Elsewhere it submits to the
+                // On WebGL this opens a LevelScreen for the mode. Elsewhere it opens the
                 // leaderboard instead.
                 if(i_2.a.getType()==r1.c_2.a_2.WebGL){
                     LevelScreen screen = new LevelScreen(data, modeIndex);
                     stage.V(screen);
                 }
                 else {
-                    data.submitLeaderboard(modeIndex);
+                    data.showLeaderboard(modeIndex);
                 }
             }
         });

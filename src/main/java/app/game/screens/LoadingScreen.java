@@ -101,9 +101,9 @@ public class LoadingScreen extends ScreenBase {
             return;
         }else {
             try {
-                // Progress is the smaller of getFontScale and elapsed/targetTime, each capped at
+                // Progress is the smaller of getLoadProgress and elapsed/targetTime, each capped at
                 // 1. Example: 0.4 and 2/3 give 0.4. A result of 0 falls back to the time ratio.
-                float max = this.data.getFontScale();
+                float max = this.data.getLoadProgress();
                 if (max > 1.0F) {
                     max = 1.0F;
                 }

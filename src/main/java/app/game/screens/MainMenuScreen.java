@@ -279,8 +279,8 @@ public class MainMenuScreen extends ScreenBase {
             data.notifyHostLoaded();
             data.markRateShown();
         } else {
-            if (data.adPlaceholderEnabled)
-                data.showAdPlaceholder();
+            if (data.reviewEnabled)
+                data.requestReview();
         }
 
         if (hintSprite != null) {
@@ -303,7 +303,7 @@ public class MainMenuScreen extends ScreenBase {
             stage.V(loginPopup);
         }
         else {
-            data.onSessionEnd(new GameServices.CompletionListener() {
+            data.logIn(new GameServices.CompletionListener() {
                 @Override
                 public void onComplete() {
                     data.loggedIn = true;

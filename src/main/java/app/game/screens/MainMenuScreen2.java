@@ -44,15 +44,15 @@ public class MainMenuScreen2 extends MainMenuScreen {
     }
 
     /**
-     * On WebGL the level opens as a popup on this stage; on other platforms the level is passed to
-     * submitLeaderboard.
+     * On WebGL the mode opens as a popup on this stage; on other platforms the mode is passed to
+     * showLeaderboard.
      */
     private void openLeaderboard(int mode) {
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             LevelScreen levelPopup = new LevelScreen(data, mode);
             stage.V(levelPopup);
         } else {
-            data.submitLeaderboard(mode);
+            data.showLeaderboard(mode);
         }
     }
 
@@ -88,7 +88,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
     }
 
     /**
-     * Small button placed from the parent button's position; the lambda captures level, so each
+     * Small button placed from the parent button's position; the lambda captures mode, so each
      * button keeps its own value.
      */
     protected void addRatingButton(Button parentButton, int mode) {
@@ -168,7 +168,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         addMenuButton("classicButton", "CLASSIC", data.getBaseWidth() * 0.97f, data.getScaledCenterY()-shiftY + additionalYSpace, 16, () -> openSimpleMenu());
         addMenuButton("hexaButton", "HEXA", data.getBaseWidth() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, 8, () -> openHexaMenu());
 
-        // Rating buttons go only on the top row, opening levels 5, 6 and 7.
+        // Rating buttons go only on the top row, opening the leaderboards of modes 5, 6 and 7.
         if (data.loggedIn) {
             addRatingButton(exploreButton, 5);
             addRatingButton(rescueButton, 6);

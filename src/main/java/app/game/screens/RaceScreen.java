@@ -1221,7 +1221,7 @@ public class RaceScreen extends ScreenBase {
         this.saveBombs(prefs);
         this.saveTimer(prefs);
         this.savePoints(prefs);
-        this.data.savePuzzleFlag(prefs, true);
+        this.data.writeSavedGameFlag(prefs, true);
         this.onSaveComplete();
         // Flushed only after every part has been written.
         prefs.flush();
@@ -1261,7 +1261,7 @@ public class RaceScreen extends ScreenBase {
     /** A score past the mode's best is saved as the new best and, off WebGL, reported as onWin does. */
     private void onNormalEvent(final int current, final int goal){
         if (current > this.getBestScore()) {
-            this.data.setCurrentState(current);
+            this.data.saveCurrentBestScore(current);
             if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
                 this.data.reportScore(this.data.gameStateHolder.mode.ordinal(), current);
             }
@@ -1301,7 +1301,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected void setInputEnabled(){
-        this.data.saveCurrentGameSaved(false);
+        this.data.setSavedGameFlag(false);
     }
 
     protected void onAfterPlace(){

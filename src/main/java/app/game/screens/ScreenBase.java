@@ -20,7 +20,7 @@ import z1.j_2;
  * Owns one stage with a root group, plus an actor list that is drawn by hand and freed in dispose.
  */
 public abstract class ScreenBase {
-    protected k_2 viewport;
+    protected k_2 batch;
     protected j_2 mainCamera;
     protected h_2 stage;
     protected MainScreen data;
@@ -48,10 +48,10 @@ public abstract class ScreenBase {
         this.game = game;
         this.data = game.getGame();
 
-        this.viewport = this.data.getStage();
+        this.batch = this.data.getBatch();
         this.mainCamera = this.data.getCameraMain();
         this.uiCamera = this.data.getCameraUi();
-        this.stage = new h_2(new z2.b_2(this.data.getBaseHeight(), this.data.getScaledHeight()), this.viewport);
+        this.stage = new h_2(new z2.b_2(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
         this.rootGroup = new s2.e_2();
         this.stage.V(this.rootGroup);
         i_2.d.a(this.stage);

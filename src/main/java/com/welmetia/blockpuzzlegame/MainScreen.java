@@ -48,7 +48,7 @@ public class MainScreen extends r1.d_2 {
 	public boolean ready = false;
 	public boolean soundOn = true;
 	public boolean musicOn = true;
-	TextTable pictureSet;
+	TextTable textTable;
 	public boolean firstRun = false;
 	public boolean loggedIn = false;
 	public boolean loginPending = false;
@@ -83,7 +83,7 @@ public class MainScreen extends r1.d_2 {
 	GameStateListener stateListener;
 	private float screenRatio;
 	int languageIndex = 0;
-	GameServices.CompletionListener gameState;
+	GameServices.CompletionListener loginListener;
 	boolean prefsLoaded = false;
 	private SoundPlayer soundPlayer;
 	SceneManager screenManager;
@@ -93,7 +93,7 @@ public class MainScreen extends r1.d_2 {
 	private LevelLoader levelList;
 	private LevelLoader.LevelData currentLevel;
 	public boolean returnToMenu;
-	private k_2 stage;
+	private k_2 batch;
 	private z1.j_2 gameCamera;
 	private z1.j_2 hudCamera;
 	private AssetLoader assetLoader;
@@ -111,7 +111,7 @@ public class MainScreen extends r1.d_2 {
 	public a2.b_2 atlas;
 	public BlockSkin activeSkinButton;
 	public boolean billingEnabled = true;
-	public boolean adPlaceholderEnabled = true;
+	public boolean reviewEnabled = true;
 	public boolean assetsInitialized, gemsDisabled, hexaEnabled, inGameSession, largeBoard, restoringSave, resumePending, returnFlag, rewardGranted, usedContinue;
 	
 	public static interface GameStateListener{
@@ -177,8 +177,8 @@ public class MainScreen extends r1.d_2 {
 				if (scene != null) {
 					scene.onResume();
 				}
-				if (gameState != null) {
-					gameState.onComplete();
+				if (loginListener != null) {
+					loginListener.onComplete();
 				}
 			}
 
@@ -327,7 +327,7 @@ public class MainScreen extends r1.d_2 {
 
 		languageIndex = language;
 		// The text table is rebuilt for the new index before the index is saved.
-		pictureSet = new TextTable((byte) languageIndex);
+		textTable = new TextTable((byte) languageIndex);
 		saveLanguageNow();
 	}
 
@@ -354,11 +354,11 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void submitLeaderboard(int state) {
+	public void showLeaderboard(int mode) {
 		if(this.platform!=null){
 			if(this.session!=null && this.session.g()){
 				try {
-					session.a(platform.getLeaderboardId(state));
+					session.a(platform.getLeaderboardId(mode));
 				} catch (mm.a_2 e) {
 				}
 			}
@@ -453,9 +453,9 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void saveCurrentGameSaved(boolean saved) {
+	public void setSavedGameFlag(boolean saved) {
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		savePuzzleFlag(prefs, saved);
+		writeSavedGameFlag(prefs, saved);
 		prefs.flush();
 	}
 
@@ -474,8 +474,8 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public void addPuzzleProgress(int coins) {
-		progress.buySkin(coins);
+	public void buySkin(int index) {
+		progress.buySkin(index);
 		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 			saveProgress();
 		}
@@ -546,7 +546,7 @@ public class MainScreen extends r1.d_2 {
 
 	}
 	
-	public void showAdPlaceholder() {
+	public void requestReview() {
 		if (platform != null) {
 			platform.requestReview();
 		}
@@ -684,7 +684,7 @@ public class MainScreen extends r1.d_2 {
 
 	@Override
 	public void a() {
-		stage.a();
+		batch.a();
 		assetLoader.dispose();
 		atlas.a();
 		soundPlayer.dispose();
@@ -732,7 +732,7 @@ public class MainScreen extends r1.d_2 {
 		} else {
 			lastInterstitialTime = 0;
 		}
-		pictureSet = new TextTable((byte) languageIndex);
+		textTable = new TextTable((byte) languageIndex);
 		pictureList = new MapLoader("xml/pictures.xml");
 		levelList = new LevelLoader("xml/levels.xml");
 		if (progress.adventurePicture >= levelList.getPictureCount()) {
@@ -763,7 +763,7 @@ public class MainScreen extends r1.d_2 {
 		scaledHeight = (int) (baseWidth * screenRatio);
 		scaledCenterY = scaledHeight / 2;
 
-		stage = new k_2();
+		batch = new k_2();
 		gameCamera = new z1.j_2();
 		hudCamera = new z1.j_2();
 		gameCamera.d(false, baseWidth, scaledHeight);
@@ -878,9 +878,9 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public void onSessionEnd(GameServices.CompletionListener listener) {
+	public void logIn(GameServices.CompletionListener listener) {
 		loggedIn = false;
-		gameState = listener;
+		loginListener = listener;
 		session.e();
 	}
 
@@ -1160,11 +1160,11 @@ public class MainScreen extends r1.d_2 {
 		currentLevel = levelList.loadLevel(levelList.getFileName(progress.adventurePicture, progress.adventureLevel));
 	}
 
-	public void setCurrentState(int score) {
+	public void saveCurrentBestScore(int score) {
 		saveBestScore(gameStateHolder.mode.ordinal(), score);
 	}
 
-	public void savePuzzleFlag(p_2 prefs, boolean state) {
+	public void writeSavedGameFlag(p_2 prefs, boolean state) {
 		// The key uses the current mode from gameStateHolder, not a mode passed in.
 		prefs.putBoolean("saved_" + gameStateHolder.mode.ordinal(), state);
 	}
@@ -1178,12 +1178,12 @@ public class MainScreen extends r1.d_2 {
 		assetLoader.unloadTexture(filename);
 	}
 
-	public float getFontScale() {
+	public float getLoadProgress() {
 		return assetLoader.getProgress();
 	}
 
-	public a2.e_2 getFont(String name) {
-		return new a2.e_2(assetLoader.getDrawable(name), 0, 0, 0, 0);
+	public a2.e_2 getNinePatch(String name) {
+		return new a2.e_2(assetLoader.getSprite(name), 0, 0, 0, 0);
 	}
 
 	public void stopMusic() {
@@ -1262,9 +1262,9 @@ public class MainScreen extends r1.d_2 {
 		return baseWidth;
 	}
 
-	public k_2 getStage() {
+	public k_2 getBatch() {
 
-		return stage;
+		return batch;
 	}
 
 	public TenPatchDrawable getTenPatch(String name) {
@@ -1288,7 +1288,7 @@ public class MainScreen extends r1.d_2 {
 
 	public List<String> getLocalizedLines(String key) {
 
-		return pictureSet.getTexts(key);
+		return textTable.getTexts(key);
 	}
 
 	public boolean canShowRate() {

@@ -13,7 +13,7 @@ public final class GameStart {
     public static MainScreen loaded() {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         MainScreen game = (MainScreen) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 500 && (game.getStage() == null || !game.isAssetsLoaded()); i++) {
+        for (int i = 0; i < 500 && (game.getBatch() == null || !game.isAssetsLoaded()); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         return game;
