@@ -116,15 +116,15 @@ public class BoosterDialog extends s2.e_2 {
             public void onClick() {
                 game.playSoundAtFullVolume("click",0.1f);
                 // While this check fails, a click only plays the sound and nothing else happens.
-                if (game.isBannerShown()) {
+                if (game.isRewardedAdReady()) {
                     V();
                     game.trackEvent("buy_booster_for_reward");
-                    game.showInterstitialThen(useCallback);
+                    game.showRewardedAdThen(useCallback);
                     onBoosterUsed();
                 }
             }
         });
-        if (game.isBannerShown()) {
+        if (game.isRewardedAdReady()) {
             watchButton.setTintWithOffset(new z1.b_2(0, 0, 0, .4f), new n2.l_2(1, -3));
         } else {
             watchButton.d0(new z1.b_2(0,1,0,.4f));
@@ -198,7 +198,7 @@ public class BoosterDialog extends s2.e_2 {
         // countdown stops for good. A failed check restarts it at 1 second. At 60 frames per
         // second, 3 seconds is about 180 frames.
         if ((cooldown>0)&&((cooldown-=delta)<=0)) {
-            if (game.isBannerShown()) {
+            if (game.isRewardedAdReady()) {
                 watchButton.d0(z1.b_2.e);
             } else {
                 cooldown=1f;

@@ -67,8 +67,8 @@ public class GameOverScreen extends BaseDialog {
     	button.setClickListener(new Button.ClickListener() {
     		@Override
     		public void onClick() {
-    			// Taps do nothing while game.isBannerShown() is false.
-    			if(game.isBannerShown()) {
+    			// Taps do nothing while game.isRewardedAdReady() is false.
+    			if(game.isRewardedAdReady()) {
 	    			GameOverScreen.this.V();
 	    			listener.onContinue();
     			}

@@ -50,7 +50,7 @@ public class HintButton extends Button {
 	private void onHintClicked() {
 		// With ads removed, onUseHint is reached even at zero hints.
 		if (this.hintCount <= 0 && game2.areAdsEnabled()) {
-			this.game2.showInterstitialThen(new GameServices.OneTimeRewardListener() {
+			this.game2.showRewardedAdThen(new GameServices.OneTimeRewardListener() {
 				@Override
 				public void onReward() {
 					listener.onAdReward();

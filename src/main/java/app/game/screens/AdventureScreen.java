@@ -243,10 +243,10 @@ public class AdventureScreen extends RaceScreen {
 		app.popup.GameOverScreen gameOverDialog = new app.popup.GameOverScreen(data, reason, new app.popup.GameOverScreen.GameOverListener() {
 			@Override
 			public void onContinue() {
-				// Continue does nothing unless a banner is shown; otherwise the reward refills the
+				// Continue does nothing unless a rewarded ad is ready; otherwise the reward refills the
 				// tray, reopens play and saves.
-				if (data.isBannerShown()) {
-					data.showInterstitialThen(new RewardListener() {
+				if (data.isRewardedAdReady()) {
+					data.showRewardedAdThen(new RewardListener() {
 						@Override
 						public void onReward() {
 							data.usedContinue = true;

@@ -147,11 +147,11 @@ public class MainMenuScreen extends ScreenBase {
         ShopScreen shopPopup = new ShopScreen(data, new ShopScreen.PurchaseCallback() {
             @Override
             public void onAdWatched(String result) {
-                // An empty result is the watch-ad path. It awards 100 gold after the interstitial,
-                // only while a banner is shown, and never registers a purchase.
+                // An empty result is the watch-ad path. It awards 100 gold after the rewarded ad,
+                // only while one is ready, and never registers a purchase.
                 if (result.isEmpty()) {
-                    if (data.isBannerShown()) {
-                        data.showInterstitialThen(new GameServices.RewardListener() {
+                    if (data.isRewardedAdReady()) {
+                        data.showRewardedAdThen(new GameServices.RewardListener() {
                             @Override
                             public void onReward() {
                                 data.addGold(100);

@@ -392,8 +392,8 @@ public class PuzzleScreen extends RaceScreen {
             public void onContinue() {
                 // Continuing happens only inside the reward callback; otherwise the tap does
                 // nothing.
-                if (data.isBannerShown()) {
-                    data.showInterstitialThen(new GameServices.RewardListener() {
+                if (data.isRewardedAdReady()) {
+                    data.showRewardedAdThen(new GameServices.RewardListener() {
                         @Override
                         public void onReward() {
                             data.rewardGranted = true;

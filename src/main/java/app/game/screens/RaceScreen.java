@@ -1364,10 +1364,10 @@ public class RaceScreen extends ScreenBase {
 
         @Override
         public void onContinue() {
-            // The continue reward flow starts only when isBannerShown is true; otherwise the press
+            // The continue reward flow starts only when isRewardedAdReady is true; otherwise the press
             // does nothing.
-            if (RaceScreen.this.data.isBannerShown()) {
-                RaceScreen.this.data.showInterstitialThen(new ContinueHandler());
+            if (RaceScreen.this.data.isRewardedAdReady()) {
+                RaceScreen.this.data.showRewardedAdThen(new ContinueHandler());
             }
         }
         

@@ -572,7 +572,7 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void showInterstitialThen(final GameServices.RewardListener callback) {
+	public void showRewardedAdThen(final GameServices.RewardListener callback) {
 		if (platform != null) {
 			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 				soundPlayer.pauseMusic();
@@ -1003,7 +1003,7 @@ public class MainScreen extends r1.d_2 {
 		return false;
 	}
 
-	public boolean isBannerShown() {
+	public boolean isRewardedAdReady() {
 		if (platform != null) {
 			return platform.isAdsReady();
 		}

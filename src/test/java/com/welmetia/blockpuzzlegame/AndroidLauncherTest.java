@@ -64,7 +64,7 @@ public class AndroidLauncherTest {
         final MainScreen game = launch().get().gameState;
         int hints = game.getHintCount();
 
-        game.showInterstitialThen(new GameServices.RewardListener() {
+        game.showRewardedAdThen(new GameServices.RewardListener() {
             @Override
             public void onReward() {
                 game.addHints(4);
