@@ -30,7 +30,7 @@ public class AdventureBoard extends ClassicBoard {
                 if (code > 0) {
                     // The same steps as a drop: the preview carries the color and code, placeFigure
                     // applies them.
-                    cells[row][col].highlightPreview(game.activeSkinButton.getColor(), gemOf(code));
+                    cells[row][col].highlightPreview(game.activeSkin.getColor(), gemOf(code));
                     cells[row][col].placeFigure(this);
                     cells[row][col].reset();
                     filledCount++;

@@ -38,9 +38,9 @@ public class Figure extends app.piece.Piece {
         for (l_2 cell : (hexa ? shape.c : shape.cells)) displayOffsets.add(new l_2(cell.x, cell.y));
         setSize(slotSize, slotSize);
         setOrigin(1);
-        d0(color != null ? color : game.activeSkinButton.getColor());
+        d0(color != null ? color : game.activeSkin.getColor());
         for (int i = 0; i <= offsets.size(); i++) {
-            piece.Figure block = new piece.Figure(game, game.getTexture(game.activeSkinButton.getName()));
+            piece.Figure block = new piece.Figure(game, game.getTexture(game.activeSkin.getName()));
             block.d0(s());
             blocks.add(block);
             addActor(block);
@@ -89,7 +89,7 @@ public class Figure extends app.piece.Piece {
     /** Gives every block the active skin's texture and color again. */
     public void reshape() {
         for (piece.Figure block : blocks) {
-            block.applySkin(game.getTexture(game.activeSkinButton.getName()));
+            block.applySkin(game.getTexture(game.activeSkin.getName()));
             block.d0(s());
         }
         layoutBlocks(0);

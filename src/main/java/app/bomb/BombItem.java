@@ -31,7 +31,7 @@ public class BombItem extends DragItem {
 
     /** Swells and fades the bomb with the explosion sound, then calls onExploded. */
     public void playExplosion(final ExplodeListener listener) {
-        game.playSoundAtFullVolume("explose", 0.5f);
+        game.playSound("explose", 0.5f);
         g0(1);
         q_2 sequence = a_2.y();
         sequence.h(a_2.n(a_2.w(1.6f, 1.6f, 0.2f), a_2.h(0.2f)));

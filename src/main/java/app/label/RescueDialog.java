@@ -89,7 +89,7 @@ public class RescueDialog extends BasePanel {
 			background.g(t2.a_2.b(seq));
 		}
 		x0(background);
-		game.playSoundAtFullVolume("vylet", 0.5f);
+		game.playSound("vylet", 0.5f);
 
 		sadPicture = createSadPicture();
 		sadPicture.n0(game.getBaseHeight() * 0.7f, game.getBaseHeight() * 0.7f);
@@ -204,7 +204,7 @@ public class RescueDialog extends BasePanel {
 				seq2.h(t2.a_2.w(pulseScale, pulseScale, 0.2f));
 				sadPicture.g(t2.a_2.b(seq2));
 
-				game.playSoundAtFullVolume("winHorn", 0.3f);
+				game.playSound("winHorn", 0.3f);
 			}
 		}));
 
@@ -213,7 +213,7 @@ public class RescueDialog extends BasePanel {
 	}
 
 	public void finishRescue () {
-		game.playSoundAtFullVolume("vylet", 0.2f);
+		game.playSound("vylet", 0.2f);
 		// scale jump
 		final t2.i_2 seq2 = new q_2();
 		seq2.h(t2.a_2.w(1.3f, 1.3f, 0.2f));
@@ -227,7 +227,7 @@ public class RescueDialog extends BasePanel {
 		seq3.h(t2.a_2.t(new Runnable() {
 			@Override
 			public void run () {
-				game.playSoundAtFullVolume("gem", 0.5f);
+				game.playSound("gem", 0.5f);
 				game.unloadTexture((game.progress.rescuedAnimal - 1) + "_happy");
 				V();
 				// show must have set callback before either finishing path runs.

@@ -69,7 +69,7 @@ public class BoosterDialog extends s2.e_2 {
             button.setClickListener(new Button.ClickListener() {
                 @Override
                 public void onClick() {
-                    game.playSoundAtFullVolume("coin",0.1f);
+                    game.playSound("coin",0.1f);
                     V();
                     game.trackEvent("buy_booster_for_coins");
                     game.progress.addCoins(-100);
@@ -114,7 +114,7 @@ public class BoosterDialog extends s2.e_2 {
         watchButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
-                game.playSoundAtFullVolume("click",0.1f);
+                game.playSound("click",0.1f);
                 // While this check fails, a click only plays the sound and nothing else happens.
                 if (game.isRewardedAdReady()) {
                     V();

@@ -104,7 +104,7 @@ public class Button extends s2.e_2 {
                         onLockedClick();
                     } else {
                         onReleaseHook();
-                        game.playSoundAtFullVolume("click", 0.2f);
+                        game.playSound("click", 0.2f);
                         clickListener.onClick();
                     }
                 }

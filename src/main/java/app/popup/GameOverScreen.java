@@ -129,7 +129,7 @@ public class GameOverScreen extends BaseDialog {
 	}
     
     public void showFailDialog(boolean canContinue) {
-		this.game.playSoundAtFullVolume("fail", 1f);
+		this.game.playSound("fail", 1f);
 		u2.d_2 cover = new u2.d_2(this.game.getTexture("dialogFadeBack"));
 		cover.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
 		cover.c0(1, 1, 1, 0);
@@ -154,7 +154,7 @@ public class GameOverScreen extends BaseDialog {
 					timer = 7.6f;
 					remainingSeconds = (int)timer;
 					game.trackEvent("GameOverAdvantureShowContinue");
-					game.playSoundAtFullVolume("heartbeat", 1f);
+					game.playSound("heartbeat", 1f);
 					
 					showFailMessage();
 					addCountdown();

@@ -160,8 +160,8 @@ public class SettingsDialog extends s2.e_2 {
 			@Override
 			public void onToggle(boolean isOn) {
 				game.useShadows = !game.useShadows;
-				// The new useShadows value goes straight to game.activeSkinButton.u.
-				game.activeSkinButton.u(game.useShadows);
+				// The new useShadows value goes straight to game.activeSkin.u.
+				game.activeSkin.u(game.useShadows);
 			}
 		});
 		this.shadowRow.setLabelTextScaled(this.game.getFirstTranslation("shadowStr"), 0.9f);
@@ -212,7 +212,7 @@ public class SettingsDialog extends s2.e_2 {
 		// gets scale 0.85, and sound and music return to 1.0 through setLabelText.
 		this.game.setLanguage(language);
 		this.titleLabel.setText(this.game.getFirstTranslation("settingsStr"));
-		this.game.playSoundAtFullVolume("vylet", 0.5f);
+		this.game.playSound("vylet", 0.5f);
 		this.soundRow.setLabelText(this.game.getFirstTranslation("soundStr"));
 		this.musicRow.setLabelText(this.game.getFirstTranslation("musicStr"));
 		this.shadowRow.setLabelTextScaled(this.game.getFirstTranslation("shadowStr"), 0.85f);

@@ -183,7 +183,7 @@ public class WinDialog extends OptionDialog {
 		sequence.h(a_2.t(new Runnable() {
 			@Override
 			public void run() {
-				game.playSoundAtFullVolume("vylet", 0.5f);
+				game.playSound("vylet", 0.5f);
 			}
 		}));
 		sequence.h(a_2.w(1.1f, 1.1f, 0.2f));
@@ -192,7 +192,7 @@ public class WinDialog extends OptionDialog {
 		sequence.h(a_2.t(new Runnable() {
 			@Override
 			public void run() {
-				game.playSoundAtFullVolume("winHorn", 0.6f);
+				game.playSound("winHorn", 0.6f);
 			}
 		}));
 		actorRect.g(a_2.b(sequence));
@@ -234,7 +234,7 @@ public class WinDialog extends OptionDialog {
 
 		// x0 receives the actors in the order of the calls below, starting with the sun light and
 		// ending with the win message.
-		game.playSoundAtFullVolume("win", 1.0f);
+		game.playSound("win", 1.0f);
 		addSunLight();
 		addGlints();
 		addCup();

@@ -50,7 +50,7 @@ public class DraggableBlock extends BlockCell {
 
     @Override
     protected String getFigureAssetName() {
-        return game.activeSkinButton.getName();
+        return game.activeSkin.getName();
     }
 
     @Override

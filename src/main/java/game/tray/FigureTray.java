@@ -265,7 +265,7 @@ public class FigureTray extends Group {
             preferences.getFloat("tray_color_" + levelStage + "_" + i + "_a", 1f);
 
             int figureId = preferences.getInteger("tray_figure_id_" + levelStage + "_" + i);
-            placeFigure(figureTypeId, i, game.activeSkinButton.getColor(), i * 0.2f).setFigureId(figureId);
+            placeFigure(figureTypeId, i, game.activeSkin.getColor(), i * 0.2f).setFigureId(figureId);
             slotRotations[i] = preferences.getInteger("tray_rotate_" + levelStage + "_" + i, 0);
             if (slotRotations[i] > 0) {
                 // setRotated(true) is applied once per saved rotation step.
@@ -346,9 +346,9 @@ public class FigureTray extends Group {
                     // Cancels any running return or drop-in animation before the lift starts.
                     figure.clearActions();
                     figure.toFront();
-                    if (game.activeSkinButton.isActive())
+                    if (game.activeSkin.isActive())
                         figure.reshape();
-                    game.playSoundAtFullVolume("vylet", .03f);
+                    game.playSound("vylet", .03f);
                     Vector2 local = figure.Q(new Vector2(x, y));
                     dragStartX = local.x;
                     dragStartY = local.y;

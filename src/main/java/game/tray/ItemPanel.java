@@ -47,7 +47,7 @@ public class ItemPanel extends Group {
         dragItem.addListener(new v2.b_2() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                game.playSoundAtFullVolume("vylet", .03f);
+                game.playSound("vylet", .03f);
                 Vector2 local = dragItem.Q(new Vector2(x, y));
                 dragX = local.x;
                 dragY = local.y;

@@ -192,7 +192,7 @@ public class AdventureScreen extends RaceScreen {
 					@Override
 					public void run() {
 						actor.V();
-						game.playSoundAtFullVolume("gem", 0.5f);
+						game.playSound("gem", 0.5f);
 						board2.updateCondition(gemId, currentCount);
 						// The completion check waits for the animation, and only runs when this
 						// colour reaches zero.
@@ -216,11 +216,11 @@ public class AdventureScreen extends RaceScreen {
 				}
 
 				if (totalLines > 20)
-					game.playSoundAtFullVolume("multiLine", 0.5f);
+					game.playSound("multiLine", 0.5f);
 				else if (totalLines > 10)
-					game.playSoundAtFullVolume("doubleLine", 0.5f);
+					game.playSound("doubleLine", 0.5f);
 				else
-					game.playSoundAtFullVolume("singleLine", 0.5f);
+					game.playSound("singleLine", 0.5f);
 
 				scoreBoard.setScore(totalScore);
 				TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");

@@ -310,7 +310,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
         if (currentLevel < data.getAdventurePicture()) {
             levelSlider.revealUpTo(10000, true);
         } else if (currentLevel == data.getAdventurePicture()) {
-            data.playSoundAtFullVolume("gem",0.5f);
+            data.playSound("gem",0.5f);
             // The second argument is false only when fast is set outside debug mode.
             levelSlider.revealUpTo(data.getAdventureLevel() * levelSlider.getColorCount(), !data.debugMode && fast ? false : true);
         }
@@ -366,7 +366,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
 
         // A board completed during play gets its collection button here.
         if (levelSlider.isComplete()) {
-            data.playSoundAtFullVolume("multiLine", 0.2f);
+            data.playSound("multiLine", 0.2f);
             addCollectionButton();
         }
     }

@@ -51,11 +51,11 @@ public class ClassicScreen extends RaceScreen {
 				int totalScore = perLine * totalLines;
 				scoreBoard.setScore(totalScore);
 				if (totalLines > 20)
-					game.playSoundAtFullVolume("multiLine", 0.5f);
+					game.playSound("multiLine", 0.5f);
 				else if (totalLines > 10)
-					game.playSoundAtFullVolume("doubleLine", 0.5f);
+					game.playSound("doubleLine", 0.5f);
 				else if (totalLines > 9) {
-					game.playSoundAtFullVolume("singleLine", 0.5f);
+					game.playSound("singleLine", 0.5f);
 					TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");
 					scoreLabel.setScale(2f);
 					scoreLabel.setPosition(dropX, dropY, 1);
@@ -123,7 +123,7 @@ public class ClassicScreen extends RaceScreen {
 						public void onDone() {
 							game.progress.addCoins(coinValue);
 							coinLabel.setText("" + game.progress.coins);
-							game.playSoundAtFullVolume("coin", 0.5f);
+							game.playSound("coin", 0.5f);
 						}
 					});
 				}
@@ -222,7 +222,7 @@ public class ClassicScreen extends RaceScreen {
 	}
 
 	private void showChestReward() {
-		data.playSoundAtFullVolume("vylet", 0.3f);
+		data.playSound("vylet", 0.3f);
 		float dim = board.getBoardWidth() * 0.3f;
 		final u2.d_2 shockAndAwe = new u2.d_2(new a2.m_2(data.getTexture("chest"), 128, 0, 128, 128));
 		shockAndAwe.n0(dim, dim);

@@ -327,7 +327,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         ));
         seq.add(Actions.run(new Runnable() {
             public void run() {
-                data.playSoundAtFullVolume("gem", 0.5f);
+                data.playSound("gem", 0.5f);
                 ParallelAction seq2 = new SequenceAction();
                 seq2.add(Actions.scaleTo(1.1f, 1.1f, 0.15f));
                 seq2.add(Actions.scaleTo(1.00f, 1.00f, 0.15f));
@@ -379,7 +379,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         // The backdrop starts fully transparent. collectButton is added only after the first
         // action in the sequence finishes.
         fadeBackPicture.setColor(1f, 1f, 1f, 0f);
-        data.playSoundAtFullVolume("multiLine", 0.2f);
+        data.playSound("multiLine", 0.2f);
         ParallelAction seq = new SequenceAction();
         seq.add(Actions.g(1f));
         seq.add(Actions.run(new Runnable() {

@@ -708,7 +708,7 @@ public class RaceScreen extends ScreenBase {
         sequence.h(t2.a_2.t(new Runnable() {
             @Override
             public void run() {
-                RaceScreen.this.data.playSoundAtFullVolume("win", 1.0f);
+                RaceScreen.this.data.playSound("win", 1.0f);
                 final String congratsStr = "{GRADIENT=WHITE;GOLD}{CROWD}[%150]" + RaceScreen.this.data.getFirstTranslation("congratulationsStr");
                 final s2.b_2 congratsText = new s0_2(congratsStr, new g_2.a_2(RaceScreen.this.data.atlas, z1.b_2.e));
                 congratsText.j0(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, 1);
@@ -742,7 +742,7 @@ public class RaceScreen extends ScreenBase {
         sequence.h(t2.a_2.t(new Runnable() {
             @Override
             public void run() {
-                RaceScreen.this.data.playSoundAtFullVolume("winHorn", 0.6f);
+                RaceScreen.this.data.playSound("winHorn", 0.6f);
                 RaceScreen.this.addReplayButtons(overlay);
             }
         }));
@@ -904,11 +904,11 @@ public class RaceScreen extends ScreenBase {
                     final int multiplier = lines / 6 * 3 + 13;
                     RaceScreen.this.scoreBoard.addScore(lines * multiplier);
                     if (lines > 18) {
-                    	game.playSoundAtFullVolume("multiLine", 0.5f);
+                    	game.playSound("multiLine", 0.5f);
                     } else if (lines > 9) {
-                    	game.playSoundAtFullVolume("doubleLine", 0.5f);
+                    	game.playSound("doubleLine", 0.5f);
                     } else {
-                    	game.playSoundAtFullVolume("singleLine", 0.5f);
+                    	game.playSound("singleLine", 0.5f);
                     }
                     final PointsLabel pointsLabel = new PointsLabel(game.atlas, lines * multiplier + "");
                     pointsLabel.l0(2.0f);
@@ -932,11 +932,11 @@ public class RaceScreen extends ScreenBase {
                 final int multiplier = lines / 9 * 4 + 13;
                 RaceScreen.this.scoreBoard.addScore(lines * multiplier);
                 if (lines > 20) {
-                	game.playSoundAtFullVolume("multiLine", 0.5f);
+                	game.playSound("multiLine", 0.5f);
                 } else if (lines > 10) {
-                	game.playSoundAtFullVolume("doubleLine", 0.5f);
+                	game.playSound("doubleLine", 0.5f);
                 } else {
-                	game.playSoundAtFullVolume("singleLine", 0.5f);
+                	game.playSound("singleLine", 0.5f);
                 }
                 if (game.gameStateHolder.isRace()) {
                     RaceScreen.this.setTimerScale(multiplier / 4.0f);
@@ -1148,7 +1148,7 @@ public class RaceScreen extends ScreenBase {
                     RaceScreen.this.addBombs(-1);
                     RaceScreen.this.refreshBoosterCounts();
                     RaceScreen.this.refreshBoosters();
-                    RaceScreen.this.data.playSoundAtFullVolume("explose", 0.4f);
+                    RaceScreen.this.data.playSound("explose", 0.4f);
                     RaceScreen.this.onAfterExplosion();
                 }
             });
@@ -1182,7 +1182,7 @@ public class RaceScreen extends ScreenBase {
             }
             this.pieceTray.afterPiecePlaced();
             this.refreshBoosters();
-            this.data.playSoundAtFullVolume("placeBlock", 0.2f);
+            this.data.playSound("placeBlock", 0.2f);
             if (this.data.gameStateHolder.isBomb() && !this.finished) {
                 this.tickBomb();
             }

@@ -382,7 +382,7 @@ public class RescueScreen extends PanelScreen {
         action.h(Actions.t(new Runnable() {
             @Override
             public void run() {
-                data.playSoundAtFullVolume("gem", 0.5f);
+                data.playSound("gem", 0.5f);
 
                 SequenceAction action = new SequenceAction();
                 action.h(Actions.w(1.1f, 1.1f, 0.15f));
@@ -451,7 +451,7 @@ public class RescueScreen extends PanelScreen {
         // Starts fully transparent; collectButton is added only when this action sequence ends.
         dialogBackdrop.c0(1, 1, 1, 0);
 
-        data.playSoundAtFullVolume("multiLine", 0.2f);
+        data.playSound("multiLine", 0.2f);
 
         SequenceAction action = new SequenceAction();
         action.h(Actions.g(1));

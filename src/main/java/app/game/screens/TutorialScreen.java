@@ -143,7 +143,7 @@ public class TutorialScreen extends RaceScreen {
         // tray.
         if (canPlacePiece(piece)) {
             board.placePiece(piece);
-            data.playSoundAtFullVolume("placeBlock", 0.2f);
+            data.playSound("placeBlock", 0.2f);
             scheduleNextStep();
         } else {
             pieceTray.returnPiece(piece);

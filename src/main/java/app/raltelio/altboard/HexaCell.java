@@ -25,6 +25,6 @@ public class HexaCell extends BlockCell {
 
     @Override
     protected String getFigureAssetName() {
-        return game.activeSkinButton.getFigureTexture();
+        return game.activeSkin.getFigureTexture();
     }
 }

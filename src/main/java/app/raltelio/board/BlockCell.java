@@ -49,7 +49,7 @@ public abstract class BlockCell extends d_2 {
 	 * fixed at 0.4 whatever color is passed.
 	 */
 	protected void showPreview(b_2 color) {
-		previewSprite = new d_2(game.getTexture(game.activeSkinButton.getTextureName()));
+		previewSprite = new d_2(game.getTexture(game.activeSkin.getTextureName()));
 		float inflate = game.gameStateHolder.isHexa() ? E() * 0.12f : 0;
 		previewSprite.n0(E() + inflate, u() + inflate);
 		previewSprite.j0(G(1), I(1), 1);
@@ -184,9 +184,9 @@ public abstract class BlockCell extends d_2 {
 
 			// A tinted skin replaces a stored b_2.e with its tint. An untinted skin always forces
 			// b_2.e.
-			if (game.activeSkinButton.isTinted()) {
+			if (game.activeSkin.isTinted()) {
 				if (fillColor.equals(b_2.e)) {
-					fillColor = game.activeSkinButton.getTint();
+					fillColor = game.activeSkin.getTint();
 				}
 			} else {
 				fillColor = b_2.e;
@@ -207,8 +207,8 @@ public abstract class BlockCell extends d_2 {
 	public void placeFigure(e_2 board) {
 		figure = createFigure();
 		figure.d0(fillColor);
-		if (game.activeSkinButton.hasSkin()) {
-			figure.applySkin(game.activeSkinButton.getSkin());
+		if (game.activeSkin.hasSkin()) {
+			figure.applySkin(game.activeSkin.getSkin());
 		}
 		board.x0(figure);
 		layoutFigure();

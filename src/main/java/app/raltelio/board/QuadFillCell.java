@@ -24,7 +24,7 @@ public class QuadFillCell extends BlockCell {
     @Override
     protected String getFigureAssetName() {
         // Read on every createFigure, so figures follow the currently active skin.
-        return game.activeSkinButton.getFigureTexture();
+        return game.activeSkin.getFigureTexture();
     }
 
 }

@@ -109,7 +109,7 @@ public class MainScreen extends r1.d_2 {
 	public boolean lockEnabled;
 	public boolean rescueLocked;
 	public a2.b_2 atlas;
-	public BlockSkin activeSkinButton;
+	public BlockSkin activeSkin;
 	public boolean billingEnabled = true;
 	public boolean reviewEnabled = true;
 	public boolean assetsInitialized, gemsDisabled, hexaEnabled, inGameSession, largeBoard, restoringSave, resumePending, returnFlag, rewardGranted, usedContinue;
@@ -198,7 +198,7 @@ public class MainScreen extends r1.d_2 {
 		skinManager.addSkin(new ColoredSkin(this), progress.skinPrices[1], "coloredSkinButton");
 		skinManager.addSkin(new ColoredLightSkin(this), progress.skinPrices[2], "coloredLightSkinButton");
 		skinManager.setActiveSkin(skinManager.getActiveIndex());
-		activeSkinButton = skinManager.getActiveSkin();
+		activeSkin = skinManager.getActiveSkin();
 
 	}
 
@@ -425,7 +425,7 @@ public class MainScreen extends r1.d_2 {
 	public void setActiveSkin(int type) {
 
 		skinManager.setActiveSkin(type);
-		activeSkinButton = skinManager.getActiveSkin();
+		activeSkin = skinManager.getActiveSkin();
 
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.b("activeSkin", type);
@@ -1141,8 +1141,8 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void playSoundAtFullVolume(String string, float volume) {
-		playSound(string, volume, 1);
+	public void playSound(String name, float volume) {
+		playSound(name, volume, 1);
 	}
 
 	public void playSound(String name, float volume, float pitch) {

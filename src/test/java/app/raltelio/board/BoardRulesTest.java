@@ -117,7 +117,7 @@ public class BoardRulesTest {
     public void savedBoardAndTrayComeBackAfterARestart() {
         r1.p_2 prefs = r1.i_2.a.p("boardRulesTest");
         BlockBoard board = new ClassicBoard(game).initBoard();
-        z1.b_2 color = game.activeSkinButton.getColor();
+        z1.b_2 color = game.activeSkin.getColor();
         board.getCellBySlot(12).highlightPreview(color, 3);
         board.placeDraggedFigure(straight(1));
         FigureTray tray = tray();

@@ -151,6 +151,6 @@ public class AndroidLauncherTest {
     @Test
     public void theSavedSkinIsTheOneDrawnAfterARestart() {
         prefs().edit().putInt("activeSkin", 2).commit();
-        assertTrue(GameStart.loaded().activeSkinButton instanceof ColoredLightSkin);
+        assertTrue(GameStart.loaded().activeSkin instanceof ColoredLightSkin);
     }
 }
