@@ -28,8 +28,8 @@ public class AdventureScreen extends RaceScreen {
 	private AdventureBoard adventureBoard;
 	private Map<Integer, Integer> conditions = new HashMap<Integer, Integer>();
 	private LevelLoader.LevelData levelData;
-	private AdventureLevel lineEffects;
-	private ConditionPanel board2;
+	private AdventureLevel figureTray;
+	private ConditionPanel conditionPanel;
 	private int pointsGoal;
 	private float ratingMoves = 1000;
 	private int figuresPerGem = 20;
@@ -99,11 +99,11 @@ public class AdventureScreen extends RaceScreen {
 		}
 	}
 
-	private void showLevelNumber() {
+	private void showWinDialog() {
 		OptionDialog optionDialog = 
 		new WinDialog(data, (data.getAdventureLevel() + 1) + "");
 		optionDialog.addButton(null, data.getFirstTranslation("continueStr"), () -> {
-			resumeGame();
+			closeDialog();
 		}, 4);
 		stage.addActor(optionDialog);
 	}
@@ -119,7 +119,7 @@ public class AdventureScreen extends RaceScreen {
 			data.trackEvent("win_" + data.getAdventurePicture() + "_" + data.getAdventureLevel());
 		// The dialog text is built before incrementAdventureLevel, so it shows the level just won
 		// (1-based: level 0 shows "1").
-		showLevelNumber();
+		showWinDialog();
 		data.incrementAdventureLevel();
 		setInputEnabled();
 		// The remaining rating is added to the adventure score
@@ -133,7 +133,7 @@ public class AdventureScreen extends RaceScreen {
 		finished = true;
 	}
 
-	private void resumeGame() {
+	private void closeDialog() {
 		data.showInterstitialIfReady();
 		data.usedContinue = false;
 		game.popScene();
@@ -182,7 +182,7 @@ public class AdventureScreen extends RaceScreen {
 				t2.i_2 sequence = t2.a_2.y();
 				sequence.h(t2.a_2.w(1.4f, 1.4f, 0.35f));
 				sequence.h(t2.a_2.f(0.15f));
-				n2.l_2 cell = board2.findCell(gemRegion);
+				n2.l_2 cell = conditionPanel.findCell(gemRegion);
 				// The extra delay is count * 3 seconds, so gems with a higher count arrive later.
 				sequence.h(t2.a_2.f(count * 3));
 				sequence.h(
@@ -193,7 +193,7 @@ public class AdventureScreen extends RaceScreen {
 					public void run() {
 						actor.V();
 						game.playSound("gem", 0.5f);
-						board2.updateCondition(gemId, currentCount);
+						conditionPanel.updateCondition(gemId, currentCount);
 						// The completion check waits for the animation, and only runs when this
 						// colour reaches zero.
 						if (currentCount == 0)
@@ -251,7 +251,7 @@ public class AdventureScreen extends RaceScreen {
 						public void onReward() {
 							data.usedContinue = true;
 							data.trackEvent("GameOverAdvantureContinue");
-							lineEffects.refill(true);
+							figureTray.refill(true);
 							finished = false;
 							data.playBackgroundMusic();
 							saveGame();
@@ -333,14 +333,14 @@ public class AdventureScreen extends RaceScreen {
 			int key = playerPrefs.c("conditions_key_" + index + "_" + i);
 			int value = playerPrefs.c("conditions_num_" + index + "_" + i);
 			conditions.put(key, value);
-			board2.updateCondition(key, value);
+			conditionPanel.updateCondition(key, value);
 		}
 
 		figuresPerGem = playerPrefs.c("_numFiguresToGem" + index);
 		createdFigures = playerPrefs.a("_numCreatedFigures" + index, 0);
 		// Unlike the other keys, this one has no mode index, so all modes share it.
 		ratingMoves = playerPrefs.d("_ratingMoves", 1000);
-		board2.refresh();
+		conditionPanel.refresh();
 	}
 
 	@Override
@@ -356,21 +356,21 @@ public class AdventureScreen extends RaceScreen {
 		ConditionPopup conditionPopup = new ConditionPopup(data, new ConditionPopup.Listener() {
 			@Override
 			public void onSelected(int selectedCode) {
-				board2.selectGem(selectedCode);
+				conditionPanel.selectGem(selectedCode);
 			}
 		});
-		conditionPopup.setOriginX(board2.getOriginX());
-		conditionPopup.setOriginY(board2.getOriginY());
+		conditionPopup.setOriginX(conditionPanel.getOriginX());
+		conditionPopup.setOriginY(conditionPanel.getOriginY());
 		conditionPopup.setConditions(levelData.conditions);
 		stage.addActor(conditionPopup);
 		// Refresh only when the single condition is the points goal.
 		if (pointsGoal > 0 && levelData.conditions.c == 1)
-			board2.refresh();
+			conditionPanel.refresh();
 	}
 
 	@Override
-	protected void onPieceDropped(Piece f) {
-		super.onPieceDropped(f);
+	protected void onPieceDropped(Piece piece) {
+		super.onPieceDropped(piece);
 		// Each drop costs 1 rating point, down to a floor of 50; from 1000 that is 950 drops.
 		if (ratingMoves > 50)
 			ratingMoves = ratingMoves - 1;
@@ -428,7 +428,7 @@ public class AdventureScreen extends RaceScreen {
 	@Override
 	protected GoalPanel createScoreBoard() {
 		// Reads pointsGoal and levelData, which createBoard fills in.
-		return board2 = new ConditionPanel(data, pointsGoal, levelData.conditions);
+		return conditionPanel = new ConditionPanel(data, pointsGoal, levelData.conditions);
 	}
 
 	@Override
@@ -438,39 +438,39 @@ public class AdventureScreen extends RaceScreen {
 
 	@Override
 	protected FigureTray createPieceTray() {
-		return lineEffects = new AdventureLevel(data, board.getBoardWidth(), levelData, new FigureTray.FigureTrayListener() {
+		return figureTray = new AdventureLevel(data, board.getBoardWidth(), levelData, new FigureTray.FigureTrayListener() {
 			@Override
-			public void onPlaced(Piece f, float scale, int plenty) {
+			public void onPlaced(Piece piece, float scale, int figureType) {
 				ParticleEffect particleEffect = new ParticleEffect();
 				particleEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
 				particleEffect.setScale(scale);
-				particleEffect.setPosition(f.getX(), f.getY() + lineEffects.getTrayY());
+				particleEffect.setPosition(piece.getX(), piece.getY() + figureTray.getTrayY());
 				particleEffect.setDuration(2f);
 				actors.add(particleEffect);
 			}
 
 			@Override
-			public void onDragged(Piece f) {
-				canPlacePiece(f);
+			public void onDragged(Piece piece) {
+				canPlacePiece(piece);
 			}
 
 			@Override
-			public void onRotated(Piece f) {
+			public void onRotated(Piece piece) {
 			}
 
 			@Override
-			public void onDropped(Piece f) {
-				canPlacePiece(f);
+			public void onDropped(Piece piece) {
+				canPlacePiece(piece);
 			}
 
 			@Override
-			public void onReleased(Piece f) {
-				onPieceDropped(f);
+			public void onReleased(Piece piece) {
+				onPieceDropped(piece);
 			}
 		}) {
 			@Override
-			protected void onSpecialCreated(ta.SpecialFigure f) {
-				countCreatedFigure(f);
+			protected void onSpecialCreated(ta.SpecialFigure figure) {
+				countCreatedFigure(figure);
 			}
 		};
 	}

@@ -14,10 +14,10 @@ import panels.GoalPanel;
 
 public class ClassicScreen extends RaceScreen {
 
-	private FigureTray lineEffects;
-	private ClassicBoard scoreView;
-	private ClassicGoalPanel board3;
-	private RescueDialog gameOverView;
+	private FigureTray figureTray;
+	private ClassicBoard classicBoard;
+	private ClassicGoalPanel goalPanel;
+	private RescueDialog rescueDialog;
 
 	public ClassicScreen(SceneManager manager) {
 		super(manager);
@@ -25,7 +25,7 @@ public class ClassicScreen extends RaceScreen {
 
 	@Override
 	protected BlockBoard createBoard() {
-		return scoreView = new ClassicBoard(data) {
+		return classicBoard = new ClassicBoard(data) {
 			@Override
 			protected float computeBlockSize() {
 				if (!game.hasInternet()) {
@@ -69,7 +69,7 @@ public class ClassicScreen extends RaceScreen {
 
 	@Override
 	protected void writeSave(r1.p_2 playerPrefs) {
-		playerPrefs.b("_numFinishedLines", board3.getFinishedLines());
+		playerPrefs.b("_numFinishedLines", goalPanel.getFinishedLines());
 		super.writeSave(playerPrefs);
 	}
 
@@ -78,13 +78,13 @@ public class ClassicScreen extends RaceScreen {
 		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		// Restored before super.loadGame, so the panel already holds the saved count while the
 		// base class loads.
-		board3.setFinishedLines(playerPrefs.a("_numFinishedLines", 0));
+		goalPanel.setFinishedLines(playerPrefs.a("_numFinishedLines", 0));
 		super.loadGame();
 	}
 
 	@Override
 	protected GoalPanel createScoreBoard() {
-		return board3 = new ClassicGoalPanel(data, data.progress.rescuedAnimal) {
+		return goalPanel = new ClassicGoalPanel(data, data.progress.rescuedAnimal) {
 			@Override
 			protected void onGoalsComplete() {
 				super.onGoalsComplete();
@@ -93,7 +93,7 @@ public class ClassicScreen extends RaceScreen {
 				if (game.progress.rescuedAnimal >= game.progress.lives) {
 					showChestReward();
 				} else {
-					gameOverView.show(new RescueDialog.Callback() {
+					rescueDialog.show(new RescueDialog.Callback() {
 						@Override
 						public void onRescued() {
 							// No interstitial before the first rescue.
@@ -102,9 +102,9 @@ public class ClassicScreen extends RaceScreen {
 							}
 						}
 					});
-					stage.addActor(gameOverView);
-					closeBoard();
-					board3.setRescuedAnimals(game.progress.rescuedAnimal);
+					stage.addActor(rescueDialog);
+					rescueAnimal();
+					goalPanel.setRescuedAnimals(game.progress.rescuedAnimal);
 				}
 			}
 
@@ -114,9 +114,9 @@ public class ClassicScreen extends RaceScreen {
 				// animal gives 35 coins, 5 per flight, 30 in all.
 				int totalCoins = (game.progress.rescuedAnimal * 20 + 15);
 				game.trackEvent("coinsTake");
-				int value = 6;
-				int coinValue = (totalCoins / value);
-				for (int i = 0; i < value; i++) {
+				int flights = 6;
+				int coinValue = (totalCoins / flights);
+				for (int i = 0; i < flights; i++) {
 					// Each coin starts 0.15 s after the previous one.
 					flyToTarget("coin", startX, startY, coinIcon, 0.5f + i * 0.15f, new Callback() {
 						@Override
@@ -153,48 +153,48 @@ public class ClassicScreen extends RaceScreen {
 		coinImage.g(t2.a_2.b(seq));
 		stage.addActor(coinImage);
 		coinImage.w0();
-		// gameOverView is only created in build, so it may still be null here.
-		if (gameOverView != null)
-			if (gameOverView.C() == stage)
-				gameOverView.w0();
+		// rescueDialog is only created in build, so it may still be null here.
+		if (rescueDialog != null)
+			if (rescueDialog.C() == stage)
+				rescueDialog.w0();
 	}
 
 	@Override
 	protected FigureTray createPieceTray() {
-		return lineEffects = new StandardLevel(data, board.getBoardWidth(), new FigureTray.FigureTrayListener() {
+		return figureTray = new StandardLevel(data, board.getBoardWidth(), new FigureTray.FigureTrayListener() {
 			@Override
-			public void onPlaced(Piece f, float scale, int plenty) {
+			public void onPlaced(Piece piece, float scale, int figureType) {
 				ParticleEffect particleEffect = new ParticleEffect();
 				particleEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
 				particleEffect.setScale(scale);
-				particleEffect.setPosition(f.getX(), f.getY() + lineEffects.getTrayY());
+				particleEffect.setPosition(piece.getX(), piece.getY() + figureTray.getTrayY());
 				particleEffect.setDuration(2f);
 				actors.add(particleEffect);
 			}
 
 			@Override
-			public void onDragged(Piece f) {
-				canPlacePiece(f);
+			public void onDragged(Piece piece) {
+				canPlacePiece(piece);
 			}
 
 			@Override
-			public void onRotated(Piece f) {
+			public void onRotated(Piece piece) {
 				refreshPieceAvailability(false);
 			}
 
 			@Override
-			public void onDropped(Piece f) {
-				canPlacePiece(f);
+			public void onDropped(Piece piece) {
+				canPlacePiece(piece);
 			}
 
 			@Override
-			public void onReleased(Piece f) {
-				onPieceDropped(f);
+			public void onReleased(Piece piece) {
+				onPieceDropped(piece);
 			}
 		});
 	}
 
-	private void closeBoard() {
+	private void rescueAnimal() {
 		data.rescueAnimal();
 	}
 
@@ -204,31 +204,31 @@ public class ClassicScreen extends RaceScreen {
 
 	@Override
 	protected float timerY() {
-		return board3.getTimerY();
+		return goalPanel.getTimerY();
 	}
 
 	@Override
 	public void build() {
 		super.build();
 		// Created after super.build so it exists before any goal completes.
-		gameOverView = new RescueDialog(data);
+		rescueDialog = new RescueDialog(data);
 	}
 
 	@Override
 	protected void resetGame() {
 		super.resetGame();
 		data.playBackgroundMusic();
-		board3.setFinishedLines(0);
+		goalPanel.setFinishedLines(0);
 	}
 
 	private void showChestReward() {
 		data.playSound("vylet", 0.3f);
 		float dim = board.getBoardWidth() * 0.3f;
-		final u2.d_2 shockAndAwe = new u2.d_2(new a2.m_2(data.getTexture("chest"), 128, 0, 128, 128));
-		shockAndAwe.n0(dim, dim);
-		shockAndAwe.g0(1);
-		shockAndAwe.j0(data.getBaseWidth() + shockAndAwe.E() * 0.1f, board.getY(1), 1);
-		shockAndAwe.l0(0f);
+		final u2.d_2 chest = new u2.d_2(new a2.m_2(data.getTexture("chest"), 128, 0, 128, 128));
+		chest.n0(dim, dim);
+		chest.g0(1);
+		chest.j0(data.getBaseWidth() + chest.E() * 0.1f, board.getY(1), 1);
+		chest.l0(0f);
 		t2.i_2 seq = new t2.q_2();
 		seq.h(t2.a_2.w(1.1f, 1.1f, 0.2f));
 		seq.h(t2.a_2.w(1f, 1f, 0.03f));
@@ -237,12 +237,12 @@ public class ClassicScreen extends RaceScreen {
 		seq.h(t2.a_2.t(new Runnable() {
 			@Override
 			public void run() {
-				shockAndAwe.V();
+				chest.V();
 			}
 		}));
 
-		shockAndAwe.g(t2.a_2.b(seq));
-		stage.addActor(shockAndAwe);
+		chest.g(t2.a_2.b(seq));
+		stage.addActor(chest);
 	}
 
 	public static abstract class Callback {

@@ -19,7 +19,6 @@ import app.puzzle.picture.PictureLoader;
 import app.puzzle.picture.SceneManager;
 
 import com.welmetia.blockpuzzlegame.GameServices;
-import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.board.GameBoard;
 import game.tray.ExtendedFigureTray;
@@ -47,10 +46,10 @@ import z1.Color;
  */
 public class PuzzleScreen extends RaceScreen {
 
-    private PictureLoader levelData;
+    private PictureLoader puzzleList;
     private PictureLoader.PictureData levelInfo;
-    private ExtendedFigureTray board4;
-    private GameBoard pieceGroup;
+    private ExtendedFigureTray figureTray;
+    private GameBoard gameBoard;
     private float elapsedTime;
     private HintButton hintButton;
     /**
@@ -79,7 +78,7 @@ public class PuzzleScreen extends RaceScreen {
      * finished, so a later drop cannot pay again.
      */
     private void checkPuzzleComplete() {
-        if (finished ||board4.countOccupiedSlots()!=0) {
+        if (finished ||figureTray.countOccupiedSlots()!=0) {
             return;
         }
 
@@ -90,31 +89,31 @@ public class PuzzleScreen extends RaceScreen {
 
     @Override
     protected BlockBoard createBoard() {
-        levelData = data.gameStateHolder.pictureLoader;
-        levelInfo = levelData.loadPicture(data.progress.puzzleLevel);
-        pieceGroup = new GameBoard(data, levelInfo) {
+        puzzleList = data.gameStateHolder.pictureLoader;
+        levelInfo = puzzleList.loadPicture(data.progress.puzzleLevel);
+        gameBoard = new GameBoard(data, levelInfo) {
             @Override
-            public void onLinesCleared(int linesCleared) {
+            public void onLinesCleared(int blockId) {
                 // The value is queued as a block id. onPieceDropped looks it up in blockSlots and
                 // blockColors.
-                pendingBlocks.add(linesCleared);
+                pendingBlocks.add(blockId);
             }
         };
-        return pieceGroup;
+        return gameBoard;
     }
 
     @Override
     protected FigureTray createPieceTray() {
-        board4 = new ExtendedFigureTray(data, board.E(), levelInfo, new FigureTray.FigureTrayListener() {
+        figureTray = new ExtendedFigureTray(data, board.E(), levelInfo, new FigureTray.FigureTrayListener() {
             @Override
             public void onPlaced(Piece piece, float scale, int slot) {
-                ParticleEffectActor part = new ParticleEffectActor();
-                part.load(Gdx.e.a("particles/spark/spark.p"),
+                ParticleEffectActor effect = new ParticleEffectActor();
+                effect.load(Gdx.e.a("particles/spark/spark.p"),
                         Gdx.e.a("particles/spark"));
-                part.setEffectScale(scale);
-                part.setEffectPosition(piece.getCenterX(), piece.getCenterY() + board4.H());
-                part.setDuration(2);
-                actors.addEffect(part);
+                effect.setEffectScale(scale);
+                effect.setEffectPosition(piece.getCenterX(), piece.getCenterY() + figureTray.H());
+                effect.setDuration(2);
+                actors.addEffect(effect);
                 // Pieces with id 0 or below are never remembered, so they are never restored.
                 if (piece.getBlockId() > 0) {
                     blockSlots.put(piece.getBlockId(), slot);
@@ -143,19 +142,18 @@ public class PuzzleScreen extends RaceScreen {
             }
         });
 
-        return board4;
+        return figureTray;
     }
 
 
     private void showWinDialog() {
-        final PuzzleScreen puzzleScreen = this;
         // Shown 1-based. This runs before onPuzzleWon increments puzzleLevel, so it shows the
         // level just won.
         String level = "" + (data.progress.puzzleLevel + 1);
         OptionDialog win = new WinDialog(data, level);
         win.addButton(null,
                 data.getFirstTranslation("continueStr"),
-                () -> puzzleScreen.closeDialog(), 4.0f);
+                () -> closeDialog(), 4.0f);
         stage.V(win);
     }
 
@@ -169,33 +167,31 @@ public class PuzzleScreen extends RaceScreen {
 
     private void onPuzzleWon() {
 
-        MainScreen game = data;
-
-        GameProgress p = game.progress;
+        GameProgress progress = data.progress;
         // For example, picture 0 and level 3 give 1*200 + 3*10 = 230.
-        int score = (p.puzzlePicture + 1) * 200 + p.puzzleLevel * 10;
+        int score = (progress.puzzlePicture + 1) * 200 + progress.puzzleLevel * 10;
 
-        game.stopMusic();
+        data.stopMusic();
         // Event name, score and dialog all use the level before the increment below.
-        game.trackEvent("win_puzzle_" + p.puzzlePicture + "_" + p.puzzleLevel);
+        data.trackEvent("win_puzzle_" + progress.puzzlePicture + "_" + progress.puzzleLevel);
 
         showWinDialog();
 
         // Advanced and saved right away, so leaving from the win dialog still keeps the progress.
-        p.puzzleLevel++;
-        game.savePuzzleProgress();
+        progress.puzzleLevel++;
+        data.savePuzzleProgress();
 
         onAfterPlace();
 
-        int which = GameSettings.GameMode.PUZZLE.ordinal();
+        int mode = GameSettings.GameMode.PUZZLE.ordinal();
         // Adds at least 100. With score 230 and 95.5 s elapsed it adds 134.5; after 130 s or more
         // it adds the 100 floor.
-        p.bestScores[which] += Math.max(100, score - elapsedTime);
-        game.saveBestScore(which, p.bestScores[which]);
+        progress.bestScores[mode] += Math.max(100, score - elapsedTime);
+        data.saveBestScore(mode, progress.bestScores[mode]);
 
         // Scores are not reported on WebGL; they are still saved locally above.
         if (Gdx.a.getType() != Application.ApplicationType.WebGL) {
-            game.reportScore(which, p.bestScores[which]);
+            data.reportScore(mode, progress.bestScores[mode]);
         }
 
         finished = true;
@@ -210,11 +206,11 @@ public class PuzzleScreen extends RaceScreen {
             return super.boardTop();
         }
 
-        float b = (data.getScaledHeight()- board.u())*0.5f;
+        float top = (data.getScaledHeight()- board.u())*0.5f;
         if (data.getScreenRatio() < 1.59f) {
-            b = (data.getScaledHeight()-board.u())*0.45f;
+            top = (data.getScaledHeight()-board.u())*0.45f;
         }
-        return b;
+        return top;
     }
 
     @Override
@@ -241,7 +237,7 @@ public class PuzzleScreen extends RaceScreen {
         super.build();
         addLevelLabel();
         addHintButton();
-        board4.w0();
+        figureTray.w0();
     }
 
     @Override
@@ -250,29 +246,29 @@ public class PuzzleScreen extends RaceScreen {
 
         // Restores run after the base drop handling and before compaction. Each queued id needs a
         // slot already recorded by onPlaced.
-        for (int line : pendingBlocks) {
-            int slot = blockSlots.get(line);
-            restoreBlock(slot, line);
+        for (int blockId : pendingBlocks) {
+            int slot = blockSlots.get(blockId);
+            restoreBlock(slot, blockId);
         }
         // Cleared so an id is not restored on a later drop too.
         pendingBlocks.clear();
 
-        board4.compactAndRefill();
+        figureTray.compactAndRefill();
         // Checked last, so restored pieces count as occupied and prevent a win.
         checkPuzzleComplete();
     }
 
-    private void restoreBlock(int slot, int line) {
-        Piece p = board4.addFigure(slot, blockColors.get(line));
+    private void restoreBlock(int slot, int blockId) {
+        Piece piece = figureTray.addFigure(slot, blockColors.get(blockId));
 
         // addFigure may return null; the id is then not reattached.
-        if (p != null) {
-            p.setBlockId(line);
+        if (piece != null) {
+            piece.setBlockId(blockId);
         }
     }
 
     private void animatePlacedBlock(Piece piece) {
-        pieceGroup.highlightBlock(piece.getBlockId());
+        gameBoard.highlightBlock(piece.getBlockId());
         ParallelAction action = new SequenceAction();
         action.h(Actions.w(1.6f, 1.6f, 0.2f));
         action.h(Actions.f(2.0f));
@@ -298,10 +294,10 @@ public class PuzzleScreen extends RaceScreen {
 
     private void addLevelLabel() {
         // Label is "picture-level", 1-based. For example, picture 0 and level 4 give "1-5".
-        int p = data.progress.puzzlePicture + 1;
-        int l = data.progress.puzzleLevel + 1;
+        int picture = data.progress.puzzlePicture + 1;
+        int level = data.progress.puzzleLevel + 1;
 
-        WrappedLabel label = new WrappedLabel(data.atlas, "" + p + "-" + l);
+        WrappedLabel label = new WrappedLabel(data.atlas, "" + picture + "-" + level);
         label.d0(Color.y);
         label.l0(1.1f);
         label.j0(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
@@ -333,7 +329,7 @@ public class PuzzleScreen extends RaceScreen {
         hintButton.g0(1);
 
         float x = data.getBaseWidth();
-        float y = board4.I(2) + hintButton.E() * 0.45f;
+        float y = figureTray.I(2) + hintButton.E() * 0.45f;
         hintButton.j0(x, y, 4);
         hintButton.setHintCount(data.getHintCount());
 
@@ -342,7 +338,7 @@ public class PuzzleScreen extends RaceScreen {
 
     private void applyHint() {
         // Hints always target tray slot 0. If that slot is empty, no hint is spent.
-        Piece piece = board4.getSlotFigure(0);
+        Piece piece = figureTray.getSlotFigure(0);
         if (piece != null) {
             data.useHint();
             hintButton.setHintCount(data.getHintCount());
@@ -400,7 +396,7 @@ public class PuzzleScreen extends RaceScreen {
                             data.trackEvent("GameOverPuzzleContinue");
                             // Refills the tray and clears finished, so play resumes. The state is
                             // then saved.
-                            board4.refill(true);
+                            figureTray.refill(true);
                             finished = false;
                             data.playBackgroundMusic();
 
@@ -430,8 +426,7 @@ public class PuzzleScreen extends RaceScreen {
 
     @Override
     protected float pieceTrayY() {
-        float b = board.I(4) - board.u() * 0.15f;
-        return b;
+        return board.I(4) - board.u() * 0.15f;
     }
 
     @Override
@@ -442,7 +437,7 @@ public class PuzzleScreen extends RaceScreen {
      * The tray is refilled explicitly in onPieceDropped instead.
      */
     @Override
-    protected void refreshPieceAvailability(boolean no) {
+    protected void refreshPieceAvailability(boolean checkGameOver) {
         // no action here
     }
 }

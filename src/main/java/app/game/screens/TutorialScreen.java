@@ -31,7 +31,7 @@ import v2.TextureRegionDrawable;
 public class TutorialScreen extends RaceScreen {
 
     private LevelLoader.LevelData levelConfig;
-    private TutorialBoard tutorialController;
+    private TutorialBoard tutorialBoard;
     private Image fingerHint;
     private int tutorialStep = 0;
 
@@ -50,7 +50,7 @@ public class TutorialScreen extends RaceScreen {
         // tutorialStep must be set before the board is created; it selects which tutorial level is
         // parsed.
         levelConfig = levels.loadLevel(levels.getFileName(0, tutorialStep));
-        return tutorialController = new TutorialBoard(data, levelConfig);
+        return tutorialBoard = new TutorialBoard(data, levelConfig);
     }
 
     private void showFingerHint() {
@@ -153,13 +153,10 @@ public class TutorialScreen extends RaceScreen {
     @Override
     public void update(float dt) {
         super.update(dt);
-        float remaining = finishDelay;
         // after the delay either the next tutorial level starts or the tutorial ends
-        if (remaining > 0.0f && (finishDelay = remaining - dt) <= 0.0f) {
-            int step = tutorialStep;
-            if (step < 2) {
-                step++;
-                tutorialStep = step;
+        if (finishDelay > 0.0f && (finishDelay -= dt) <= 0.0f) {
+            if (tutorialStep < 2) {
+                tutorialStep++;
                 resetGame();
                 return;
             }
