@@ -121,7 +121,7 @@ public class AdventureScreen extends RaceScreen {
 		// (1-based: level 0 shows "1").
 		showWinDialog();
 		data.incrementAdventureLevel();
-		setInputEnabled();
+		clearSavedGame();
 		// The remaining rating is added to the adventure score
 		int index = GameMode.ADVANTURE.ordinal();
 		// Whatever rating is left is truncated to int and added to the adventure best score.
@@ -239,7 +239,7 @@ public class AdventureScreen extends RaceScreen {
 		// failing.
 		finished = true;
 		data.stopMusic();
-		setInputEnabled();
+		clearSavedGame();
 		app.popup.GameOverScreen gameOverDialog = new app.popup.GameOverScreen(data, reason, new app.popup.GameOverScreen.GameOverListener() {
 			@Override
 			public void onContinue() {
@@ -306,7 +306,7 @@ public class AdventureScreen extends RaceScreen {
 	}
 
 	@Override
-	protected float bombX() {
+	protected float scoreBoardY() {
 		if (data.getScreenRatio() < 1.77f)
 			return homeButton.getY(1) + 20f;
 

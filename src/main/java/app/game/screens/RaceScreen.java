@@ -47,7 +47,7 @@ public class RaceScreen extends ScreenBase {
     private ItemPanel dragController;
   protected   u2.d_2 coinIcon;
    protected WrappedLabel coinLabel;
-  private OptionDialog replayMenu;
+  private OptionDialog pauseMenu;
    protected BlockBoard board;
    protected FigureTray pieceTray;
   private u2.d_2 background;
@@ -67,9 +67,9 @@ public class RaceScreen extends ScreenBase {
    */
   private int bombCountdown = 5;
   
-  private boolean introShown = false;
+  private boolean settingsShown = false;
   
-  private BoosterDialog popup = null;
+  private BoosterDialog boosterDialog = null;
   
   /**
    * Label scale for the replay button, indexed by getLanguageIndex, so the index must stay within
@@ -92,8 +92,8 @@ public class RaceScreen extends ScreenBase {
     /**
      * Records the creation time as the last interstitial time.
      */
-    public RaceScreen(SceneManager data){
-        super(data);
+    public RaceScreen(SceneManager game){
+        super(game);
         this.data.lastInterstitialTime = System.currentTimeMillis();
     }
 
@@ -152,9 +152,9 @@ public class RaceScreen extends ScreenBase {
         // timer. Other modes get no timer, so timerWidget stays null and every timer call must
         // check for it.
         if (this.data.gameStateHolder.isTimer()) {
-            this.showBombTimerDialog();
+            this.addDynamiteTimer();
         } else if (this.data.gameStateHolder.isRace()) {
-            this.showFinishDialog();
+            this.addRaceTimer();
         }
     }
 
@@ -185,7 +185,7 @@ public class RaceScreen extends ScreenBase {
     /**
      * Race timer: it starts at 0 and fills at speed 1.15, and reaching full calls onWin.
      */
-    private void showFinishDialog(){
+    private void addRaceTimer(){
         (this.timerWidget = new TimerBar(this.data, new TimerBar.Listener() {
             @Override
             public void onEmpty() {
@@ -208,7 +208,7 @@ public class RaceScreen extends ScreenBase {
     /**
      * Dynamite timer: running empty ends the game with TIMER_OVER.
      */
-    private void showBombTimerDialog(){
+    private void addDynamiteTimer(){
         this.timerWidget = new TimerBar(this.data, new TimerBar.Listener() {
             @Override
             public void onEmpty() {
@@ -306,8 +306,8 @@ public class RaceScreen extends ScreenBase {
         if (this.timerWidget == null) {
             return;
         }
-        final float scale = this.board.E() * 0.6f;
-        this.timerWidget.n0(scale, 40.0f);
+        final float width = this.board.E() * 0.6f;
+        this.timerWidget.n0(width, 40.0f);
         final s2.b_2 actor = this.timerWidget;
         final float x = this.board.G(16) - 50.0f;
         final float y = this.board.I(2) + 30.0f;
@@ -333,11 +333,11 @@ public class RaceScreen extends ScreenBase {
     private void loadBombs(final r1.p_2 prefs){
         if (this.data.gameStateHolder.isBomb()) {
             this.bombCountdown = prefs.a("_timeToBomb", 5);
-            for (int bombs = prefs.a("numBombs", 0), i = 0; i < bombs; ++i) {
-                final int val = prefs.a("bomb_counter_" + i, 8);
-                final int val2 = prefs.a("bomb_block_" + i, 0);
-                final BlockCell cell = this.board.getCellBySlot(val2);
-                final BombFigure bomb = new BombFigure(this.data, val, this.bombs);
+            for (int count = prefs.a("numBombs", 0), i = 0; i < count; ++i) {
+                final int turns = prefs.a("bomb_counter_" + i, 8);
+                final int slotIndex = prefs.a("bomb_block_" + i, 0);
+                final BlockCell cell = this.board.getCellBySlot(slotIndex);
+                final BombFigure bomb = new BombFigure(this.data, turns, this.bombs);
                 bomb.setGridPos(cell.getGridPos());
                 cell.setFigure(bomb);
                 bomb.setMaxTurns(cell.getSlotIndex());
@@ -355,7 +355,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void onReplay(){
-        this.replayMenu.V();
+        this.pauseMenu.V();
         this.data.showInterstitialIfReady();
         this.data.inGameSession = false;
         this.resetGame();
@@ -369,7 +369,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void onHome(){
-        this.replayMenu.V();
+        this.pauseMenu.V();
         this.data.showInterstitialIfReady();
         this.data.inGameSession = false;
         this.game.popScene();
@@ -379,7 +379,7 @@ public class RaceScreen extends ScreenBase {
         if (this.timerWidget != null) {
             this.timerWidget.setPaused(false);
         }
-        this.replayMenu.V();
+        this.pauseMenu.V();
     }
 
     /**
@@ -487,14 +487,14 @@ public class RaceScreen extends ScreenBase {
 
     /**
      * The timer and score are paused while the settings dialog is open and resumed on close.
-     * introShown stops onCreate from opening a second dialog meanwhile.
+     * settingsShown stops onCreate from opening a second dialog meanwhile.
      */
-    private void showIntro(){
+    private void showSettings(){
         final SettingsDialog dialog = new SettingsDialog(this.data);
         dialog.setCloseListener(new v2.b_2() {
             @Override
             public void l(final s2.f_2 event, final float x, final float y) {
-                RaceScreen.this.onIntroDone();
+                RaceScreen.this.onSettingsClosed();
                 if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
                     RaceScreen.this.data.showInterstitialIfReady();
                 }
@@ -502,14 +502,14 @@ public class RaceScreen extends ScreenBase {
                     RaceScreen.this.timerWidget.setPaused(false);
                 }
                 RaceScreen.this.scoreBoard.setPaused(false);
-                RaceScreen.this.introShown = false;
+                RaceScreen.this.settingsShown = false;
             }
         });
         if (this.timerWidget != null) {
             this.timerWidget.setPaused(true);
         }
         this.scoreBoard.setPaused(true);
-        this.introShown = true;
+        this.settingsShown = true;
         this.stage.V(dialog);
     }
 
@@ -534,7 +534,7 @@ public class RaceScreen extends ScreenBase {
                         } else {
                             // With no charges left, a dialog offers 2 rotates as a reward. The
                             // timer is paused while the dialog is open and resumed in onBoosterUsed.
-                            RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "rotatePicture", 2, new GameServices.RewardListener() {
+                            RaceScreen.this.boosterDialog = new BoosterDialog(RaceScreen.this.data, "rotatePicture", 2, new GameServices.RewardListener() {
                                 @Override
                                 public void onReward() {
                                     RaceScreen.this.addRotates(2);
@@ -552,7 +552,7 @@ public class RaceScreen extends ScreenBase {
                             if (RaceScreen.this.timerWidget != null) {
                                 RaceScreen.this.timerWidget.setPaused(true);
                             }
-                            RaceScreen.this.stage.V(RaceScreen.this.popup);
+                            RaceScreen.this.stage.V(RaceScreen.this.boosterDialog);
                         }
                     }
                 }
@@ -574,7 +574,7 @@ public class RaceScreen extends ScreenBase {
                             RaceScreen.this.refreshBoosters();
                         }
                     } else {
-                        RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "changeAllPicture", 2, new GameServices.RewardListener() {
+                        RaceScreen.this.boosterDialog = new BoosterDialog(RaceScreen.this.data, "changeAllPicture", 2, new GameServices.RewardListener() {
                             @Override
                             public void onReward() {
                                 RaceScreen.this.addChanges(2);
@@ -592,7 +592,7 @@ public class RaceScreen extends ScreenBase {
                         if (RaceScreen.this.timerWidget != null) {
                             RaceScreen.this.timerWidget.setPaused(true);
                         }
-                        RaceScreen.this.stage.V(RaceScreen.this.popup);
+                        RaceScreen.this.stage.V(RaceScreen.this.boosterDialog);
                     }
                 }
             }
@@ -607,7 +607,7 @@ public class RaceScreen extends ScreenBase {
                     if (RaceScreen.this.data.progress.bombCount > 0) {
                         RaceScreen.this.setDragMode(true);
                     } else {
-                        RaceScreen.this.popup = new BoosterDialog(RaceScreen.this.data, "bombPicture", 1, new GameServices.RewardListener() {
+                        RaceScreen.this.boosterDialog = new BoosterDialog(RaceScreen.this.data, "bombPicture", 1, new GameServices.RewardListener() {
                             @Override
                             public void onReward() {
                                 RaceScreen.this.addBombs(1);
@@ -625,7 +625,7 @@ public class RaceScreen extends ScreenBase {
                         if (RaceScreen.this.timerWidget != null) {
                             RaceScreen.this.timerWidget.setPaused(true);
                         }
-                        RaceScreen.this.stage.V(RaceScreen.this.popup);
+                        RaceScreen.this.stage.V(RaceScreen.this.boosterDialog);
                     }
                 }
             }
@@ -641,14 +641,14 @@ public class RaceScreen extends ScreenBase {
         if (this.timerWidget != null) {
             this.timerWidget.setPaused(true);
         }
-        if (this.replayMenu != null) {
-            this.replayMenu.V();
+        if (this.pauseMenu != null) {
+            this.pauseMenu.V();
         }
-        this.replayMenu = new OptionDialog(this.data, 0.2f);
-        this.replayMenu.addImmediateButton("replay", this.data.getFirstTranslation("replayStr"), () -> this.onReplay());
-        this.replayMenu.addImmediateButton("home", this.data.getFirstTranslation("homeStr"), () -> this.onHome());
-        this.replayMenu.addImmediateButton(null, this.data.getFirstTranslation("backStr"), () -> this.onBack()).R(0.0f, -100.0f);
-        this.stage.V(this.replayMenu);
+        this.pauseMenu = new OptionDialog(this.data, 0.2f);
+        this.pauseMenu.addImmediateButton("replay", this.data.getFirstTranslation("replayStr"), () -> this.onReplay());
+        this.pauseMenu.addImmediateButton("home", this.data.getFirstTranslation("homeStr"), () -> this.onHome());
+        this.pauseMenu.addImmediateButton(null, this.data.getFirstTranslation("backStr"), () -> this.onBack()).R(0.0f, -100.0f);
+        this.stage.V(this.pauseMenu);
     }
 
     private void addNewRecordText(final e_2 group, final int record){
@@ -687,7 +687,7 @@ public class RaceScreen extends ScreenBase {
         settingsBtn.h(new v2.b_2() {
             @Override
             public void l(final s2.f_2 event, final float x, final float y) {
-                RaceScreen.this.showIntro();
+                RaceScreen.this.showSettings();
             }
         });
         this.stage.V(settingsBtn);
@@ -763,7 +763,7 @@ public class RaceScreen extends ScreenBase {
     /**
      * Drains the timer bar by the given amount. Does nothing in modes without a timer.
      */
-    private void setTimerScale(final float amount){
+    private void drainTimer(final float amount){
         if (this.timerWidget != null) {
             this.timerWidget.drain(amount);
         }
@@ -855,7 +855,7 @@ public class RaceScreen extends ScreenBase {
         this.scoreBoard.setPaused(true);
         this.data.stopMusic();
         this.data.trackEvent("win_race");
-        this.setInputEnabled();
+        this.clearSavedGame();
         final int idx = this.data.gameStateHolder.mode.ordinal();
         if (this.scoreBoard.getScore() > this.data.progress.bestScores[idx]) {
             this.data.progress.bestScores[idx] = this.scoreBoard.getScore();
@@ -916,9 +916,9 @@ public class RaceScreen extends ScreenBase {
                     pointsLabel.B0(0.7f);
                     pointsLabel.d0(z1.b_2.y);
                     if (game.gameStateHolder.isRace()) {
-                        RaceScreen.this.setTimerScale(multiplier / 3.0f);
+                        RaceScreen.this.drainTimer(multiplier / 3.0f);
                     } else {
-                        RaceScreen.this.setTimerScale(multiplier / 1.75f);
+                        RaceScreen.this.drainTimer(multiplier / 1.75f);
                     }
                     RaceScreen.this.stage.V(pointsLabel);
                 }
@@ -939,9 +939,9 @@ public class RaceScreen extends ScreenBase {
                 	game.playSound("singleLine", 0.5f);
                 }
                 if (game.gameStateHolder.isRace()) {
-                    RaceScreen.this.setTimerScale(multiplier / 4.0f);
+                    RaceScreen.this.drainTimer(multiplier / 4.0f);
                 } else {
-                    RaceScreen.this.setTimerScale(multiplier / 2.0f);
+                    RaceScreen.this.drainTimer(multiplier / 2.0f);
                 }
                 final PointsLabel label = new PointsLabel(game.atlas, lines * multiplier + "");
                 label.l0(2.0f);
@@ -960,9 +960,9 @@ public class RaceScreen extends ScreenBase {
 
     protected void updateScoreTarget(){
         if (this.data.gameStateHolder.isRace()) {
-            this.scoreBoard.configure(this.bombX(), 500000, this.getBestScore());
+            this.scoreBoard.configure(this.scoreBoardY(), 500000, this.getBestScore());
         } else {
-            this.scoreBoard.configure(this.bombX(), 0, this.getBestScore());
+            this.scoreBoard.configure(this.scoreBoardY(), 0, this.getBestScore());
         }
     }
 
@@ -978,9 +978,9 @@ public class RaceScreen extends ScreenBase {
             @Override
             public void onMilestone(final int event, final int current, final int goal) {
                 if (event == 0) {
-                    RaceScreen.this.onNormalEvent(current, goal);
+                    RaceScreen.this.onScoreChanged(current, goal);
                 } else if (event == 4) {
-                    RaceScreen.this.onSpecialEvent(current, goal);
+                    RaceScreen.this.onBestBeaten(current, goal);
                 }
             }
         };
@@ -993,7 +993,7 @@ public class RaceScreen extends ScreenBase {
     protected void showGameOver(final GameOverScreen.FailReason failReason){
         this.finished = true;
         this.data.stopMusic();
-        this.setInputEnabled();
+        this.clearSavedGame();
         if (this.timerWidget != null) {
             this.timerWidget.setPaused(true);
         }
@@ -1041,9 +1041,9 @@ public class RaceScreen extends ScreenBase {
      * restoringSave is cleared before restart so setupPieceTray refills the tray.
      */
     protected void resetGame(){
-        if (this.popup != null) {
-            this.popup.V();
-            this.popup = null;
+        if (this.boosterDialog != null) {
+            this.boosterDialog.V();
+            this.boosterDialog = null;
         }
         this.data.restoringSave = false;
         this.restart();
@@ -1097,7 +1097,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     /**
-     * Saves on every call unless finished. On WebGL the intro opens once while a timer mode is
+     * Saves on every call unless finished. On WebGL the settings open once while a timer mode is
      * running and no dialog is already shown.
      */
     @Override
@@ -1106,8 +1106,8 @@ public class RaceScreen extends ScreenBase {
         if (!this.finished) {
             this.saveGame();
         }
-        if (!this.introShown && !this.finished && r1.i_2.a.getType() == r1.c_2.a_2.WebGL && this.timerWidget != null) {
-            this.showIntro();
+        if (!this.settingsShown && !this.finished && r1.i_2.a.getType() == r1.c_2.a_2.WebGL && this.timerWidget != null) {
+            this.showSettings();
         }
     }
 
@@ -1168,17 +1168,17 @@ public class RaceScreen extends ScreenBase {
      * drains by blockCount / 2 with integer division: 5 blocks → 2, 1 block → 0. The bomb tick
      * runs after placement and after the tray update, unless that update has ended the game.
      */
-    protected void onPieceDropped(final Piece canPlaceFigure){
-        if (this.canPlacePiece(canPlaceFigure)) {
+    protected void onPieceDropped(final Piece piece){
+        if (this.canPlacePiece(piece)) {
             if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
                 this.saveGame();
             }
-            this.dropX = canPlaceFigure.getCenterX();
-            this.dropY = canPlaceFigure.getCenterY() + this.pieceTray.H();
-            this.board.placeDraggedFigure(canPlaceFigure);
-            this.scoreBoard.addScore(canPlaceFigure.getBlockCount() * this.pointsPerBlock);
+            this.dropX = piece.getCenterX();
+            this.dropY = piece.getCenterY() + this.pieceTray.H();
+            this.board.placeDraggedFigure(piece);
+            this.scoreBoard.addScore(piece.getBlockCount() * this.pointsPerBlock);
             if (this.data.gameStateHolder.isRace()) {
-                this.setTimerScale(canPlaceFigure.getBlockCount() / 2);
+                this.drainTimer(piece.getBlockCount() / 2);
             }
             this.pieceTray.afterPiecePlaced();
             this.refreshBoosters();
@@ -1187,7 +1187,7 @@ public class RaceScreen extends ScreenBase {
                 this.tickBomb();
             }
         } else {
-            this.pieceTray.returnPiece(canPlaceFigure);
+            this.pieceTray.returnPiece(piece);
         }
         if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
             this.onAfterPlace();
@@ -1259,7 +1259,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     /** A score past the mode's best is saved as the new best and, off WebGL, reported as onWin does. */
-    private void onNormalEvent(final int current, final int goal){
+    private void onScoreChanged(final int current, final int goal){
         if (current > this.getBestScore()) {
             this.data.saveCurrentBestScore(current);
             if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
@@ -1269,7 +1269,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     /** The first pass of the best sounds the new record. */
-    private void onSpecialEvent(final int current, final int goal){
+    private void onBestBeaten(final int current, final int goal){
         this.data.playSound("newRecord", 1.0f, 1.0f);
     }
 
@@ -1293,14 +1293,14 @@ public class RaceScreen extends ScreenBase {
         this.data.progress.addChanges(n);
     }
 
-    protected float bombX(){
+    protected float scoreBoardY(){
         return this.homeButton.I(1);
     }
 
     protected void onAfterExplosion(){
     }
 
-    protected void setInputEnabled(){
+    protected void clearSavedGame(){
         this.data.setSavedGameFlag(false);
     }
 
@@ -1314,19 +1314,19 @@ public class RaceScreen extends ScreenBase {
         this.refreshPieceAvailability(true);
     }
 
-    protected void onIntroDone(){
+    protected void onSettingsClosed(){
     }
 
     protected FigureTray createPieceTray(){
         return new FigureTray(this.data, this.board.E(), new FigureTray.FigureTrayListener() {
             @Override
             public void onPlaced(final Piece piece, final float value, final int index) {
-                final SparkParticleEffect smokeEffect = new SparkParticleEffect();
-                smokeEffect.l(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
-                smokeEffect.X(value);
-                smokeEffect.V(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
-                smokeEffect.T(2.0f);
-                RaceScreen.this.actors.a(smokeEffect);
+                final SparkParticleEffect sparkEffect = new SparkParticleEffect();
+                sparkEffect.l(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+                sparkEffect.X(value);
+                sparkEffect.V(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
+                sparkEffect.T(2.0f);
+                RaceScreen.this.actors.a(sparkEffect);
             }
 
             @Override

@@ -187,7 +187,7 @@ public class ModesFromMenuTest {
         RaceScreen survival = open(3, 3);
         game.progress.bombCount = 0;
         tap((Actor) field(survival, "bombButton"));
-        Actor offer = (Actor) field(survival, "popup");
+        Actor offer = (Actor) field(survival, "boosterDialog");
         TimerBar timer = (TimerBar) field(survival, "timerWidget");
         float left = timer.getValue();
         frames(500);
