@@ -112,7 +112,7 @@ public class AssetLoader
         //If it isn't in skin, search for it in the textures map
         if (region == null) {
             if (textures.containsKey(alias))
-                region = new TextureRegion((Texture)textures.get(alias));
+                region = new TextureRegion(textures.get(alias));
             return region;
         } else {
             return region;

@@ -16,17 +16,17 @@ import z1.Color;
  * under the board.
  */
 public class AdventureScreen2 extends LevelSelectScreen {
-    private PictureBoard levelSlider;
+    private PictureBoard pictureBoard;
     private Button rightArrow;
     private Button leftArrow;
     private Button continueButton;
     private Button levelButton;
     private Button collectionButton;
     /**
-     * Kept within 0..getLevelCount()-1 by build and the arrow handlers; each arrow is hidden at
+     * Kept within 0..getPictureCount()-1 by build and the arrow handlers; each arrow is hidden at
      * its end of the range.
      */
-    private int currentLevel;
+    private int currentPicture;
 
     public AdventureScreen2(SceneManager game) {
         super(game, game.getGame().getFirstTranslation("EXPLORE"), GameSettings.GameMode.ADVANTURE.ordinal());
@@ -34,7 +34,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
     }
 
     /**
-     * Must run before createSlider and addCollectionButton, which position themselves from
+     * Must run before createPictureBoard and addCollectionButton, which position themselves from
      * leftArrow. Arrows are 1.125 × as wide as tall, placed ±1.7 buttonSize around base width.
      */
     private void addArrows() {
@@ -50,7 +50,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
         leftArrow.d0(Color.e);
         leftArrow.h(new ClickListener() {
             public void l(InputEvent event, float x, float y) {
-                showPreviousLevel();
+                showPreviousPicture();
             }
         });
         stage.V(leftArrow);
@@ -61,22 +61,22 @@ public class AdventureScreen2 extends LevelSelectScreen {
         rightArrow.d0(Color.e);
         rightArrow.h(new ClickListener() {
             public void l(InputEvent event, float x, float y) {
-                showNextLevel();
+                showNextPicture();
             }
         });
         stage.V(rightArrow);
 
-        if (currentLevel == data.getLevelCount() - 1) {
+        if (currentPicture == data.getPictureCount() - 1) {
             rightArrow.q0(false);
         }
-        if (currentLevel == 0) {
+        if (currentPicture == 0) {
             leftArrow.q0(false);
         }
     }
 
     /**
      * Width is 0.45 of base height, or 0.35 below ratio 1.59; height is 0.3 × width, e.g. 450 ×
-     * 135 for base height 1000. Same spot as the level button; refreshLevel adds at most one of
+     * 135 for base height 1000. Same spot as the level button; refreshPicture adds at most one of
      * them.
      */
     private void addContinueButton() {
@@ -93,7 +93,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
         continueButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
-                showNextLevel();
+                showNextPicture();
             }
         });
         stage.V(continueButton);
@@ -125,7 +125,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
     }
 
     /**
-     * Created once and reused; refreshLevel takes it off the stage, so it is added again on every
+     * Created once and reused; refreshPicture takes it off the stage, so it is added again on every
      * call.
      */
     private void addCollectionButton() {
@@ -158,12 +158,12 @@ public class AdventureScreen2 extends LevelSelectScreen {
             @Override
             public void onClick() {
                 // 1000 is passed to revealUpTo to show the whole board at once.
-                levelSlider.revealUpTo(1000, true);
+                pictureBoard.revealUpTo(1000, true);
 
                 if (levelButton != null) {
                     levelButton.q0(false);
                 }
-                data.pendingScore = levelSlider.getTotalBlocks() / levelSlider.getColorCount();
+                data.pendingScore = pictureBoard.getTotalBlocks() / pictureBoard.getColorCount();
             }
         });
         stage.V(debugCompleteButton);
@@ -216,30 +216,30 @@ public class AdventureScreen2 extends LevelSelectScreen {
      * The board sits half a buttonSize above the arrows. Its completion counts only when it is the
      * current adventure picture.
      */
-    private void createSlider(int levelNumber) {
-        currentLevel = levelNumber;
+    private void createPictureBoard(int pictureIndex) {
+        currentPicture = pictureIndex;
         float width = data.getBaseHeight()*0.85f;
         if (data.getScreenRatio()<1.59f) {
             width = data.getBaseHeight()*0.65f;
         }
-        levelSlider = new PictureBoard(data, new PictureBoard.CompletionListener() {
+        pictureBoard = new PictureBoard(data, new PictureBoard.CompletionListener() {
             @Override
             public void onComplete() {
-                if (currentLevel == data.getAdventurePicture()) {
-                    onLevelCompleted();
+                if (currentPicture == data.getAdventurePicture()) {
+                    onPictureCompleted();
                 }
             }
         });
-        levelSlider.buildBoard(width, currentLevel, leftArrow.I(2)+buttonSize*0.5f);
-        stage.V(levelSlider);
+        pictureBoard.buildBoard(width, currentPicture, leftArrow.I(2)+buttonSize*0.5f);
+        stage.V(pictureBoard);
     }
 
     /**
-     * The caller removes the old levelSlider first; this only clears the buttons. A finished board
+     * The caller removes the old pictureBoard first; this only clears the buttons. A finished board
      * gets the collection button and, except on the last level, continue; the unfinished current
      * picture gets the level button.
      */
-    private void refreshLevel() {
+    private void refreshPicture() {
         if (collectionButton!=null) {
             collectionButton.V();
         }
@@ -249,72 +249,72 @@ public class AdventureScreen2 extends LevelSelectScreen {
         if (continueButton!=null) {
             continueButton.V();
         }
-        createSlider(currentLevel);
-        updateSliderState(false);
-        if (levelSlider.isComplete()) {
+        createPictureBoard(currentPicture);
+        updatePictureBoard(false);
+        if (pictureBoard.isComplete()) {
             addCollectionButton();
-            if (currentLevel < data.getLevelCount()-1) {
+            if (currentPicture < data.getPictureCount()-1) {
                 addContinueButton();
             }
-        } else if (currentLevel == data.getAdventurePicture()) {
+        } else if (currentPicture == data.getAdventurePicture()) {
             addLevelButton();
         }
     }
 
-    private void showPreviousLevel() {
-        if (currentLevel > 0) {
-            currentLevel--;
-            levelSlider.V();
+    private void showPreviousPicture() {
+        if (currentPicture > 0) {
+            currentPicture--;
+            pictureBoard.V();
 
-            refreshLevel();
+            refreshPicture();
 
             rightArrow.q0(true);
 
-            if (currentLevel == 0) {
+            if (currentPicture == 0) {
                 leftArrow.q0(false);
             }
         }
     }
 
 
-    private void showNextLevel() {
-        if (currentLevel < data.getLevelCount() - 1) {
-            currentLevel++;
-            levelSlider.V();
+    private void showNextPicture() {
+        if (currentPicture < data.getPictureCount() - 1) {
+            currentPicture++;
+            pictureBoard.V();
 
-            refreshLevel();
+            refreshPicture();
 
             leftArrow.q0(true);
-            if (currentLevel == data.getLevelCount() - 1) {
+            if (currentPicture == data.getPictureCount() - 1) {
                 rightArrow.q0(false);
             }
 
         }
     }
 
-    private void onLevelCompleted() {
+    private void onPictureCompleted() {
         if (data.loggedIn) {
-            data.unlockAchievement(currentLevel);
+            data.unlockAchievement(currentPicture);
         }
         addCollectionButton();
-        if (currentLevel < data.getLevelCount()-1) {
+        if (currentPicture < data.getPictureCount()-1) {
             addContinueButton();
         }
         openCollection();
     }
 
     // Earlier pictures are shown whole; the current one shows the blocks earned in the adventure so far.
-    private void updateSliderState(boolean fast) {
+    private void updatePictureBoard(boolean fast) {
         // Example: adventure level 3 with 4 colours reveals 12 blocks. Later pictures are left
         // unrevealed.
-        if (currentLevel < data.getAdventurePicture()) {
-            levelSlider.revealUpTo(10000, true);
-        } else if (currentLevel == data.getAdventurePicture()) {
+        if (currentPicture < data.getAdventurePicture()) {
+            pictureBoard.revealUpTo(10000, true);
+        } else if (currentPicture == data.getAdventurePicture()) {
             data.playSound("gem",0.5f);
             // The second argument is false only when fast is set outside debug mode.
-            levelSlider.revealUpTo(data.getAdventureLevel() * levelSlider.getColorCount(), !data.debugMode && fast ? false : true);
+            pictureBoard.revealUpTo(data.getAdventureLevel() * pictureBoard.getColorCount(), !data.debugMode && fast ? false : true);
         }
-        if (levelSlider.isComplete()) {
+        if (pictureBoard.isComplete()) {
             if (levelButton != null) {
                 levelButton.q0(false);
             }
@@ -322,29 +322,29 @@ public class AdventureScreen2 extends LevelSelectScreen {
     }
 
     /**
-     * currentLevel indexes this three-name array, so it must stay below 3.
+     * currentPicture indexes this three-name array, so it must stay below 3.
      */
     private void openCollection() {
         RescueDialog cardDialog = new RescueDialog(data);
         String[] pictures = new String[]{"pictureCat","pictureRabbit","pictureOwl"};
-        cardDialog.addRescueButton(pictures[currentLevel]);
+        cardDialog.addRescueButton(pictures[currentPicture]);
         stage.V(cardDialog);
     }
 
     @Override
     public void build() {
         super.build();
-        currentLevel = data.getAdventurePicture();
+        currentPicture = data.getAdventurePicture();
         // Clamps to the last level once every picture is done.
-        if (currentLevel>=data.getLevelCount()-1) {
-            currentLevel = data.getLevelCount()-1;
+        if (currentPicture>=data.getPictureCount()-1) {
+            currentPicture = data.getPictureCount()-1;
         }
         addArrows();
-        refreshLevel();
-        data.pendingScore = levelSlider.getTotalBlocks() / levelSlider.getColorCount();
+        refreshPicture();
+        data.pendingScore = pictureBoard.getTotalBlocks() / pictureBoard.getColorCount();
 
-        // Unlocks achievements for every picture before the current one, 0..currentLevel-1.
-        for (int i=0;i<currentLevel;i++) {
+        // Unlocks achievements for every picture before the current one, 0..currentPicture-1.
+        for (int i=0;i<currentPicture;i++) {
             data.unlockAchievement(i);
         }
 
@@ -362,10 +362,10 @@ public class AdventureScreen2 extends LevelSelectScreen {
             levelButton.setLabel(data.getFirstTranslation("levelStr")+" " + (data.getAdventureLevel() + 1), null, 0.99f, data.atlas);
         }
 
-        updateSliderState(true);
+        updatePictureBoard(true);
 
         // A board completed during play gets its collection button here.
-        if (levelSlider.isComplete()) {
+        if (pictureBoard.isComplete()) {
             data.playSound("multiLine", 0.2f);
             addCollectionButton();
         }

@@ -32,20 +32,19 @@ public class LoadingScreen extends ScreenBase {
             // The minimum display time is 1 s on WebGL and 3 s elsewhere.
             this.targetTime = 3;
         }
-        s2.b_2 targetFlag = new u2.d_2(this.data.getTexture("logoBack"));
-        targetFlag.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
-        this.stage.V(targetFlag);
+        s2.b_2 logoBack = new u2.d_2(this.data.getTexture("logoBack"));
+        logoBack.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
+        this.stage.V(logoBack);
 
-        s2.b_2 flag = new u2.d_2(this.data.getTexture("logo"));
-        float scale = this.data.getBaseHeight() * 0.50F;
+        s2.b_2 logo = new u2.d_2(this.data.getTexture("logo"));
+        float width = this.data.getBaseHeight() * 0.50F;
         float aspect = 0.8F;
-        float width = scale;
         float height = width * aspect;
-        flag.n0(width, height);
-        flag.j0(this.data.getBaseWidth(), this.data.getScaledCenterY(), 1);
-        flag.c0(1.0F, 1.0F, 1.0F, 0.0F);
-        flag.g(a_2.g(this.targetTime));
-        this.stage.V(flag);
+        logo.n0(width, height);
+        logo.j0(this.data.getBaseWidth(), this.data.getScaledCenterY(), 1);
+        logo.c0(1.0F, 1.0F, 1.0F, 0.0F);
+        logo.g(a_2.g(this.targetTime));
+        this.stage.V(logo);
 
         this.barFullWidth = this.data.getBaseHeight() * 0.5F;
         this.progressBar = new Bar(this.data);
@@ -103,9 +102,9 @@ public class LoadingScreen extends ScreenBase {
             try {
                 // Progress is the smaller of getLoadProgress and elapsed/targetTime, each capped at
                 // 1. Example: 0.4 and 2/3 give 0.4. A result of 0 falls back to the time ratio.
-                float max = this.data.getLoadProgress();
-                if (max > 1.0F) {
-                    max = 1.0F;
+                float loadProgress = this.data.getLoadProgress();
+                if (loadProgress > 1.0F) {
+                    loadProgress = 1.0F;
                 }
 
                 float timeRatio = this.elapsed / this.targetTime;
@@ -113,16 +112,16 @@ public class LoadingScreen extends ScreenBase {
                     timeRatio = 1.0F;
                 }
 
-                float min = Math.min(max, timeRatio);
-                if (min == 0.0F) {
-                    min = timeRatio;
+                float progress = Math.min(loadProgress, timeRatio);
+                if (progress == 0.0F) {
+                    progress = timeRatio;
                 }
 
                 // shownProgress only grows, so the bar never shrinks. Its width is barFullWidth ×
-                // min, capped at barMaxWidth.
-                if (this.shownProgress < min) {
-                    this.shownProgress = min;
-                    float constrainedWidth = this.barFullWidth * min;
+                // progress, capped at barMaxWidth.
+                if (this.shownProgress < progress) {
+                    this.shownProgress = progress;
+                    float constrainedWidth = this.barFullWidth * progress;
                     if (constrainedWidth > this.barMaxWidth) {
                         constrainedWidth = this.barMaxWidth;
                     }

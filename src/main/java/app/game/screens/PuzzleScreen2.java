@@ -43,13 +43,13 @@ public class PuzzleScreen2 extends LevelSelectScreen {
     private Image futurePicture;
     private Image puzzleFrame;
     private Image fadeBackPicture;
-    private Button levelLabel;
+    private Button levelButton;
     private Button collectionButton;
     private Button collectButton;
 
     // Alignment codes: 1 = center, 2 = top, 4 = bottom
     private void addArrows() {
-        float offset = buttonSize * 0.5f;
+        float arrowSize = buttonSize * 0.5f;
         float y = puzzlePicture.getY(1);
         // The horizontal offset comes from puzzleFrame, so loadPuzzlePicture must run before this.
         float x = puzzleFrame.getHeight() * 0.5f;
@@ -57,7 +57,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         // The texture is flipped horizontally so the same art points backwards.
         arrowRegion.flip(true, false);
         previousArrow = new Button(data, arrowRegion);
-        previousArrow.setSize(offset * 1.125f, offset);
+        previousArrow.setSize(arrowSize * 1.125f, arrowSize);
         previousArrow.setPosition(x, y, 1);
         previousArrow.setColor(Color.e);
         previousArrow.addListener(new ClickListener() {
@@ -69,7 +69,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         // Browsing starts at the current picture, so there is nothing earlier to show.
         previousArrow.setVisible(false);
         nextArrow = new Button(data, "arrow");
-        nextArrow.setSize(offset * 1.125f, offset);
+        nextArrow.setSize(arrowSize * 1.125f, arrowSize);
         nextArrow.setPosition(data.getBaseHeight() - x, y, 1);
         nextArrow.setColor(Color.e);
         nextArrow.addListener(new ClickListener() {
@@ -94,7 +94,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
 
         collectButton = new Button(data, "greenButton");
         collectButton.setSize(width, height);
-        // It takes the same slot and size as levelLabel, which showFadeBack removes first.
+        // It takes the same slot and size as levelButton, which showFadeBack removes first.
         collectButton.setPosition(data.getBaseWidth(), y, 1);
         collectButton.setLabel(data.getFirstTranslation("collectStr"), .9f);
         collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
@@ -114,13 +114,13 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         float height = width * 0.30f;
         float y = data.bottomOffset + buttonSize * 0.6f;
 
-        levelLabel = new Button(data, "greenButton");
-        levelLabel.setSize(width, height);
-        levelLabel.setPosition(data.getBaseWidth(), y, 1);
+        levelButton = new Button(data, "greenButton");
+        levelButton.setSize(width, height);
+        levelButton.setPosition(data.getBaseWidth(), y, 1);
         // The level is shown 1-based: puzzleLevel 0 displays as 1.
-        levelLabel.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), .9f);
-        levelLabel.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
-        levelLabel.setClickListener(new Button.ClickListener() {
+        levelButton.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), .9f);
+        levelButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
+        levelButton.setClickListener(new Button.ClickListener() {
             public void onClick() {
                 data.gameStateHolder.mode = GameSettings.GameMode.PUZZLE;
                 // The loader and kind are stored before pushScene so they are set when the puzzle
@@ -131,11 +131,11 @@ public class PuzzleScreen2 extends LevelSelectScreen {
                 data.trackEvent("PlayPuzzle");
             }
         });
-        stage.addActor(levelLabel);
+        stage.addActor(levelButton);
 
         // Is it locked?
         if (data.progress.adventureLevel < 10 && data.progress.adventurePicture == 0 && data.lockEnabled) {
-            levelLabel.showLock(data.getLocalizedLines("lockedText"));
+            levelButton.showLock(data.getLocalizedLines("lockedText"));
         }
     }
 
@@ -143,13 +143,13 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         // The button is created once and cached. Later calls add the same instance to the stage
         // again.
         if (collectionButton == null) {
-            float buttonSize = this.buttonSize * 0.72f;
+            float size = this.buttonSize * 0.72f;
 
             collectionButton = new Button(data, "collectionButton");
-            collectionButton.setSize(buttonSize, buttonSize);
+            collectionButton.setSize(size, size);
             collectionButton.setOrigin(1);
-            // Top-aligned, so its top edge sits 0.3 × buttonSize below the frame's bottom edge.
-            collectionButton.setPosition(data.getBaseWidth(), puzzleFrame.getY(4) - buttonSize * 0.3f, 2);
+            // Top-aligned, so its top edge sits 0.3 × size below the frame's bottom edge.
+            collectionButton.setPosition(data.getBaseWidth(), puzzleFrame.getY(4) - size * 0.3f, 2);
             collectionButton.setColor(Color.e);
             collectionButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
@@ -164,7 +164,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
      * Level controls exist only when hexaEnabled is set. Each one saves progress and then
      * re-enters PUZZLES_MENU.
      */
-    private void addMenuButtons2() {
+    private void addDebugButtons() {
         float width = data.getBaseHeight() * 0.35f;
         float height = width * 0.24f;
 
@@ -215,7 +215,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
                     if (data.progress.puzzleLevel < puzzleList.getPictureCount()) {
                         puzzleList.loadPicture(data.progress.puzzleLevel);
                     } else {
-                        levelLabel.remove();
+                        levelButton.remove();
                     }
                     PuzzleScreen2.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
                 }
@@ -251,10 +251,10 @@ public class PuzzleScreen2 extends LevelSelectScreen {
 
         // The frame is 4% larger than the picture: 700 becomes 728, a 14-unit margin on each side.
         // The 32-pixel nine-patch borders keep the corners from stretching.
-        float w = puzzlePicture.getWidth() * 1.04f;
+        float frameSize = puzzlePicture.getWidth() * 1.04f;
         NinePatch frameRegion = new NinePatch(data.getTexture("ninePatchRect"), 32, 32, 32, 32);
         puzzleFrame = new Image(frameRegion);
-        puzzleFrame.setSize(w, w);
+        puzzleFrame.setSize(frameSize, frameSize);
         puzzleFrame.setOrigin(1);
         puzzleFrame.setPosition(puzzlePicture.getX(1), puzzlePicture.getY(1), 1);
 
@@ -356,8 +356,8 @@ public class PuzzleScreen2 extends LevelSelectScreen {
             previousArrow.setVisible(false);
             futurePicture.setVisible(false);
             puzzlePicture.setVisible(true);
-            if (levelLabel != null)
-                levelLabel.setVisible(true);
+            if (levelButton != null)
+                levelButton.setVisible(true);
         }
     }
 
@@ -368,8 +368,8 @@ public class PuzzleScreen2 extends LevelSelectScreen {
             nextArrow.setVisible(false);
             futurePicture.setVisible(true);
             puzzlePicture.setVisible(false);
-            if (levelLabel != null)
-                levelLabel.setVisible(false);
+            if (levelButton != null)
+                levelButton.setVisible(false);
         }
     }
 
@@ -399,8 +399,8 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         puzzlePicture.addAction(Actions.scaleTo(1.2f, 1.2f, 0.4f));
         puzzleFrame.addAction(Actions.scaleTo(1.2f, 1.2f, 0.4f));
 
-        if (levelLabel != null)
-            levelLabel.remove();
+        if (levelButton != null)
+            levelButton.remove();
 
         nextArrow.setVisible(false);
     }
@@ -429,7 +429,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         currentIndex = data.progress.puzzlePicture;
 
         if (data.hexaEnabled)
-            addMenuButtons2();
+            addDebugButtons();
         if (data.progress.puzzleLevel < puzzleList.getPictureCount())
             addLevelButton();
         loadPuzzlePicture();
@@ -447,8 +447,8 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         super.resume();
         data.returnFlag = false;
         // build skips the level button once every level of the picture is done.
-        if (levelLabel != null)
-            levelLabel.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), null, .9f, data.atlas);
+        if (levelButton != null)
+            levelButton.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), null, .9f, data.atlas);
         // Browsing resets to the saved picture, dropping any preview.
         currentIndex = data.progress.puzzlePicture;
         updateProgress();

@@ -72,16 +72,16 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void addArrows() {
-        float margin = unitSize * 0.5f;
+        float arrowSize = unitSize * 0.5f;
         float y = sadPicture.I(1);
         float x = rescueFrame.F() * 0.55f;
 
-        TextureRegion r = new TextureRegion(data.getTexture("arrow"));
-        r.a(true, false);
+        TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
+        arrowRegion.a(true, false);
 
-        prevArrow = new Button(data, r);
+        prevArrow = new Button(data, arrowRegion);
 
-        prevArrow.n0(margin*1.125f, margin);
+        prevArrow.n0(arrowSize*1.125f, arrowSize);
         prevArrow.j0(x, y, 1);
         prevArrow.d0(Color.e);
         prevArrow.h(new ClickListener() {
@@ -95,7 +95,7 @@ public class RescueScreen extends PanelScreen {
         prevArrow.q0(false);
 
         nextArrow = new Button(data, "arrow");
-        nextArrow.n0(margin*1.125f, margin);
+        nextArrow.n0(arrowSize*1.125f, arrowSize);
         nextArrow.j0(data.getBaseHeight() - x, y, 1);
         nextArrow.d0(Color.e);
         nextArrow.h(new ClickListener() {
@@ -132,18 +132,16 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void addCollectButton() {
-        float initialHeight = data.getBaseHeight() * 0.45f;
-        float minWidth = data.getBaseHeight() * 0.35f;
-        float h = initialHeight;
-        // h is 45% of base height, or 35% on screens under ratio 1.59, and w is 30% of h. At base
-        // height 720 that is 324 by 97.2, or 252 by 75.6.
+        float width = data.getBaseHeight() * 0.45f;
+        // width is 45% of base height, or 35% on screens under ratio 1.59, and height is 30% of
+        // width. At base height 720 that is 324 by 97.2, or 252 by 75.6.
         if (data.getScreenRatio() < 1.59f) {
-            h = minWidth;
+            width = data.getBaseHeight() * 0.35f;
         }
-        float w = h * 0.3f;
+        float height = width * 0.3f;
 
         collectButton = new Button(data, "greenButton");
-        collectButton.n0(h, w);
+        collectButton.n0(width, height);
         collectButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
         collectButton.setLabelScaled(data.getFirstTranslation("collectStr"), 0.9f);
 
@@ -154,16 +152,14 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void addPlayButton() {
-        float initialHeight = data.getBaseHeight() * 0.45f;
-        float minWidth = data.getBaseHeight() * 0.35f;
-        float h = initialHeight;
+        float width = data.getBaseHeight() * 0.45f;
         if (data.getScreenRatio() < 1.59f) {
-            h = minWidth;
+            width = data.getBaseHeight() * 0.35f;
         }
-        float w = h * 0.3f;
+        float height = width * 0.3f;
 
         playButton = new Button(data, "greenButton");
-        playButton.n0(h, w);
+        playButton.n0(width, height);
         playButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
         playButton.setLabelScaled(data.getFirstTranslation("playStr"), 0.9f);
         playButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
@@ -178,10 +174,10 @@ public class RescueScreen extends PanelScreen {
         });
         stage.V(playButton);
 
-        GameProgress p = data.progress;
+        GameProgress progress = data.progress;
         // Locked only while adventureLevel is under 10, adventurePicture is 0 and rescueLocked is
         // set.
-        if (p.adventureLevel < 10 && p.adventurePicture == 0 && data.rescueLocked) {
+        if (progress.adventureLevel < 10 && progress.adventurePicture == 0 && data.rescueLocked) {
             playButton.showLock(data.getLocalizedLines("lockedText"));
         }
     }
@@ -189,12 +185,12 @@ public class RescueScreen extends PanelScreen {
     private void addCollectionButton() {
         // Created lazily once; later calls only add it to the stage again.
         if (collectionButton == null) {
-            float z = unitSize * 0.72f;
+            float size = unitSize * 0.72f;
             collectionButton = new Button(data, "collectionButton");
-            collectionButton.n0(z, z);
+            collectionButton.n0(size, size);
             collectionButton.g0(1);
             float x = data.getBaseWidth();
-            float y = rescueFrame.I(4) - z * 0.1f;
+            float y = rescueFrame.I(4) - size * 0.1f;
             collectionButton.j0(x, y, 2);
             collectionButton.d0(Color.e);
             collectionButton.setClickListener(() -> openCollection());
@@ -298,31 +294,31 @@ public class RescueScreen extends PanelScreen {
             rescueFrame.V();
         }
 
-        float h = data.getBaseHeight() * 0.7f;
+        float size = data.getBaseHeight() * 0.7f;
         float x = data.getBaseWidth();
         float y = data.getScaledCenterY() + data.bottomOffset * 0.3f;
 
-        addFuturePicture(x, y, h);
+        addFuturePicture(x, y, size);
 
         sadPicture = createSadPicture();
-        sadPicture.n0(h, h);
+        sadPicture.n0(size, size);
         sadPicture.g0(1);
         sadPicture.j0(x, y, 1);
 
         happyPicture = createHappyPicture();
-        happyPicture.n0(h, h);
+        happyPicture.n0(size, size);
         happyPicture.g0(1);
         happyPicture.j0(x, y, 1);
         happyPicture.l0(pulseScale);
         happyPicture.q0(false);
 
-        // The frame is 13% larger than the picture. At h = 504 it is about 569.5.
-        float m = h * 1.13f;
+        // The frame is 13% larger than the picture. At size 504 it is about 569.5.
+        float frameSize = size * 1.13f;
         TenPatchDrawable portraitRect = data.getTenPatch("rescueRect10");
         rescueFrame = new Image(portraitRect);
-        rescueFrame.n0(m, m);
+        rescueFrame.n0(frameSize, frameSize);
         rescueFrame.g0(1);
-        rescueFrame.j0(sadPicture.G(1), sadPicture.I(1) - m * 0.01f, 1);
+        rescueFrame.j0(sadPicture.G(1), sadPicture.I(1) - frameSize * 0.01f, 1);
 
         // Added in this order, so the happy picture sits under the sad one and the frame covers
         // both.
@@ -391,9 +387,9 @@ public class RescueScreen extends PanelScreen {
 
                 data.completeRescue();
 
-                GameProgress p = data.progress;
+                GameProgress progress = data.progress;
 
-                if (p.rescuedAnimal<p.lives) { // if there are animals to rescue
+                if (progress.rescuedAnimal<progress.lives) { // if there are animals to rescue
                     // Uses rescuedAnimal - 1 as read after completeRescue.
                     String name = (data.progress.rescuedAnimal - 1) + "_happy";
                     data.unloadTexture(name);
@@ -413,8 +409,8 @@ public class RescueScreen extends PanelScreen {
     }
 
     private boolean hasMoreRescues() {
-        GameProgress p = data.progress;
-        return p.rescuedAnimal < p.lives;
+        GameProgress progress = data.progress;
+        return progress.rescuedAnimal < progress.lives;
     }
 
     private void onPrevArrow() {
@@ -431,10 +427,10 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void onNextArrow() {
-        GameProgress p = data.progress;
+        GameProgress progress = data.progress;
         // Moves ahead only when a rescue after the current one exists. It shows the future preview
         // and hides the play button.
-        if (p.rescuedAnimal+1<p.lives) {
+        if (progress.rescuedAnimal+1<progress.lives) {
             pageIndex++;
 
             prevArrow.q0(true);
@@ -478,7 +474,7 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void openCollection() {
-        CollectionDialog r = new CollectionDialog(data);
-        stage.V(r);
+        CollectionDialog collection = new CollectionDialog(data);
+        stage.V(collection);
     }
 }

@@ -644,8 +644,8 @@ public class MainScreen extends r1.d_2 {
 
 		p_2 prefs;
 		// The picture index is clamped first so the file lookup stays in range.
-		if (progress.adventurePicture >= getLevelCount()) {
-			progress.adventurePicture = getLevelCount() - 1;
+		if (progress.adventurePicture >= getPictureCount()) {
+			progress.adventurePicture = getPictureCount() - 1;
 		}
 		// This does nothing on the last level of a picture. With 10 level files, level 9 stays at
 		// 9.
@@ -1222,7 +1222,7 @@ public class MainScreen extends r1.d_2 {
 		soundPlayer.playMusic(filename);
 	}
 
-	public int getLevelCount() {
+	public int getPictureCount() {
 
 		return levelList.getPictureCount();
 	}

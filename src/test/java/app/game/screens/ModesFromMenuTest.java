@@ -100,7 +100,7 @@ public class ModesFromMenuTest {
     @Test
     public void puzzleEndsOnceTheTrayIsEmpty() throws Exception {
         tap(menuButton(start(true), 2));
-        tap((Actor) field(scene(), "levelLabel"));
+        tap((Actor) field(scene(), "levelButton"));
         PuzzleScreen puzzle = (PuzzleScreen) scene();
         playsToAClearOrTheEnd(puzzle, GameMode.PUZZLE);
         assertTrue(puzzle.finished);
@@ -110,7 +110,7 @@ public class ModesFromMenuTest {
     @Test
     public void aPuzzleFigureDroppedOverAPlacedOneFillsAllItsCells() throws Exception {
         tap(menuButton(start(true), 2));
-        tap((Actor) field(scene(), "levelLabel"));
+        tap((Actor) field(scene(), "levelButton"));
         PuzzleScreen puzzle = (PuzzleScreen) scene();
         dropWhereLinesFill(puzzle);
         frames(100);
