@@ -5,13 +5,13 @@ import app.game.screens.AdventureScreen;
 import app.game.screens.ClassicScreen;
 import app.game.screens.LoadingScreen;
 import app.game.screens.MainMenuScreen2;
-import app.game.screens.AdventureScreen2;
+import app.game.screens.AdventureMenuScreen;
 import app.game.screens.PuzzleScreen;
 import app.game.screens.PlainGameScreen;
 import app.game.screens.TutorialScreen;
 import app.game.screens.RescueScreen;
 import app.game.screens.HexaMenuScreen;
-import app.game.screens.PuzzleScreen2;
+import app.game.screens.PuzzleMenuScreen;
 import app.game.screens.ScreenBase;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -69,7 +69,7 @@ public class SceneManager {
       scene = new ClassicModeScreen(this);
     }
     if (type == SceneType.ADVANTURE_MENU) {
-      scene = new AdventureScreen2(this);
+      scene = new AdventureMenuScreen(this);
     }
 
     if (type == SceneType.TUTORIAL) {
@@ -83,7 +83,7 @@ public class SceneManager {
     }
 
     if (type == SceneType.PUZZLES_MENU) {
-      scene = new PuzzleScreen2(this);
+      scene = new PuzzleMenuScreen(this);
     }
 
     if (type == SceneType.PUZZLE) {

@@ -15,7 +15,7 @@ import z1.Color;
  * Adventure picture browser: one PictureBoard per level, arrows to page through them, and a button
  * under the board.
  */
-public class AdventureScreen2 extends LevelSelectScreen {
+public class AdventureMenuScreen extends LevelSelectScreen {
     private PictureBoard pictureBoard;
     private Button rightArrow;
     private Button leftArrow;
@@ -28,7 +28,7 @@ public class AdventureScreen2 extends LevelSelectScreen {
      */
     private int currentPicture;
 
-    public AdventureScreen2(SceneManager game) {
+    public AdventureMenuScreen(SceneManager game) {
         super(game, game.getGame().getFirstTranslation("EXPLORE"), GameSettings.GameMode.ADVANTURE.ordinal());
         menuEnabled = false;
     }

@@ -32,7 +32,7 @@ import z1.Color;
  * into the collection button, then play advances to the next picture. The arrows browse only
  * between the current picture and a one-step-ahead preview.
  */
-public class PuzzleScreen2 extends LevelSelectScreen {
+public class PuzzleMenuScreen extends LevelSelectScreen {
 
     private int currentIndex;
     private Button previousArrow;
@@ -177,7 +177,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         resetButton.setClickListener(new Button.ClickListener() {
             public void onClick() {
                 data.resetPuzzle();
-                PuzzleScreen2.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
+                PuzzleMenuScreen.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
             }
         });
         stage.addActor(resetButton);
@@ -193,7 +193,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
                     data.progress.puzzleLevel--;
                     data.savePuzzleProgress();
                     puzzleList.loadPicture(data.progress.puzzleLevel);
-                    PuzzleScreen2.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
+                    PuzzleMenuScreen.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
                     } else {
                         levelButton.remove();
                     }
-                    PuzzleScreen2.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
+                    PuzzleMenuScreen.this.game.switchScene(SceneManager.SceneType.PUZZLES_MENU);
                 }
             }
         });
@@ -454,7 +454,7 @@ public class PuzzleScreen2 extends LevelSelectScreen {
         updateProgress();
     }
 
-    public PuzzleScreen2(SceneManager game) {
+    public PuzzleMenuScreen(SceneManager game) {
         super(game, game.getGame().getFirstTranslation("PUZZLES"), GameSettings.GameMode.PUZZLE.ordinal());
     }
 
