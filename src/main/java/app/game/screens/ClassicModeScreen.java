@@ -64,14 +64,13 @@ public class ClassicModeScreen extends MenuScreenBase {
         Button survivalButton = this.addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth(), data.getScaledCenterY() - buttonHeight, 1, () -> this.playTimer());
         Button raceButton = this.addMenuButton("raceButton", "RACE", data.getBaseWidth() * 1.65F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playRace());
 
-        // Rating buttons appear only when logged in. The slots are 0, 1, 2 and 3, then 10 for race
-        // rather than 4.
+        // Rating buttons appear only when logged in, each opening the leaderboard of its mode.
         if (data.loggedIn) {
-            this.addRatingButton(classicButton, 0);
-            this.addRatingButton(additionButton, 1);
-            this.addRatingButton(bombButton, 2);
-            this.addRatingButton(survivalButton, 3);
-            this.addRatingButton(raceButton, 10);
+            this.addRatingButton(classicButton, GameSettings.GameMode.CLASSIC.ordinal());
+            this.addRatingButton(additionButton, GameSettings.GameMode.PLUS.ordinal());
+            this.addRatingButton(bombButton, GameSettings.GameMode.BOMB.ordinal());
+            this.addRatingButton(survivalButton, GameSettings.GameMode.TIMER.ordinal());
+            this.addRatingButton(raceButton, GameSettings.GameMode.RACE.ordinal());
         }
 
     }

@@ -6,6 +6,7 @@ import java.util.List;
 import app.label.TextLabel;
 import app.popup.Button;
 import app.popup.LevelScreen;
+import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.SceneManager;
 import app.puzzle.picture.SceneManager.SceneType;
 import r1.Application;
@@ -168,11 +169,11 @@ public class MainMenuScreen2 extends MainMenuScreen {
         addMenuButton("classicButton", "CLASSIC", data.getBaseWidth() * 0.97f, data.getScaledCenterY()-shiftY + additionalYSpace, 16, () -> openSimpleMenu());
         addMenuButton("hexaButton", "HEXA", data.getBaseWidth() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, 8, () -> openHexaMenu());
 
-        // Rating buttons go only on the top row, opening the leaderboards of modes 5, 6 and 7.
+        // Rating buttons go only on the top row, opening the leaderboards of their modes.
         if (data.loggedIn) {
-            addRatingButton(exploreButton, 5);
-            addRatingButton(rescueButton, 6);
-            addRatingButton(puzzlesButton, 7);
+            addRatingButton(exploreButton, GameMode.ADVANTURE.ordinal());
+            addRatingButton(rescueButton, GameMode.ARCADE.ordinal());
+            addRatingButton(puzzlesButton, GameMode.PUZZLE.ordinal());
         }
 
     }

@@ -337,19 +337,19 @@ public class MainScreen extends r1.d_2 {
 		saveLanguage(prefs);
 	}
 
-	public void saveBestScore(int state, int score) {
+	public void saveBestScore(int mode, int score) {
 
-		// state indexes both bestScores and modeNames, so it must be a GameMode ordinal within
+		// mode indexes both bestScores and modeNames, so it must be a GameMode ordinal within
 		// their length. The remote save and the leaderboard report happen only on WebGL while
 		// logged in.
-		progress.bestScores[state] = score;
+		progress.bestScores[mode] = score;
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("bestscore_" + progress.modeNames[state], score);
+		prefs.b("bestscore_" + progress.modeNames[mode], score);
 		prefs.flush();
 		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 			if (loggedIn) {
 				saveProgress();
-				reportScore(state, score);
+				reportScore(mode, score);
 			}
 		}
 	}
@@ -522,13 +522,11 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public void undoAdventureLevel() {
-		int localAdventureLevel = progress.adventureLevel;
 		// Level 0 is the floor; at 0 nothing is changed or saved.
-		if (localAdventureLevel <= 0) {
+		if (progress.adventureLevel <= 0) {
 			return;
 		}
-		localAdventureLevel--;
-		progress.adventureLevel = localAdventureLevel;
+		progress.adventureLevel--;
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 
 		// The adventure saved-game flag is cleared because the level changed.
@@ -748,18 +746,18 @@ public class MainScreen extends r1.d_2 {
 		initSkinButtons();
 		initAssets();
 		soundPlayer.loadMusic("sounds/background.mp3", 0.3f);
-		int w = i_2.b.getWidth();
-		float h = i_2.b.getHeight();
-		float ar = 0;
+		int width = i_2.b.getWidth();
+		float height = i_2.b.getHeight();
+		float ratio = 0;
 		// A 1080x1920 screen gives ratio 1.777 and scaledHeight 1777. When the height is stretched
 		// by 1.1 it becomes 2112, giving ratio 1.955 and scaledHeight 1955.
 		if (!i_2.b.c() && hasInternet()) {
-			h = h * 1.1f;
-			ar = h / (float) w;
+			height = height * 1.1f;
+			ratio = height / width;
 		} else {
-			ar = h / (float) w;
+			ratio = height / width;
 		}
-		screenRatio = ar;
+		screenRatio = ratio;
 		scaledHeight = (int) (baseWidth * screenRatio);
 		scaledCenterY = scaledHeight / 2;
 
@@ -947,12 +945,12 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public String getFirstTranslation(String string) {
-		List<String> lines = getLocalizedLines(string);
+	public String getFirstTranslation(String key) {
+		List<String> lines = getLocalizedLines(key);
 		if (lines != null && lines.size() > 0) {
 			return lines.get(0);
 		}
-		return string;
+		return key;
 	}
 
 	public boolean getBooleanPref(String key) {
@@ -1134,8 +1132,8 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void setPurchaseCallback(PurchaseCallback pcb) {
-		MainScreen.purchaseCallback = pcb;
+	public void setPurchaseCallback(PurchaseCallback callback) {
+		MainScreen.purchaseCallback = callback;
 		if (purchaseManager != null) {
 			purchaseManager.b();
 		}
