@@ -487,7 +487,7 @@ public class RaceScreen extends ScreenBase {
 
     /**
      * The timer and score are paused while the settings dialog is open and resumed on close.
-     * settingsShown stops onCreate from opening a second dialog meanwhile.
+     * settingsShown stops onPause from opening a second dialog meanwhile.
      */
     private void showSettings(){
         final SettingsDialog dialog = new SettingsDialog(this.data);
@@ -1101,8 +1101,8 @@ public class RaceScreen extends ScreenBase {
      * running and no dialog is already shown.
      */
     @Override
-    public void onCreate(){
-        super.onCreate();
+    public void onPause(){
+        super.onPause();
         if (!this.finished) {
             this.saveGame();
         }

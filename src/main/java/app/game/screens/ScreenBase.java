@@ -78,7 +78,7 @@ public abstract class ScreenBase {
     public void onHide() {
     }
 
-    public void onCreate() {
+    public void onPause() {
     }
 
     public void render() {

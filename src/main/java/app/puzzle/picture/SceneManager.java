@@ -111,8 +111,8 @@ public class SceneManager {
 
   public void pauseScene() {
     if (this.sceneStack.isEmpty() == false) {
-      // Calls onCreate on the top scene and leaves it on the stack.
-      this.sceneStack.peek().onCreate();
+      // Calls onPause on the top scene and leaves it on the stack.
+      this.sceneStack.peek().onPause();
     }
   }
 
@@ -126,9 +126,9 @@ public class SceneManager {
   public void popScene() {
     if (this.sceneStack != null && this.sceneStack.isEmpty() == false) {
       ScreenBase popScene = this.sceneStack.pop();
-      // The removed scene gets onCreate and then dispose; the scene uncovered beneath it is
+      // The removed scene gets onPause and then dispose; the scene uncovered beneath it is
       // resumed.
-      popScene.onCreate();
+      popScene.onPause();
       popScene.dispose();
 
       if (this.sceneStack.isEmpty() == false) {
