@@ -804,7 +804,7 @@ public class MainScreen extends r1.d_2 {
 		// applied to the truncated scaledHeight, whereas b() stretches the pixel height before
 		// dividing.
 		if (hasInternet()) {
-			screenRatio = (float) height / (float) width;
+			screenRatio = (float) height / width;
 			scaledHeight = (int) (baseWidth * screenRatio);
 			if (!i_2.b.c()) {
 				scaledHeight = (int) (scaledHeight * 1.1f);
