@@ -45,7 +45,7 @@ public class AvatarScreen extends DialogScreen {
 			float centerX = picture.G(1);
 			float centerY = picture.I(1);
 			
-			u2.d_2 shadow = new u2.d_2(this.game.getFont("rectQuad"));
+			u2.d_2 shadow = new u2.d_2(this.game.getNinePatch("rectQuad"));
 			shadow.p0(s2.i_2.disabled);
 			picture.h(new v2.b_2() {
 				@Override

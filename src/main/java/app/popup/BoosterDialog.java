@@ -69,7 +69,7 @@ public class BoosterDialog extends s2.e_2 {
             button.setClickListener(new Button.ClickListener() {
                 @Override
                 public void onClick() {
-                    game.playSoundAtFullVolume("coin",0.1f);
+                    game.playSound("coin",0.1f);
                     V();
                     game.trackEvent("buy_booster_for_coins");
                     game.progress.addCoins(-100);
@@ -100,7 +100,7 @@ public class BoosterDialog extends s2.e_2 {
     }
 
     private void addBoosterIcon() {
-        boosterIcon = new u2.d_2(game.getFont("boosterInner"));
+        boosterIcon = new u2.d_2(game.getNinePatch("boosterInner"));
         float boosterIconWidth=window.E()*0.8f;
         boosterIcon.n0(boosterIconWidth,window.u()*0.55f);
         boosterIcon.j0(window.G(1),window.I(2)-(window.u()*0.2f), 2);
@@ -114,17 +114,17 @@ public class BoosterDialog extends s2.e_2 {
         watchButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
-                game.playSoundAtFullVolume("click",0.1f);
+                game.playSound("click",0.1f);
                 // While this check fails, a click only plays the sound and nothing else happens.
-                if (game.isBannerShown()) {
+                if (game.isRewardedAdReady()) {
                     V();
                     game.trackEvent("buy_booster_for_reward");
-                    game.showInterstitialThen(useCallback);
+                    game.showRewardedAdThen(useCallback);
                     onBoosterUsed();
                 }
             }
         });
-        if (game.isBannerShown()) {
+        if (game.isRewardedAdReady()) {
             watchButton.setTintWithOffset(new z1.b_2(0, 0, 0, .4f), new n2.l_2(1, -3));
         } else {
             watchButton.d0(new z1.b_2(0,1,0,.4f));
@@ -198,7 +198,7 @@ public class BoosterDialog extends s2.e_2 {
         // countdown stops for good. A failed check restarts it at 1 second. At 60 frames per
         // second, 3 seconds is about 180 frames.
         if ((cooldown>0)&&((cooldown-=delta)<=0)) {
-            if (game.isBannerShown()) {
+            if (game.isRewardedAdReady()) {
                 watchButton.d0(z1.b_2.e);
             } else {
                 cooldown=1f;

@@ -47,7 +47,7 @@ public class HintButton extends Button {
 	private void onHintClicked() {
 		// With ads removed, onUseHint is reached even at zero hints.
 		if (this.hintCount <= 0 && game.areAdsEnabled()) {
-			this.game.showInterstitialThen(new GameServices.OneTimeRewardListener() {
+			this.game.showRewardedAdThen(new GameServices.OneTimeRewardListener() {
 				@Override
 				public void onReward() {
 					listener.onAdReward();

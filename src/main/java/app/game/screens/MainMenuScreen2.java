@@ -6,6 +6,7 @@ import java.util.List;
 import app.label.TextLabel;
 import app.popup.Button;
 import app.popup.LevelScreen;
+import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.SceneManager;
 import app.puzzle.picture.SceneManager.SceneType;
 import r1.Application;
@@ -44,15 +45,15 @@ public class MainMenuScreen2 extends MainMenuScreen {
     }
 
     /**
-     * On WebGL the level opens as a popup on this stage; on other platforms the level is passed to
-     * submitLeaderboard.
+     * On WebGL the mode opens as a popup on this stage; on other platforms the mode is passed to
+     * showLeaderboard.
      */
-    private void openLevel(int level) {
+    private void openLeaderboard(int mode) {
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-            LevelScreen levelPopup = new LevelScreen(data, level);
+            LevelScreen levelPopup = new LevelScreen(data, mode);
             stage.V(levelPopup);
         } else {
-            data.submitLeaderboard(level);
+            data.showLeaderboard(mode);
         }
     }
 
@@ -88,14 +89,14 @@ public class MainMenuScreen2 extends MainMenuScreen {
     }
 
     /**
-     * Small button placed from the parent button's position; the lambda captures level, so each
+     * Small button placed from the parent button's position; the lambda captures mode, so each
      * button keeps its own value.
      */
-    protected void addRatingButton(Button parentButton, int level) {
+    protected void addRatingButton(Button parentButton, int mode) {
         Button ratingButton = new Button(data, "ratingButton");
         ratingButton.n0(112, 112);
         ratingButton.j0(parentButton.G(1), parentButton.I(2), 4);
-        ratingButton.setClickListener(() -> openLevel(level));
+        ratingButton.setClickListener(() -> openLeaderboard(mode));
         stage.V(ratingButton);
         buttons.add(ratingButton);
     }
@@ -168,11 +169,11 @@ public class MainMenuScreen2 extends MainMenuScreen {
         addMenuButton("classicButton", "CLASSIC", data.getBaseWidth() * 0.97f, data.getScaledCenterY()-shiftY + additionalYSpace, 16, () -> openSimpleMenu());
         addMenuButton("hexaButton", "HEXA", data.getBaseWidth() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, 8, () -> openHexaMenu());
 
-        // Rating buttons go only on the top row, opening levels 5, 6 and 7.
+        // Rating buttons go only on the top row, opening the leaderboards of their modes.
         if (data.loggedIn) {
-            addRatingButton(exploreButton, 5);
-            addRatingButton(rescueButton, 6);
-            addRatingButton(puzzlesButton, 7);
+            addRatingButton(exploreButton, GameMode.ADVANTURE.ordinal());
+            addRatingButton(rescueButton, GameMode.ARCADE.ordinal());
+            addRatingButton(puzzlesButton, GameMode.PUZZLE.ordinal());
         }
 
     }
@@ -207,11 +208,11 @@ public class MainMenuScreen2 extends MainMenuScreen {
         logoActor.j0(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, 1);
 
         // The logo starts above the screen, moves slightly past logoTop and then settles on it.
-        t2.i_2 shapeBatch = Actions.y();
+        t2.i_2 dropSequence = Actions.y();
         // Overshoot is 5% of logo height over 0.75 s, then a 0.1 s settle.
-        shapeBatch.h(Actions.l(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
-        shapeBatch.h(Actions.l(data.getBaseWidth(), logoTop, 4, 0.1f));
-        logoActor.g(Actions.b(shapeBatch));
+        dropSequence.h(Actions.l(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
+        dropSequence.h(Actions.l(data.getBaseWidth(), logoTop, 4, 0.1f));
+        logoActor.g(Actions.b(dropSequence));
 
         stage.V(logoActor);
 
@@ -220,12 +221,12 @@ public class MainMenuScreen2 extends MainMenuScreen {
     private void initLayout() {}
 
     protected void startWhenReady() {
-        // ready is set before onBack, so a later call does nothing; while canShowRate is false
+        // ready is set before askForRating, so a later call does nothing; while canShowRate is false
         // nothing changes.
         if (!this.ready) {
             if (data.canShowRate()) {
                 this.ready = true;
-                onBack();
+                askForRating();
             }
 
         }

@@ -5,13 +5,13 @@ import app.game.screens.AdventureScreen;
 import app.game.screens.ClassicScreen;
 import app.game.screens.LoadingScreen;
 import app.game.screens.MainMenuScreen2;
-import app.game.screens.AdventureScreen2;
+import app.game.screens.AdventureMenuScreen;
 import app.game.screens.PuzzleScreen;
 import app.game.screens.PlainGameScreen;
 import app.game.screens.TutorialScreen;
 import app.game.screens.RescueScreen;
 import app.game.screens.HexaMenuScreen;
-import app.game.screens.PuzzleScreen2;
+import app.game.screens.PuzzleMenuScreen;
 import app.game.screens.ScreenBase;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -69,7 +69,7 @@ public class SceneManager {
       scene = new ClassicModeScreen(this);
     }
     if (type == SceneType.ADVANTURE_MENU) {
-      scene = new AdventureScreen2(this);
+      scene = new AdventureMenuScreen(this);
     }
 
     if (type == SceneType.TUTORIAL) {
@@ -83,7 +83,7 @@ public class SceneManager {
     }
 
     if (type == SceneType.PUZZLES_MENU) {
-      scene = new PuzzleScreen2(this);
+      scene = new PuzzleMenuScreen(this);
     }
 
     if (type == SceneType.PUZZLE) {
@@ -111,8 +111,8 @@ public class SceneManager {
 
   public void pauseScene() {
     if (this.sceneStack.isEmpty() == false) {
-      // Calls onCreate on the top scene and leaves it on the stack.
-      this.sceneStack.peek().onCreate();
+      // Calls onPause on the top scene and leaves it on the stack.
+      this.sceneStack.peek().onPause();
     }
   }
 
@@ -126,9 +126,9 @@ public class SceneManager {
   public void popScene() {
     if (this.sceneStack != null && this.sceneStack.isEmpty() == false) {
       ScreenBase popScene = this.sceneStack.pop();
-      // The removed scene gets onCreate and then dispose; the scene uncovered beneath it is
+      // The removed scene gets onPause and then dispose; the scene uncovered beneath it is
       // resumed.
-      popScene.onCreate();
+      popScene.onPause();
       popScene.dispose();
 
       if (this.sceneStack.isEmpty() == false) {

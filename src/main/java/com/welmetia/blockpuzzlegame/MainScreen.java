@@ -48,7 +48,7 @@ public class MainScreen extends r1.d_2 {
 	public boolean ready = false;
 	public boolean soundOn = true;
 	public boolean musicOn = true;
-	TextTable pictureSet;
+	TextTable textTable;
 	public boolean firstRun = false;
 	public boolean loggedIn = false;
 	public boolean loginPending = false;
@@ -83,7 +83,7 @@ public class MainScreen extends r1.d_2 {
 	GameStateListener stateListener;
 	private float screenRatio;
 	int languageIndex = 0;
-	GameServices.CompletionListener gameState;
+	GameServices.CompletionListener loginListener;
 	boolean prefsLoaded = false;
 	private SoundPlayer soundPlayer;
 	SceneManager screenManager;
@@ -93,7 +93,7 @@ public class MainScreen extends r1.d_2 {
 	private LevelLoader levelList;
 	private LevelLoader.LevelData currentLevel;
 	public boolean returnToMenu;
-	private k_2 stage;
+	private k_2 batch;
 	private z1.j_2 gameCamera;
 	private z1.j_2 hudCamera;
 	private AssetLoader assetLoader;
@@ -109,9 +109,9 @@ public class MainScreen extends r1.d_2 {
 	public boolean lockEnabled;
 	public boolean rescueLocked;
 	public a2.b_2 atlas;
-	public BlockSkin activeSkinButton;
+	public BlockSkin activeSkin;
 	public boolean billingEnabled = true;
-	public boolean adPlaceholderEnabled = true;
+	public boolean reviewEnabled = true;
 	public boolean assetsInitialized, gemsDisabled, hexaEnabled, inGameSession, largeBoard, restoringSave, resumePending, returnFlag, rewardGranted, usedContinue;
 	
 	public static interface GameStateListener{
@@ -177,8 +177,8 @@ public class MainScreen extends r1.d_2 {
 				if (scene != null) {
 					scene.onResume();
 				}
-				if (gameState != null) {
-					gameState.onComplete();
+				if (loginListener != null) {
+					loginListener.onComplete();
 				}
 			}
 
@@ -198,7 +198,7 @@ public class MainScreen extends r1.d_2 {
 		skinManager.addSkin(new ColoredSkin(this), progress.skinPrices[1], "coloredSkinButton");
 		skinManager.addSkin(new ColoredLightSkin(this), progress.skinPrices[2], "coloredLightSkinButton");
 		skinManager.setActiveSkin(skinManager.getActiveIndex());
-		activeSkinButton = skinManager.getActiveSkin();
+		activeSkin = skinManager.getActiveSkin();
 
 	}
 
@@ -327,7 +327,7 @@ public class MainScreen extends r1.d_2 {
 
 		languageIndex = language;
 		// The text table is rebuilt for the new index before the index is saved.
-		pictureSet = new TextTable((byte) languageIndex);
+		textTable = new TextTable((byte) languageIndex);
 		saveLanguageNow();
 	}
 
@@ -337,28 +337,28 @@ public class MainScreen extends r1.d_2 {
 		saveLanguage(prefs);
 	}
 
-	public void saveBestScore(int state, int score) {
+	public void saveBestScore(int mode, int score) {
 
-		// state indexes both bestScores and modeNames, so it must be a GameMode ordinal within
+		// mode indexes both bestScores and modeNames, so it must be a GameMode ordinal within
 		// their length. The remote save and the leaderboard report happen only on WebGL while
 		// logged in.
-		progress.bestScores[state] = score;
+		progress.bestScores[mode] = score;
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("bestscore_" + progress.modeNames[state], score);
+		prefs.b("bestscore_" + progress.modeNames[mode], score);
 		prefs.flush();
 		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 			if (loggedIn) {
 				saveProgress();
-				reportScore(state, score);
+				reportScore(mode, score);
 			}
 		}
 	}
 
-	public void submitLeaderboard(int state) {
+	public void showLeaderboard(int mode) {
 		if(this.platform!=null){
 			if(this.session!=null && this.session.g()){
 				try {
-					session.a(platform.getLeaderboardId(state));
+					session.a(platform.getLeaderboardId(mode));
 				} catch (mm.a_2 e) {
 				}
 			}
@@ -425,7 +425,7 @@ public class MainScreen extends r1.d_2 {
 	public void setActiveSkin(int type) {
 
 		skinManager.setActiveSkin(type);
-		activeSkinButton = skinManager.getActiveSkin();
+		activeSkin = skinManager.getActiveSkin();
 
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.b("activeSkin", type);
@@ -453,9 +453,9 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void saveCurrentGameSaved(boolean saved) {
+	public void setSavedGameFlag(boolean saved) {
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		savePuzzleFlag(prefs, saved);
+		writeSavedGameFlag(prefs, saved);
 		prefs.flush();
 	}
 
@@ -474,8 +474,8 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public void addPuzzleProgress(int coins) {
-		progress.buySkin(coins);
+	public void buySkin(int index) {
+		progress.buySkin(index);
 		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 			saveProgress();
 		}
@@ -522,13 +522,11 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public void undoAdventureLevel() {
-		int localAdventureLevel = progress.adventureLevel;
 		// Level 0 is the floor; at 0 nothing is changed or saved.
-		if (localAdventureLevel <= 0) {
+		if (progress.adventureLevel <= 0) {
 			return;
 		}
-		localAdventureLevel--;
-		progress.adventureLevel = localAdventureLevel;
+		progress.adventureLevel--;
 		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
 
 		// The adventure saved-game flag is cleared because the level changed.
@@ -546,7 +544,7 @@ public class MainScreen extends r1.d_2 {
 
 	}
 	
-	public void showAdPlaceholder() {
+	public void requestReview() {
 		if (platform != null) {
 			platform.requestReview();
 		}
@@ -572,7 +570,7 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void showInterstitialThen(final GameServices.RewardListener callback) {
+	public void showRewardedAdThen(final GameServices.RewardListener callback) {
 		if (platform != null) {
 			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
 				soundPlayer.pauseMusic();
@@ -644,8 +642,8 @@ public class MainScreen extends r1.d_2 {
 
 		p_2 prefs;
 		// The picture index is clamped first so the file lookup stays in range.
-		if (progress.adventurePicture >= getLevelCount()) {
-			progress.adventurePicture = getLevelCount() - 1;
+		if (progress.adventurePicture >= getPictureCount()) {
+			progress.adventurePicture = getPictureCount() - 1;
 		}
 		// This does nothing on the last level of a picture. With 10 level files, level 9 stays at
 		// 9.
@@ -684,7 +682,7 @@ public class MainScreen extends r1.d_2 {
 
 	@Override
 	public void a() {
-		stage.a();
+		batch.a();
 		assetLoader.dispose();
 		atlas.a();
 		soundPlayer.dispose();
@@ -732,7 +730,7 @@ public class MainScreen extends r1.d_2 {
 		} else {
 			lastInterstitialTime = 0;
 		}
-		pictureSet = new TextTable((byte) languageIndex);
+		textTable = new TextTable((byte) languageIndex);
 		pictureList = new MapLoader("xml/pictures.xml");
 		levelList = new LevelLoader("xml/levels.xml");
 		if (progress.adventurePicture >= levelList.getPictureCount()) {
@@ -748,22 +746,22 @@ public class MainScreen extends r1.d_2 {
 		initSkinButtons();
 		initAssets();
 		soundPlayer.loadMusic("sounds/background.mp3", 0.3f);
-		int w = i_2.b.getWidth();
-		float h = i_2.b.getHeight();
-		float ar = 0;
+		int width = i_2.b.getWidth();
+		float height = i_2.b.getHeight();
+		float ratio = 0;
 		// A 1080x1920 screen gives ratio 1.777 and scaledHeight 1777. When the height is stretched
 		// by 1.1 it becomes 2112, giving ratio 1.955 and scaledHeight 1955.
 		if (!i_2.b.c() && hasInternet()) {
-			h = h * 1.1f;
-			ar = h / (float) w;
+			height = height * 1.1f;
+			ratio = height / width;
 		} else {
-			ar = h / (float) w;
+			ratio = height / width;
 		}
-		screenRatio = ar;
+		screenRatio = ratio;
 		scaledHeight = (int) (baseWidth * screenRatio);
 		scaledCenterY = scaledHeight / 2;
 
-		stage = new k_2();
+		batch = new k_2();
 		gameCamera = new z1.j_2();
 		hudCamera = new z1.j_2();
 		gameCamera.d(false, baseWidth, scaledHeight);
@@ -806,7 +804,7 @@ public class MainScreen extends r1.d_2 {
 		// applied to the truncated scaledHeight, whereas b() stretches the pixel height before
 		// dividing.
 		if (hasInternet()) {
-			screenRatio = (float) height / (float) width;
+			screenRatio = (float) height / width;
 			scaledHeight = (int) (baseWidth * screenRatio);
 			if (!i_2.b.c()) {
 				scaledHeight = (int) (scaledHeight * 1.1f);
@@ -878,9 +876,9 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public void onSessionEnd(GameServices.CompletionListener listener) {
+	public void logIn(GameServices.CompletionListener listener) {
 		loggedIn = false;
-		gameState = listener;
+		loginListener = listener;
 		session.e();
 	}
 
@@ -947,12 +945,12 @@ public class MainScreen extends r1.d_2 {
 		prefs.flush();
 	}
 
-	public String getFirstTranslation(String string) {
-		List<String> lines = getLocalizedLines(string);
+	public String getFirstTranslation(String key) {
+		List<String> lines = getLocalizedLines(key);
 		if (lines != null && lines.size() > 0) {
 			return lines.get(0);
 		}
-		return string;
+		return key;
 	}
 
 	public boolean getBooleanPref(String key) {
@@ -1003,7 +1001,7 @@ public class MainScreen extends r1.d_2 {
 		return false;
 	}
 
-	public boolean isBannerShown() {
+	public boolean isRewardedAdReady() {
 		if (platform != null) {
 			return platform.isAdsReady();
 		}
@@ -1134,15 +1132,15 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void setPurchaseCallback(PurchaseCallback pcb) {
-		MainScreen.purchaseCallback = pcb;
+	public void setPurchaseCallback(PurchaseCallback callback) {
+		MainScreen.purchaseCallback = callback;
 		if (purchaseManager != null) {
 			purchaseManager.b();
 		}
 	}
 
-	public void playSoundAtFullVolume(String string, float volume) {
-		playSound(string, volume, 1);
+	public void playSound(String name, float volume) {
+		playSound(name, volume, 1);
 	}
 
 	public void playSound(String name, float volume, float pitch) {
@@ -1160,11 +1158,11 @@ public class MainScreen extends r1.d_2 {
 		currentLevel = levelList.loadLevel(levelList.getFileName(progress.adventurePicture, progress.adventureLevel));
 	}
 
-	public void setCurrentState(int score) {
+	public void saveCurrentBestScore(int score) {
 		saveBestScore(gameStateHolder.mode.ordinal(), score);
 	}
 
-	public void savePuzzleFlag(p_2 prefs, boolean state) {
+	public void writeSavedGameFlag(p_2 prefs, boolean state) {
 		// The key uses the current mode from gameStateHolder, not a mode passed in.
 		prefs.putBoolean("saved_" + gameStateHolder.mode.ordinal(), state);
 	}
@@ -1178,12 +1176,12 @@ public class MainScreen extends r1.d_2 {
 		assetLoader.unloadTexture(filename);
 	}
 
-	public float getFontScale() {
+	public float getLoadProgress() {
 		return assetLoader.getProgress();
 	}
 
-	public a2.e_2 getFont(String name) {
-		return new a2.e_2(assetLoader.getDrawable(name), 0, 0, 0, 0);
+	public a2.e_2 getNinePatch(String name) {
+		return new a2.e_2(assetLoader.getSprite(name), 0, 0, 0, 0);
 	}
 
 	public void stopMusic() {
@@ -1222,7 +1220,7 @@ public class MainScreen extends r1.d_2 {
 		soundPlayer.playMusic(filename);
 	}
 
-	public int getLevelCount() {
+	public int getPictureCount() {
 
 		return levelList.getPictureCount();
 	}
@@ -1262,9 +1260,9 @@ public class MainScreen extends r1.d_2 {
 		return baseWidth;
 	}
 
-	public k_2 getStage() {
+	public k_2 getBatch() {
 
-		return stage;
+		return batch;
 	}
 
 	public TenPatchDrawable getTenPatch(String name) {
@@ -1288,7 +1286,7 @@ public class MainScreen extends r1.d_2 {
 
 	public List<String> getLocalizedLines(String key) {
 
-		return pictureSet.getTexts(key);
+		return textTable.getTexts(key);
 	}
 
 	public boolean canShowRate() {

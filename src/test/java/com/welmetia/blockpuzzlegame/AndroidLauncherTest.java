@@ -64,7 +64,7 @@ public class AndroidLauncherTest {
         final MainScreen game = launch().get().gameState;
         int hints = game.getHintCount();
 
-        game.showInterstitialThen(new GameServices.RewardListener() {
+        game.showRewardedAdThen(new GameServices.RewardListener() {
             @Override
             public void onReward() {
                 game.addHints(4);
@@ -151,6 +151,6 @@ public class AndroidLauncherTest {
     @Test
     public void theSavedSkinIsTheOneDrawnAfterARestart() {
         prefs().edit().putInt("activeSkin", 2).commit();
-        assertTrue(GameStart.loaded().activeSkinButton instanceof ColoredLightSkin);
+        assertTrue(GameStart.loaded().activeSkin instanceof ColoredLightSkin);
     }
 }
