@@ -169,8 +169,8 @@ public class MainMenuScreen extends ScreenBase {
                 else {
                     data.registerPurchaseCallback(result, new MainScreen.PurchaseCallback() {
                         @Override
-                        public void onResult(q2.m_2 result) {
-                            data.grantPurchase(result.a(), null);
+                        public void onResult(com.badlogic.gdx.pay.Transaction result) {
+                            data.grantPurchase(result.getIdentifier(), null);
                         }
                     });
                 }
@@ -181,7 +181,7 @@ public class MainMenuScreen extends ScreenBase {
                 // Any restore result disables ads, whatever product it holds.
                 data.setPurchaseCallback(new MainScreen.PurchaseCallback() {
                     @Override
-                    public void onResult(q2.m_2 result) {
+                    public void onResult(com.badlogic.gdx.pay.Transaction result) {
                         data.disableAds();
                     }
                 });

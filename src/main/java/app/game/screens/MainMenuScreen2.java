@@ -240,9 +240,9 @@ public class MainMenuScreen2 extends MainMenuScreen {
          addLogo();
         addMenuButtons();
 
-        // The pending resume is cleared here; onResume runs directly when data.session.g() holds.
+        // The pending resume is cleared here; onResume runs directly when data.session.isSessionActive() holds.
         data.resumePending = false;
-        if (data.session.g()) {
+        if (data.session.isSessionActive()) {
             onResume();
         }
         // The flag lives on data, so initAssets runs once even when this screen is built again.
@@ -276,7 +276,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
             introTimer-=dt;
             if (introTimer<=0) {
                 // Same session check as build, made once when the intro delay runs out.
-                if (data.session.g()) {
+                if (data.session.isSessionActive()) {
                     onResume();
                 } else {
                     startWhenReady();

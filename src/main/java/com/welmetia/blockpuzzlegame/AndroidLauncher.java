@@ -12,6 +12,9 @@ import app.game.AdController;
 import app.game.BillingManager;
 import app.game.screens.MainMenuScreen;
 
+import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
+import de.golfgl.gdxgamesvcs.GpgsClient;
+
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -425,7 +428,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         w1.c_2 config = new w1.c_2();
 
         gameState = new MainScreen(this);
-        gameState.session = new mm.b_2().k(this, false);
+        gameState.session = new GpgsClient().initialize(this, false);
         // gameState must exist and be passed on before readRunCount and the AppMetrica setup that
         // depends on it.
         W(gameState, config);
@@ -464,7 +467,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
             appUpdateManager = dp.a_2.a.a(this);
             appUpdateManager.c().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
             } else {
-                gameState.purchaseManager = new r2.b_2(this);
+                gameState.purchaseManager = new PurchaseManagerGoogleBilling(this);
             }
 
             // The launch intent goes to billing only on a fresh start, so recreation does not

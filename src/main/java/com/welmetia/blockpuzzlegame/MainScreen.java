@@ -19,7 +19,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q2.j_2;
+import com.badlogic.gdx.pay.Information;
+import com.badlogic.gdx.pay.Offer;
+import com.badlogic.gdx.pay.OfferType;
+import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
+import com.badlogic.gdx.pay.PurchaseObserver;
+import com.badlogic.gdx.pay.Transaction;
+
+import de.golfgl.gdxgamesvcs.GameServiceException;
+import de.golfgl.gdxgamesvcs.IGameServiceClient;
+import de.golfgl.gdxgamesvcs.IGameServiceListener;
+import de.golfgl.gdxgamesvcs.NoGameServiceClient;
 
 import r1.i_2;
 import r1.p_2;
@@ -100,10 +111,10 @@ public class MainScreen extends r1.d_2 {
 	private z2.c_2 viewport;
 	int hintNewLevelCount = 1;
 	public float bottomOffset;
-	public mm.c_2 session;
+	public IGameServiceClient session;
 	public long lastInterstitialTime;
 	public int pendingScore;
-	public j_2 purchaseManager;
+	public PurchaseManager purchaseManager;
 	public static boolean debugMode;
 	public boolean showLocks;
 	public boolean lockEnabled;
@@ -157,17 +168,17 @@ public class MainScreen extends r1.d_2 {
 
 		// The session is created once and reused on later calls.
 		if (session == null) {
-			session = new mm.f_2();
+			session = new NoGameServiceClient();
 		}
-		session.f(new mm.e_2() {
+		session.setListener(new IGameServiceListener() {
 
 			@Override
-			public void b() {
+			public void gsOnSessionInactive() {
 
 			}
 
 			@Override
-			public void a() {
+			public void gsOnSessionActive() {
 
 				// A successful login clears loginPending, runs onResume on the current scene, if
 				// there is one, and tells the listener of the login button. Errors are only logged.
@@ -183,7 +194,7 @@ public class MainScreen extends r1.d_2 {
 			}
 
 			@Override
-			public void c(mm.e_2.a_2 reason, String msg, Throwable throwable) {
+			public void gsShowErrorToUser(GsErrorType reason, String msg, Throwable throwable) {
 
 				i_2.a.log("login error", msg);
 
@@ -356,10 +367,10 @@ public class MainScreen extends r1.d_2 {
 
 	public void submitLeaderboard(int state) {
 		if(this.platform!=null){
-			if(this.session!=null && this.session.g()){
+			if(this.session!=null && this.session.isSessionActive()){
 				try {
-					session.a(platform.getLeaderboardId(state));
-				} catch (mm.a_2 e) {
+					session.showLeaderboards(platform.getLeaderboardId(state));
+				} catch (GameServiceException e) {
 				}
 			}
 		}
@@ -416,7 +427,7 @@ public class MainScreen extends r1.d_2 {
 			if (loggedIn) {
 				String leaderboardId = platform.getLeaderboardId(type);
 				if(leaderboardId!=null){
-					session.c(leaderboardId, score, "score");
+					session.submitToLeaderboard(leaderboardId, score, "score");
 				}
 			}
 		}
@@ -441,7 +452,7 @@ public class MainScreen extends r1.d_2 {
 			String achievementId = platform.getAchievementId(type);
 			if(achievementId!=null){
 				i_2.a.log("UnlockAchievement", achievementId);
-				session.b(achievementId);
+				session.unlockAchievement(achievementId);
 			}
 		}
 	}
@@ -881,7 +892,7 @@ public class MainScreen extends r1.d_2 {
 	public void onSessionEnd(GameServices.CompletionListener listener) {
 		loggedIn = false;
 		gameState = listener;
-		session.e();
+		session.logIn();
 	}
 
 	public void trackEvent(String category) {
@@ -925,13 +936,13 @@ public class MainScreen extends r1.d_2 {
 		if (purchaseManager == null) {
 			return null;
 		}
-		q2.d_2 item = purchaseManager.c(sku);
+		Information item = purchaseManager.getInformation(sku);
 		// The result is null when there is no purchase manager or the SKU is unknown to it.
-		if (item == null || item.equals(q2.d_2.h)) {
+		if (item == null || item.equals(Information.UNAVAILABLE)) {
 			return null;
 		}
-		String price = item.a();
-		String currency = item.b();
+		String price = item.getLocalPricing();
+		String currency = item.getPriceCurrencyCode();
 		// With no currency, the price text is returned as given. Otherwise its number is joined
 		// with the currency, for example "1,99 USD".
 		if (currency == null) {
@@ -979,13 +990,13 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	void initPurchases() {
-		q2.k_2 config = new q2.k_2();
+		PurchaseManagerConfig config = new PurchaseManagerConfig();
 		// These SKU strings must match the ones handled in grantPurchase.
-		config.a(new q2.h_2().e(q2.i_2.ENTITLEMENT).d("com.example.puzzle.disableads"));
-		config.a(new q2.h_2().e(q2.i_2.CONSUMABLE).d("gold1000"));
-		config.a(new q2.h_2().e(q2.i_2.CONSUMABLE).d("gold10000"));
+		config.addOffer(new Offer().setType(OfferType.ENTITLEMENT).setIdentifier("com.example.puzzle.disableads"));
+		config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier("gold1000"));
+		config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier("gold10000"));
 		if (purchaseManager != null) {
-			purchaseManager.d(new PurchaseListener(purchaseCallback, purchaseCallbacks), config, true);
+			purchaseManager.install(new PurchaseListener(purchaseCallback, purchaseCallbacks), config, true);
 		}
 
 	}
@@ -993,7 +1004,7 @@ public class MainScreen extends r1.d_2 {
 	public static PurchaseCallback purchaseCallback;
 
 	public static class PurchaseCallback {
-		public void onResult(q2.m_2 m){}
+		public void onResult(Transaction m){}
 	}
 
 	public boolean isSignedIn() {
@@ -1023,7 +1034,7 @@ public class MainScreen extends r1.d_2 {
 		saveAdventureProgress();
 	}
 
-	static public class PurchaseListener implements q2.l_2 {
+	static public class PurchaseListener implements PurchaseObserver {
 		Map<String, PurchaseCallback> callbacks;
 
 		public PurchaseListener(PurchaseCallback callback, Map<String, PurchaseCallback> callbacks) {
@@ -1034,38 +1045,38 @@ public class MainScreen extends r1.d_2 {
 		}
 
 		@Override
-		public void c() {
+		public void handleInstall() {
 
 		}
 
 		@Override
-		public void a(Throwable error) {
+		public void handleInstallError(Throwable error) {
 
 		}
 
 		@Override
-		public void b(Throwable error) {
+		public void handleRestoreError(Throwable error) {
 
 		}
 
 		@Override
-		public void d(Throwable error) {
+		public void handlePurchaseError(Throwable error) {
 		}
 
 		@Override
-		public void e(q2.m_2 m) {
+		public void handlePurchase(Transaction m) {
 			// A single result goes only to the callback registered for its SKU. Results passed to
-			// f all go to the static purchaseCallback.
-			if (callbacks.containsKey(m.a())) {
-				PurchaseCallback callback = callbacks.get(m.a());
+			// handleRestore all go to the static purchaseCallback.
+			if (callbacks.containsKey(m.getIdentifier())) {
+				PurchaseCallback callback = callbacks.get(m.getIdentifier());
 				callback.onResult(m);
 			}
 		}
 
 		@Override
-		public void f(q2.m_2[] purchases) {
+		public void handleRestore(Transaction[] purchases) {
 			if (purchases != null) {
-				for (q2.m_2 m : purchases) {
+				for (Transaction m : purchases) {
 					if (purchaseCallback != null) {
 						purchaseCallback.onResult(m);
 					}
@@ -1074,7 +1085,7 @@ public class MainScreen extends r1.d_2 {
 		}
 
 		@Override
-		public void g() {
+		public void handlePurchaseCanceled() {
 
 		}
 	}
@@ -1092,7 +1103,7 @@ public class MainScreen extends r1.d_2 {
 		if (callback != null) {
 			purchaseCallbacks.put(sku, callback);
 			if (purchaseManager != null) {
-				purchaseManager.a(sku);
+				purchaseManager.purchase(sku);
 			}
 		}
 		if (platform != null) {
@@ -1137,7 +1148,7 @@ public class MainScreen extends r1.d_2 {
 	public void setPurchaseCallback(PurchaseCallback pcb) {
 		MainScreen.purchaseCallback = pcb;
 		if (purchaseManager != null) {
-			purchaseManager.b();
+			purchaseManager.purchaseRestore();
 		}
 	}
 

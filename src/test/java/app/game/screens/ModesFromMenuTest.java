@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import de.golfgl.gdxgamesvcs.GpgsClient;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +164,7 @@ public class ModesFromMenuTest {
         assertTrue(score > 0);
         assertEquals(score, RuntimeEnvironment.getApplication().getSharedPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs", 0).getInt("bestscore_classic", 0));
         String leaderboard = ((AndroidLauncher) Gdx.app).getLeaderboardId(0);
-        assertEquals(Long.valueOf(score), ((mm.b_2) game.session).scores.get(leaderboard));
+        assertEquals(Long.valueOf(score), ((GpgsClient) game.session).scores.get(leaderboard));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.badlogic.gdx.pay.Transaction;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -110,9 +111,9 @@ public class AndroidLauncherTest {
 
         game.registerPurchaseCallback("gold1000", new MainScreen.PurchaseCallback() {
             @Override
-            public void onResult(q2.m_2 m) {
+            public void onResult(Transaction m) {
                 granted[0] = true;
-                game.grantPurchase(m.a(), null);
+                game.grantPurchase(m.getIdentifier(), null);
             }
         });
         frames();

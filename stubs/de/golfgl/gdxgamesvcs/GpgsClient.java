@@ -1,10 +1,10 @@
 // Stand-in for gdx-gamesvcs' Play Games client (GpgsClient of gdx-gamesvcs-android-gpgs, not served
-// here) under the first commit's obfuscated names: k(Activity, boolean) initialises it. There is no
-// Play Games service behind it: a session starts only for an account a test signed in through the
-// GoogleSignIn stand-in; otherwise the player stays not signed in. A leaderboard opens as the
-// launcher opens one, through the Play Games stand-in's intent; submitted scores and unlocked
-// achievements are kept where a test can read them. The rest is the served NoGameServiceClient.
-package mm;
+// here): initialize(Activity, boolean) sets it up. There is no Play Games service behind it: a
+// session starts only for an account a test signed in through the GoogleSignIn stand-in; otherwise
+// the player stays not signed in. A leaderboard opens as the launcher opens one, through the Play
+// Games stand-in's intent; submitted scores and unlocked achievements are kept where a test can read
+// them. The rest is the served NoGameServiceClient.
+package de.golfgl.gdxgamesvcs;
 
 import android.app.Activity;
 
@@ -17,11 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
 
-import de.golfgl.gdxgamesvcs.GameServiceException;
-
-import de.golfgl.gdxgamesvcs.NoGameServiceClient;
-
-public class b_2 extends NoGameServiceClient implements c_2 {
+public class GpgsClient extends NoGameServiceClient {
 
     private Activity activity;
 
@@ -29,7 +25,7 @@ public class b_2 extends NoGameServiceClient implements c_2 {
     public final Map<String, Long> scores = new HashMap<>();
     public final List<String> achievements = new ArrayList<>();
 
-    public b_2 k(Activity activity, boolean enableDriveApi) {
+    public GpgsClient initialize(Activity activity, boolean enableDriveApi) {
         this.activity = activity;
         return this;
     }

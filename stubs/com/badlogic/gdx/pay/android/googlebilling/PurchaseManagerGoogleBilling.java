@@ -1,12 +1,13 @@
 // Stand-in for gdx-pay's Android Google Play billing manager (PurchaseManagerGoogleBilling of
-// gdx-pay-android-googlebilling, not served here) under the first commit's obfuscated name. There is
-// no Play Store behind it, so it answers unpaid: no product details, every purchase is cancelled,
-// a restore finds only what a test paid for. Only a test's call to pay(..) makes a purchase succeed.
-package r2;
+// gdx-pay-android-googlebilling, not served here). There is no Play Store behind it, so it answers
+// unpaid: no product details, every purchase is cancelled, a restore finds only what a test paid for.
+// Only a test's call to pay(..) makes a purchase succeed.
+package com.badlogic.gdx.pay.android.googlebilling;
 
 import android.app.Activity;
 
 import com.badlogic.gdx.pay.Information;
+import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.Transaction;
@@ -15,16 +16,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import q2.j_2;
-
-public class b_2 implements j_2 {
+public class PurchaseManagerGoogleBilling implements PurchaseManager {
 
     private final Activity activity;
     private PurchaseObserver observer;
     private PurchaseManagerConfig config;
     private final List<Transaction> owned = new ArrayList<>();
 
-    public b_2(Activity activity) {
+    public PurchaseManagerGoogleBilling(Activity activity) {
         this.activity = activity;
     }
 
