@@ -11,7 +11,7 @@ import java.util.Map;
  * Lets the app's own components log analytics events, keep conditional user properties and listen
  * to the analytics SDK under an origin.
  */
-public interface AnalyticsConnector extends l8.a_2 {
+public interface AnalyticsConnector {
 
     void logEvent(@NonNull String origin, @NonNull String name, @NonNull Bundle bundle);
 

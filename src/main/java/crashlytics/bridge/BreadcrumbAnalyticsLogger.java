@@ -8,18 +8,20 @@ import androidx.annotation.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q8.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 /**
  * Listens to analytics events and records them in the breadcrumb log.
  */
-public class BreadcrumbAnalyticsLogger implements AnalyticsEventListener, s8.b_2 {
+public class BreadcrumbAnalyticsLogger implements AnalyticsEventListener, BreadcrumbSource {
 
   /**
-   * Stays null until a(...) registers a receiver; events logged before then are dropped without a
+   * Stays null until registerBreadcrumbHandler(...) registers a receiver; events logged before then are dropped without a
    * message.
    */
-  @Nullable private s8.a_2 receiver;
+  @Nullable private BreadcrumbHandler receiver;
 
   /**
    * Serializes an event to JSON.
@@ -41,24 +43,24 @@ public class BreadcrumbAnalyticsLogger implements AnalyticsEventListener, s8.b_2
   }
 
   @Override
-  public void a(@Nullable s8.a_2 notifier) {
+  public void registerBreadcrumbHandler(@Nullable BreadcrumbHandler notifier) {
     this.receiver = notifier;
-    g_2.f().b("Registered Firebase Analytics event receiver for breadcrumbs");
+    Logger.getLogger().d("Registered Firebase Analytics event receiver for breadcrumbs");
   }
 
   @Override
   public void logEvent(@NonNull String name, @NonNull Bundle parameters) {
     // Read the field once so the null check and the call use the same receiver.
-    s8.a_2 receiver = this.receiver;
+    BreadcrumbHandler receiver = this.receiver;
     if (receiver == null) {
       return;
     }
 
     // A serialization failure drops only this event and logs a message; it is not rethrown.
     try {
-      receiver.a("$A$:" + serializeEvent(name, parameters));
+      receiver.handleBreadcrumb("$A$:" + serializeEvent(name, parameters));
     } catch (JSONException ignored) {
-      g_2.f().k("Unable to serialize Firebase Analytics event to breadcrumb.");
+      Logger.getLogger().w("Unable to serialize Firebase Analytics event to breadcrumb.");
     }
   }
 }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import q8.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 /** An event logger that simply discards logged events. */
-public class NoopEventLogger implements r8.a_2 {
+public class NoopEventLogger implements AnalyticsEventLogger {
   @Override
-  public void a(@NonNull String name, @Nullable Bundle params) {
+  public void logEvent(@NonNull String name, @Nullable Bundle params) {
     // Each call only logs a message; name and params are ignored.
-    g_2.f().b("Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
+    Logger.getLogger().d("Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
   }
 }

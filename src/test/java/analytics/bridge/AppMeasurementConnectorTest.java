@@ -40,7 +40,7 @@ public class AppMeasurementConnectorTest {
 
         Bundle params = new Bundle();
         params.putInt("score", 120);
-        new FirebaseEventLogger(connector).a("level_end", params);
+        new FirebaseEventLogger(connector).logEvent("level_end", params);
         connector.logEvent("ads", "level_end", new Bundle());
         connector.logEvent("clx", "firebase_level", new Bundle());
 

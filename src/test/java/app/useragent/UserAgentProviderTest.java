@@ -2,6 +2,8 @@ package app.useragent;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.firebase.components.ComponentContainer;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -11,19 +13,19 @@ public class UserAgentProviderTest {
 
     @Test
     public void listsTheRegisteredLibraries() {
-        Set<f_2> libraries = new LinkedHashSet<>();
-        libraries.add(f_2.a("fire-core", "20.4.2"));
-        libraries.add(f_2.a("kotlin", KotlinVersionHelper.getKotlinVersion()));
+        Set<LibraryVersion> libraries = new LinkedHashSet<>();
+        libraries.add(LibraryVersion.create("fire-core", "20.4.2"));
+        libraries.add(LibraryVersion.create("kotlin", KotlinVersionHelper.getKotlinVersion()));
 
-        i_2 provider = UserAgentProvider.component().getFactory().create(new n8.d_2() {
+        UserAgentPublisher provider = UserAgentProvider.component().getFactory().create(new ComponentContainer() {
             @Override
-            public <T> T a(Class<T> type) {
+            public <T> T get(Class<T> type) {
                 return null;
             }
 
             @Override
             @SuppressWarnings("unchecked")
-            public <T> Set<T> d(Class<T> type) {
+            public <T> Set<T> setOf(Class<T> type) {
                 return (Set<T>) libraries;
             }
         });

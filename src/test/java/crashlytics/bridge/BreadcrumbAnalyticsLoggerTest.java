@@ -22,7 +22,7 @@ public class BreadcrumbAnalyticsLoggerTest {
         params.putString("mode", "classic");
 
         logger.logEvent("game_start", params);
-        logger.a(breadcrumbs::add);
+        logger.registerBreadcrumbHandler(breadcrumbs::add);
         logger.logEvent("game_start", params);
 
         assertEquals(1, breadcrumbs.size());

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (not served here) under the first commit's
-// member name: c(Throwable) records a non-fatal exception. Keeps what it records where a test can
-// read it; nothing is sent anywhere.
+// Stand-in for Firebase Crashlytics' FirebaseCrashlytics (not served here): recordException(Throwable)
+// records a non-fatal exception. Keeps what it records where a test can read it; nothing is sent
+// anywhere.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class FirebaseCrashlytics {
     }
 
     /** Records a non-fatal exception. */
-    public synchronized void c(Throwable throwable) {
+    public synchronized void recordException(Throwable throwable) {
         if (throwable != null) {
             recorded.add(throwable);
         }

@@ -1,8 +1,7 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here) under the first
-// commit's obfuscated member names: j() getInstance, t(settings) set the settings, h() fetch and
-// activate, l(key) a long value, i(key) a boolean value. There is no server: a fetch fails as one to
-// an unreachable server does, unless a test has given server values with setServerValues; then the
-// fetch activates them. Missing keys read as 0 and false.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here): getInstance(),
+// setConfigSettingsAsync(settings), fetchAndActivate(), getLong(key), getBoolean(key). There is no
+// server: a fetch fails as one to an unreachable server does, unless a test has given server values
+// with setServerValues; then the fetch activates them. Missing keys read as 0 and false.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -12,30 +11,28 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import s9.m_2;
-
 public final class FirebaseRemoteConfig {
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-    private m_2 settings = new m_2.b_2().c();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Map<String, String> serverValues;
     private final Map<String, String> activeValues = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
 
-    public static FirebaseRemoteConfig j() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public synchronized Task<Void> t(m_2 settings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
     /** Fetches and activates; the result tells whether the active values changed. */
-    public synchronized Task<Boolean> h() {
+    public synchronized Task<Boolean> fetchAndActivate() {
         if (serverValues == null) {
             return Tasks.forException(new IOException("Remote Config server unreachable"));
         }
@@ -45,12 +42,12 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(changed);
     }
 
-    public synchronized long l(String key) {
+    public synchronized long getLong(String key) {
         String value = activeValues.get(key);
         return value == null ? 0L : Long.parseLong(value.trim());
     }
 
-    public synchronized boolean i(String key) {
+    public synchronized boolean getBoolean(String key) {
         String value = activeValues.get(key);
         return value != null && (Boolean.parseBoolean(value.trim()) || value.trim().equals("1"));
     }

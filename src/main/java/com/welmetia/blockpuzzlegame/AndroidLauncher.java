@@ -24,11 +24,11 @@ import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
-
-import i8.f_2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -40,8 +40,6 @@ import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 import ru.rustore.sdk.appupdate.model.InstallState;
 import ru.rustore.sdk.review.model.ReviewInfo;
-
-import s9.m_2;
 
 /**
  * Bridges the game framework to Google Play Games, RuStore review and update, Firebase, AppMetrica
@@ -393,19 +391,19 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
 
     @Override
     public void logError(Exception exception) {
-        this.crashlytics.c(exception);
+        this.crashlytics.recordException(exception);
         exception.printStackTrace();
     }
 
     private void applyRemoteConfig() {
-        gameState.interstitialSeconds = (int) remoteConfig.l("secondsToInterstitial");
-        gameState.startInterstitialSeconds = (int) remoteConfig.l("secondsToInterstitialAtStartGame");
-        gameState.advantureIgnoreCount = (int) remoteConfig.l("numAdvantureLevelsIgnoreInterstitial");
-        gameState.ignoreAdventureRewardInterstitial = remoteConfig.i("ignoreInterstitialIfViewRewardOnAdvanture");
-        gameState.ignorePuzzleRewardInterstitial = remoteConfig.i("ignoreInterstitialIfViewRewardOnPuzzles");
-        gameState.showLocks = remoteConfig.i("useLockedSimpleGames");
-        gameState.lockEnabled = remoteConfig.i("useLockedPuzzle");
-        gameState.rescueLocked = remoteConfig.i("useLockedRescue");
+        gameState.interstitialSeconds = (int) remoteConfig.getLong("secondsToInterstitial");
+        gameState.startInterstitialSeconds = (int) remoteConfig.getLong("secondsToInterstitialAtStartGame");
+        gameState.advantureIgnoreCount = (int) remoteConfig.getLong("numAdvantureLevelsIgnoreInterstitial");
+        gameState.ignoreAdventureRewardInterstitial = remoteConfig.getBoolean("ignoreInterstitialIfViewRewardOnAdvanture");
+        gameState.ignorePuzzleRewardInterstitial = remoteConfig.getBoolean("ignoreInterstitialIfViewRewardOnPuzzles");
+        gameState.showLocks = remoteConfig.getBoolean("useLockedSimpleGames");
+        gameState.lockEnabled = remoteConfig.getBoolean("useLockedPuzzle");
+        gameState.rescueLocked = remoteConfig.getBoolean("useLockedRescue");
 
         // Shifts the last-interstitial time back so that many seconds already count as elapsed.
         // For example, 30 gives now minus 30000 ms. The product is an int, so it holds only up to
@@ -443,7 +441,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         YandexMetrica.activate(getApplicationContext(), metricaConfig);
         YandexMetrica.enableActivityAutoTracking(getApplication());
 
-        f_2.q(this);
+        FirebaseApp.initializeApp(this);
 
             // Обработка открытия экрана приложения
             if (savedInstanceState == null) {
@@ -478,14 +476,14 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
                 }
             }
 
-        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.j();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
         // минимальный интервал загрузки параметров - 3600 секунд
-        m_2 configSettings = new m_2.b_2().d(3600L).c();
-        remoteConfig.t(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Bound to the activity, so the listener is dropped when the activity stops.
-        remoteConfig.h().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 // Values are applied whenever the fetch succeeds, even when updated is false. On

@@ -41,7 +41,7 @@ public class AndroidLauncherTest {
     public void resetStandIns() {
         BillingStandIn.INSTANCE.setInstalled(false);
         BillingStandIn.INSTANCE.getCatalog().clear();
-        FirebaseRemoteConfig.j().setServerValues(null);
+        FirebaseRemoteConfig.getInstance().setServerValues(null);
         cp.a_2.offerUpdate(false);
     }
 
@@ -125,7 +125,7 @@ public class AndroidLauncherTest {
     @Test
     public void failedRemoteConfigFetchKeepsSavedAdSettings() {
         prefs().edit().putInt("secondsToInterstitial", 45).putBoolean("useLockedPuzzle", true).commit();
-        FirebaseRemoteConfig.j().setServerValues(null);
+        FirebaseRemoteConfig.getInstance().setServerValues(null);
 
         MainScreen game = launch().get().gameState;
 

@@ -3,28 +3,28 @@ package app.useragent;
 /**
  * A library's name and version, one part of the user agent.
  */
-public final class f_2 {
+public final class LibraryVersion {
 
     private final String name;
 
     private final String version;
 
-    private f_2(String name, String version) {
+    private LibraryVersion(String name, String version) {
         this.name = name;
         this.version = version;
     }
 
-    public static f_2 a(String name, String version) {
-        return new f_2(name, version);
+    public static LibraryVersion create(String name, String version) {
+        return new LibraryVersion(name, version);
     }
 
     /** The library name. */
-    public String b() {
+    public String getLibraryName() {
         return name;
     }
 
     /** The library version. */
-    public String c() {
+    public String getVersion() {
         return version;
     }
 }

@@ -3,6 +3,6 @@ package app.useragent;
 /**
  * Publishes the user agent: the registered libraries as "name/version" parts.
  */
-public interface i_2 {
+public interface UserAgentPublisher {
     String getUserAgent();
 }

@@ -7,20 +7,20 @@ import java.util.Set;
 /**
  * The process-wide set of library versions registered outside the components.
  */
-public class d_2 {
+public class GlobalLibraryVersionRegistrar {
 
-    private static final d_2 INSTANCE = new d_2();
+    private static final GlobalLibraryVersionRegistrar INSTANCE = new GlobalLibraryVersionRegistrar();
 
-    private final Set<f_2> versions = new HashSet<>();
+    private final Set<LibraryVersion> versions = new HashSet<>();
 
-    private d_2() {}
+    private GlobalLibraryVersionRegistrar() {}
 
-    public static d_2 a() {
+    public static GlobalLibraryVersionRegistrar getInstance() {
         return INSTANCE;
     }
 
     /** A copy of the versions registered so far. */
-    public Set<f_2> b() {
+    public Set<LibraryVersion> getRegisteredVersions() {
         synchronized (versions) {
             return Collections.unmodifiableSet(new HashSet<>(versions));
         }
