@@ -11,15 +11,16 @@ import androidx.annotation.NonNull;
 
 import app.game.AdController;
 
-import app.ads.g_2;
-import app.ads.h_2;
-import app.ads.i_2;
-import app.ads.l_2;
-import app.ads.p_2;
-
+import com.cleversolutions.ads.AdError;
+import com.cleversolutions.ads.AdStatusHandler;
+import com.cleversolutions.ads.AdType;
+import com.cleversolutions.ads.AdViewListener;
+import com.cleversolutions.ads.ConsentFlow;
+import com.cleversolutions.ads.MediationManager;
+import com.cleversolutions.ads.android.CAS;
+import com.cleversolutions.ads.android.CASBannerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.AdRevenue;
-import com.yandex.metrica.AdType;
 import com.yandex.metrica.YandexMetrica;
 
 import java.math.BigDecimal;
@@ -29,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Every method except the constructor and setRewardListener uses interstitial, which exists only
+ * Every method except the constructor and setRewardListener uses manager, which exists only
  * after logEvent. banner stays null unless logEvent got reward true.
  */
 public class AdManager implements AdController {
@@ -38,8 +39,8 @@ public class AdManager implements AdController {
     private final FirebaseAnalytics analytics;
     public Handler handler;
     private AdCallback callback;
-    private p_2 interstitial;
-    private c4.b_2 banner;
+    private MediationManager manager;
+    private CASBannerView banner;
 
 
     public AdManager(Activity activity, FirebaseAnalytics analytics, Handler handler) {
@@ -52,12 +53,12 @@ public class AdManager implements AdController {
      * Reports one impression to both Firebase and AppMetrica. data is fixed per format: 1.5 for
      * full-screen ads and 0.1 for the banner.
      */
-    private void trackImpression(g_2 adObject, double data) {
+    private void trackImpression(AdStatusHandler adObject, double data) {
         logAdImpression(adObject, data);
         reportAdRevenue(adObject, data);
     }
 
-    private void reportAdRevenue(g_2 adObject, double data) {
+    private void reportAdRevenue(AdStatusHandler adObject, double data) {
         Map<String, String> extra = new HashMap<>();
         BigDecimal decimal;
         if (adObject.getPriceAccuracy() != 2) {
@@ -75,14 +76,14 @@ public class AdManager implements AdController {
                 .withAdPlacementName(adObject.getIdentifier())
                 .withAdUnitId(adObject.getIdentifier())
                 .withAdUnitName(adObject.getAdType().name())
-                .withAdType(AdType.valueOf(adObject.getAdType().name().toUpperCase(Locale.ROOT)))
+                .withAdType(com.yandex.metrica.AdType.valueOf(adObject.getAdType().name().toUpperCase(Locale.ROOT)))
                 .withAdPlacementName(adObject.getAdType().name())
                 .withPayload(extra)
                 .build();
         YandexMetrica.reportAdRevenue(adRevenue);
     }
 
-    private void logAdImpression(g_2 adObject, double data) {
+    private void logAdImpression(AdStatusHandler adObject, double data) {
         Bundle bundle = new Bundle();
         bundle.putString("ad_platform", adObject.getNetwork());
         bundle.putString("ad_source", adObject.getNetwork());
@@ -106,19 +107,19 @@ public class AdManager implements AdController {
         // this show callback.
         this.callback = callback;
 
-        if (interstitial.a()) {
-            interstitial.c(activity, new b4.a_2() {
+        if (manager.isRewardedAdReady()) {
+            manager.showRewardedAd(activity, new com.cleversolutions.ads.AdCallback() {
                 @Override
-                public void c(@NonNull g_2 adObject) {
+                public void onShown(@NonNull AdStatusHandler adObject) {
                     trackImpression(adObject, 1.5);
                 }
 
                 @Override
-                public void a(@NonNull String s) {
+                public void onShowFailed(@NonNull String s) {
                 }
 
                 @Override
-                public void b() {
+                public void onClicked() {
                 }
 
                 @Override
@@ -193,35 +194,35 @@ public class AdManager implements AdController {
 
     @Override
     public void logEvent(String packageName, boolean reward) {
-        interstitial = c4.a_2.a()
-                .a(new l_2().l("https://developer.example/wp-content/uploads/2021/10/Privacy_Policy.html"))
-                .d(packageName)
-                .b(false)
-                .c(activity);
+        manager = CAS.buildManager()
+                .withConsentFlow(new ConsentFlow().withPrivacyPolicy("https://developer.example/wp-content/uploads/2021/10/Privacy_Policy.html"))
+                .withCasId(packageName)
+                .withTestAdMode(false)
+                .build(activity);
 
         // Rewarded is always enabled. Interstitial and banner are enabled only when reward is
         // true.
-        interstitial.b(h_2.Rewarded, true);
+        manager.setEnabled(AdType.Rewarded, true);
 
         if (reward) {
-            interstitial.b(h_2.Interstitial, true);
-            interstitial.b(h_2.Banner, true);
-            banner = new c4.b_2(activity, interstitial);
-            banner.setAdListener(new i_2() {
+            manager.setEnabled(AdType.Interstitial, true);
+            manager.setEnabled(AdType.Banner, true);
+            banner = new CASBannerView(activity, manager);
+            banner.setAdListener(new AdViewListener() {
                 @Override
-                public void a(@NonNull c4.b_2 view) {
+                public void onAdViewLoaded(@NonNull CASBannerView view) {
                 }
 
                 @Override
-                public void b(@NonNull c4.b_2 view) {
+                public void onAdViewClicked(@NonNull CASBannerView view) {
                 }
 
                 @Override
-                public void c(@NonNull c4.b_2 view, @NonNull b4.b_2 error) {
+                public void onAdViewFailed(@NonNull CASBannerView view, @NonNull AdError error) {
                 }
 
                 @Override
-                public void d(@NonNull c4.b_2 view, @NonNull g_2 adObject) {
+                public void onAdViewPresented(@NonNull CASBannerView view, @NonNull AdStatusHandler adObject) {
                     trackImpression(adObject, 0.1);
                 }
 
@@ -236,32 +237,32 @@ public class AdManager implements AdController {
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     activity.addContentView(banner, params);
                     banner.setAutoloadEnabled(true);
-                    c4.a_2.c().h(20);
+                    CAS.getSettings().setBannerRefreshInterval(20);
                 }
             });
         }
 
-        c4.a_2.c().k(120);
-        c4.a_2.c().j(true);
+        CAS.getSettings().setInterstitialInterval(120);
+        CAS.getSettings().j(true);
     }
 
     @Override
     public boolean showInterstitial() {
         // true means a show was requested, not that it finished. onComplete below is empty, so no
         // AdCallback fires for interstitials.
-        if (interstitial.g()) {
-            interstitial.f(activity, new b4.a_2() {
+        if (manager.isInterstitialReady()) {
+            manager.showInterstitial(activity, new com.cleversolutions.ads.AdCallback() {
                 @Override
-                public void c(@NonNull g_2 adObject) {
+                public void onShown(@NonNull AdStatusHandler adObject) {
                     trackImpression(adObject, 1.5);
                 }
 
                 @Override
-                public void a(@NonNull String s) {
+                public void onShowFailed(@NonNull String s) {
                 }
 
                 @Override
-                public void b() {
+                public void onClicked() {
                 }
 
                 @Override
@@ -282,12 +283,12 @@ public class AdManager implements AdController {
 
     @Override
     public boolean isRewardedReady() {
-        return interstitial.a();
+        return manager.isRewardedAdReady();
     }
 
     @Override
     public boolean isInterstitialReady() {
-        return interstitial.g();
+        return manager.isInterstitialReady();
     }
 
     @Override
