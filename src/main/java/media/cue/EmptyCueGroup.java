@@ -3,21 +3,21 @@ package media.cue;
 import java.util.Collections;
 import java.util.List;
 
-import d7.a_2;
-import p6.b_2;
-import p6.i_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** A subtitle holding at most one cue, shown from time zero onwards. */
-final class EmptyCueGroup implements i_2 {
+final class EmptyCueGroup implements Subtitle {
 
   /**
    * Shared instance that holds no cue, so getCues returns an empty list at every time.
    */
   public static final EmptyCueGroup EMPTY = new EmptyCueGroup();
 
-  private final List<b_2> cues;
+  private final List<Cue> cues;
 
-  public EmptyCueGroup(b_2 cue) {
+  public EmptyCueGroup(Cue cue) {
     this.cues = Collections.singletonList(cue);
   }
 
@@ -32,7 +32,7 @@ final class EmptyCueGroup implements i_2 {
 
   @Override
   public long getEventTime(int index) {
-    a_2.a(index == 0);
+    Assertions.checkArgument(index == 0);
     return 0;
   }
 
@@ -44,7 +44,7 @@ final class EmptyCueGroup implements i_2 {
   }
 
   @Override
-  public List<b_2> getCues(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     // The same cue list is returned for every time from 0 onwards.
     return timeUs >= 0 ? cues : Collections.emptyList();
   }

@@ -8,13 +8,13 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-import p6.b_2;
+import com.google.android.exoplayer2.text.Cue;
 
 public class EmptyCueGroupTest {
 
     @Test
     public void answersByTime() {
-        b_2 cue = new b_2("Level complete");
+        Cue cue = new Cue("Level complete");
         EmptyCueGroup group = new EmptyCueGroup(cue);
 
         assertTrue(group.getCues(-1).isEmpty());

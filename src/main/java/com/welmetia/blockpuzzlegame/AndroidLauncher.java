@@ -36,6 +36,8 @@ import java.util.Map;
 
 import kotlin.Unit;
 
+import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager;
+import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory;
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 import ru.rustore.sdk.appupdate.model.InstallState;
@@ -113,7 +115,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     /**
      * Created only when billingEnabled, like reviewManager. Otherwise no update flow is started.
      */
-    cp.a_2 appUpdateManager;
+    RuStoreAppUpdateManager appUpdateManager;
     /**
      * Becomes true on install status 1 on any screen, even when the call in onInstallState is
      * skipped.
@@ -169,10 +171,10 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     private void onInstallState(InstallState installState) {
         // обновление загружено
         if (installState.getInstallStatus() == 1) {
-            // The call with update type 0 is made only while screenManager.d() is a
+            // The call with update type 0 is made only while screenManager.getCurrentScene() is a
             // MainMenuScreen. On other screens only updateDownloaded records the download.
             if(gameState.screenManager.getCurrentScene() instanceof MainMenuScreen){
-                appUpdateManager.a(new AppUpdateOptions.Builder().appUpdateType(0).build()).addOnFailureListener(AndroidLauncher::logUpdateError);
+                appUpdateManager.completeUpdate(new AppUpdateOptions.Builder().appUpdateType(0).build()).addOnFailureListener(AndroidLauncher::logUpdateError);
             }
             updateDownloaded = true;
         }
@@ -462,8 +464,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
                 gameState.purchaseManager = new BillingManager(this);
             reviewManager = app.review.ReviewManagerFactory.INSTANCE.create(this);
             reviewManager.requestReviewInfo().addOnSuccessListener(this::onReviewInfo).addOnFailureListener(AndroidLauncher::onReviewError);
-            appUpdateManager = dp.a_2.a.a(this);
-            appUpdateManager.c().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
+            appUpdateManager = RuStoreAppUpdateManagerFactory.INSTANCE.create(this);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
             } else {
                 gameState.purchaseManager = new PurchaseManagerGoogleBilling(this);
             }
@@ -500,8 +502,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     private void onAppUpdateInfo(AppUpdateInfo result) {
         // доступно обновление
         if (result.getUpdateAvailability() == 2) {
-            appUpdateManager.b(this::onInstallState);
-            appUpdateManager.d(result, new AppUpdateOptions.Builder().build())
+            appUpdateManager.registerListener(this::onInstallState);
+            appUpdateManager.startUpdateFlow(result, new AppUpdateOptions.Builder().build())
                     .addOnSuccessListener(AndroidLauncher::onUpdateResult)
                     .addOnFailureListener(AndroidLauncher::onUpdateRequestError);
         }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.game.screens.MainMenuScreen;
+import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager;
 import ru.rustore.sdk.billingclient.BillingStandIn;
 import skins.ColoredLightSkin;
 import wf.ProductDto;
@@ -42,7 +43,7 @@ public class AndroidLauncherTest {
         BillingStandIn.INSTANCE.setInstalled(false);
         BillingStandIn.INSTANCE.getCatalog().clear();
         FirebaseRemoteConfig.getInstance().setServerValues(null);
-        cp.a_2.offerUpdate(false);
+        RuStoreAppUpdateManager.offerUpdate(false);
     }
 
     /** Starts the launcher and runs about ten frames, so the game is created. */
@@ -85,7 +86,7 @@ public class AndroidLauncherTest {
     @Test
     public void updateDownloadedOnTheMenuIsCompleted() {
         prefs().edit().putInt("numGameRuns", 1).commit();
-        cp.a_2.offerUpdate(true);
+        RuStoreAppUpdateManager.offerUpdate(true);
         MainScreen game = GameStart.loaded();
         for (int i = 0; i < 100 && !(game.screenManager.getCurrentScene() instanceof MainMenuScreen); i++) {
             frames();

@@ -1,10 +1,9 @@
-// Stand-in for ExoPlayer's Subtitle, p6.i_2 (obfuscated, not served here): cues at event times in
-// microseconds.
-package p6;
+// Stand-in for ExoPlayer's Subtitle (not served here): cues at event times in microseconds.
+package com.google.android.exoplayer2.text;
 
 import java.util.List;
 
-public interface i_2 {
+public interface Subtitle {
 
     /** The number of event times. */
     int getEventTimeCount();
@@ -16,5 +15,5 @@ public interface i_2 {
     int getNextEventTimeIndex(long timeUs);
 
     /** The cues shown at timeUs. */
-    List<b_2> getCues(long timeUs);
+    List<Cue> getCues(long timeUs);
 }

@@ -1,11 +1,11 @@
-// Stand-in for the RuStore app update manager (not served here) under the first commit's obfuscated
-// names: c() the update info, b(listener) registers an install state listener, d(info, options)
-// starts the update flow, a(options) completes the update (counted in completions). There is no
+// Stand-in for the RuStore app update manager, RuStoreAppUpdateManager (not served here):
+// getAppUpdateInfo(), registerListener(listener) for install states, startUpdateFlow(info, options),
+// completeUpdate(options) (counted in completions). There is no
 // store behind it: it answers "no update" unless a test offers one with offerUpdate(). An offered
 // update's flow is accepted at once and its download is reported as done to the registered
 // listeners a few seconds later, as a download on a device takes a while. Tasks are the project's
 // own tasks.Task2.
-package cp;
+package ru.rustore.sdk.appupdate.manager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 import ru.rustore.sdk.appupdate.model.InstallState;
 import tasks.Task2;
 
-public class a_2 {
+public class RuStoreAppUpdateManager {
 
     private static final int UPDATE_NOT_AVAILABLE = 1;
     private static final int UPDATE_AVAILABLE = 2;
@@ -38,7 +38,7 @@ public class a_2 {
     private final Context context;
     private final List<InstallStateUpdateListener> listeners = new ArrayList<>();
 
-    public a_2(Context context) {
+    public RuStoreAppUpdateManager(Context context) {
         this.context = context;
     }
 
@@ -47,15 +47,15 @@ public class a_2 {
         updateOffered = offered;
     }
 
-    public Task2<AppUpdateInfo> c() {
+    public Task2<AppUpdateInfo> getAppUpdateInfo() {
         return answer(new AppUpdateInfo(updateOffered ? UPDATE_AVAILABLE : UPDATE_NOT_AVAILABLE), null);
     }
 
-    public synchronized void b(InstallStateUpdateListener listener) {
+    public synchronized void registerListener(InstallStateUpdateListener listener) {
         listeners.add(listener);
     }
 
-    public Task2<Integer> d(AppUpdateInfo info, AppUpdateOptions options) {
+    public Task2<Integer> startUpdateFlow(AppUpdateInfo info, AppUpdateOptions options) {
         if (info.getUpdateAvailability() != UPDATE_AVAILABLE) {
             return answer(null, new IllegalStateException("No update available"));
         }
@@ -71,7 +71,7 @@ public class a_2 {
         return answer(Activity.RESULT_OK, null);
     }
 
-    public Task2<Unit> a(AppUpdateOptions options) {
+    public Task2<Unit> completeUpdate(AppUpdateOptions options) {
         completions++;
         return answer(Unit.INSTANCE, null);
     }
