@@ -1,19 +1,19 @@
 package app.inject;
 
-import lm.e_2;
+import dagger.internal.Factory;
 
 import app.config.InsetsConfig;
 
-import om.a_2;
+import javax.inject.Provider;
 
 import app.source.InsetsSource;
 
-public final class HostInsetsFactory implements e_2<InsetsManager> {
-    private final a_2<InsetsSource> sourceProvider;
+public final class HostInsetsFactory implements Factory<InsetsManager> {
+    private final Provider<InsetsSource> sourceProvider;
 
-    private final a_2<InsetsConfig> configProvider;
+    private final Provider<InsetsConfig> configProvider;
 
-    public HostInsetsFactory(a_2<InsetsSource> sourceProvider, a_2<InsetsConfig> configProvider) {
+    public HostInsetsFactory(Provider<InsetsSource> sourceProvider, Provider<InsetsConfig> configProvider) {
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
     }
@@ -37,7 +37,7 @@ public final class HostInsetsFactory implements e_2<InsetsManager> {
     /**
      * Creates a new instance of {@link HostInsetsFactory}.
      */
-    public static HostInsetsFactory create(a_2<InsetsSource> sourceProvider, a_2<InsetsConfig> configProvider) {
+    public static HostInsetsFactory create(Provider<InsetsSource> sourceProvider, Provider<InsetsConfig> configProvider) {
         return new HostInsetsFactory(sourceProvider, configProvider);
     }
 }

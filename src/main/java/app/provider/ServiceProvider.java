@@ -1,7 +1,7 @@
 package app.provider;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import settings.Settings;
 import store.Store;
 

@@ -1,9 +1,0 @@
-package di;
-
-import inject.Provider;
-
-/**
- * A provider that builds a new T on each get().
- */
-public interface Factory<T> extends Provider<T> {
-}

@@ -1,8 +1,0 @@
-package inject;
-
-/**
- * Provides instances of T.
- */
-public interface Provider<T> {
-    T get();
-}
