@@ -14,16 +14,16 @@ object TaskHelper {
 
   /**
    * Wraps a suspending function. Any error thrown by the function is caught and passed to the
-   * [Task2]'s failure and completion listeners.
+   * [Task]'s failure and completion listeners.
    */
   fun <T> wrap(
     taskDispatcher: CoroutineDispatcher = Dispatchers.Default,
     task: suspend () -> T
-  ): Task2<T> {
+  ): Task<T> {
     // Each call gets its own scope. SupervisorJob keeps one failing launch from cancelling others
     // in it.
     val scope = CoroutineScope(taskDispatcher + SupervisorJob())
-    val task2 = Task2.create<T> { handle ->
+    val task2 = Task.create<T> { handle ->
       scope.launch {
         // Catching Throwable also turns cancellation into a failure for the task.
         val result: Result<T> = try {

@@ -4,7 +4,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the task completes (5 s at most) and gives its outcome. */
-fun <T> await(task: Task2<T>): Result<T> {
+fun <T> await(task: Task<T>): Result<T> {
     var result: Result<T>? = null
     task.addOnSuccessListener { result = Result.success(it) }.addOnFailureListener { result = Result.failure(it) }
     val deadline = System.currentTimeMillis() + 5000

@@ -1,6 +1,6 @@
 package app.billing
 
-import mq.RuStoreNotInstalled
+import exception.RuStoreNotInstalled
 import model.UserId
 import repository.RuStoreInstallStatusRepository
 import repository.RuStoreUserIdRepository

@@ -8,14 +8,12 @@ import android.os.RemoteException;
 
 import kotlin.jvm.functions.Function1;
 
-import mq.AdObject;
-import mq.RuStoreNotInstalled;
-import mq.RuStoreNotSupported;
+import exception.AdObject;
+import exception.RuStoreNotInstalled;
+import exception.RuStoreNotSupported;
 import exceptions.SdkException;
 
 import kotlin.Unit;
-
-import pq.ServiceConnections;
 
 import ru.rustore.sdk.review.errors.RuStoreInvalidReviewInfo;
 import ru.rustore.sdk.review.errors.RuStoreRequestLimitReached;

@@ -6,7 +6,7 @@ import single.Single
 import single.flatMap
 import single.subscribe
 import single.subscribeOn
-import tasks.Task2
+import tasks.Task
 import task.dispatch.TaskExecutors
 
 class ReviewManager(context: Context, params: Map<String, Any>?) {
@@ -23,7 +23,7 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
     /**
      * Binds the review service on the io executor. The connection delivers ReviewInfo or an error.
      */
-    fun requestReviewInfo(): Task2<ReviewInfo> {
+    fun requestReviewInfo(): Task<ReviewInfo> {
         val launcher = this.launcher
 
         return (Single.create<ReviewInfo> {
@@ -51,7 +51,7 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
      * An initial Unit step is chained with flatMap to a bind that launches the flow for
      * reviewInfo.
      */
-    fun launchReviewFlow(reviewInfo: ReviewInfo): Task2<Unit> {
+    fun launchReviewFlow(reviewInfo: ReviewInfo): Task<Unit> {
         val launcher = this.launcher
         return (Single.create<Unit> {
             try {

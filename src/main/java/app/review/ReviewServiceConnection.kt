@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
 import exception.NotFound
-import pq.ServiceConnections
 import ru.rustore.sdk.review.model.ReviewInfo
 
 /**

@@ -2,11 +2,11 @@ package app.review
 
 import single.Single
 import single.subscribe
-import tasks.Task2
+import tasks.Task
 import task.dispatch.Cancellable
 
-fun <T> Single<T>.toRxSingle(): Task2<T> {
-    val pair = Task2.createWithHandle<T>()
+fun <T> Single<T>.toRxSingle(): Task<T> {
+    val pair = Task.createWithHandle<T>()
     val task = pair.first
     val completionSource = pair.second
     // The first lambda handles errors and the second handles results.

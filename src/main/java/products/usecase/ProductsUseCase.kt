@@ -2,17 +2,17 @@ package products.usecase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import eq.ProductsRepositoryHolder
-import nb.ProductsInteractor
-import tasks.Task2
+import repository.ProductsRepositoryHolder
+import products.ProductsInteractor
+import tasks.Task
 import tasks.TaskHelper
 import ru.rustore.sdk.billingclient.model.product.Product
 import ru.rustore.sdk.billingclient.model.product.ProductStatus
 import ru.rustore.sdk.billingclient.model.product.ProductSubscription
 import ru.rustore.sdk.billingclient.model.product.ProductType
 import ru.rustore.sdk.billingclient.model.product.SubscriptionPeriod
-import wf.ProductStatusDto
-import wf.ProductTypeDto
+import products.dto.ProductStatusDto
+import products.dto.ProductTypeDto
 
 /**
  * Exposes the interactor's product DTOs as billing SDK Product models, wrapped in a Task.
@@ -27,7 +27,7 @@ public class ProductsUseCase(
      */
     public fun getProducts(
         productIds: List<String>,
-    ): Task2<List<Product>> =
+    ): Task<List<Product>> =
         TaskHelper.wrap {
             ProductsRepositoryHolder.withRepository {
                 // The interactor call and the mapping run on the IO dispatcher, off the caller's

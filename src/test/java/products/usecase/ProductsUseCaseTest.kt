@@ -1,7 +1,7 @@
 package products.usecase
 
 import java.io.IOException
-import nb.ProductsInteractor
+import products.ProductsInteractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,9 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.rustore.sdk.billingclient.model.product.ProductType
 import tasks.await
-import wf.ProductDto
-import wf.ProductStatusDto
-import wf.ProductTypeDto
+import products.dto.ProductDto
+import products.dto.ProductStatusDto
+import products.dto.ProductTypeDto
 
 @RunWith(RobolectricTestRunner::class)
 class ProductsUseCaseTest {

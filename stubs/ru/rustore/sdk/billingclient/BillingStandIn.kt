@@ -4,11 +4,11 @@
 // that: installed = true, products added to catalog, approveNextPayment() for one paid purchase.
 package ru.rustore.sdk.billingclient
 
-import mq.RuStoreNotInstalled
-import nb.ProductsInteractor
+import exception.RuStoreNotInstalled
+import products.ProductsInteractor
 import ru.rustore.sdk.billingclient.model.purchase.Purchase
-import tasks.Task2
-import wf.ProductDto
+import tasks.Task
+import products.dto.ProductDto
 
 object BillingStandIn : ProductsInteractor {
 
@@ -42,8 +42,8 @@ object BillingStandIn : ProductsInteractor {
         }
 
     /** A task completed with what the block answers, or with what it throws. */
-    internal fun <T> answer(block: () -> T): Task2<T> {
-        val (task, handle) = Task2.createWithHandle<T>()
+    internal fun <T> answer(block: () -> T): Task<T> {
+        val (task, handle) = Task.createWithHandle<T>()
         val result = runCatching {
             if (!installed) throw RuStoreNotInstalled()
             block()

@@ -29,9 +29,9 @@ import app.game.screens.MainMenuScreen;
 import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager;
 import ru.rustore.sdk.billingclient.BillingStandIn;
 import skins.ColoredLightSkin;
-import wf.ProductDto;
-import wf.ProductStatusDto;
-import wf.ProductTypeDto;
+import products.dto.ProductDto;
+import products.dto.ProductStatusDto;
+import products.dto.ProductTypeDto;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {

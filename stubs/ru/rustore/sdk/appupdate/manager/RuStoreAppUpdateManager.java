@@ -4,7 +4,7 @@
 // store behind it: it answers "no update" unless a test offers one with offerUpdate(). An offered
 // update's flow is accepted at once and its download is reported as done to the registered
 // listeners a few seconds later, as a download on a device takes a while. Tasks are the project's
-// own tasks.Task2.
+// own tasks.Task.
 package ru.rustore.sdk.appupdate.manager;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ import ru.rustore.sdk.appupdate.listener.InstallStateUpdateListener;
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 import ru.rustore.sdk.appupdate.model.InstallState;
-import tasks.Task2;
+import tasks.Task;
 
 public class RuStoreAppUpdateManager {
 
@@ -47,7 +47,7 @@ public class RuStoreAppUpdateManager {
         updateOffered = offered;
     }
 
-    public Task2<AppUpdateInfo> getAppUpdateInfo() {
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
         return answer(new AppUpdateInfo(updateOffered ? UPDATE_AVAILABLE : UPDATE_NOT_AVAILABLE), null);
     }
 
@@ -55,7 +55,7 @@ public class RuStoreAppUpdateManager {
         listeners.add(listener);
     }
 
-    public Task2<Integer> startUpdateFlow(AppUpdateInfo info, AppUpdateOptions options) {
+    public Task<Integer> startUpdateFlow(AppUpdateInfo info, AppUpdateOptions options) {
         if (info.getUpdateAvailability() != UPDATE_AVAILABLE) {
             return answer(null, new IllegalStateException("No update available"));
         }
@@ -71,13 +71,13 @@ public class RuStoreAppUpdateManager {
         return answer(Activity.RESULT_OK, null);
     }
 
-    public Task2<Unit> completeUpdate(AppUpdateOptions options) {
+    public Task<Unit> completeUpdate(AppUpdateOptions options) {
         completions++;
         return answer(Unit.INSTANCE, null);
     }
 
-    private static <T> Task2<T> answer(T value, Throwable error) {
-        Pair<Task2<T>, Task2<T>.Handle> pair = Task2.Factory.createWithHandle();
+    private static <T> Task<T> answer(T value, Throwable error) {
+        Pair<Task<T>, Task<T>.Handle> pair = Task.Factory.createWithHandle();
         if (error != null) {
             pair.getSecond().setError(error);
         } else {

@@ -7,7 +7,7 @@ import ru.rustore.sdk.billingclient.BillingStandIn
 import ru.rustore.sdk.billingclient.model.purchase.PaymentResult
 import ru.rustore.sdk.billingclient.model.purchase.Purchase
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState
-import tasks.Task2
+import tasks.Task
 import java.util.UUID
 
 class PurchasesUseCase internal constructor() {
@@ -17,7 +17,7 @@ class PurchasesUseCase internal constructor() {
         orderId: String? = null,
         quantity: Int? = 1,
         developerPayload: String? = null,
-    ): Task2<PaymentResult> = BillingStandIn.answer {
+    ): Task<PaymentResult> = BillingStandIn.answer {
         val purchaseId = UUID.randomUUID().toString()
         if (BillingStandIn.takeApprovedPayment()) {
             val order = orderId ?: UUID.randomUUID().toString()
@@ -30,13 +30,13 @@ class PurchasesUseCase internal constructor() {
         }
     }
 
-    fun getPurchaseInfo(purchaseId: String): Task2<Purchase> = BillingStandIn.answer {
+    fun getPurchaseInfo(purchaseId: String): Task<Purchase> = BillingStandIn.answer {
         synchronized(BillingStandIn.purchases) {
             BillingStandIn.purchases.firstOrNull { it.purchaseId == purchaseId }
         } ?: throw IllegalArgumentException("No purchase $purchaseId")
     }
 
-    fun confirmPurchase(purchaseId: String, developerPayload: String? = null): Task2<Unit> = BillingStandIn.answer {
+    fun confirmPurchase(purchaseId: String, developerPayload: String? = null): Task<Unit> = BillingStandIn.answer {
         synchronized(BillingStandIn.purchases) {
             val index = BillingStandIn.purchases.indexOfFirst { it.purchaseId == purchaseId }
             val purchase = BillingStandIn.purchases.getOrNull(index)
@@ -47,7 +47,7 @@ class PurchasesUseCase internal constructor() {
         }
     }
 
-    fun getPurchases(): Task2<List<Purchase>> = BillingStandIn.answer {
+    fun getPurchases(): Task<List<Purchase>> = BillingStandIn.answer {
         synchronized(BillingStandIn.purchases) { BillingStandIn.purchases.toList() }
     }
 }

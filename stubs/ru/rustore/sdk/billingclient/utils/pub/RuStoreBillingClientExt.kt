@@ -3,14 +3,14 @@
 package ru.rustore.sdk.billingclient.utils.pub
 
 import android.content.Context
-import mq.RuStoreNotInstalled
+import exception.RuStoreNotInstalled
 import ru.rustore.sdk.billingclient.BillingStandIn
 import ru.rustore.sdk.billingclient.RuStoreBillingClient
 import ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult
-import tasks.Task2
+import tasks.Task
 
-fun RuStoreBillingClient.Companion.checkPurchasesAvailability(context: Context): Task2<FeatureAvailabilityResult> {
-    val (task, handle) = Task2.createWithHandle<FeatureAvailabilityResult>()
+fun RuStoreBillingClient.Companion.checkPurchasesAvailability(context: Context): Task<FeatureAvailabilityResult> {
+    val (task, handle) = Task.createWithHandle<FeatureAvailabilityResult>()
     handle.setResult(
         if (BillingStandIn.installed) FeatureAvailabilityResult.Available
         else FeatureAvailabilityResult.Unavailable(RuStoreNotInstalled())

@@ -1,4 +1,4 @@
-package pq
+package app.review
 
 import android.content.Context
 import android.content.ServiceConnection

@@ -1,6 +1,6 @@
-package nb
+package products
 
-import wf.ProductDto
+import products.dto.ProductDto
 
 /**
  * Fetches the products with the given ids from the billing backend.

@@ -1,3 +1,3 @@
-package wf
+package products.dto
 
 class SubscriptionPeriodDto(val years: Int, val months: Int, val days: Int)

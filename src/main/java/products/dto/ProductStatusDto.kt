@@ -1,4 +1,4 @@
-package wf
+package products.dto
 
 enum class ProductStatusDto {
     ACTIVE,

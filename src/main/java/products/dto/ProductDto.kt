@@ -1,4 +1,4 @@
-package wf
+package products.dto
 
 /**
  * A product as the billing backend describes it.

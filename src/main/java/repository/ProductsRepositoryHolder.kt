@@ -1,4 +1,4 @@
-package eq
+package repository
 
 /**
  * Runs calls to the products repository.

@@ -3,7 +3,7 @@ package tasks
 import java.util.concurrent.Executor
 
 /** Holds a result once and notifies success, failure and completion listeners about it. */
-class Task2<T> private constructor() {
+class Task<T> private constructor() {
 
   /**
    * Written at most once, under the lock. The first of setResult or setError wins, and later calls
@@ -25,7 +25,7 @@ class Task2<T> private constructor() {
     }
   }
 
-  private fun addCompletionListener(completionListener: OnCompletionListener, executor: Executor?): Task2<T> {
+  private fun addCompletionListener(completionListener: OnCompletionListener, executor: Executor?): Task<T> {
     // A listener is either stored for later or dispatched at once, never both, because completion
     // takes the same lock.
     synchronized (this) {
@@ -41,7 +41,7 @@ class Task2<T> private constructor() {
     return this
   }
 
-  private fun addListenerHandler(successListener: OnSuccessListener2<T>?, failureListener: OnFailureListener?, executor: Executor?): Task2<T> {
+  private fun addListenerHandler(successListener: OnSuccessListener<T>?, failureListener: OnFailureListener?, executor: Executor?): Task<T> {
     synchronized (this) {
       if (result == null) {
         listenerHandlers += ListenerHandler(successListener, failureListener, executor)
@@ -140,15 +140,15 @@ class Task2<T> private constructor() {
     action()
   }
 
-  fun addOnCompletionListener(onCompletionListener: OnCompletionListener): Task2<T> {
+  fun addOnCompletionListener(onCompletionListener: OnCompletionListener): Task<T> {
     return addCompletionListener(onCompletionListener, executor = null)
   }
 
-  fun addOnFailureListener(listener: OnFailureListener): Task2<T> {
+  fun addOnFailureListener(listener: OnFailureListener): Task<T> {
     return addListenerHandler(null, listener, executor = null)
   }
 
-  fun addOnSuccessListener(listener: OnSuccessListener2<T>): Task2<T> {
+  fun addOnSuccessListener(listener: OnSuccessListener<T>): Task<T> {
     return addListenerHandler(listener, null, executor = null)
   }
 
@@ -157,8 +157,8 @@ class Task2<T> private constructor() {
      * The block runs synchronously before the task is returned. If it completes the handle right
      * away, later listeners are dispatched from the stored result.
      */
-    fun <T> create(block: (handle: Task2<T>.Handle) -> Unit): Task2<T> {
-      val task = Task2<T>()
+    fun <T> create(block: (handle: Task<T>.Handle) -> Unit): Task<T> {
+      val task = Task<T>()
       block(task.Handle())
       return task
     }
@@ -166,8 +166,8 @@ class Task2<T> private constructor() {
     /**
      * Lets the caller complete the task later through the handle.
      */
-    fun <T> createWithHandle(): Pair<Task2<T>, Task2<T>.Handle> {
-      val task = Task2<T>()
+    fun <T> createWithHandle(): Pair<Task<T>, Task<T>.Handle> {
+      val task = Task<T>()
       return task to task.Handle()
     }
   }

@@ -3,6 +3,6 @@ package tasks
 /**
  * Receives the value that was passed to the handle's setResult.
  */
-fun interface OnSuccessListener2<T> {
+fun interface OnSuccessListener<T> {
     fun onSuccess(value: T)
 }

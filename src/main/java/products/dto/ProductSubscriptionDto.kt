@@ -1,4 +1,4 @@
-package wf
+package products.dto
 
 class ProductSubscriptionDto(
     val introductoryPeriod: SubscriptionPeriodDto?,

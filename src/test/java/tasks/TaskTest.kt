@@ -9,18 +9,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class Task2Test {
+class TaskTest {
 
     private val calls = mutableListOf<String>()
 
-    private fun <T> listenTo(task: Task2<T>): Task2<T> = task
+    private fun <T> listenTo(task: Task<T>): Task<T> = task
         .addOnSuccessListener { calls += "success $it on ${Looper.myLooper() == Looper.getMainLooper()}" }
         .addOnFailureListener { calls += "failure ${it.message} on ${Looper.myLooper() == Looper.getMainLooper()}" }
         .addOnCompletionListener { calls += "complete ${it?.message}" }
 
     @Test
     fun successIsDeliveredOnceOnTheMainThread() {
-        val (task, handle) = Task2.createWithHandle<String>()
+        val (task, handle) = Task.createWithHandle<String>()
         listenTo(task)
         val worker = Thread { handle.setResult("a"); handle.setResult("b"); handle.setError(Exception("late")) }
         worker.start()
@@ -35,7 +35,7 @@ class Task2Test {
     @Test
     fun failureReachesListenersAddedBeforeAndAfter() {
         val error = Exception("broken")
-        val task = Task2.create<Int> { it.setError(error) }
+        val task = Task.create<Int> { it.setError(error) }
         listenTo(task)
         var late: Throwable? = null
         task.addOnFailureListener { late = it }
@@ -48,7 +48,7 @@ class Task2Test {
 
     @Test
     fun aNullResultReachesASuccessListenerAddedAfterIt() {
-        val task = Task2.create<String?> { it.setResult(null) }
+        val task = Task.create<String?> { it.setResult(null) }
         listenTo(task)
 
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,4 +1,4 @@
-package mq
+package exception
 
 import exceptions.SdkException
 
