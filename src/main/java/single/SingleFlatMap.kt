@@ -100,10 +100,10 @@ internal class SingleFlatMap<T, R>(
         }
         override fun isCancelled(): Boolean = done.get()
 
-        override fun onSubscribe(d1: Cancellable) {
+        override fun onSubscribe(d: Cancellable) {
             // Only the first handle is kept; a cancel that came earlier found it empty, so it is
             // cancelled here.
-            upstreamDisposable.compareAndSet(null, d1)
+            upstreamDisposable.compareAndSet(null, d)
             if (isCancelled()) {
                 upstreamDisposable.getAndSet(null)?.cancel()
                 innerDisposable.getAndSet(null)?.cancel()

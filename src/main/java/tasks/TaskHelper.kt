@@ -23,7 +23,7 @@ object TaskHelper {
     // Each call gets its own scope. SupervisorJob keeps one failing launch from cancelling others
     // in it.
     val scope = CoroutineScope(taskDispatcher + SupervisorJob())
-    val task2 = Task.create<T> { handle ->
+    val resultTask = Task.create<T> { handle ->
       scope.launch {
         // Catching Throwable also turns cancellation into a failure for the task.
         val result: Result<T> = try {
@@ -41,9 +41,9 @@ object TaskHelper {
         }
       }
     }
-    task2.addOnCompletionListener { error: Throwable? ->
+    resultTask.addOnCompletionListener { error: Throwable? ->
       // Nothing more to do: failures already reach the failure listeners.
     }
-    return task2
+    return resultTask
   }
 }

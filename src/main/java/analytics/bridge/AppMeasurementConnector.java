@@ -160,13 +160,13 @@ public class AppMeasurementConnector implements AnalyticsConnector
     public List<ConditionalUserProperty> getConditionalUserProperties(@NonNull String origin, @NonNull String name)
     {
         // Each returned bundle is converted through a_2.c. No results give an empty list.
-        List<ConditionalUserProperty> list2 = new ArrayList<>();
+        List<ConditionalUserProperty> properties = new ArrayList<>();
 
         for (Bundle b : appMeasurement.getConditionalUserProperties(origin, name))
         {
-            list2.add(com.google.firebase.analytics.connector.internal.a_2.c(b));
+            properties.add(com.google.firebase.analytics.connector.internal.a_2.c(b));
         }
-        return list2;
+        return properties;
     }
 
     @KeepForSdk

@@ -2,7 +2,7 @@ package app.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.insets.HostInsets;
 
 /**

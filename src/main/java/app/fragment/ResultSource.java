@@ -1,6 +1,6 @@
 package app.fragment;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import insets.ResultInsets;
 
 /**

@@ -37,8 +37,7 @@ class ReviewFlowLauncher(
             // reported.
             if (component != null) {
                 intent.component = component
-                // 1 is Context.BIND_AUTO_CREATE
-                if (!context.bindService(intent, serviceConnection, 1)) onError(NotFound())
+                if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) onError(NotFound())
             } else {
                 onError(NotFound())
             }

@@ -44,7 +44,7 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
                 // factory.
                 it.onError(ex)
             }
-        }).subscribeOn(TaskExecutors.io()).toRxSingle()
+        }).subscribeOn(TaskExecutors.io()).toTask()
     }
 
     /**
@@ -77,6 +77,6 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
                     emitter.onError(ex)
                 }
             }
-        }).subscribeOn(TaskExecutors.io()).toRxSingle()
+        }).subscribeOn(TaskExecutors.io()).toTask()
     }
 }

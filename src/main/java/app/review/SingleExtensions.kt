@@ -5,7 +5,7 @@ import single.subscribe
 import tasks.Task
 import task.dispatch.Cancellable
 
-fun <T> Single<T>.toRxSingle(): Task<T> {
+fun <T> Single<T>.toTask(): Task<T> {
     val pair = Task.createWithHandle<T>()
     val task = pair.first
     val completionSource = pair.second
