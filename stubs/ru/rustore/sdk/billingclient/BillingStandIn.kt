@@ -6,9 +6,9 @@ package ru.rustore.sdk.billingclient
 
 import exception.RuStoreNotInstalled
 import products.ProductsInteractor
+import products.dto.ProductDto
 import ru.rustore.sdk.billingclient.model.purchase.Purchase
 import tasks.Task
-import products.dto.ProductDto
 
 object BillingStandIn : ProductsInteractor {
 
