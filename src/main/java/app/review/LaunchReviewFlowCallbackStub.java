@@ -37,11 +37,11 @@ public abstract class LaunchReviewFlowCallbackStub extends Binder implements IIn
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only user transaction codes carry the interface token; system codes such as the
         // descriptor query skip the check.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface("ru.vk.store.provider.review.LaunchReviewFlowCallback");
         }
         // Interface descriptor query
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("ru.vk.store.provider.review.LaunchReviewFlowCallback");
             return true;
         } else {

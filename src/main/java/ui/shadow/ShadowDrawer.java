@@ -1,6 +1,7 @@
 package ui.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -41,8 +42,7 @@ public class ShadowDrawer {
    private int outerColor;
 
    public ShadowDrawer() {
-      // Opaque black (alpha 0xFF, all colour channels 0).
-      this(-16777216);
+      this(Color.BLACK);
    }
 
    public ShadowDrawer(int shadowColor) {
@@ -50,9 +50,9 @@ public class ShadowDrawer {
       this.erasePaint = new Paint();
       this.paint = new Paint();
       this.setShadowColor(shadowColor);
-      this.erasePaint.setColor(0);
-      // Flag 4 is Paint.DITHER_FLAG, which smooths the low-alpha gradient bands.
-      this.cornerPaint = new Paint(4);
+      this.erasePaint.setColor(Color.TRANSPARENT);
+      // Dithering smooths the low-alpha gradient bands.
+      this.cornerPaint = new Paint(Paint.DITHER_FLAG);
       this.cornerPaint.setStyle(Paint.Style.FILL);
       this.edgePaint = new Paint(this.cornerPaint);
    }
@@ -61,15 +61,15 @@ public class ShadowDrawer {
       boolean drawInsideShadow = false;
       // A negative sweep draws the shadow on the inner side: the colours run in reverse and no
       // wedge is clipped out.
-      if(angleSpan < 0.0F) {
+      if (angleSpan < 0.0F) {
          drawInsideShadow = true;
       }
 
       Path path = this.shadowPath;
       int[] colors;
-      if(drawInsideShadow) {
+      if (drawInsideShadow) {
          colors = radialColors;
-         colors[0] = 0;
+         colors[0] = Color.TRANSPARENT;
          colors[1] = this.outerColor;
          colors[2] = this.umbraColor;
          colors[3] = this.penumbraColor;
@@ -79,21 +79,21 @@ public class ShadowDrawer {
          path.arcTo(bounds, angleStart, angleSpan);
          path.close();
          // This changes the caller's RectF, growing it by cornerRadius on every side.
-         bounds.inset((float)(-cornerRadius), (float)(-cornerRadius));
+         bounds.inset(-cornerRadius, -cornerRadius);
          colors = radialColors;
-         colors[0] = 0;
+         colors[0] = Color.TRANSPARENT;
          colors[1] = this.penumbraColor;
          colors[2] = this.umbraColor;
          colors[3] = this.outerColor;
       }
 
       float radius = bounds.width() / 2.0F;
-      if(radius <= 0.0F) {
+      if (radius <= 0.0F) {
          return;
       } else {
          // Where the gradient starts, as a fraction of the radius: radius 20 and cornerRadius 5
          // give 0.75, and pos[2] is then 0.875.
-         float ratio = 1.0F - (float)cornerRadius / radius;
+         float ratio = 1.0F - cornerRadius / radius;
          float[] pos = radialPositions;
          pos[1] = ratio;
          pos[2] = ratio + (1.0F - ratio) / 2.0F;
@@ -104,7 +104,7 @@ public class ShadowDrawer {
          // Scales y by height/width, so a gradient sized from the width spans bounds that are not
          // square.
          canvas.scale(1.0F, bounds.height() / bounds.width());
-         if(!drawInsideShadow) {
+         if (!drawInsideShadow) {
             // Cuts the corner wedge out of the clip and clears it, so the shadow never paints
             // under the shape.
             canvas.clipPath(path, Region.Op.DIFFERENCE);
@@ -125,8 +125,8 @@ public class ShadowDrawer {
    public void drawEdge(@NonNull Canvas canvas, @Nullable Matrix matrix, @NonNull RectF bounds, int cornerRadius) {
       // Together with the offset below, this moves only the top edge up by cornerRadius; it
       // changes the caller's RectF.
-      bounds.bottom += (float)cornerRadius;
-      bounds.offset(0.0F, (float)(-cornerRadius));
+      bounds.bottom += cornerRadius;
+      bounds.offset(0.0F, -cornerRadius);
       int[] colors = linearColors;
       colors[0] = this.outerColor;
       colors[1] = this.umbraColor;
