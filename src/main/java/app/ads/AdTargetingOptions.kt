@@ -7,28 +7,28 @@ import android.location.Location
  * what it stored.
  */
 class AdTargetingOptions {
+    private var age: Int = 0
     private var gender: Int = 0
-    private var userId: Int = 0
-    private var age: Location? = null
-    private var keywords: Boolean = false
-    private var location: Set<String>? = null
-    private var consentGiven: String? = null
+    private var location: Location? = null
+    private var consentGiven: Boolean = false
+    private var keywords: Set<String>? = null
+    private var userId: String? = null
 
 
-    fun getGender(): Int = userId
+    fun getGender(): Int = gender
 
-    fun getUserId(): String? = consentGiven
+    fun getUserId(): String? = userId
 
-    fun getAge(): Int = gender
+    fun getAge(): Int = age
 
-    fun getKeywords(): Set<String>? = location
+    fun getKeywords(): Set<String>? = keywords
 
-    fun getLocation(): Location? = age
+    fun getLocation(): Location? = location
 
-    fun isConsentGiven(): Boolean = keywords
+    fun isConsentGiven(): Boolean = consentGiven
 
     fun setLocation(location: Location?) {
-        age = location
+        this.location = location
     }
 
     companion object AdTargetingOptionsFactory {
