@@ -10,11 +10,10 @@ internal class SingleDoOnDispose<T>(
 ) : Single<T>() {
 
     override fun subscribe(downstream: SingleObserver<T>) {
-        val parent = this
         // Wrap the downstream.
         // Note: We do NOT pass the downstream's onSubscribe yet.
         // We wait for the upstream's onSubscribe.
-        upstream.subscribe(DoOnDisposeObserver(downstream, parent))
+        upstream.subscribe(DoOnDisposeObserver(downstream, this))
     }
 
     /**

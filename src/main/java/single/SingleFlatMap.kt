@@ -13,8 +13,7 @@ internal class SingleFlatMap<T, R>(
 ) : Single<R>() {
 
     override fun subscribe(downstream: SingleObserver<R>) {
-        val parent = this
-        upstream.subscribe(FlatMapObserver(downstream, parent))
+        upstream.subscribe(FlatMapObserver(downstream, this))
     }
 
     /**

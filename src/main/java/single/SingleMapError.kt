@@ -9,11 +9,10 @@ internal class SingleMapError<T>(
 ) : Single<T>() {
 
     override fun subscribe(downstream: SingleObserver<T>) {
-        val parent = this
         // Direct Subscription
         // Note: We do NOT need to pass the downstream's onSubscribe to the upstream.
         // The upstream doesn't care who is listening; it just calls onSubscribe on the wrapper we give it.
-        upstream.subscribe(MapErrorObserver(downstream, parent))
+        upstream.subscribe(MapErrorObserver(downstream, this))
     }
 
     /**

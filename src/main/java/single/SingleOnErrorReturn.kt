@@ -10,8 +10,7 @@ internal class SingleOnErrorReturn<T>(
 ) : Single<T>() {
 
     override fun subscribe(downstream: SingleObserver<T>) {
-        val parent = this
-        upstream.subscribe(OnErrorReturnObserver(downstream, parent))
+        upstream.subscribe(OnErrorReturnObserver(downstream, this))
     }
 
     private class OnErrorReturnObserver<T>(
