@@ -24,8 +24,6 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
      * Binds the review service on the io executor. The connection delivers ReviewInfo or an error.
      */
     fun requestReviewInfo(): Task<ReviewInfo> {
-        val launcher = this.launcher
-
         return (Single.create<ReviewInfo> {
             try {
                 ReviewFlowLauncher.bindReviewFlowService(
@@ -52,7 +50,6 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
      * reviewInfo.
      */
     fun launchReviewFlow(reviewInfo: ReviewInfo): Task<Unit> {
-        val launcher = this.launcher
         return (Single.create<Unit> {
             try {
                 it.onSuccess(Unit)
