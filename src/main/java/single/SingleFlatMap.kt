@@ -13,8 +13,7 @@ internal class SingleFlatMap<T, R>(
 ) : Single<R>() {
 
     override fun subscribe(downstream: SingleObserver<R>) {
-        val parent = this
-        upstream.subscribe(FlatMapObserver(downstream, parent))
+        upstream.subscribe(FlatMapObserver(downstream, this))
     }
 
     /**
@@ -100,10 +99,10 @@ internal class SingleFlatMap<T, R>(
         }
         override fun isCancelled(): Boolean = done.get()
 
-        override fun onSubscribe(d1: Cancellable) {
+        override fun onSubscribe(d: Cancellable) {
             // Only the first handle is kept; a cancel that came earlier found it empty, so it is
             // cancelled here.
-            upstreamDisposable.compareAndSet(null, d1)
+            upstreamDisposable.compareAndSet(null, d)
             if (isCancelled()) {
                 upstreamDisposable.getAndSet(null)?.cancel()
                 innerDisposable.getAndSet(null)?.cancel()

@@ -6,7 +6,7 @@ import single.Single
 import single.flatMap
 import single.subscribe
 import single.subscribeOn
-import tasks.Task2
+import tasks.Task
 import task.dispatch.TaskExecutors
 
 class ReviewManager(context: Context, params: Map<String, Any>?) {
@@ -23,9 +23,7 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
     /**
      * Binds the review service on the io executor. The connection delivers ReviewInfo or an error.
      */
-    fun requestReviewInfo(): Task2<ReviewInfo> {
-        val launcher = this.launcher
-
+    fun requestReviewInfo(): Task<ReviewInfo> {
         return (Single.create<ReviewInfo> {
             try {
                 ReviewFlowLauncher.bindReviewFlowService(
@@ -44,15 +42,14 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
                 // factory.
                 it.onError(ex)
             }
-        }).subscribeOn(TaskExecutors.io()).toRxSingle()
+        }).subscribeOn(TaskExecutors.io()).toTask()
     }
 
     /**
      * An initial Unit step is chained with flatMap to a bind that launches the flow for
      * reviewInfo.
      */
-    fun launchReviewFlow(reviewInfo: ReviewInfo): Task2<Unit> {
-        val launcher = this.launcher
+    fun launchReviewFlow(reviewInfo: ReviewInfo): Task<Unit> {
         return (Single.create<Unit> {
             try {
                 it.onSuccess(Unit)
@@ -77,6 +74,6 @@ class ReviewManager(context: Context, params: Map<String, Any>?) {
                     emitter.onError(ex)
                 }
             }
-        }).subscribeOn(TaskExecutors.io()).toRxSingle()
+        }).subscribeOn(TaskExecutors.io()).toTask()
     }
 }

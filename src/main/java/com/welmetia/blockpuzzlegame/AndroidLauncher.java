@@ -12,6 +12,9 @@ import app.game.AdController;
 import app.game.BillingManager;
 import app.game.screens.MainMenuScreen;
 
+import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
+import de.golfgl.gdxgamesvcs.GpgsClient;
+
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -21,11 +24,11 @@ import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
-
-import i8.f_2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -33,12 +36,12 @@ import java.util.Map;
 
 import kotlin.Unit;
 
+import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager;
+import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory;
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 import ru.rustore.sdk.appupdate.model.InstallState;
 import ru.rustore.sdk.review.model.ReviewInfo;
-
-import s9.m_2;
 
 /**
  * Bridges the game framework to Google Play Games, RuStore review and update, Firebase, AppMetrica
@@ -112,7 +115,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     /**
      * Created only when billingEnabled, like reviewManager. Otherwise no update flow is started.
      */
-    cp.a_2 appUpdateManager;
+    RuStoreAppUpdateManager appUpdateManager;
     /**
      * Becomes true on install status 1 on any screen, even when the call in onInstallState is
      * skipped.
@@ -168,10 +171,10 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     private void onInstallState(InstallState installState) {
         // обновление загружено
         if (installState.getInstallStatus() == 1) {
-            // The call with update type 0 is made only while screenManager.d() is a
+            // The call with update type 0 is made only while screenManager.getCurrentScene() is a
             // MainMenuScreen. On other screens only updateDownloaded records the download.
-            if(gameState.screenManager.getCurrentScene() instanceof MainMenuScreen){
-                appUpdateManager.a(new AppUpdateOptions.Builder().appUpdateType(0).build()).addOnFailureListener(AndroidLauncher::logUpdateError);
+            if (gameState.screenManager.getCurrentScene() instanceof MainMenuScreen) {
+                appUpdateManager.completeUpdate(new AppUpdateOptions.Builder().appUpdateType(0).build()).addOnFailureListener(AndroidLauncher::logUpdateError);
             }
             updateDownloaded = true;
         }
@@ -255,7 +258,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     public void requestReview() {
         // reviewInfo is set only after reviewManager exists, which happens only when
         // billingEnabled, so this branch never reaches a null manager.
-        if(reviewInfo!=null){
+        if (reviewInfo != null) {
             reviewManager.launchReviewFlow(reviewInfo).addOnSuccessListener(AndroidLauncher::onReviewResult).addOnFailureListener(AndroidLauncher::onReviewRequestError);
         }
     }
@@ -390,19 +393,19 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
 
     @Override
     public void logError(Exception exception) {
-        this.crashlytics.c(exception);
+        this.crashlytics.recordException(exception);
         exception.printStackTrace();
     }
 
     private void applyRemoteConfig() {
-        gameState.interstitialSeconds = (int) remoteConfig.l("secondsToInterstitial");
-        gameState.startInterstitialSeconds = (int) remoteConfig.l("secondsToInterstitialAtStartGame");
-        gameState.advantureIgnoreCount = (int) remoteConfig.l("numAdvantureLevelsIgnoreInterstitial");
-        gameState.ignoreAdventureRewardInterstitial = remoteConfig.i("ignoreInterstitialIfViewRewardOnAdvanture");
-        gameState.ignorePuzzleRewardInterstitial = remoteConfig.i("ignoreInterstitialIfViewRewardOnPuzzles");
-        gameState.showLocks = remoteConfig.i("useLockedSimpleGames");
-        gameState.lockEnabled = remoteConfig.i("useLockedPuzzle");
-        gameState.rescueLocked = remoteConfig.i("useLockedRescue");
+        gameState.interstitialSeconds = (int) remoteConfig.getLong("secondsToInterstitial");
+        gameState.startInterstitialSeconds = (int) remoteConfig.getLong("secondsToInterstitialAtStartGame");
+        gameState.advantureIgnoreCount = (int) remoteConfig.getLong("numAdvantureLevelsIgnoreInterstitial");
+        gameState.ignoreAdventureRewardInterstitial = remoteConfig.getBoolean("ignoreInterstitialIfViewRewardOnAdvanture");
+        gameState.ignorePuzzleRewardInterstitial = remoteConfig.getBoolean("ignoreInterstitialIfViewRewardOnPuzzles");
+        gameState.showLocks = remoteConfig.getBoolean("useLockedSimpleGames");
+        gameState.lockEnabled = remoteConfig.getBoolean("useLockedPuzzle");
+        gameState.rescueLocked = remoteConfig.getBoolean("useLockedRescue");
 
         // Shifts the last-interstitial time back so that many seconds already count as elapsed.
         // For example, 30 gives now minus 30000 ms. The product is an int, so it holds only up to
@@ -421,11 +424,10 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-
         w1.c_2 config = new w1.c_2();
 
         gameState = new MainScreen(this);
-        gameState.session = new mm.b_2().k(this, false);
+        gameState.session = new GpgsClient().initialize(this, false);
         // gameState must exist and be passed on before readRunCount and the AppMetrica setup that
         // depends on it.
         W(gameState, config);
@@ -440,14 +442,14 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         YandexMetrica.activate(getApplicationContext(), metricaConfig);
         YandexMetrica.enableActivityAutoTracking(getApplication());
 
-        f_2.q(this);
+        FirebaseApp.initializeApp(this);
 
-            // Обработка открытия экрана приложения
-            if (savedInstanceState == null) {
-                // Skipped on recreation, for example after rotation, so one launch is reported
-                // once.
-                YandexMetrica.reportAppOpen(this);
-            }
+        // Обработка открытия экрана приложения
+        if (savedInstanceState == null) {
+            // Skipped on recreation, for example after rotation, so one launch is reported
+            // once.
+            YandexMetrica.reportAppOpen(this);
+        }
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -458,31 +460,31 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         // Review and update managers exist only in this branch. Without billing, requestReview and
         // updates do nothing.
         if (gameState.billingEnabled) {
-                gameState.purchaseManager = new BillingManager(this);
+            gameState.purchaseManager = new BillingManager(this);
             reviewManager = app.review.ReviewManagerFactory.INSTANCE.create(this);
             reviewManager.requestReviewInfo().addOnSuccessListener(this::onReviewInfo).addOnFailureListener(AndroidLauncher::onReviewError);
-            appUpdateManager = dp.a_2.a.a(this);
-            appUpdateManager.c().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
-            } else {
-                gameState.purchaseManager = new r2.b_2(this);
-            }
+            appUpdateManager = RuStoreAppUpdateManagerFactory.INSTANCE.create(this);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
+        } else {
+            gameState.purchaseManager = new PurchaseManagerGoogleBilling(this);
+        }
 
-            // The launch intent goes to billing only on a fresh start, so recreation does not
-            // handle it twice.
-            if(savedInstanceState==null){
+        // The launch intent goes to billing only on a fresh start, so recreation does not
+        // handle it twice.
+        if (savedInstanceState == null) {
             if (gameState.billingEnabled) {
                 ((BillingManager) gameState.purchaseManager).onNewIntent(getIntent());
-                }
             }
+        }
 
-        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.j();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
         // минимальный интервал загрузки параметров - 3600 секунд
-        m_2 configSettings = new m_2.b_2().d(3600L).c();
-        remoteConfig.t(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Bound to the activity, so the listener is dropped when the activity stops.
-        remoteConfig.h().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 // Values are applied whenever the fetch succeeds, even when updated is false. On
@@ -499,8 +501,8 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     private void onAppUpdateInfo(AppUpdateInfo result) {
         // доступно обновление
         if (result.getUpdateAvailability() == 2) {
-            appUpdateManager.b(this::onInstallState);
-            appUpdateManager.d(result, new AppUpdateOptions.Builder().build())
+            appUpdateManager.registerListener(this::onInstallState);
+            appUpdateManager.startUpdateFlow(result, new AppUpdateOptions.Builder().build())
                     .addOnSuccessListener(AndroidLauncher::onUpdateResult)
                     .addOnFailureListener(AndroidLauncher::onUpdateRequestError);
         }
@@ -517,9 +519,9 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     private static void onReviewError(Throwable throwable) {
     }
 
-    private void onReviewInfo(ReviewInfo reviewInfo1) {
+    private void onReviewInfo(ReviewInfo reviewInfo) {
         this.reviewReady = true;
-        this.reviewInfo = reviewInfo1;
+        this.reviewInfo = reviewInfo;
     }
 
     private static void onUpdateStartError(Throwable throwable) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.badlogic.gdx.pay.Transaction;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -25,11 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.game.screens.MainMenuScreen;
+import ru.rustore.sdk.appupdate.manager.RuStoreAppUpdateManager;
 import ru.rustore.sdk.billingclient.BillingStandIn;
 import skins.ColoredLightSkin;
-import wf.ProductDto;
-import wf.ProductStatusDto;
-import wf.ProductTypeDto;
+import products.dto.ProductDto;
+import products.dto.ProductStatusDto;
+import products.dto.ProductTypeDto;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
@@ -40,8 +42,8 @@ public class AndroidLauncherTest {
     public void resetStandIns() {
         BillingStandIn.INSTANCE.setInstalled(false);
         BillingStandIn.INSTANCE.getCatalog().clear();
-        FirebaseRemoteConfig.j().setServerValues(null);
-        cp.a_2.offerUpdate(false);
+        FirebaseRemoteConfig.getInstance().setServerValues(null);
+        RuStoreAppUpdateManager.offerUpdate(false);
     }
 
     /** Starts the launcher and runs about ten frames, so the game is created. */
@@ -84,7 +86,7 @@ public class AndroidLauncherTest {
     @Test
     public void updateDownloadedOnTheMenuIsCompleted() {
         prefs().edit().putInt("numGameRuns", 1).commit();
-        cp.a_2.offerUpdate(true);
+        RuStoreAppUpdateManager.offerUpdate(true);
         MainScreen game = GameStart.loaded();
         for (int i = 0; i < 100 && !(game.screenManager.getCurrentScene() instanceof MainMenuScreen); i++) {
             frames();
@@ -110,9 +112,9 @@ public class AndroidLauncherTest {
 
         game.registerPurchaseCallback("gold1000", new MainScreen.PurchaseCallback() {
             @Override
-            public void onResult(q2.m_2 m) {
+            public void onResult(Transaction m) {
                 granted[0] = true;
-                game.grantPurchase(m.a(), null);
+                game.grantPurchase(m.getIdentifier(), null);
             }
         });
         frames();
@@ -124,7 +126,7 @@ public class AndroidLauncherTest {
     @Test
     public void failedRemoteConfigFetchKeepsSavedAdSettings() {
         prefs().edit().putInt("secondsToInterstitial", 45).putBoolean("useLockedPuzzle", true).commit();
-        FirebaseRemoteConfig.j().setServerValues(null);
+        FirebaseRemoteConfig.getInstance().setServerValues(null);
 
         MainScreen game = launch().get().gameState;
 

@@ -1,8 +1,0 @@
-package app.useragent;
-
-/**
- * Publishes the user agent: the registered libraries as "name/version" parts.
- */
-public interface i_2 {
-    String getUserAgent();
-}

@@ -1,8 +1,0 @@
-package eq
-
-/**
- * Runs calls to the products repository.
- */
-object ProductsRepositoryHolder {
-    suspend fun <T> withRepository(block: suspend () -> T): T = block()
-}

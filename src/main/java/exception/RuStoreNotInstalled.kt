@@ -1,0 +1,5 @@
+package exception
+
+import exceptions.SdkException
+
+class RuStoreNotInstalled : SdkException("RuStore is not installed")

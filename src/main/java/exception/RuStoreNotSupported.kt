@@ -1,0 +1,5 @@
+package exception
+
+import exceptions.SdkException
+
+class RuStoreNotSupported : SdkException("RuStore version is not supported")

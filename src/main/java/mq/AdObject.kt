@@ -1,8 +1,0 @@
-package mq
-
-import exceptions.SdkException
-
-/**
- * Review service error 1001.
- */
-class AdObject : SdkException("Review service error 1001")

@@ -1,5 +1,0 @@
-package mq
-
-import exceptions.SdkException
-
-class RuStoreNotInstalled : SdkException("RuStore is not installed")

@@ -1,5 +1,0 @@
-package mq
-
-import exceptions.SdkException
-
-class RuStoreNotSupported : SdkException("RuStore version is not supported")

@@ -1,0 +1,6 @@
+package products.dto
+
+enum class ProductStatusDto {
+    ACTIVE,
+    INACTIVE,
+}

@@ -1,0 +1,8 @@
+package products.dto
+
+enum class ProductTypeDto {
+    NON_CONSUMABLE,
+    CONSUMABLE,
+    SUBSCRIPTION,
+    APPLICATION,
+}

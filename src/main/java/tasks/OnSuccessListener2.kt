@@ -1,8 +1,0 @@
-package tasks
-
-/**
- * Receives the value that was passed to the handle's setResult.
- */
-fun interface OnSuccessListener2<T> {
-    fun onSuccess(value: T)
-}

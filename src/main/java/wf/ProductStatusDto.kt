@@ -1,6 +1,0 @@
-package wf
-
-enum class ProductStatusDto {
-    ACTIVE,
-    INACTIVE,
-}

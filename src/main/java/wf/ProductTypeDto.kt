@@ -1,8 +1,0 @@
-package wf
-
-enum class ProductTypeDto {
-    NON_CONSUMABLE,
-    CONSUMABLE,
-    SUBSCRIPTION,
-    APPLICATION,
-}

@@ -1,3 +1,0 @@
-package wf
-
-class SubscriptionPeriodDto(val years: Int, val months: Int, val days: Int)
