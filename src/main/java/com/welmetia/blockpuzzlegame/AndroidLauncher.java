@@ -173,7 +173,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         if (installState.getInstallStatus() == 1) {
             // The call with update type 0 is made only while screenManager.getCurrentScene() is a
             // MainMenuScreen. On other screens only updateDownloaded records the download.
-            if (gameState.screenManager.getCurrentScene() instanceof MainMenuScreen) {
+            if(gameState.screenManager.getCurrentScene() instanceof MainMenuScreen){
                 appUpdateManager.completeUpdate(new AppUpdateOptions.Builder().appUpdateType(0).build()).addOnFailureListener(AndroidLauncher::logUpdateError);
             }
             updateDownloaded = true;
@@ -258,7 +258,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     public void requestReview() {
         // reviewInfo is set only after reviewManager exists, which happens only when
         // billingEnabled, so this branch never reaches a null manager.
-        if (reviewInfo != null) {
+        if(reviewInfo!=null){
             reviewManager.launchReviewFlow(reviewInfo).addOnSuccessListener(AndroidLauncher::onReviewResult).addOnFailureListener(AndroidLauncher::onReviewRequestError);
         }
     }
@@ -424,6 +424,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+
         w1.c_2 config = new w1.c_2();
 
         gameState = new MainScreen(this);
@@ -444,12 +445,12 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
 
         FirebaseApp.initializeApp(this);
 
-        // Обработка открытия экрана приложения
-        if (savedInstanceState == null) {
-            // Skipped on recreation, for example after rotation, so one launch is reported
-            // once.
-            YandexMetrica.reportAppOpen(this);
-        }
+            // Обработка открытия экрана приложения
+            if (savedInstanceState == null) {
+                // Skipped on recreation, for example after rotation, so one launch is reported
+                // once.
+                YandexMetrica.reportAppOpen(this);
+            }
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -460,22 +461,22 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         // Review and update managers exist only in this branch. Without billing, requestReview and
         // updates do nothing.
         if (gameState.billingEnabled) {
-            gameState.purchaseManager = new BillingManager(this);
+                gameState.purchaseManager = new BillingManager(this);
             reviewManager = app.review.ReviewManagerFactory.INSTANCE.create(this);
             reviewManager.requestReviewInfo().addOnSuccessListener(this::onReviewInfo).addOnFailureListener(AndroidLauncher::onReviewError);
             appUpdateManager = RuStoreAppUpdateManagerFactory.INSTANCE.create(this);
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::onAppUpdateInfo).addOnFailureListener(AndroidLauncher::onUpdateStartError);
-        } else {
-            gameState.purchaseManager = new PurchaseManagerGoogleBilling(this);
-        }
+            } else {
+                gameState.purchaseManager = new PurchaseManagerGoogleBilling(this);
+            }
 
-        // The launch intent goes to billing only on a fresh start, so recreation does not
-        // handle it twice.
-        if (savedInstanceState == null) {
+            // The launch intent goes to billing only on a fresh start, so recreation does not
+            // handle it twice.
+            if(savedInstanceState==null){
             if (gameState.billingEnabled) {
                 ((BillingManager) gameState.purchaseManager).onNewIntent(getIntent());
+                }
             }
-        }
 
         remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
