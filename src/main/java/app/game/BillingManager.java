@@ -39,7 +39,7 @@ import ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult;
 /**
  * Purchase manager backed by the RuStore billing SDK.
  */
-public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
+public class BillingManager implements PurchaseManager, PurchasesUpdatedListener {
 
     private final Activity activity;
     /**
@@ -260,5 +260,9 @@ public class BillingManager implements q2.j_2, PurchasesUpdatedListener {
     }
 
     private static void onConsumeFailureAfterPurchase(Throwable throwable){
+    }
+
+    @Override
+    public void dispose() {
     }
 }
