@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 /**
  * The spark shown where a tray piece appears: a particle effect that starts as soon as it is
  * loaded, at a given scale, and emits for a given number of seconds. The screens give the scale and
- * the duration under these names: X, setScale, setEffectScale; T, setDuration.
+ * the duration under these names: X, setScale, setEffectScale; setDuration.
  */
 public class SparkParticleEffect extends a2.f_2 {
 	@Override
@@ -28,11 +28,6 @@ public class SparkParticleEffect extends a2.f_2 {
 
 	public void setEffectPosition (final float x, final float y) {
 		setPosition(x, y);
-	}
-
-	@Override
-	public void T (final float seconds) {
-		setDuration(seconds);
 	}
 
 	public void setDuration (final float seconds) {

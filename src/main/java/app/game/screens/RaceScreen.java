@@ -1325,7 +1325,7 @@ public class RaceScreen extends ScreenBase {
                 sparkEffect.l(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
                 sparkEffect.X(value);
                 sparkEffect.V(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
-                sparkEffect.T(2.0f);
+                sparkEffect.setDuration(2.0f);
                 RaceScreen.this.actors.a(sparkEffect);
             }
 
