@@ -4,13 +4,14 @@
 package r1;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.graphics.GL20;
 
 public class i_2 {
 	public static c_2 a;
 	public static Graphics b;
 	public static Input d;
 	public static Files e;
-	public static z1.GL20 h;
+	public static GL20 h;
 
 	public static void set (Application app) {
 		com.badlogic.gdx.Gdx.app = app;
@@ -29,7 +30,7 @@ public class i_2 {
 		b = new Graphics(app.getGraphics());
 		d = new Input(app.getInput());
 		e = new Files(app.getFiles());
-		h = new z1.GL20(com.badlogic.gdx.Gdx.gl20);
+		h = com.badlogic.gdx.Gdx.gl20;
 		Gdx.app = platform;
 		engine.GameApp.platform = platform;
 	}

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
-	private final z1.b_2 tint = new z1.b_2(1, 1, 1, 1);
+	private final Color tint = new Color(1, 1, 1, 1);
 
 	// act
 	@Override
@@ -35,20 +35,20 @@ public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	// draw: every batch the game draws with is an a2.a_2 (a2.k_2)
 	@Override
-	public void draw (Batch batch, float parentAlpha) { n((a2.a_2)batch, parentAlpha); }
+	public void draw (Batch batch, float parentAlpha) { n((Batch)batch, parentAlpha); }
 
-	public void n (a2.a_2 batch, float parentAlpha) { super.draw(batch, parentAlpha); }
+	public void n (Batch batch, float parentAlpha) { super.draw(batch, parentAlpha); }
 
 	// colour
 	@Override
-	public palette.Color getColor () { return s(); }
+	public Color getColor () { return s(); }
 
-	public z1.b_2 s () { return tint; }
+	public Color s () { return tint; }
 
 	@Override
-	public void setColor (Color color) { d0(color instanceof z1.b_2 ? (z1.b_2)color : new z1.b_2(color)); }
+	public void setColor (Color color) { d0(color instanceof Color ? (Color)color : new Color(color)); }
 
-	public void d0 (z1.b_2 color) { tint.set(color); }
+	public void d0 (Color color) { tint.set(color); }
 
 	@Override
 	public void setColor (float r, float g, float b, float a) { c0(r, g, b, a); }

@@ -3,9 +3,12 @@
 // InputEvent pool makes s2.InputEvent objects, so every event it fires is an s2.f_2 and an s2.InputEvent.
 package s2;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
 	static {
@@ -19,7 +22,7 @@ public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
 		Pools.set(com.badlogic.gdx.scenes.scene2d.InputEvent.class, (Pool)events); // where the real Stage takes them
 	}
 
-	public h_2 (z2.b_2 viewport, a2.a_2 batch) {
+	public h_2 (StretchViewport viewport, Batch batch) {
 		super(viewport, batch);
 		setRoot(new e_2());
 	}
@@ -32,7 +35,7 @@ public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
 
 	public void d0 () { draw(); }
 
-	public a2.a_2 i0 () { return (a2.a_2)getBatch(); }
+	public Batch i0 () { return (Batch)getBatch(); }
 
-	public z2.c_2 m0 () { return (z2.c_2)getViewport(); }
+	public Viewport m0 () { return (Viewport)getViewport(); }
 }

@@ -6,11 +6,15 @@
 // s and m0.
 package scene;
 
+import com.badlogic.gdx.graphics.Color;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 public class Actor extends s2.Actor {
 	@Override
-	public void n (a2.a_2 batch, float parentAlpha) { draw((graphics.Renderer)batch, parentAlpha); }
+	public void n (Batch batch, float parentAlpha) { draw((Batch)batch, parentAlpha); }
 
-	public void draw (graphics.Renderer batch, float parentAlpha) { super.n((a2.a_2)batch, parentAlpha); }
+	public void draw (Batch batch, float parentAlpha) { super.n((Batch)batch, parentAlpha); }
 
 	@Override
 	public float G (int alignment) { return getAnchorX(alignment); }
@@ -27,18 +31,18 @@ public class Actor extends s2.Actor {
 	public Actor hit (float x, float y, boolean touchable) { return (Actor)super.hit(x, y, touchable); }
 
 	@Override
-	public z1.b_2 s () {
-		palette.Color color = getColor();
-		return color instanceof z1.b_2 ? (z1.b_2)color : new z1.b_2(color);
+	public Color s () {
+		Color color = getColor();
+		return color instanceof Color ? (Color)color : new Color(color);
 	}
 
 	@Override
-	public palette.Color getColor () { return super.s(); }
+	public Color getColor () { return super.s(); }
 
 	@Override
-	public void d0 (z1.b_2 color) { setColor((palette.Color)color); }
+	public void d0 (Color color) { setColor((Color)color); }
 
-	public void setColor (palette.Color color) { super.d0(color instanceof z1.b_2 ? (z1.b_2)color : new z1.b_2(color)); }
+	public void setColor (Color color) { super.d0(color instanceof Color ? (Color)color : new Color(color)); }
 
 	@Override
 	public void j0 (float x, float y, int alignment) { setAlignedPosition(x, y, alignment); }

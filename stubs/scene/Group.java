@@ -5,6 +5,8 @@
 // setAlignedPosition.
 package scene;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 public class Group extends s2.e_2 {
 	@Override
 	public void f (float delta) { update(delta); }
@@ -12,9 +14,9 @@ public class Group extends s2.e_2 {
 	public void update (float delta) { super.f(delta); }
 
 	@Override
-	public void n (a2.a_2 batch, float parentAlpha) { draw((graphics.Renderer)batch, parentAlpha); }
+	public void n (Batch batch, float parentAlpha) { draw((Batch)batch, parentAlpha); }
 
-	public void draw (graphics.Renderer batch, float parentAlpha) { super.n((a2.a_2)batch, parentAlpha); }
+	public void draw (Batch batch, float parentAlpha) { super.n((Batch)batch, parentAlpha); }
 
 	@Override
 	public float G (int alignment) { return getAnchorX(alignment); }

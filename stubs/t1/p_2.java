@@ -10,7 +10,9 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.utils.Array;
 
 public abstract class p_2 extends TextureLoader {
@@ -24,7 +26,7 @@ public abstract class p_2 extends TextureLoader {
 
 	public abstract void c (s1.e_2 manager, String fileName, y1.a_2 file, b_2 parameters);
 
-	public abstract z1.m_2 d (s1.e_2 manager, String fileName, y1.a_2 file, b_2 parameters);
+	public abstract Texture d (s1.e_2 manager, String fileName, y1.a_2 file, b_2 parameters);
 
 	@Override
 	@SuppressWarnings({"rawtypes", "unchecked"})
@@ -43,22 +45,22 @@ public abstract class p_2 extends TextureLoader {
 	}
 
 	public static class b_2 {
-		public z1.k_2.c_2 b;
+		public Pixmap.Format b;
 		public boolean c;
-		public z1.m_2 d;
-		public z1.p_2 e;
-		public z1.m_2.b_2 f;
-		public z1.m_2.b_2 g;
+		public Texture d;
+		public TextureData e;
+		public Texture.TextureFilter f;
+		public Texture.TextureFilter g;
 		public Texture.TextureWrap h;
 		public Texture.TextureWrap i;
 
 		public b_2 (TextureParameter parameter) {
-			b = parameter.format == null ? null : z1.k_2.c_2.valueOf(parameter.format.name());
+			b = parameter.format == null ? null : Pixmap.Format.valueOf(parameter.format.name());
 			c = parameter.genMipMaps;
-			d = (z1.m_2) parameter.texture;
-			e = (z1.p_2) parameter.textureData;
-			f = z1.m_2.b_2.valueOf(parameter.minFilter.name());
-			g = z1.m_2.b_2.valueOf(parameter.magFilter.name());
+			d = (Texture) parameter.texture;
+			e = (TextureData) parameter.textureData;
+			f = Texture.TextureFilter.valueOf(parameter.minFilter.name());
+			g = Texture.TextureFilter.valueOf(parameter.magFilter.name());
 			h = parameter.wrapU;
 			i = parameter.wrapV;
 		}

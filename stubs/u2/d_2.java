@@ -5,6 +5,7 @@
 package u2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -41,7 +42,7 @@ public class d_2 extends s2.Actor {
 	}
 
 	@Override
-	public void n (a2.a_2 batch, float parentAlpha) {
+	public void n (Batch batch, float parentAlpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		float x = getX(), y = getY(), width = getWidth(), height = getHeight();

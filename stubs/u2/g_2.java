@@ -4,6 +4,7 @@
 package u2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -43,7 +44,7 @@ public class g_2 extends s2.Actor {
 	}
 
 	@Override
-	public void n (a2.a_2 batch, float parentAlpha) {
+	public void n (Batch batch, float parentAlpha) {
 		label.setColor(getColor());
 		super.n(batch, parentAlpha);
 	}

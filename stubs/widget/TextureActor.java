@@ -3,6 +3,7 @@
 package widget;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TextureActor extends scene.Actor {
@@ -14,7 +15,7 @@ public class TextureActor extends scene.Actor {
 	}
 
 	@Override
-	public void draw (graphics.Renderer batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		batch.draw(region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(),

@@ -1,6 +1,6 @@
 package drag;
 
-import a2.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import selection.TouchSelection;
 
 /**
@@ -8,7 +8,7 @@ import selection.TouchSelection;
  */
 public abstract class DragItem extends TouchSelection {
 
-    public DragItem(m_2 texture) {
+    public DragItem(TextureRegion texture) {
         super(texture);
     }
 }

@@ -2,6 +2,7 @@ package figure;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -9,7 +10,6 @@ import game.tray.TraySlot;
 import n2.l_2;
 import piece.Piece;
 import t2.Actions;
-import z1.b_2;
 
 /**
  * A tray figure: a group of blocks built from a shape inside a box of 5x5 blocks whose side is the
@@ -28,7 +28,7 @@ public class Figure extends app.piece.Piece {
     private TraySlot slot;
     private int figureId = 0;
 
-    public Figure(MainScreen game, Piece shape, float slotSize, b_2 color) {
+    public Figure(MainScreen game, Piece shape, float slotSize, Color color) {
         this.game = game;
         hexa = !shape.displayCells.isEmpty();
         blockSize = slotSize / 5f;
@@ -192,7 +192,7 @@ public class Figure extends app.piece.Piece {
     }
 
     @Override
-    public b_2 getBlockColor() {
+    public Color getBlockColor() {
         return s();
     }
 

@@ -2,10 +2,10 @@ package figures;
 
 import java.util.Random;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import piece.Piece;
-import z1.b_2;
 
 /**
  * A tray figure one of whose blocks carries a gem: the block's code is the gem id.
@@ -15,7 +15,7 @@ public class Figure extends figure.Figure {
     private int specialCode = 0;
     private int specialPlace = 0;
 
-    public Figure(MainScreen game, Piece shape, float slotSize, b_2 color) {
+    public Figure(MainScreen game, Piece shape, float slotSize, Color color) {
         super(game, shape, slotSize, color);
     }
 

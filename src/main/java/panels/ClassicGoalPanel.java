@@ -1,6 +1,7 @@
 package panels;
 
 import app.label.TextLabel;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -21,10 +22,10 @@ public class ClassicGoalPanel extends GoalPanel {
 		this.linesGoal = 10 + rescuedAnimals * 2;
 		bar = new widgets.BackLine(game);
 		bar.setNinePatch("baseBackLine", 20);
-		bar.setColor(new palette.Color(0.2f, 0.2f, 0.2f, 1));
+		bar.setColor(new Color(0.2f, 0.2f, 0.2f, 1));
 		x0(bar);
 		fill = new widgets.Fill(game);
-		fill.setColor(new palette.Color(0.2f, 0.8f, 0.2f, 1));
+		fill.setColor(new Color(0.2f, 0.8f, 0.2f, 1));
 		x0(fill);
 		linesText = new TextLabel(game.atlas, "0/" + linesGoal);
 		linesText.l0(0.7f);

@@ -1,14 +1,14 @@
 package piece;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-import a2.m_2;
 import game.figure.FigureCell;
 import n2.l_2;
 import t2.a_2;
 import t2.q_2;
 import v2.i_2;
-import z1.b_2;
 
 /**
  * One block of a figure on a board cell. It carries the figure's code (a gem id, or 0) and the id
@@ -20,9 +20,9 @@ public class Figure extends FigureCell {
     protected MainScreen game;
     private int code = 0;
     private int figureId = 0;
-    private b_2 fillColor = new b_2(b_2.e);
+    private Color fillColor = new Color(Color.WHITE);
 
-    public Figure(MainScreen game, m_2 texture) {
+    public Figure(MainScreen game, TextureRegion texture) {
         super(texture);
         this.game = game;
     }
@@ -79,20 +79,20 @@ public class Figure extends FigureCell {
     }
 
     @Override
-    public void d0(b_2 color) {
-        fillColor = new b_2(color);
+    public void d0(Color color) {
+        fillColor = new Color(color);
         super.d0(color);
     }
 
-    public void setFillColor(b_2 color) {
+    public void setFillColor(Color color) {
         super.d0(color);
     }
 
-    public b_2 getFillColor() {
+    public Color getFillColor() {
         return fillColor;
     }
 
-    public void applySkin(m_2 skin) {
+    public void applySkin(TextureRegion skin) {
         z0(new i_2(skin));
     }
 

@@ -1,6 +1,6 @@
 package selection;
 
-import a2.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import u2.d_2;
 
 /**
@@ -9,7 +9,7 @@ import u2.d_2;
  */
 public abstract class TouchSelection extends d_2 {
 
-    public TouchSelection(m_2 texture) {
+    public TouchSelection(TextureRegion texture) {
         super(texture);
     }
 

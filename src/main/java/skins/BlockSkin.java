@@ -1,10 +1,8 @@
 package skins;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import a2.m_2;
-import z1.Color;
-import z1.b_2;
 
 /**
  * A look for the blocks: the block texture, whether blocks are tinted and with which colors, and
@@ -38,7 +36,7 @@ public abstract class BlockSkin {
         return getColors().length > 1;
     }
 
-    public b_2 getTint() {
+    public Color getTint() {
         return getColors()[0];
     }
 
@@ -60,7 +58,7 @@ public abstract class BlockSkin {
         return shadows;
     }
 
-    public m_2 getSkin() {
+    public TextureRegion getSkin() {
         return game.getTexture(getName() + "Shadow");
     }
 }

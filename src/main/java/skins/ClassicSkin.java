@@ -1,8 +1,7 @@
 package skins;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import z1.Color;
 
 /** Blocks keep the colors of their texture. */
 public class ClassicSkin extends BlockSkin {

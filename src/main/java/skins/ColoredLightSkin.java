@@ -1,8 +1,7 @@
 package skins;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import z1.Color;
 
 /** White blocks tinted in light colors. */
 public class ColoredLightSkin extends BlockSkin {

@@ -1,6 +1,7 @@
 package widgets;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -28,7 +29,7 @@ public class BackLine extends scene.Actor {
 	}
 
 	@Override
-	public void draw (graphics.Renderer batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		if (patch == null) return;
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

@@ -1,8 +1,8 @@
 package app.label;
 
-import a2.m_2;
-
 import app.puzzle.picture.FrameAnimator;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * An actor that plays a frame animation: each frame is drawn over its bounds with the batch colour
@@ -11,7 +11,7 @@ import app.puzzle.picture.FrameAnimator;
 public class AnimatedActor extends s2.Actor {
 	private final FrameAnimator animator = new FrameAnimator();
 
-	public void setAnimation (final m_2[] frames, final float frameDuration, final boolean loop, final boolean reversed) {
+	public void setAnimation (final TextureRegion[] frames, final float frameDuration, final boolean loop, final boolean reversed) {
 		animator.start(frames, frameDuration, reversed);
 		animator.setLoop(loop, 0);
 		animator.restart(reversed);
@@ -25,8 +25,8 @@ public class AnimatedActor extends s2.Actor {
 	}
 
 	@Override
-	public void n (final a2.a_2 batch, final float parentAlpha) {
-		final m_2 frame = animator.getFrame();
+	public void n (final Batch batch, final float parentAlpha) {
+		final TextureRegion frame = animator.getFrame();
 		if (frame != null)
 			batch.draw(frame, F(), H(), w(), x(), E(), u(), A(), B(), z());
 	}

@@ -1,7 +1,7 @@
 package app.label;
 
-import a2.m_2;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -17,8 +17,8 @@ public abstract class PuzzleBoard extends BasePanel {
 	private final d_2 boardActor;
 	private final int gridSize;
 	private final d_2[] cells;
-	private m_2[] pieceRegions;
-	private z1.b_2 tint = z1.b_2.f;
+	private TextureRegion[] pieceRegions;
+	private Color tint = Color.LIGHT_GRAY;
 
 	/**
 	 * Initializes the board over the specified actor with the given grid size.
@@ -191,23 +191,23 @@ public abstract class PuzzleBoard extends BasePanel {
 	 * Loads the regions for the different pieces for later use.
 	 */
 	private void loadPieceRegions () {
-		final m_2 corner[] = new m_2[4];
-		final m_2 puzzleElementRegion = game.getTexture("puzzleElements");
+		final TextureRegion corner[] = new TextureRegion[4];
+		final TextureRegion puzzleElementRegion = game.getTexture("puzzleElements");
 		int index = 0;
 		// The sheet is a 2x2 grid of 340 px cells read as 339 px regions. The cell at x = 1, y = 1
 		// starts at (340, 340).
 		final int itemSize = 340;
 		for (int y = 0; y < 2; y++) {
 			for (int x = 0; x < 2; x++) {
-				corner[index] = new m_2(puzzleElementRegion, x * itemSize, y * itemSize, 339, 339);
+				corner[index] = new TextureRegion(puzzleElementRegion, x * itemSize, y * itemSize, 339, 339);
 				index++;
 			}
 		}
 
-		pieceRegions = new m_2[5];
+		pieceRegions = new TextureRegion[5];
 		pieceRegions[0] = corner[0]; // tl
-		pieceRegions[1] = new m_2(corner[0]);
-		pieceRegions[1].a(true, false); // tr
+		pieceRegions[1] = new TextureRegion(corner[0]);
+		pieceRegions[1].flip(true, false); // tr
 		// Regions 2 and 3 are the two edge shapes picked by createEdgePiece's type; region 4 is
 		// the inner cap.
 		pieceRegions[2] = corner[1];

@@ -1,5 +1,6 @@
 package app.label;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -33,7 +34,7 @@ public class RescueDialog extends BasePanel {
 		solveButton.n0(bW, bH);
 		solveButton.j0(game.getBaseWidth(), game.bottomOffset + bH * 2f, Align.top);
 		solveButton.setLabelScaled(game.getFirstTranslation("collectStr"), 1f);
-		solveButton.setTintWithOffset(new z1.b_2(0f, 0f, 0f, 0.4f), new n2.l_2(1f, -4f));
+		solveButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new n2.l_2(1f, -4f));
 		solveButton.setClickListener(new Button.ClickListener() {
 			@Override
 			public void onClick () {
@@ -50,11 +51,11 @@ public class RescueDialog extends BasePanel {
 		helpButton = new Button(game, "greenButton");
 		helpButton.n0(bW, bH);
 		helpButton.j0(game.getBaseWidth(), game.bottomOffset + bH * 2.5f, Align.top);
-		helpButton.d0(z1.b_2.x);
+		helpButton.d0(Color.YELLOW);
 		helpButton.setIcon("heart", 2.1f, 1.2f, -helpButton.E() * 0.08f, -helpButton.u() * 0.05f);
 		helpButton.setLabel(game.getFirstTranslation("helpStr"), null, 1f, game.atlas);
 		helpButton.setContentOffset(-helpButton.E() * 0.03f, 0f);
-		helpButton.setTintWithOffset(new z1.b_2(0f, 0f, 0f, 0.4f), new n2.l_2(1f, -4f));
+		helpButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new n2.l_2(1f, -4f));
 		helpButton.setClickListener(new Button.ClickListener() {
 			@Override
 			public void onClick () {

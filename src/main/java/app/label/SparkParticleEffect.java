@@ -7,7 +7,7 @@ import com.badlogic.gdx.files.FileHandle;
  * loaded, at a given scale, and emits for a given number of seconds. The screens give the scale and
  * the duration under these names: X, setScale, setEffectScale; setDuration.
  */
-public class SparkParticleEffect extends a2.f_2 {
+public class SparkParticleEffect extends com.badlogic.gdx.graphics.g2d.ParticleEffect {
 	@Override
 	public void load (final FileHandle effectFile, final FileHandle imagesDir) {
 		super.load(effectFile, imagesDir);

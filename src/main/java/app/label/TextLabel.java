@@ -1,13 +1,16 @@
 package app.label;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
 import com.badlogic.gdx.utils.Align;
 
-import m2.o_2;
-
 public class TextLabel extends s2.b_2 {
-	private final a2.c_2 glyphLayout;
+	private final BitmapFontCache glyphLayout;
 	float posX;
 	float posY;
 	int align;
@@ -17,17 +20,17 @@ public class TextLabel extends s2.b_2 {
 	private final Matrix4 worldTransform = new Matrix4();
 
 	Matrix4 savedTransform;
-	o_2 shader;
+	ShaderProgram shader;
 	float downFade;
 	float upFade;
 	float lengthFade;
 	String text;
 
-	z1.b_2 tint = new z1.b_2(1f, 1f, 1f, 1f);
+	Color tint = new Color(1f, 1f, 1f, 1f);
 
-	public TextLabel (final a2.b_2 bitmapFont, final String text) {
-		glyphLayout = new a2.c_2(bitmapFont);
-		glyphLayout.s(text, 0, 0);
+	public TextLabel (final BitmapFont bitmapFont, final String text) {
+		glyphLayout = new BitmapFontCache(bitmapFont);
+		glyphLayout.setText(text, 0, 0);
 		savedTransform = new Matrix4();
 		savedTransform.idt();
 		this.text = text;
@@ -38,7 +41,7 @@ public class TextLabel extends s2.b_2 {
 	 * the new text.
 	 */
 	public void setText (final String text) {
-		glyphLayout.s(text, 0, 0);
+		glyphLayout.setText(text, 0, 0);
 		d0(tint);
 		j0(posX, posY, align);
 		this.text = text;
@@ -67,10 +70,10 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	@Override
-	public void d0 (final z1.b_2 color) {
-		tint.j(color);
-		glyphLayout.p(color);
-		glyphLayout.n(color);
+	public void d0 (final Color color) {
+		tint.set(color);
+		glyphLayout.setColors(color);
+		glyphLayout.setColor(color);
 	}
 
 	@Override
@@ -134,26 +137,26 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	@Override
-	public void n (final a2.a_2 batch, final float delta) {
-		// Uniforms are set after the shader is passed to batch.K. Both branches end by restoring
+	public void n (final Batch batch, final float delta) {
+		// Uniforms are set after the shader is passed to batch.setShader. Both branches end by restoring
 		// savedTransform.
 		if (shader != null) {
-			batch.P(worldTransform);
-			batch.K(shader);
-			shader.f0("u_wrldTrans", worldTransform);
-			shader.h0("u_upFade", upFade);
-			shader.h0("u_dwnFade", downFade);
-			shader.h0("u_lenFade", lengthFade);
+			batch.setTransformMatrix(worldTransform);
+			batch.setShader(shader);
+			shader.setUniformMatrix("u_wrldTrans", worldTransform);
+			shader.setUniformf("u_upFade", upFade);
+			shader.setUniformf("u_dwnFade", downFade);
+			shader.setUniformf("u_lenFade", lengthFade);
 
-			glyphLayout.h(batch, delta);
+			glyphLayout.draw(batch, delta);
 
-			batch.K(null);
-			batch.P(savedTransform);
+			batch.setShader(null);
+			batch.setTransformMatrix(savedTransform);
 		} else {
-			batch.P(worldTransform);
-			glyphLayout.h(batch, delta);
+			batch.setTransformMatrix(worldTransform);
+			glyphLayout.draw(batch, delta);
 
-			batch.P(savedTransform);
+			batch.setTransformMatrix(savedTransform);
 		}
 	}
 
@@ -168,9 +171,9 @@ public class TextLabel extends s2.b_2 {
 	// --- Helper methods
 
 	public float computeTextWidth () {
-		// Returns 0 instead of calling a.get(0) when the first line's a.c is 0.
-		if (glyphLayout.k().get(0).a.c == 0) return 0;
-		return glyphLayout.k().get(0).a.get(0).e;
+		// Returns 0 instead of calling runs.get(0) when the first line's runs.size is 0.
+		if (glyphLayout.getLayouts().get(0).runs.size == 0) return 0;
+		return glyphLayout.getLayouts().get(0).runs.get(0).width;
 	}
 
 	@Override
@@ -179,6 +182,6 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	public float computeTextHeight () {
-		return glyphLayout.k().get(0).e;
+		return glyphLayout.getLayouts().get(0).height;
 	}
 }

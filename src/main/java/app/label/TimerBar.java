@@ -1,7 +1,8 @@
 package app.label;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import palette.Color;
 
 /**
  * Bar with a fill width proportional to value/maxValue. It reports empty and full through the
@@ -67,9 +68,9 @@ public class TimerBar extends scene.Group {
 
         // Colour changes only when 10 or 30 is crossed. The else-if chain applies only the first
         // matching crossing.
-        if (old > 10f && value <= 10f) { fill.setColor(Color.DANGER); }
-        else if (old > 30f && value <= 30f) {fill.setColor(Color.WARNING);}
-        else if (old <= 10f && value > 10f && value <= 30f) { fill.setColor(Color.WARNING);}
+        if (old > 10f && value <= 10f) { fill.setColor(Color.RED); }
+        else if (old > 30f && value <= 30f) {fill.setColor(Color.ORANGE);}
+        else if (old <= 10f && value > 10f && value <= 30f) { fill.setColor(Color.ORANGE);}
         else if (old <= 30f && value > 30f) { fill.setColor(fillColor);}
 
         // Clamps to 0 or maxValue before notifying. Reaching exactly maxValue does not call
@@ -90,9 +91,9 @@ public class TimerBar extends scene.Group {
     public void setValue(float value) {
         // Does not clamp and does not call the listener.
         this.value = value;
-        if (value <= 10f) { fill.setColor(Color.DANGER); }
+        if (value <= 10f) { fill.setColor(Color.RED); }
         else if (value > 30f) {fill.setColor(fillColor);}
-        else if (value > 10f) {fill.setColor(Color.WARNING);}
+        else if (value > 10f) {fill.setColor(Color.ORANGE);}
 
         updateFill();
     }
@@ -134,7 +135,7 @@ public class TimerBar extends scene.Group {
     }
 
     @Override
-    public void draw(graphics.Renderer batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         background.draw(batch, parentAlpha);
 
         if (value>0 && fill.getWidth() >= fill.getBorder() *1.5f)

@@ -1,14 +1,18 @@
 package app.label;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Align;
 
 import geometry.Cell;
-import palette.Color;
 import scene.Actor;
 import app.game.screens.MainMenuScreen2;
-import shaders.Shader;
-import util.GlyphList;
 
 /**
  * Text label drawn through a layout with its own transform, an optional shader and an optional
@@ -16,12 +20,12 @@ import util.GlyphList;
  */
 public class WrappedLabel extends Actor {
     WrappedLabel  shadow;
-    private graphics.Layout layout;
+    private BitmapFontCache layout;
     private String text;
     private float wrapWidth;
     private boolean wrap;
     private int wrapAlign;
-    Shader shader;
+    ShaderProgram shader;
     float upFade;
     float downFade;
     float lenFade;
@@ -31,7 +35,7 @@ public class WrappedLabel extends Actor {
     int align;
 
 
-    graphics.Font  font;
+    BitmapFont  font;
 
     private final Matrix4 transform = new Matrix4();
     Matrix4 baseTransform = new Matrix4();
@@ -47,11 +51,11 @@ public class WrappedLabel extends Actor {
     float posX, posY;
 
 
-    public WrappedLabel(graphics.Font font, String text) {
-        this(font, text, Color.DEFAULT);
+    public WrappedLabel(BitmapFont font, String text) {
+        this(font, text, Color.WHITE);
     }
 
-    public WrappedLabel(graphics.Font font, String text, Color color) {
+    public WrappedLabel(BitmapFont font, String text, Color color) {
         String cutText = cleanText(text);
         this.font = font;
 
@@ -99,10 +103,11 @@ public class WrappedLabel extends Actor {
      */
     public float computeHeight() {
         float maxHeight = 0;
-        for (graphics.Run run : layout.getRuns()) {
+        GlyphLayout glyphs = layout.getLayouts().get(0);
+        for (GlyphLayout.GlyphRun run : glyphs.runs) {
             if (run.glyphs.size == 0)// Are there any glyphs in this run?
                 return 0;
-            if (run.height > maxHeight) maxHeight = run.height;
+            if (glyphs.height > maxHeight) maxHeight = glyphs.height;
         }
         maxHeight = maxHeight * this.getScale();
         return maxHeight;
@@ -114,12 +119,12 @@ public class WrappedLabel extends Actor {
      */
     public float computeWidth() {
         float out = 0;
-        for (graphics.Run run : layout.getRuns()) {
-            GlyphList glyphList = run.glyphs;
+        for (GlyphLayout.GlyphRun run : layout.getLayouts().get(0).runs) {
+            Array<BitmapFont.Glyph> glyphList = run.glyphs;
             if (glyphList.size == 0)// Are there any glyphs in this run?
                 return 0;
 
-            for (graphics.Run.Glyph glyph : run.glyphs) {
+            for (BitmapFont.Glyph glyph : run.glyphs) {
 
                 out += glyph.width;
 
@@ -272,7 +277,7 @@ public class WrappedLabel extends Actor {
     }
 
     @Override
-    public void draw(graphics.Renderer batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (shader != null) {
             batch.setShader(shader);
             shader.setUniformMatrix("u_wrldTrans",  transform);
@@ -311,7 +316,7 @@ public class WrappedLabel extends Actor {
 
     void init(final String text, Color color) {
         // The layout must exist before setColor and setText, which both use it.
-        this.layout = new graphics.Layout(font);
+        this.layout = new BitmapFontCache(font);
         posX = posY = 0;
         // Align.bottomLeft: no horizontal shift, full-height vertical offset.
         this.align = Align.bottomLeft;
@@ -348,8 +353,8 @@ public class WrappedLabel extends Actor {
      * Returns the height of run 0 times scaleY. It needs at least one run.
      */
     public float computeLineHeight() {
-        graphics.Run run = layout.getRuns().get(0);
-        return run.height  * getScaleY();
+        GlyphLayout firstLine = layout.getLayouts().get(0);
+        return firstLine.height  * getScaleY();
     }
 
     public void reapplyDefaultStyle() {

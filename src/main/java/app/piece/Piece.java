@@ -1,7 +1,7 @@
 package app.piece;
 
+import com.badlogic.gdx.graphics.Color;
 import piece.DragState;
-import z1.b_2;
 
 /**
  * What the game screens need of a tray figure (figure.Figure is the figure itself).
@@ -10,7 +10,7 @@ public abstract class Piece extends DragState {
 
     public abstract int getBlockCount();
 
-    public abstract b_2 getBlockColor();
+    public abstract Color getBlockColor();
 
     public abstract float getCenterX();
 

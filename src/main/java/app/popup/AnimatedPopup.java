@@ -1,14 +1,15 @@
 package app.popup;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-import a2.m_2;
 import t2.i_2;
 
 public class AnimatedPopup extends LabeledButton {
 
     @Override
-    protected void buildButton(m_2 region) {
+    protected void buildButton(TextureRegion region) {
         super.buildButton(region);
         q0(false);
     }
@@ -29,7 +30,7 @@ public class AnimatedPopup extends LabeledButton {
         if (shadow != null) {
             shadow.l0(0);
         }
-        z1.b_2 color = new z1.b_2(baseColor);
+        Color color = new Color(baseColor);
         color.a=0;
         background.d0(color);
 
@@ -43,7 +44,7 @@ public class AnimatedPopup extends LabeledButton {
         if (shadow != null) {
             action = new t2.q_2();
             action.h(t2.a_2.f(delay));
-            action.h(t2.a_2.n(t2.a_2.w(1.1f,1.1f,time), t2.a_2.d(new z1.b_2(1, 1, 1,0.25f), time)));
+            action.h(t2.a_2.n(t2.a_2.w(1.1f,1.1f,time), t2.a_2.d(new Color(1, 1, 1,0.25f), time)));
             action.h(t2.a_2.w(1,1,stepTime));
             shadow.g(t2.a_2.b(action));
         }
@@ -56,7 +57,7 @@ public class AnimatedPopup extends LabeledButton {
 
             action = new t2.q_2();
             action.h(t2.a_2.f(delay));
-            action.h(t2.a_2.n(t2.a_2.w(1.1f, 1.1f, stepTime), t2.a_2.d(z1.b_2.e, stepTime)));
+            action.h(t2.a_2.n(t2.a_2.w(1.1f, 1.1f, stepTime), t2.a_2.d(Color.WHITE, stepTime)));
             action.h(t2.a_2.w(1,1,stepTime / 3));
             icon.g(t2.a_2.b(action));
         }
@@ -65,7 +66,7 @@ public class AnimatedPopup extends LabeledButton {
             // The label is moved by -xOffset here and by +xOffset inside its sequence, so it ends
             // where it began. A 300-wide background gives an xOffset of 60.
             float xOffset = background.E() * .2f;
-            color = new z1.b_2(z1.b_2.e);
+            color = new Color(Color.WHITE);
             color.a = 0;
             label.d0(color);
             if (translateLabel) {
@@ -74,9 +75,9 @@ public class AnimatedPopup extends LabeledButton {
             action = new t2.q_2();
             action.h(t2.a_2.f(delay));
             if (translateLabel) {
-                action.h(t2.a_2.n(t2.a_2.j(xOffset, 0, stepTime), t2.a_2.d(z1.b_2.e, stepTime)));
+                action.h(t2.a_2.n(t2.a_2.j(xOffset, 0, stepTime), t2.a_2.d(Color.WHITE, stepTime)));
             } else {
-                action.h(t2.a_2.d(z1.b_2.e, stepTime));
+                action.h(t2.a_2.d(Color.WHITE, stepTime));
             }
             label.g(t2.a_2.b(action));
 
@@ -89,9 +90,9 @@ public class AnimatedPopup extends LabeledButton {
                 action = new t2.q_2();
                 action.h(t2.a_2.f(delay));
                 if (translateLabel) {
-                    action.h(t2.a_2.n(t2.a_2.j(xOffset, 0, stepTime), t2.a_2.d(z1.b_2.e, stepTime)));
+                    action.h(t2.a_2.n(t2.a_2.j(xOffset, 0, stepTime), t2.a_2.d(Color.WHITE, stepTime)));
                 } else {
-                    action.h(t2.a_2.d(z1.b_2.e, stepTime));
+                    action.h(t2.a_2.d(Color.WHITE, stepTime));
                 }
                 secondaryLabel.g(t2.a_2.b(action));
             }
@@ -103,6 +104,6 @@ public class AnimatedPopup extends LabeledButton {
     }
 
     public AnimatedPopup(MainScreen context, String iconTextureName) {
-        super(context, new m_2(context.getTexture(iconTextureName)));
+        super(context, new TextureRegion(context.getTexture(iconTextureName)));
     }
 }

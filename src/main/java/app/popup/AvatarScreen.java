@@ -2,6 +2,7 @@ package app.popup;
 
 import app.game.GameProgress;
 import app.puzzle.picture.PictureLoader;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class AvatarScreen extends DialogScreen {
@@ -71,7 +72,7 @@ public class AvatarScreen extends DialogScreen {
 			shadow.n0(imageSize * 1.02f, imageSize * 1.02f);
 			shadow.g0(1);
 			shadow.j0(xPos, yPos, 1);
-			shadow.d0(z1.b_2.i);
+			shadow.d0(Color.BLACK);
 			
 			this.x0(shadow);
 			this.x0(picture);

@@ -1,5 +1,6 @@
 package app.popup;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
@@ -77,9 +78,9 @@ public class BoosterDialog extends s2.e_2 {
                     onBoosterUsed();
                 }
             });
-            button.setTintWithOffset(new z1.b_2(0, 0, 0, .4f), new n2.l_2(1, -3));
+            button.setTintWithOffset(new Color(0, 0, 0, .4f), new n2.l_2(1, -3));
         } else {
-            button.d0(new z1.b_2(0,1,0,.4f));
+            button.d0(new Color(0,1,0,.4f));
         }
         placeLeftButton(button);
     }
@@ -95,7 +96,7 @@ public class BoosterDialog extends s2.e_2 {
         WrappedLabel countLabel = new WrappedLabel(game.atlas, count>1?("x"+count):" ");
         countLabel.l0(1.5f);
         countLabel.j0(icon.G(16)-(icon.E()*0.1f),icon.I(4)+(icon.u()*0.1f),20);
-        countLabel.applyColorOffset(new z1.b_2(0,0,0,.5f),new n2.l_2(1,-5));
+        countLabel.applyColorOffset(new Color(0,0,0,.5f),new n2.l_2(1,-5));
         x0(countLabel);
     }
 
@@ -125,9 +126,9 @@ public class BoosterDialog extends s2.e_2 {
             }
         });
         if (game.isRewardedAdReady()) {
-            watchButton.setTintWithOffset(new z1.b_2(0, 0, 0, .4f), new n2.l_2(1, -3));
+            watchButton.setTintWithOffset(new Color(0, 0, 0, .4f), new n2.l_2(1, -3));
         } else {
-            watchButton.d0(new z1.b_2(0,1,0,.4f));
+            watchButton.d0(new Color(0,1,0,.4f));
             game.showRewardedAd(new GameServices.RewardListener() {
                 @Override
                 public void onReward() {
@@ -199,7 +200,7 @@ public class BoosterDialog extends s2.e_2 {
         // second, 3 seconds is about 180 frames.
         if ((cooldown>0)&&((cooldown-=delta)<=0)) {
             if (game.isRewardedAdReady()) {
-                watchButton.d0(z1.b_2.e);
+                watchButton.d0(Color.WHITE);
             } else {
                 cooldown=1f;
             }

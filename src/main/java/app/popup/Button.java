@@ -1,8 +1,10 @@
 package app.popup;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-import a2.m_2;
 import app.label.WrappedLabel;
 import s2.f_2;
 import s2.i_2;
@@ -18,14 +20,14 @@ public class Button extends s2.e_2 {
     final MainScreen game;
     protected u2.d_2 background;
     protected u2.d_2 shadow;
-    protected z1.b_2 baseColor;
+    protected Color baseColor;
     protected u2.d_2 icon = null;
     protected WrappedLabel label = null;
     protected WrappedLabel secondaryLabel = null;
-    private z1.b_2 pressedColor;
-    private z1.b_2 hoverColor;
+    private Color pressedColor;
+    private Color hoverColor;
     private ClickListener clickListener;
-    private z1.b_2 overlayColor = null;
+    private Color overlayColor = null;
     private n2.l_2 labelOffset = new n2.l_2(2, -5);
     private n2.l_2 labelScale = new n2.l_2(1, 1);
     private float contentOffsetX = 0;
@@ -37,7 +39,7 @@ public class Button extends s2.e_2 {
     private boolean locked = false;
     private List<String> lockReasons = null;
     private u2.d_2 lockIcon = null;
-    private z1.b_2 textColor = z1.b_2.e;
+    private Color textColor = Color.WHITE;
 
     public Button(MainScreen context) {
         this(context, "greenButton");
@@ -48,9 +50,9 @@ public class Button extends s2.e_2 {
      * base color.
      */
     private void initColors() {
-        pressedColor = new z1.b_2(baseColor);
-        pressedColor.c(-.1f, -.1f, -.1f, 0);
-        hoverColor = new z1.b_2(.9f, .9f, .9f, 1);
+        pressedColor = new Color(baseColor);
+        pressedColor.add(-.1f, -.1f, -.1f, 0);
+        hoverColor = new Color(.9f, .9f, .9f, 1);
     }
 
     private void applyPressedState() {
@@ -69,7 +71,7 @@ public class Button extends s2.e_2 {
             label.d0(textColor);
         }
         if (icon != null) {
-            icon.d0(z1.b_2.e);
+            icon.d0(Color.WHITE);
         }
     }
 
@@ -78,9 +80,9 @@ public class Button extends s2.e_2 {
      * locked button goes to onLockedClick with no sound. onReleaseHook runs before the sound and
      * the callback.
      */
-    protected void buildButton(m_2 region) {
+    protected void buildButton(TextureRegion region) {
         background = new u2.d_2(region);
-        background.d0(z1.b_2.e);
+        background.d0(Color.WHITE);
         background.g0(1);
         x0(background);
 
@@ -162,17 +164,17 @@ public class Button extends s2.e_2 {
      * r, g and b.
      */
     @Override
-    public void d0(z1.b_2 color) {
+    public void d0(Color color) {
         background.d0(color);
         baseColor = color;
         if (icon != null) {
             icon.s().a = color.a;
         }
         if (label != null) {
-            label.d0(new z1.b_2(label.s().r, label.s().g, label.s().b, color.a));
+            label.d0(new Color(label.s().r, label.s().g, label.s().b, color.a));
         }
         if (secondaryLabel != null) {
-            secondaryLabel.d0(new z1.b_2(secondaryLabel.s().r, secondaryLabel.s().g, secondaryLabel.s().b, color.a));
+            secondaryLabel.d0(new Color(secondaryLabel.s().r, secondaryLabel.s().g, secondaryLabel.s().b, color.a));
         }
         initColors();
     }
@@ -182,14 +184,14 @@ public class Button extends s2.e_2 {
     }
 
     public void resetTint() {
-        setTintColor(z1.b_2.i);
+        setTintColor(Color.BLACK);
     }
 
-    public void setTintColor(z1.b_2 tint) {
+    public void setTintColor(Color tint) {
         setTint(tint, null, null);
     }
 
-    public void setTintWithOffset(z1.b_2 tint, n2.l_2 labelOffset) {
+    public void setTintWithOffset(Color tint, n2.l_2 labelOffset) {
         setTint(tint, labelOffset, null);
     }
 
@@ -197,7 +199,7 @@ public class Button extends s2.e_2 {
      * A null offset or scale keeps the previous value. The tint is kept in overlayColor so labels
      * created later by setLabel get the same style.
      */
-    public void setTint(z1.b_2 tint, n2.l_2 labelOffset, n2.l_2 labelScale) {
+    public void setTint(Color tint, n2.l_2 labelOffset, n2.l_2 labelScale) {
         if (labelOffset != null) {
             this.labelOffset = labelOffset;
         }
@@ -305,7 +307,7 @@ public class Button extends s2.e_2 {
         lockIcon = new u2.d_2(game.getTexture("lock"));
         lockIcon.n0(55,55);
         lockIcon.j0(G(16)-25,I(4)+35,20);
-        lockIcon.d0(z1.b_2.D);
+        lockIcon.d0(Color.FIREBRICK);
         x0(lockIcon);
         locked = true;
     }
@@ -314,7 +316,7 @@ public class Button extends s2.e_2 {
      * Replaces any existing labels; without secondary text, secondaryLabel ends up null. textColor
      * is applied last so it overrides the color given at construction.
      */
-    public void setLabel(String text, String secondary, float scale, a2.b_2 atlas) {
+    public void setLabel(String text, String secondary, float scale, BitmapFont atlas) {
 
         if (label != null) {
             label.V();
@@ -323,7 +325,7 @@ public class Button extends s2.e_2 {
             secondaryLabel.V();
             secondaryLabel = null;
         }
-        label = new WrappedLabel(atlas, text, z1.b_2.e);
+        label = new WrappedLabel(atlas, text, Color.WHITE);
         label.p0(i_2.disabled);
         label.l0(scale);
         if (overlayColor != null) {
@@ -332,7 +334,7 @@ public class Button extends s2.e_2 {
         x0(label);
 
         if (secondary != null) {
-            secondaryLabel = new WrappedLabel(atlas, secondary, z1.b_2.e);
+            secondaryLabel = new WrappedLabel(atlas, secondary, Color.WHITE);
             secondaryLabel.p0(i_2.disabled);
             secondaryLabel.l0(scale);
             if (overlayColor != null) {
@@ -376,17 +378,17 @@ public class Button extends s2.e_2 {
     }
 
     public Button(MainScreen context, String textureName) {
-        this(context,new m_2(context.getTexture(textureName)));
+        this(context,new TextureRegion(context.getTexture(textureName)));
     }
 
     /**
      * d0 runs after buildButton because it needs background and sets the baseColor and
      * pressedColor used by the press handler.
      */
-    public Button(final MainScreen context, final m_2 region) {
+    public Button(final MainScreen context, final TextureRegion region) {
         game = context;
         buildButton(region);
-        d0(z1.b_2.e);
+        d0(Color.WHITE);
         p0(i_2.enabled);
     }
 
@@ -400,7 +402,7 @@ public class Button extends s2.e_2 {
         return this;
     }
 
-    public void setTextColor(z1.b_2 color) {
+    public void setTextColor(Color color) {
         if (label != null) {
             label.d0(color);
         }
@@ -423,7 +425,7 @@ public class Button extends s2.e_2 {
     public void setText(String text) {
         setLabelDefault(text);
     }
-    public void setShadow(z1.b_2 tint, n2.l_2 labelOffset) {
+    public void setShadow(Color tint, n2.l_2 labelOffset) {
         setTintWithOffset(tint, labelOffset);
     }
 

@@ -2,6 +2,7 @@ package app.popup;
 
 import app.label.BaseDialog;
 import app.label.WrappedLabel;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import u4.s0_2;
 
@@ -28,7 +29,7 @@ public class GameOverScreen extends BaseDialog {
 	}
 	
 	private s0_2 addMessage(String text, float zoomValue, float y) {
-		s0_2 label = new s0_2(text, new u2.g_2.a_2(this.game.atlas, z1.b_2.D));
+		s0_2 label = new s0_2(text, new u2.g_2.a_2(this.game.atlas, Color.FIREBRICK));
 		label.g0(1);
 		label.l0(zoomValue);
 		label.j0(this.game.getBaseWidth(), y, 1);
@@ -39,7 +40,7 @@ public class GameOverScreen extends BaseDialog {
 	}
 	
 	private void showGameOverTitle() {
-		this.gameOverLabel = new s0_2("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new u2.g_2.a_2(this.game.atlas, z1.b_2.e));
+		this.gameOverLabel = new s0_2("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new u2.g_2.a_2(this.game.atlas, Color.WHITE));
 		this.gameOverLabel.j0(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, 1);
 		this.x0(this.gameOverLabel);
 	}
@@ -79,7 +80,7 @@ public class GameOverScreen extends BaseDialog {
 		// Sits three button heights (0.3 of the width each) below the scaled centre. Replay later
 		// takes this same y, once continue has had V() called.
 		button.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), 4);
-		button.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		button.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
 		this.x0(button);
 	}
 
@@ -98,7 +99,7 @@ public class GameOverScreen extends BaseDialog {
 		homeButton.n0(w, w * 0.3f);
 		// Home sits 4.5 button heights below, one and a half rows under replay.
 		homeButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), 4);
-		homeButton.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		homeButton.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
 		this.x0(homeButton);
 	}
 
@@ -116,13 +117,13 @@ public class GameOverScreen extends BaseDialog {
 		float w = this.game.getBaseHeight() * 0.4f;
 		replayButton.n0(w, w * 0.3f);
 		replayButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), 4);
-		replayButton.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		replayButton.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
 		this.x0(replayButton);
 	}
 	
 	private void addCountdown() {
 		// Starts at "7" to match remainingSeconds = (int)7.6.
-		this.countdownLabel = new u2.g_2("7", new u2.g_2.a_2(this.game.atlas, z1.b_2.x));
+		this.countdownLabel = new u2.g_2("7", new u2.g_2.a_2(this.game.atlas, Color.YELLOW));
 		this.countdownLabel.B0(2.5f);
 		this.countdownLabel.j0(this.game.getBaseWidth(), this.game.getScaledCenterY(), 1);
 		this.x0(this.countdownLabel);
@@ -137,7 +138,7 @@ public class GameOverScreen extends BaseDialog {
 		// Step order matters: the title step comes before the step that calls showFailMessage,
 		// which reads gameOverLabel.
 		t2.i_2 sequence = t2.a_2.y();
-		sequence.h(t2.a_2.d(new z1.b_2(1, 1, 1, 1), 1.0f));
+		sequence.h(t2.a_2.d(new Color(1, 1, 1, 1), 1.0f));
 		sequence.h(t2.a_2.t(new Runnable() {
 			@Override
 			public void run() {
@@ -192,7 +193,7 @@ public class GameOverScreen extends BaseDialog {
 				// A plain copy of messageText without the markup tags, placed 112 below the title.
 				WrappedLabel messageLabel = new WrappedLabel(this.game.atlas, this.messageText);
 				messageLabel.l0(1.25f);
-				messageLabel.d0(z1.b_2.D);
+				messageLabel.d0(Color.FIREBRICK);
 				messageLabel.j0(this.game.getBaseWidth(), this.gameOverLabel.H() - 112, 1);
 				this.messageLabel = messageLabel;
 				this.x0(messageLabel);

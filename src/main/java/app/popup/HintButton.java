@@ -1,6 +1,7 @@
 package app.popup;
 
 import app.label.TextLabel;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -65,7 +66,7 @@ public class HintButton extends Button {
 	}
 
 	@Override
-	public void n(a2.a_2 batch, float parentAlpha) {
+	public void n(Batch batch, float parentAlpha) {
 		super.n(batch, parentAlpha);
 		// Only one overlay is passed on, chosen by hintCount, so both can share one corner.
 		if (this.hintCount > 0) {

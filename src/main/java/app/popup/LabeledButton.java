@@ -1,6 +1,7 @@
 package app.popup;
 
-import a2.m_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import u4.s0_2;
 
@@ -9,9 +10,9 @@ public class LabeledButton extends Button {
 	private String text = null;
 	private String subText = null;
 	private float textScale = 1.0f;
-	private a2.b_2 font = null;
+	private BitmapFont font = null;
 
-	public LabeledButton(MainScreen game, m_2 icon) {
+	public LabeledButton(MainScreen game, TextureRegion icon) {
 		super(game, icon);
 	}
 
@@ -36,7 +37,7 @@ public class LabeledButton extends Button {
 	}
 
 	@Override
-	public void setLabel(String text, String subText, float scale, a2.b_2 font) {
+	public void setLabel(String text, String subText, float scale, BitmapFont font) {
 		super.setLabel(text, subText, scale, font);
 		// The base class gets the label first, then the local text field is reset to null.
 		this.text = null;

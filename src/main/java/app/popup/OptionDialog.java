@@ -1,6 +1,7 @@
 package app.popup;
 
 import app.label.BaseDialog;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class OptionDialog extends BaseDialog {
@@ -27,9 +28,9 @@ public class OptionDialog extends BaseDialog {
 		u2.d_2 fadeLayer = new u2.d_2(this.game.getTexture("dialogFadeBack"));
 		fadeLayer.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
 		if (fadeTime > 0) {
-			fadeLayer.d0(z1.b_2.k);
+			fadeLayer.d0(Color.CLEAR);
 			t2.i_2 delay = new t2.q_2();
-			delay.h(t2.a_2.d(z1.b_2.e, fadeTime));
+			delay.h(t2.a_2.d(Color.WHITE, fadeTime));
 			delay.h(t2.a_2.t(new Runnable() {
 				@Override
 				public void run() {
@@ -58,7 +59,7 @@ public class OptionDialog extends BaseDialog {
 		}
 		button.setLabel(text, 0.9f);
 		
-		button.setShadow(new z1.b_2(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		button.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
 		button.setClickListener(listener);
 		
     	this.x0(button);

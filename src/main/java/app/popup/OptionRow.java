@@ -2,6 +2,7 @@ package app.popup;
 
 import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import s2.i_2;
 import u2.d_2;
@@ -83,7 +84,7 @@ public class OptionRow extends s2.e_2 {
 
 	// Icon and label are not added as children, so they are drawn here.
 	@Override
-	public void n(a2.a_2 batch, float alpha) {
+	public void n(Batch batch, float alpha) {
 		if (icon != null) {
 			icon.n(batch, alpha);
 		}

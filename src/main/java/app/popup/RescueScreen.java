@@ -1,6 +1,8 @@
 package app.popup;
 
 import app.game.GameProgress;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -8,7 +10,7 @@ import com.welmetia.blockpuzzlegame.MainScreen;
  * file.
  */
 public class RescueScreen extends DialogScreen {
-	private a2.m_2[] pictures;
+	private TextureRegion[] pictures;
 	private String selectedPicture;
 
 	public RescueScreen(MainScreen screen) {
@@ -33,8 +35,8 @@ public class RescueScreen extends DialogScreen {
 		// The array length is progress.lives, and at most 16 entries are filled from the 4x4
 		// sheet, row by row. Example: lives 6 fills row 0 and the first two cells of row 1, and
 		// the last region starts at (256, 256).
-		this.pictures = new a2.m_2[this.game.progress.lives];
-		a2.m_2 sheet = this.game.getTexture("EnimalPresents");
+		this.pictures = new TextureRegion[this.game.progress.lives];
+		TextureRegion sheet = this.game.getTexture("EnimalPresents");
 		int index = 0;
 		for(int y = 0; y < 4; y++) {
 			int x;
@@ -42,7 +44,7 @@ public class RescueScreen extends DialogScreen {
 				if (index >= this.pictures.length) {
 					return;
 				}
-				this.pictures[index] = new a2.m_2(sheet, x * 256, y * 256, 256, 256);
+				this.pictures[index] = new TextureRegion(sheet, x * 256, y * 256, 256, 256);
 				++index;
 			}
 			if (index >= this.pictures.length) {
@@ -103,7 +105,7 @@ public class RescueScreen extends DialogScreen {
 			shadow.n0(imageSize * 1.02f, imageSize * 1.02f);
 			shadow.g0(1);
 			shadow.j0(xPos, yPos, 1);
-			shadow.d0(z1.b_2.i);
+			shadow.d0(Color.BLACK);
 			
 			this.x0(shadow);
 			this.x0(animal);

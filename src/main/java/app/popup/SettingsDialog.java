@@ -1,8 +1,9 @@
 package app.popup;
 
-import a2.m_2;
 import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 import s2.f_2;
@@ -12,7 +13,7 @@ public class SettingsDialog extends s2.e_2 {
 	private TextLabel titleLabel;
 	private v2.b_2 closeListener;
 	private final MainScreen game;
-	private m_2[] switcherFrames;
+	private TextureRegion[] switcherFrames;
 	private d_2 panel;
 	private OptionRow musicRow;
 	private OptionRow soundRow;
@@ -31,17 +32,17 @@ public class SettingsDialog extends s2.e_2 {
 		panel.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
 		x0(panel);
 		
-		m_2 maket = game.getTexture("settingsMaket");
+		TextureRegion maket = game.getTexture("settingsMaket");
 		// There is one region per language index. getLanguageIndex() indexes this array directly,
 		// so it must stay within 0..6, and its length bounds the wrap in both arrow listeners.
-		switcherFrames = new m_2[] {
-			new m_2(maket, 0, 52, 64, 53),
-			new m_2(maket, 0, 0, 64, 53),
-			new m_2(maket, 0, 104, 64, 53),
-			new m_2(maket, 0, 156, 63, 53),
-			new m_2(maket, 0, 208, 63, 53),
-			new m_2(maket, 0, 261, 63, 53),
-			new m_2(maket, 0, 313, 64, 53)
+		switcherFrames = new TextureRegion[] {
+			new TextureRegion(maket, 0, 52, 64, 53),
+			new TextureRegion(maket, 0, 0, 64, 53),
+			new TextureRegion(maket, 0, 104, 64, 53),
+			new TextureRegion(maket, 0, 156, 63, 53),
+			new TextureRegion(maket, 0, 208, 63, 53),
+			new TextureRegion(maket, 0, 261, 63, 53),
+			new TextureRegion(maket, 0, 313, 64, 53)
 		};
 		
 		// Every row and button is placed from panel bounds, so the panel must exist first.
@@ -55,7 +56,7 @@ public class SettingsDialog extends s2.e_2 {
 		okButton.n0(buttonWidth, 0.49f * buttonWidth);
 		okButton.j0(panel.G(1) - buttonWidth * 0.015f, panel.I(4) + 25.0f, 1);
 		okButton.setLabelDefault("OK");
-		okButton.setTintWithOffset(new z1.b_2(0.0f, 0.0f, 0.0f, 0.4f), new n2.l_2(1.0f, -3.0f));
+		okButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.4f), new n2.l_2(1.0f, -3.0f));
 		okButton.setClickListener(() -> onOkClicked());
 		x0(okButton);
 	}
@@ -80,8 +81,8 @@ public class SettingsDialog extends s2.e_2 {
 		// With frameSize 100 the arrows are about 76.9 tall and 83.1 wide.
 		float arrowHeight = frameSize / 1.3f;
 		// Left arrow
-		m_2 leftRegion = new m_2(game.getTexture("arrow"));
-		leftRegion.a(true, false);
+		TextureRegion leftRegion = new TextureRegion(game.getTexture("arrow"));
+		leftRegion.flip(true, false);
 		s2.b_2 leftArrow = new d_2(leftRegion);
 		float arrowWidth = 1.08f * arrowHeight;
 		leftArrow.n0(arrowWidth, arrowHeight);

@@ -1,6 +1,7 @@
 package app.score;
 
 import app.label.TextLabel;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -15,7 +16,7 @@ public class ProgressScoreBoard extends ScoreBoard {
 		super(game);
 		this.bestText = new TextLabel(game.atlas, "0");
 		this.bestText.l0(0.6f);
-		this.bestText.d0(z1.b_2.y);
+		this.bestText.d0(Color.GOLD);
 		x0(this.bestText);
 	}
 

@@ -1,6 +1,7 @@
 package app.score;
 
 import app.label.TextLabel;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -17,7 +18,7 @@ public class ScoreBoard extends s2.e_2 {
 	public ScoreBoard (MainScreen game) {
 		this.game = game;
 		this.scoreText = new TextLabel(game.atlas, "0");
-		this.scoreText.d0(z1.b_2.e);
+		this.scoreText.d0(Color.WHITE);
 		x0(this.scoreText);
 	}
 

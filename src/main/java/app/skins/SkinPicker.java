@@ -1,5 +1,6 @@
 package app.skins;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.popup.Button;
@@ -31,7 +32,7 @@ public class SkinPicker extends DialogScreen {
             if (skins.getPrice(i) > 0)
                 button.setLabelDefault(skins.getPrice(i) + "");
             if (i == skins.getActiveIndex())
-                button.d0(z1.b_2.y);
+                button.d0(Color.GOLD);
             button.setClickListener(() -> choose(index));
             x0(button);
             y -= height * 1.3f;

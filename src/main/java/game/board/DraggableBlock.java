@@ -2,6 +2,7 @@ package game.board;
 
 import app.raltelio.board.BlockCell;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.figure.FigureCell;
@@ -19,7 +20,7 @@ public class DraggableBlock extends BlockCell {
     }
 
     @Override
-    public boolean tryPlace(float touchX, float touchY, z1.b_2 color, int code) {
+    public boolean tryPlace(float touchX, float touchY, Color color, int code) {
         if (enabled) {
             // The accepted area reaches past the bounds by E() * getHitMargin() on each side; e.g.
             // E() of 100 gives 4.

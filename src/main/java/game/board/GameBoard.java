@@ -5,6 +5,7 @@ import app.raltelio.board.ClassicBoard;
 
 import app.puzzle.picture.PictureLoader;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.ExtendedFigureTray;
@@ -45,7 +46,7 @@ public class GameBoard extends ClassicBoard {
         // The strip is E() long and u() * blockSpacing thick; with 0.08 and u() of 50 that is 4.
         edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
         edge.j0(targetActor.G(1), targetActor.I(4), 2);
-        edge.d0(z1.b_2.i);
+        edge.d0(Color.BLACK);
         x0(edge);
     }
 
@@ -71,7 +72,7 @@ public class GameBoard extends ClassicBoard {
 
         edge.n0(targetActor.E() * blockSpacing, targetActor.u() * stretch);
         edge.j0(targetActor.G(8), targetActor.I(1) + push, 16);
-        edge.d0(z1.b_2.i);
+        edge.d0(Color.BLACK);
         x0(edge);
     }
 
@@ -94,7 +95,7 @@ public class GameBoard extends ClassicBoard {
 
         edge.n0(targetActor.E() * blockSpacing, targetActor.u() * stretch);
         edge.j0(targetActor.G(16), targetActor.I(1) + push, 8);
-        edge.d0(z1.b_2.i);
+        edge.d0(Color.BLACK);
         x0(edge);
     }
 
@@ -104,7 +105,7 @@ public class GameBoard extends ClassicBoard {
         s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
         edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
         edge.j0(targetActor.G(1), targetActor.I(2), 4);
-        edge.d0(z1.b_2.i);
+        edge.d0(Color.BLACK);
         x0(edge);
     }
 
@@ -262,7 +263,7 @@ public class GameBoard extends ClassicBoard {
                     highlight.n0(w, h);
                     highlight.i0(cell.F(), cell.H());
 
-                    highlight.d0(new z1.b_2(0, 1, 0, 0.6f));
+                    highlight.d0(new Color(0, 1, 0, 0.6f));
 
                     x0(highlight);
 

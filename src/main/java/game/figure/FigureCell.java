@@ -1,6 +1,6 @@
 package game.figure;
 
-import a2.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import u2.d_2;
 
 /**
@@ -9,7 +9,7 @@ import u2.d_2;
  */
 public abstract class FigureCell extends d_2 {
 
-    public FigureCell(m_2 texture) {
+    public FigureCell(TextureRegion texture) {
         super(texture);
     }
 

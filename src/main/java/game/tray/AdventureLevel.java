@@ -2,7 +2,8 @@ package game.tray;
 
 import java.util.Iterator;
 
-import a2.e_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import r1.p_2;
 import figure.Figure;
 import piece.Piece;
@@ -27,7 +28,7 @@ public class AdventureLevel extends FigureTray {
 
     @Override
     protected void buildFrame(float width, float height) {
-        e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
+        NinePatch patch = new NinePatch(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
         frame = new d_2(patch);
         frame.n0(width * 0.97f, height * 0.97f);
@@ -120,7 +121,7 @@ public class AdventureLevel extends FigureTray {
     }
 
     @Override
-    protected Figure createFigure(Piece piece, z1.Color color) {
+    protected Figure createFigure(Piece piece, Color color) {
         // Forwards creation to onSpecialCreated, which does nothing here.
         return new SpecialFigure(game, piece, slots[0].getSize(), color) {
             @Override

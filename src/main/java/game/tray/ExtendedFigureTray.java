@@ -1,5 +1,7 @@
 package game.tray;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.puzzle.picture.PictureLoader;
@@ -14,10 +16,6 @@ import t2.Actions;
 import u2.Image;
 
 import w2.Array;
-
-import z1.Color;
-
-import a2.NinePatch;
 
 /**
  * Tray driven by level data: figure types come from picData.types and figure ids from

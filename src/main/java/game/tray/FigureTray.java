@@ -2,6 +2,8 @@ package game.tray;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import figure.Figure;
@@ -21,10 +23,6 @@ import t2.Actions;
 import t2.SequenceAction;
 
 import u2.Image;
-
-import z1.Color;
-
-import a2.NinePatch;
 
 /**
  * Tray of figure slots inside a nine-patch frame. slotFigureIds and slotRotations run parallel to

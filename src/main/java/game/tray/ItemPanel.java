@@ -1,5 +1,6 @@
 package game.tray;
 
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import drag.DragItem;
@@ -14,8 +15,6 @@ import t2.Actions;
 import t2.SequenceAction;
 
 import u2.Image;
-
-import a2.NinePatch;
 
 /**
  * Panel with a nine-patch frame and one draggable item. setFrameSize must run before setPosition,

@@ -1,6 +1,6 @@
 package game.tray;
 
-import a2.e_2;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import u2.d_2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -11,7 +11,7 @@ public class StandardLevel extends FigureTray {
 
     @Override
     protected void buildFrame(float width, float height) {
-        e_2 patch = new e_2(game.getTexture("ninePatchRect"), 32, 32,
+        NinePatch patch = new NinePatch(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
         frame = new d_2(patch);
         frame.n0(width * 0.97f, height * 0.97f);

@@ -3,10 +3,10 @@ package game.ui;
 import app.label.TextLabel;
 import app.popup.Button;
 import app.popup.DialogScreen;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import engine.GameApp;
 import engine.Platform;
-import graphics.Color;
 import math.Cell;
 import scene.Actor;
 import widget.TextureActor;
@@ -75,7 +75,7 @@ public class ShopScreen extends DialogScreen
         if (GameApp.platform.getType() != Platform.PlatformType.WebGL)
         {
             restoreButton = new Button(game);
-            restoreButton.setColor(Color.ACCENT);
+            restoreButton.setColor(Color.WHITE);
             restoreButton.setLabelScaled(game.getFirstTranslation("restoreStr"), 0.7f);
             restoreButton.setClickListener(new Button.ClickListener()
             {

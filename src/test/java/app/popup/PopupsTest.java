@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class PopupsTest {
 
     @Test
     public void aButtonMadeFromARegionTakesATap() {
-        Button arrow = new Button(game, new a2.m_2(game.getTexture("arrow")));
+        Button arrow = new Button(game, new TextureRegion(game.getTexture("arrow")));
         arrow.n0(100, 100);
         arrow.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
         stage.addActor(arrow);

@@ -2,11 +2,11 @@ package app.puzzle;
 
 import static org.junit.Assert.assertSame;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import a2.m_2;
 import app.puzzle.picture.FrameAnimator;
 import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -17,8 +17,8 @@ public class FrameAnimatorTest {
     @Test
     public void reversedAnimationStepsBackFromTheLastFrame() {
         MainScreen game = GameStart.loaded();
-        m_2 sheet = game.getTexture("sparkle");
-        m_2[] frames = {new m_2(sheet, 0, 0, 128, 128), new m_2(sheet, 128, 0, 128, 128), new m_2(sheet, 256, 0, 128, 128)};
+        TextureRegion sheet = game.getTexture("sparkle");
+        TextureRegion[] frames = {new TextureRegion(sheet, 0, 0, 128, 128), new TextureRegion(sheet, 128, 0, 128, 128), new TextureRegion(sheet, 256, 0, 128, 128)};
         FrameAnimator animator = new FrameAnimator();
         animator.start(frames, 0.1f, true);
 

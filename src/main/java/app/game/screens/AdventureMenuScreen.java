@@ -6,10 +6,11 @@ import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.PictureBoard;
 import app.puzzle.picture.SceneManager;
 import app.puzzle.picture.SceneManager.SceneType;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import n2.Vector2;
 import s2.InputEvent;
 import app.popup.ClickListener;
-import z1.Color;
 
 /**
  * Adventure picture browser: one PictureBoard per level, arrows to page through them, and a button
@@ -41,13 +42,13 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         float arrowSize = buttonSize * 0.5f;
         float height = data.bottomOffset+buttonSize*1.4f;
 
-        final a2.m_2 arrowRegion = new a2.m_2(data.getTexture("arrow"));
-        arrowRegion.a(true, false);
+        final TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
+        arrowRegion.flip(true, false);
 
         leftArrow = new Button(data, arrowRegion);
         leftArrow.n0(arrowSize * 1.125f, arrowSize);
         leftArrow.j0(data.getBaseWidth() - buttonSize * 1.7f, height, 1);
-        leftArrow.d0(Color.e);
+        leftArrow.d0(Color.WHITE);
         leftArrow.h(new ClickListener() {
             public void l(InputEvent event, float x, float y) {
                 showPreviousPicture();
@@ -58,7 +59,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         rightArrow = new Button(data, "arrow");
         rightArrow.n0(arrowSize * 1.125f, arrowSize);
         rightArrow.j0(data.getBaseWidth() + buttonSize * 1.7f, height, 1);
-        rightArrow.d0(Color.e);
+        rightArrow.d0(Color.WHITE);
         rightArrow.h(new ClickListener() {
             public void l(InputEvent event, float x, float y) {
                 showNextPicture();
@@ -134,7 +135,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
             collectionButton = new Button(data, "collectionButton");
             collectionButton.n0(size, size);
             collectionButton.j0(data.getBaseWidth(), leftArrow.I(1), 1);
-            collectionButton.d0(Color.e);
+            collectionButton.d0(Color.WHITE);
             collectionButton.h(new ClickListener() {
                 public void l(InputEvent event, float x, float y) {
                     openCollection();
@@ -152,7 +153,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         Button debugCompleteButton = new Button(data);
         debugCompleteButton.n0(width, height);
         debugCompleteButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50, 2);
-        debugCompleteButton.d0(Color.s);
+        debugCompleteButton.d0(Color.GREEN);
         debugCompleteButton.setLabel("показать", null, 0.6f, data.atlas);
         debugCompleteButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -172,7 +173,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         debugResetButton.n0(width, height);
         // Debug buttons stack downward in steps of 1.3 × their height.
         debugResetButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*1.3f, 2);
-        debugResetButton.d0(Color.s);
+        debugResetButton.d0(Color.GREEN);
         debugResetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         debugResetButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -186,7 +187,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         Button debugPrevButton = new Button(data);
         debugPrevButton.n0(width, height);
         debugPrevButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*2.6f, 2);
-        debugPrevButton.d0(Color.s);
+        debugPrevButton.d0(Color.GREEN);
         debugPrevButton.setLabel("назад", null, 0.6f, data.atlas);
         debugPrevButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -200,7 +201,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         Button debugNextButton = new Button(data);
         debugNextButton.n0(width, height);
         debugNextButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*3.9f, 2);
-        debugNextButton.d0(Color.s);
+        debugNextButton.d0(Color.GREEN);
         debugNextButton.setLabel("вперед", null, 0.6f, data.atlas);
         debugNextButton.setClickListener(new Button.ClickListener() {
             @Override

@@ -15,6 +15,7 @@ import app.popup.WinDialog;
 import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
 import figures.Figure;
 import app.piece.Piece;
@@ -227,7 +228,7 @@ public class AdventureScreen extends RaceScreen {
 				scoreLabel.setScale(2f);
 				scoreLabel.setPosition(dropX, dropY, 1);
 				scoreLabel.getColor().a = 0.7f;
-				scoreLabel.setColor(z1.b_2.y);
+				scoreLabel.setColor(Color.GOLD);
 				stage.addActor(scoreLabel);
 			}
 		};

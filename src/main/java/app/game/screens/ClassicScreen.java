@@ -7,6 +7,8 @@ import app.label.RescueDialog;
 import app.label.TextLabel;
 import app.puzzle.picture.SceneManager;
 import app.piece.Piece;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import game.tray.FigureTray;
 import game.tray.StandardLevel;
 import panels.ClassicGoalPanel;
@@ -60,7 +62,7 @@ public class ClassicScreen extends RaceScreen {
 					scoreLabel.setScale(2f);
 					scoreLabel.setPosition(dropX, dropY, 1);
 					scoreLabel.getColor().a = 0.7f;
-					scoreLabel.setColor(z1.b_2.y);
+					scoreLabel.setColor(Color.GOLD);
 					stage.addActor(scoreLabel);
 				}
 			}
@@ -224,7 +226,7 @@ public class ClassicScreen extends RaceScreen {
 	private void showChestReward() {
 		data.playSound("vylet", 0.3f);
 		float dim = board.getBoardWidth() * 0.3f;
-		final u2.d_2 chest = new u2.d_2(new a2.m_2(data.getTexture("chest"), 128, 0, 128, 128));
+		final u2.d_2 chest = new u2.d_2(new TextureRegion(data.getTexture("chest"), 128, 0, 128, 128));
 		chest.n0(dim, dim);
 		chest.g0(1);
 		chest.j0(data.getBaseWidth() + chest.E() * 0.1f, board.getY(1), 1);

@@ -5,11 +5,10 @@ import app.popup.Button;
 import app.popup.LevelScreen;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.graphics.Color;
 import r1.i_2;
 
 import s2.f_2;
-
-import z1.b_2;
 
 /**
  * Submenu for one mode. It shows that mode's stars and the coin total, and a leaderboard button
@@ -57,7 +56,7 @@ public class LevelSelectScreen extends MenuScreenBase {
         ratingButton.n0(buttonSize * 0.7F, buttonSize * 0.7F);
         ratingButton.j0(this.data.getBaseHeight()- this.data.getBaseHeight()*0.08F,
                 this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
-        ratingButton.d0(b_2.e);
+        ratingButton.d0(Color.WHITE);
         ratingButton.h(new v2.b_2() {
             @Override
             public void l(f_2 event, float x, float y) {

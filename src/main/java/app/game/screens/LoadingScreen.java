@@ -5,6 +5,7 @@ import app.puzzle.picture.SceneManager;
 import app.widget.Bar;
 import app.widget.BarFill;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import r1.i_2;
@@ -51,7 +52,7 @@ public class LoadingScreen extends ScreenBase {
         this.progressBar.setNinePatch("baseBackLine", 20);
         this.progressBar.n0(this.barFullWidth, 45.0F);
         this.progressBar.j0(this.data.getBaseWidth(), 300.0F, 1);
-        this.progressBar.d0(new z1.b_2(0.0F, 0.7F, 0.0F, 1.0F));
+        this.progressBar.d0(new Color(0.0F, 0.7F, 0.0F, 1.0F));
         this.stage.V(this.progressBar);
         this.progressFill = new BarFill(this.data);
         // The fill is inset by the bar's Q0 border: its height is bar height minus Q0, and its

@@ -7,6 +7,8 @@ import app.popup.SettingsDialog;
 import app.puzzle.picture.SceneManager;
 import app.skins.SkinPicker;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -33,7 +35,7 @@ public class MainMenuScreen extends ScreenBase {
     private void addLoginButton() {
         loginButton = new AnimatedPopup(data, "loginButton");
         loginButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
-        loginButton.d0(z1.b_2.e);
+        loginButton.d0(Color.WHITE);
         // The bottom row sits at 0.15, 0.38, 0.62 and 0.85 of base height (skin, login, shop,
         // settings), at y = bottomOffset + 0.6 × buttonSize.
         loginButton.j0(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, 1);
@@ -53,7 +55,7 @@ public class MainMenuScreen extends ScreenBase {
         settingsButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
 
         settingsButton.j0(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, 1);
-        settingsButton.d0(z1.b_2.e);
+        settingsButton.d0(Color.WHITE);
         settingsButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
@@ -100,7 +102,7 @@ public class MainMenuScreen extends ScreenBase {
 
         shopButton = new AnimatedPopup(data, "shopButton");
         shopButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
-        shopButton.d0(z1.b_2.e);
+        shopButton.d0(Color.WHITE);
         shopButton.j0(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, 1);
         shopButton.setClickListener(this::openShop);
 
@@ -113,7 +115,7 @@ public class MainMenuScreen extends ScreenBase {
         AnimatedPopup skinButton = new AnimatedPopup(data, "skinButton");
         skinButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
         skinButton.j0(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
-        skinButton.d0(z1.b_2.e);
+        skinButton.d0(Color.WHITE);
         skinButton.setClickListener(this::openSkinPicker);
         skinButton.show(0.5f, 0.3f);
         stage.V(skinButton);
@@ -125,7 +127,7 @@ public class MainMenuScreen extends ScreenBase {
 
     private void addBackground() {
         // Screens with a ratio under 1.7 use the short background, wider ones use the long one.
-        a2.m_2 texture = data.getScreenRatio() < 1.7f ? data.getTexture("background") : data.getTexture("backgroundLong");
+        TextureRegion texture = data.getScreenRatio() < 1.7f ? data.getTexture("background") : data.getTexture("backgroundLong");
         data.getScreenRatio();
         this.backgroundSprite = new u2.d_2(texture);
         this.backgroundSprite.n0(data.getBaseHeight(), data.getScaledHeight());

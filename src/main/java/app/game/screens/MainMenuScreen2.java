@@ -9,13 +9,13 @@ import app.popup.LevelScreen;
 import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.SceneManager;
 import app.puzzle.picture.SceneManager.SceneType;
+import com.badlogic.gdx.graphics.Color;
 import r1.Application;
 import r1.Gdx;
 import s2.Actor;
 import s2.Touchable;
 import t2.Actions;
 import u2.Image;
-import z1.Color;
 
 /**
  * Main menu with a logo that drops in from above and two rows of mode buttons, rebuilt through

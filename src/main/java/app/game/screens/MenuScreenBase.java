@@ -4,9 +4,8 @@ import app.label.TextLabel;
 import app.popup.Button;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.graphics.Color;
 import s2.f_2;
-
-import z1.b_2;
 
 /**
  * Base for the per-mode submenus. It adds no menu buttons of its own, turns off the login and shop
@@ -67,7 +66,7 @@ public class MenuScreenBase extends MainMenuScreen2 {
         Button backButton = new Button(this.data, "homeButton");
         backButton.n0(this.buttonSize * 0.7F, this.buttonSize * 0.7F);
         backButton.j0(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
-        backButton.d0(b_2.e);
+        backButton.d0(Color.WHITE);
         backButton.h(new v2.b_2() {
             @Override
             public void l(f_2 event, float x, float y) {

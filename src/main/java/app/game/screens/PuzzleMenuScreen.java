@@ -7,9 +7,9 @@ import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.PictureLoader;
 import app.puzzle.picture.SceneManager;
 
-import a2.NinePatch;
-import a2.m_2;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import n2.Vector2;
 
 import r1.Gdx;
@@ -24,8 +24,6 @@ import t2.SequenceAction;
 import u2.Image;
 
 import app.popup.ClickListener;
-
-import z1.Color;
 
 /**
  * Shows the current puzzle picture with a slicing board. Completing it grants a gem that flies
@@ -53,13 +51,13 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         float y = puzzlePicture.getY(1);
         // The horizontal offset comes from puzzleFrame, so loadPuzzlePicture must run before this.
         float x = puzzleFrame.getHeight() * 0.5f;
-        m_2 arrowRegion = new m_2(data.getTexture("arrow"));
+        TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
         // The texture is flipped horizontally so the same art points backwards.
         arrowRegion.flip(true, false);
         previousArrow = new Button(data, arrowRegion);
         previousArrow.setSize(arrowSize * 1.125f, arrowSize);
         previousArrow.setPosition(x, y, 1);
-        previousArrow.setColor(Color.e);
+        previousArrow.setColor(Color.WHITE);
         previousArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 showPrevious();
@@ -71,7 +69,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         nextArrow = new Button(data, "arrow");
         nextArrow.setSize(arrowSize * 1.125f, arrowSize);
         nextArrow.setPosition(data.getBaseHeight() - x, y, 1);
-        nextArrow.setColor(Color.e);
+        nextArrow.setColor(Color.WHITE);
         nextArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 showNext();
@@ -150,7 +148,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
             collectionButton.setOrigin(1);
             // Top-aligned, so its top edge sits 0.3 × size below the frame's bottom edge.
             collectionButton.setPosition(data.getBaseWidth(), puzzleFrame.getY(4) - size * 0.3f, 2);
-            collectionButton.setColor(Color.e);
+            collectionButton.setColor(Color.WHITE);
             collectionButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
                     openCollection();
@@ -172,7 +170,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         resetButton.setSize(width, height);
         // Rows are spaced 1.3 × height apart, leaving a 0.3 × height gap.
         resetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 1.3f, 2);
-        resetButton.setColor(Color.s);
+        resetButton.setColor(Color.GREEN);
         resetButton.setLabel("сброс уровней", null, .6f, data.atlas);
         resetButton.setClickListener(new Button.ClickListener() {
             public void onClick() {
@@ -185,7 +183,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         Button backwardButton = new Button(data);
         backwardButton.setSize(width, height);
         backwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 2.6f, 2);
-        backwardButton.setColor(Color.s);
+        backwardButton.setColor(Color.GREEN);
         backwardButton.setLabel("назад", null, .6f, data.atlas);
         backwardButton.setClickListener(new Button.ClickListener() {
             public void onClick() {
@@ -202,7 +200,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         Button forwardButton = new Button(data);
         forwardButton.setSize(width, height);
         forwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 3.9f, 2);
-        forwardButton.setColor(Color.s);
+        forwardButton.setColor(Color.GREEN);
         forwardButton.setLabel("вперед", null, .6f, data.atlas);
         forwardButton.setClickListener(new Button.ClickListener() {
             public void onClick() {

@@ -18,6 +18,7 @@ import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.PictureLoader;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.GameServices;
 
 import game.board.GameBoard;
@@ -36,8 +37,6 @@ import score.ScoreBoard;
 import t2.Actions;
 import t2.ParallelAction;
 import t2.SequenceAction;
-
-import z1.Color;
 
 /**
  * Picture-puzzle mode. Placed pieces carry a block id. When the board reports that id back, the
@@ -298,7 +297,7 @@ public class PuzzleScreen extends RaceScreen {
         int level = data.progress.puzzleLevel + 1;
 
         WrappedLabel label = new WrappedLabel(data.atlas, "" + picture + "-" + level);
-        label.d0(Color.y);
+        label.d0(Color.GOLD);
         label.l0(1.1f);
         label.j0(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
         label.reapplyDefaultStyle();

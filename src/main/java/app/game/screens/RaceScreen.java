@@ -23,6 +23,9 @@ import app.puzzle.picture.SceneManager;
 import app.score.CountdownScoreBoard;
 import app.score.ProgressScoreBoard;
 import app.score.ScoreBoard;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.GameServices;
 import game.tray.FigureTray;
 import game.tray.ItemPanel;
@@ -132,7 +135,7 @@ public class RaceScreen extends ScreenBase {
         (this.coinIcon = new u2.d_2(this.data.getTexture("coin"))).n0(73.990005f, 70.0f);
         this.coinIcon.j0(this.board.F() + 35.0f, this.timerY() + 7.0f, 8);
         this.stage.V(this.coinIcon);
-        (this.coinLabel = new WrappedLabel(this.data.atlas, this.data.progress.coins + "")).d0(z1.b_2.y);
+        (this.coinLabel = new WrappedLabel(this.data.atlas, this.data.progress.coins + "")).d0(Color.GOLD);
         this.coinLabel.l0(0.95f);
         this.coinLabel.j0(this.coinIcon.G(16) + 5.0f, this.coinIcon.I(1), 8);
         this.coinLabel.reapplyDefaultStyle();
@@ -163,7 +166,7 @@ public class RaceScreen extends ScreenBase {
         label.l0(button.getLabelScale() * 2.0f);
         label.j0(button.G(16) - button.E() * 0.18f, button.I(4) + button.u() * 0.3f, 1);
         label.d0(MainMenuScreen2.highlightColor);
-        label.setStyle(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
+        label.setStyle(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
         label.q0(false);
         label.p0(s2.i_2.disabled);
         this.stage.V(label);
@@ -231,7 +234,7 @@ public class RaceScreen extends ScreenBase {
         final float buttonWidth = this.data.getBaseHeight() * 0.4f;
         final float buttonHeight = buttonWidth * 0.3f;
         final Button replayBtn = new Button(this.data);
-        final z1.b_2 tint = z1.b_2.s;
+        final Color tint = Color.GREEN;
         replayBtn.d0(tint);
         replayBtn.setIcon("replay", 1.0f, 1.0f, -10.0f, 0.0f);
         // The scale follows the language index, while the home label always uses 0.9.
@@ -318,7 +321,7 @@ public class RaceScreen extends ScreenBase {
     private void setupBackground(){
         // Screens with a ratio under 1.7 use the normal background and taller ones use the long
         // texture.
-        final a2.m_2 tex = (this.data.getScreenRatio() < 1.7f) ? this.data.getTexture("background") : this.data.getTexture("backgroundLong");
+        final TextureRegion tex = (this.data.getScreenRatio() < 1.7f) ? this.data.getTexture("background") : this.data.getTexture("backgroundLong");
         this.data.getScreenRatio();
         this.background = new u2.d_2(tex);
         this.background.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
@@ -433,7 +436,7 @@ public class RaceScreen extends ScreenBase {
         this.homeButton = new Button(this.data, "homeButton");
         this.homeButton.n0(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
         this.homeButton.j0(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, 2);
-        this.homeButton.d0(z1.b_2.e);
+        this.homeButton.d0(Color.WHITE);
         this.homeButton.setClickListener(() -> this.showPauseMenu());
         this.stage.V(this.homeButton);
     }
@@ -478,7 +481,7 @@ public class RaceScreen extends ScreenBase {
         final float labelScale = (this.data.getScreenRatio() < 1.59f) ? 0.8f : 1.15f;
         btn.setLabelScaled(" ", labelScale);
         btn.setContentOffset(-size * 0.2f, -size * 0.35f);
-        btn.setTint(new z1.b_2(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
+        btn.setTint(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
         btn.setTextColor(MainMenuScreen2.highlightColor);
         btn.setClickListener(listener);
         this.stage.V(btn);
@@ -653,29 +656,29 @@ public class RaceScreen extends ScreenBase {
 
     private void addNewRecordText(final e_2 group, final int record){
         final String text = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("newStr") + " " + this.data.getFirstTranslation("recordStr") + ": " + record;
-        final s2.b_2 label = new s0_2(text, new g_2.a_2(this.data.atlas, z1.b_2.e));
+        final s2.b_2 label = new s0_2(text, new g_2.a_2(this.data.atlas, Color.WHITE));
         label.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, 1);
         group.x0(label);
     }
 
     private void addResultText(final e_2 group, final int score, final int record){
         final String resultStr = "{SLIDE=intensity=2;elastic=true}[%120]" + this.data.getFirstTranslation("resultStr") + ": " + score;
-        final g_2.a_2 style = new g_2.a_2(this.data.atlas, z1.b_2.e);
+        final g_2.a_2 style = new g_2.a_2(this.data.atlas, Color.WHITE);
         final s2.b_2 resultLabel = new s0_2(resultStr, style);
         resultLabel.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, 1);
         group.x0(resultLabel);
         final String recStr = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("recordStr") + ": " + record;
-        final s2.b_2 recordLabel = new s0_2(recStr, new g_2.a_2(this.data.atlas, z1.b_2.e));
+        final s2.b_2 recordLabel = new s0_2(recStr, new g_2.a_2(this.data.atlas, Color.WHITE));
         recordLabel.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, 1);
         group.x0(recordLabel);
     }
 
     private void playFireworks(){
-        final a2.f_2 emitter = new a2.f_2();
-        emitter.l(r1.i_2.e.a("particles/fireworks/fireworks.p"), r1.i_2.e.a("particles/fireworks"));
-        emitter.W();
-        emitter.V(this.data.getBaseWidth() * 0.7f, this.data.getScaledCenterY() * 1.5f);
-        emitter.T(1.5f);
+        final ParticleEffect emitter = new ParticleEffect();
+        emitter.load(r1.i_2.e.a("particles/fireworks/fireworks.p"), r1.i_2.e.a("particles/fireworks"));
+        emitter.start();
+        emitter.setPosition(this.data.getBaseWidth() * 0.7f, this.data.getScaledCenterY() * 1.5f);
+        emitter.scaleEffect(1.5f);
         this.actors.a(emitter);
         this.data.playSound("firework", 0.3f, 1.0f);
     }
@@ -704,13 +707,13 @@ public class RaceScreen extends ScreenBase {
         bg.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
         bg.c0(1.0f, 1.0f, 1.0f, 0.0f);
         final t2.i_2 sequence = t2.a_2.y();
-        sequence.h(t2.a_2.d(new z1.b_2(1.0f, 1.0f, 1.0f, 0.8f), 1.0f));
+        sequence.h(t2.a_2.d(new Color(1.0f, 1.0f, 1.0f, 0.8f), 1.0f));
         sequence.h(t2.a_2.t(new Runnable() {
             @Override
             public void run() {
                 RaceScreen.this.data.playSound("win", 1.0f);
                 final String congratsStr = "{GRADIENT=WHITE;GOLD}{CROWD}[%150]" + RaceScreen.this.data.getFirstTranslation("congratulationsStr");
-                final s2.b_2 congratsText = new s0_2(congratsStr, new g_2.a_2(RaceScreen.this.data.atlas, z1.b_2.e));
+                final s2.b_2 congratsText = new s0_2(congratsStr, new g_2.a_2(RaceScreen.this.data.atlas, Color.WHITE));
                 congratsText.j0(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, 1);
                 overlay.x0(congratsText);
             }
@@ -770,11 +773,11 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void playBigFireworks(){
-        final a2.f_2 emitter = new a2.f_2();
-        emitter.l(r1.i_2.e.a("particles/fireworks/fireworks2.p"), r1.i_2.e.a("particles/fireworks"));
-        emitter.W();
-        emitter.V(this.data.getBaseWidth() * 1.4f, this.data.getScaledCenterY() * 1.3f);
-        emitter.T(1.5f);
+        final ParticleEffect emitter = new ParticleEffect();
+        emitter.load(r1.i_2.e.a("particles/fireworks/fireworks2.p"), r1.i_2.e.a("particles/fireworks"));
+        emitter.start();
+        emitter.setPosition(this.data.getBaseWidth() * 1.4f, this.data.getScaledCenterY() * 1.3f);
+        emitter.scaleEffect(1.5f);
         this.actors.a(emitter);
         this.data.playSound("firework", 0.3f, 1.1f);
     }
@@ -914,7 +917,7 @@ public class RaceScreen extends ScreenBase {
                     pointsLabel.l0(2.0f);
                     pointsLabel.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
                     pointsLabel.B0(0.7f);
-                    pointsLabel.d0(z1.b_2.y);
+                    pointsLabel.d0(Color.GOLD);
                     if (game.gameStateHolder.isRace()) {
                         RaceScreen.this.drainTimer(multiplier / 3.0f);
                     } else {
@@ -947,7 +950,7 @@ public class RaceScreen extends ScreenBase {
                 label.l0(2.0f);
                 label.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
                 label.B0(0.7f);
-                label.d0(z1.b_2.y);
+                label.d0(Color.GOLD);
                 label.g(t2.a_2.u(1.5f, 1.0f, 1.0f));
                 RaceScreen.this.stage.V(label);
             }
@@ -1121,7 +1124,7 @@ public class RaceScreen extends ScreenBase {
             this.board.resetCells();
             return false;
         }
-        final z1.b_2 color = piece.getBlockColor();
+        final Color color = piece.getBlockColor();
         this.board.completeLinesWithColor(color);
         return true;
     }
@@ -1138,11 +1141,11 @@ public class RaceScreen extends ScreenBase {
                     RaceScreen.this.data.trackEvent("explosionUse");
                     RaceScreen.this.board.moveSelectedFigures(new n2.l_2(target.G(1), target.I(1)));
                     target.V();
-                    final a2.f_2 smokeEffect = new a2.f_2();
-                    smokeEffect.l(r1.i_2.e.a("particles/explosion/explosion.p"), r1.i_2.e.a("particles/explosion"));
-                    smokeEffect.W();
-                    smokeEffect.V(target.G(1), target.I(1) - target.u() * 0.1f);
-                    smokeEffect.T(4.0f);
+                    final ParticleEffect smokeEffect = new ParticleEffect();
+                    smokeEffect.load(r1.i_2.e.a("particles/explosion/explosion.p"), r1.i_2.e.a("particles/explosion"));
+                    smokeEffect.start();
+                    smokeEffect.setPosition(target.G(1), target.I(1) - target.u() * 0.1f);
+                    smokeEffect.scaleEffect(4.0f);
                     RaceScreen.this.actors.a(smokeEffect);
                     RaceScreen.this.setDragMode(false);
                     RaceScreen.this.addBombs(-1);
@@ -1240,9 +1243,9 @@ public class RaceScreen extends ScreenBase {
                 ++blocked;
             } else if (!this.board.canFit(slot)) {
                 ++blocked;
-                slot.d0(new z1.b_2(1.0f, 1.0f, 1.0f, 0.45f));
+                slot.d0(new Color(1.0f, 1.0f, 1.0f, 0.45f));
             } else {
-                slot.d0(z1.b_2.e);
+                slot.d0(Color.WHITE);
             }
         }
         this.board.resetCells();
@@ -1322,9 +1325,9 @@ public class RaceScreen extends ScreenBase {
             @Override
             public void onPlaced(final Piece piece, final float value, final int index) {
                 final SparkParticleEffect sparkEffect = new SparkParticleEffect();
-                sparkEffect.l(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+                sparkEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
                 sparkEffect.X(value);
-                sparkEffect.V(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
+                sparkEffect.setPosition(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
                 sparkEffect.setDuration(2.0f);
                 RaceScreen.this.actors.a(sparkEffect);
             }

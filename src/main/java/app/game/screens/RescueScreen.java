@@ -1,5 +1,7 @@
 package app.game.screens;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
 import app.game.GameProgress;
@@ -7,8 +9,6 @@ import app.popup.Button;
 import app.popup.CollectionDialog;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.SceneManager;
-
-import a2.TextureRegion;
 
 import n2.Vector2;
 
@@ -21,8 +21,6 @@ import t2.SequenceAction;
 import u2.Image;
 
 import app.popup.ClickListener;
-
-import z1.Color;
 
 /**
  * Rescue page. It shows the current animal's sad picture, swaps it for the happy one on rescue,
@@ -77,13 +75,13 @@ public class RescueScreen extends PanelScreen {
         float x = rescueFrame.F() * 0.55f;
 
         TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
-        arrowRegion.a(true, false);
+        arrowRegion.flip(true, false);
 
         prevArrow = new Button(data, arrowRegion);
 
         prevArrow.n0(arrowSize*1.125f, arrowSize);
         prevArrow.j0(x, y, 1);
-        prevArrow.d0(Color.e);
+        prevArrow.d0(Color.WHITE);
         prevArrow.h(new ClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {
@@ -97,7 +95,7 @@ public class RescueScreen extends PanelScreen {
         nextArrow = new Button(data, "arrow");
         nextArrow.n0(arrowSize*1.125f, arrowSize);
         nextArrow.j0(data.getBaseHeight() - x, y, 1);
-        nextArrow.d0(Color.e);
+        nextArrow.d0(Color.WHITE);
         nextArrow.h(new ClickListener() {
             @Override
             public void l(InputEvent event, float x, float y) {
@@ -192,7 +190,7 @@ public class RescueScreen extends PanelScreen {
             float x = data.getBaseWidth();
             float y = rescueFrame.I(4) - size * 0.1f;
             collectionButton.j0(x, y, 2);
-            collectionButton.d0(Color.e);
+            collectionButton.d0(Color.WHITE);
             collectionButton.setClickListener(() -> openCollection());
 
         }
@@ -208,7 +206,7 @@ public class RescueScreen extends PanelScreen {
         float x = data.getBaseWidth() * 0.9f;
         float y = data.getScaledHeight() - 50 - h * 1.3f;
         resetButton.j0(x, y, 2);
-        resetButton.d0(Color.s);
+        resetButton.d0(Color.GREEN);
         resetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         resetButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -224,7 +222,7 @@ public class RescueScreen extends PanelScreen {
 
         y = data.getScaledHeight() - 50 - h * 2.9f;
         forwardButton.j0(x, y, 2);
-        forwardButton.d0(Color.s);
+        forwardButton.d0(Color.GREEN);
 
         forwardButton.setLabel("вперед", null, 0.6f, data.atlas);
         forwardButton.setClickListener(new Button.ClickListener() {

@@ -1,11 +1,12 @@
 package app.game.screens;
 
-import a2.f_2;
-import a2.k_2;
-import a2.m_2;
-
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import r1.i_2;
@@ -14,20 +15,18 @@ import s2.h_2;
 
 import w2.b_2;
 
-import z1.j_2;
-
 /**
  * Owns one stage with a root group, plus an actor list that is drawn by hand and freed in dispose.
  */
 public abstract class ScreenBase {
-    protected k_2 batch;
-    protected j_2 mainCamera;
+    protected SpriteBatch batch;
+    protected OrthographicCamera mainCamera;
     protected h_2 stage;
     protected MainScreen data;
-    protected j_2 uiCamera;
+    protected OrthographicCamera uiCamera;
     protected s2.e_2 rootGroup;
     protected SceneManager game;
-    protected b_2<f_2> actors = new b_2<>();
+    protected b_2<ParticleEffect> actors = new b_2<>();
     protected SceneManager.SceneType currentState;
 
     public abstract void build();
@@ -41,7 +40,7 @@ public abstract class ScreenBase {
     }
 
     public void resize(int width, int height) {
-        this.stage.m0().o(width, height);
+        this.stage.m0().update(width, height);
     }
 
     protected ScreenBase(SceneManager game) {
@@ -51,7 +50,7 @@ public abstract class ScreenBase {
         this.batch = this.data.getBatch();
         this.mainCamera = this.data.getCameraMain();
         this.uiCamera = this.data.getCameraUi();
-        this.stage = new h_2(new z2.b_2(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
+        this.stage = new h_2(new StretchViewport(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
         this.rootGroup = new s2.e_2();
         this.stage.V(this.rootGroup);
         i_2.d.a(this.stage);
@@ -59,8 +58,8 @@ public abstract class ScreenBase {
 
     public void dispose() {
         // Every actor still held is freed, the list is emptied, and then the stage is freed.
-        for (f_2 actor : this.actors) {
-            actor.a();
+        for (ParticleEffect actor : this.actors) {
+            actor.dispose();
         }
 
         this.actors.clear();
@@ -82,27 +81,27 @@ public abstract class ScreenBase {
     }
 
     public void render() {
-        i_2.h.m(16384);
+        i_2.h.glClear(16384);
         this.stage.d0();
-        this.stage.i0().e();
+        this.stage.i0().begin();
         // Walks backwards so that removing index i leaves the entries not yet visited in place.
         // Finished actors are freed and then dropped.
         for (int i = this.actors.c - 1; i >= 0; --i) {
-            f_2 actor = this.actors.get(i);
-            actor.h(this.stage.i0(), i_2.b.e());
-            if (actor.j()) {
-                actor.a();
+            ParticleEffect actor = this.actors.get(i);
+            actor.draw(this.stage.i0(), i_2.b.e());
+            if (actor.isComplete()) {
+                actor.dispose();
                 this.actors.n(i);
             }
         }
-        this.stage.i0().b();
+        this.stage.i0().end();
     }
 
     public void update(float delta) {
         this.stage.T(delta);
     }
 
-    public m_2 loadTexture(String str) {
+    public TextureRegion loadTexture(String str) {
         return this.data.getTexture(str);
     }
 }

@@ -1,12 +1,11 @@
 package app.game.screens;
 
-import a2.TextureRegion;
-
 import app.piece.Piece;
 import app.raltelio.board.BlockBoard;
 import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import game.tray.FigureTray;
 import game.tray.TutorialFigureTray;
 
@@ -56,7 +55,7 @@ public class TutorialScreen extends RaceScreen {
     private void showFingerHint() {
         // The finger sheet is cut into 83x128 cells. Frames [0][1] and [0][0] are swapped during
         // the gesture.
-        final TextureRegion[][] frames = data.getTexture("finger").w(83, 128);
+        final TextureRegion[][] frames = data.getTexture("finger").split(83, 128);
 
         fingerHint = new Image(frames[0][1]);
         fingerHint.n0(83, 128);

@@ -1,11 +1,12 @@
 package app.puzzle.picture;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import t1.p_2;
 
 import w2.l_2;
-
-import z1.k_2;
-import z1.m_2;
 
 public class EncryptedResourceLoader extends p_2 {
 
@@ -13,22 +14,22 @@ public class EncryptedResourceLoader extends p_2 {
         super(resolver);
     }
 
-    z1.p_2 source;
-    m_2 texture;
+    TextureData source;
+    Texture texture;
 
 
     @Override
     public void c(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
         // A source passed in the parameters is reused as it is, and prepare() is called on it when
-        // b() is false.
+        // isPrepared() is false.
         if (parameters != null && parameters.e != null) {
             this.source = parameters.e;
-            if (this.source.b() == false)
+            if (this.source.isPrepared() == false)
                 this.source.prepare();
             this.texture = parameters.d;
         } else {
-            k_2 data = null;
-            k_2.c_2 format = null;
+            Pixmap data = null;
+            Pixmap.Format format = null;
             boolean genMipMaps = false;
             // Cleared so that a texture left from an earlier load is not reused when no parameters
             // are given.
@@ -43,36 +44,36 @@ public class EncryptedResourceLoader extends p_2 {
             try {
                 // The file is first decoded as plain image data; any failure there falls back to
                 // decrypt.
-                data = new k_2(fileHandle);
+                data = new Pixmap(fileHandle);
             } catch (Exception e) {
                 data = decrypt(fileHandle);
             }
 
-            this.source = new m2.a_2(fileHandle, data, format, genMipMaps);
+            this.source = new FileTextureData(fileHandle, data, format, genMipMaps);
         }
 
     }
 
     @Override
-    public m_2 d(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
+    public Texture d(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
         // Fills the texture passed in the parameters when there is one; otherwise a new m_2 is made
         // from the source.
-        m_2 result = this.texture;
+        Texture result = this.texture;
         if (result != null) {
-            result.h0(this.source);
+            result.load(this.source);
         } else {
-            result = new m_2(this.source);
+            result = new Texture(this.source);
         }
 
         if (parameters != null) {
-            result.F(parameters.f, parameters.g);
-            result.M(parameters.h, parameters.i);
+            result.setFilter(parameters.f, parameters.g);
+            result.setWrap(parameters.h, parameters.i);
         }
 
         return result;
     }
 
-    k_2 decrypt(y1.a_2 file) {
+    Pixmap decrypt(y1.a_2 file) {
         try {
             // The bytes are decoded in place in the array that was read.
             byte []encryptedData = file.n();
@@ -81,7 +82,7 @@ public class EncryptedResourceLoader extends p_2 {
                 // 8 entries, offset 10 uses xorKey[2].
                 encryptedData[i] = (byte) xorByte(encryptedData[i], i);
             }
-            return new k_2(encryptedData, 0, encryptedData.length);
+            return new Pixmap(encryptedData, 0, encryptedData.length);
         }
         catch (Exception ex) {
             throw new l_2("Couldn't load file: " + file, ex);

@@ -1,10 +1,10 @@
 package app.puzzle.picture;
 
-import a2.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class FrameAnimator {
 
-    private m_2[] frames;
+    private TextureRegion[] frames;
     private int frameIndex;
     private int cycleCount;
     private float elapsed;
@@ -41,13 +41,13 @@ public class FrameAnimator {
     }
 
     /** Returns the current frame. */
-    public m_2 getFrame () {
+    public TextureRegion getFrame () {
         // Returns null until start has supplied frames.
         return frames != null ? frames[frameIndex] : null;
     }
 
     /** Sets the frames and the duration of each, and rewinds to the first (or, if reversed, the last) frame. */
-    public void start(m_2[] frames, float frameDuration, boolean reversed) {
+    public void start(TextureRegion[] frames, float frameDuration, boolean reversed) {
         this.frames = frames;
         this.frameDuration = frameDuration;
         this.elapsed = 0;

@@ -3,6 +3,7 @@ package app.puzzle.picture;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import w2.x0_2;
 
@@ -67,7 +68,7 @@ public class MapLoader {
 			String gf = g.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 			String bf = b.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 			// Channels are parsed as floats, and alpha is always 1.
-			z1.b_2 color = new z1.b_2(Float.parseFloat(rf), Float.parseFloat(gf), 
+			Color color = new Color(Float.parseFloat(rf), Float.parseFloat(gf), 
 					Float.parseFloat(bf), 1);
 			data.colorMap.put(id, color);
 		}
@@ -82,7 +83,7 @@ public class MapLoader {
 	}
 	public static class MapData {
 		public String[][] grid;
-		public Map<String, z1.b_2> colorMap = new HashMap<>();
+		public Map<String, Color> colorMap = new HashMap<>();
 		public int colorCount = 4;
 	}
 }

@@ -2,6 +2,7 @@ package app.puzzle.picture;
 
 import java.util.Random;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -17,7 +18,7 @@ public class PictureBoard extends s2.e_2 {
 	private u2.d_2[] blocks;
 	private Random random;
 	private float blockScale;
-	private z1.b_2 backgroundColor;
+	private Color backgroundColor;
 	private CompletionListener listener;
 	private int revealed;
 	private int remaining;
@@ -28,7 +29,7 @@ public class PictureBoard extends s2.e_2 {
 	private int level;
 	
 	public PictureBoard(MainScreen game, CompletionListener listener) {
-        this.backgroundColor = z1.b_2.i;
+        this.backgroundColor = Color.BLACK;
         this.random = new Random();
 		this.game = game;
 		mapLoader = game.getPictureList();

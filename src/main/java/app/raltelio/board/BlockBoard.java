@@ -3,6 +3,7 @@ package app.raltelio.board;
 import java.util.ArrayList;
 import java.util.Random;
 
+import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import n2.l_2;
 import piece.DragState;
@@ -148,7 +149,7 @@ public abstract class BlockBoard extends e_2 {
             for (int i = 0; i < getGridSize(); i++) {
                 BlockCell cell = cells[row][i];
                 if (cell != null) {
-                    z1.b_2 fullColor = cell.figure.s();
+                    Color fullColor = cell.figure.s();
                     drawClearEffect(boardSprite.G(1), cell.figure.I(1),
                             E(), cell.figure.u(), fullColor);
                     return;
@@ -174,7 +175,7 @@ public abstract class BlockBoard extends e_2 {
             for (int i = 0; i < getGridSize(); i++) {
                 BlockCell cell = cells[i][col];
                 if (cell != null) {
-                    z1.b_2 fullColor = cell.figure.s();
+                    Color fullColor = cell.figure.s();
                     drawClearEffect(cell.figure.G(1), boardSprite.I(1),
                             cell.figure.E(), u(), fullColor);
                     return;
@@ -183,7 +184,7 @@ public abstract class BlockBoard extends e_2 {
         }
     }
 
-    private void drawClearEffect(float cx, float cy, float areaW, float areaH, z1.b_2 color) {
+    private void drawClearEffect(float cx, float cy, float areaW, float areaH, Color color) {
         s2.b_2 rect = new d_2(game.getTexture("whiteRect"));
         s2.b_2 light = new d_2(game.getTexture("roundLight"));
 
@@ -202,16 +203,16 @@ public abstract class BlockBoard extends e_2 {
         rect.m0(0.9f, 0f);
         light.g0(1);
         light.l0(0f);
-        light.d0(new z1.b_2(color.r, color.g, color.b, 0f));
+        light.d0(new Color(color.r, color.g, color.b, 0f));
         light.j0(cx, cy, 1);
 
-        rect.d0(color.c(.0f, .0f, .0f, -1f));
+        rect.d0(color.add(.0f, .0f, .0f, -1f));
         rect.j0(cx, cy, 1);
 
         i_2 seq = t2.a_2.y();
         seq.h(t2.a_2.f(0.1f));
         seq.h(t2.a_2.n(t2.a_2.w(1f, 1f, 0.15f),
-                t2.a_2.d(color.c(.0f, .0f, .0f, .7f), 0.15f)));
+                t2.a_2.d(color.add(.0f, .0f, .0f, .7f), 0.15f)));
         seq.h(t2.a_2.f(0.1f));
         seq.h(t2.a_2.h(0.2f));
         rect.g(t2.a_2.b(seq));
@@ -219,7 +220,7 @@ public abstract class BlockBoard extends e_2 {
 
         i_2 seq2 = t2.a_2.y();
         seq2.h(t2.a_2.n(t2.a_2.w(1f, 1f, 0.15f),
-                t2.a_2.d(color.c(.0f, .0f, .0f, .8f), 0.15f)));
+                t2.a_2.d(color.add(.0f, .0f, .0f, .8f), 0.15f)));
         seq2.h(t2.a_2.f(0.1f));
         seq2.h(t2.a_2.h(0.2f));
         light.g(t2.a_2.b(seq2));
@@ -246,10 +247,10 @@ public abstract class BlockBoard extends e_2 {
                         continue;
                     }
                     if (cell.isEmpty()) {
-                        cell.highlightPreview(z1.b_2.e, -1);
+                        cell.highlightPreview(Color.WHITE, -1);
                     } else {
-                        cell.setFigureColor(z1.b_2.e);
-                        cell.highlightPreview(z1.b_2.e, -1);
+                        cell.setFigureColor(Color.WHITE);
+                        cell.highlightPreview(Color.WHITE, -1);
                     }
                 }
                 highlighted.clear();
@@ -302,7 +303,7 @@ public abstract class BlockBoard extends e_2 {
         clearPendingCells();
     }
 
-    public void completeLinesWithColor(z1.b_2 color) {
+    public void completeLinesWithColor(Color color) {
         // Preview mode: recolors the figures in lines the pending drop would complete.
         collectFullLines(true);
         if (!highlighted.isEmpty()) {
@@ -592,7 +593,7 @@ public abstract class BlockBoard extends e_2 {
         return false;
     }
 
-    private boolean placeFigureAt(float x, float y, z1.b_2 color, int code) {
+    private boolean placeFigureAt(float x, float y, Color color, int code) {
         for (int i = 0; i < getGridSize(); i++) {
             for (int j = 0; j < getGridSize(); j++) {
                 BlockCell cell = cells[i][j];

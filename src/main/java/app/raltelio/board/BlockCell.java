@@ -1,7 +1,8 @@
 package app.raltelio.board;
 
-import a2.a_2;
-import a2.m_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import n2.l_2;
 import piece.Figure;
@@ -9,7 +10,6 @@ import r1.p_2;
 import s2.e_2;
 import u2.d_2;
 import v2.i_2;
-import z1.b_2;
 
 public abstract class BlockCell extends d_2 {
 
@@ -18,7 +18,7 @@ public abstract class BlockCell extends d_2 {
 	protected Figure figure = null;
 	private d_2 previewSprite;	
 	private l_2 gridPos;
-	protected b_2 fillColor;
+	protected Color fillColor;
 	protected int figureId = 0;
 	protected final boolean enabled;
 	private final int slotIndex;
@@ -30,7 +30,7 @@ public abstract class BlockCell extends d_2 {
 	 * reset() because the d0 override reads it.
 	 */
 	public BlockCell(MainScreen game, int enabledValue, int index) {
-		m_2 cellTexture = game.getTexture(getTextureName());
+		TextureRegion cellTexture = game.getTexture(getTextureName());
 		z0(new i_2(cellTexture));
 		this.game = game;
 		slotIndex = index;
@@ -48,7 +48,7 @@ public abstract class BlockCell extends d_2 {
 	 * sprite grows by 12% of E(); for example, E() of 100 gives 112 by u()+12. Its alpha is fixed
 	 * at 0.4 whatever color is passed.
 	 */
-	protected void showPreview(b_2 color) {
+	protected void showPreview(Color color) {
 		previewSprite = new d_2(game.getTexture(game.activeSkin.getTextureName()));
 		float inflate = game.gameStateHolder.isHexa() ? E() * 0.12f : 0;
 		previewSprite.n0(E() + inflate, u() + inflate);
@@ -85,7 +85,7 @@ public abstract class BlockCell extends d_2 {
 		float margin = E() * getHitMargin();
 		if (x >= F() - margin && x <= G(16) + margin &&
 				y >= H() - margin && y <= I(2) + margin) {
-			d0(b_2.e);
+			d0(Color.WHITE);
 			selected = true;
 			return true;
 		}
@@ -96,7 +96,7 @@ public abstract class BlockCell extends d_2 {
 	 * Only empty, enabled cells accept a drop. code is kept as pendingCode until placeFigure applies
 	 * it as the figure code.
 	 */
-	public boolean tryPlace(float x, float y, b_2 color, int code) {
+	public boolean tryPlace(float x, float y, Color color, int code) {
 		if (!isEmpty() || !enabled)
 			return false;
 		float margin = E() * getHitMargin();
@@ -180,16 +180,16 @@ public abstract class BlockCell extends d_2 {
 			float g = prefs.d("block_" + modeIndex + "_" + slotIndex + "_g", 1f);
 			float b = prefs.d("block_" + modeIndex + "_" + slotIndex + "_b", 1f);
 			float a = prefs.d("block_" + modeIndex + "_" + slotIndex + "_a", 1f);
-			fillColor = new b_2(r, g, b, a);
+			fillColor = new Color(r, g, b, a);
 
 			// A tinted skin replaces a stored b_2.e with its tint. An untinted skin always forces
 			// b_2.e.
 			if (game.activeSkin.isTinted()) {
-				if (fillColor.equals(b_2.e)) {
+				if (fillColor.equals(Color.WHITE)) {
 					fillColor = game.activeSkin.getTint();
 				}
 			} else {
-				fillColor = b_2.e;
+				fillColor = Color.WHITE;
 			}
 
 			// placeFigure must come first; setFigureCode does nothing while figure is null. The
@@ -226,7 +226,7 @@ public abstract class BlockCell extends d_2 {
 	public void reset() {
 		if (isEmpty() || selected) {
 			pendingCode = 0;
-			d0(b_2.e);
+			d0(Color.WHITE);
 			previewSprite = null;
 		}
 		selected = false;
@@ -268,7 +268,7 @@ public abstract class BlockCell extends d_2 {
 		}
 	}
 
-	public void highlightPreview(b_2 color, int code) {
+	public void highlightPreview(Color color, int code) {
 		fillColor = color;
 		pendingCode = code;
 		showPreview(color);
@@ -293,15 +293,15 @@ public abstract class BlockCell extends d_2 {
 	 * Disabled cells are always drawn with the clear color.
 	 */
 	@Override
-	public void d0(b_2 color) {
+	public void d0(Color color) {
 		if (enabled) {
 			super.d0(color);
 		} else {
-			super.d0(b_2.i);
+			super.d0(Color.BLACK);
 		}
 	}
 
-	public void setFigureColor(b_2 color) {
+	public void setFigureColor(Color color) {
 		if (figure != null)
 			figure.setFillColor(color);
 	}
@@ -322,7 +322,7 @@ public abstract class BlockCell extends d_2 {
 	}
 
 	@Override
-	public void n(a_2 batch, float alpha) {
+	public void n(Batch batch, float alpha) {
 		super.n(batch, alpha);
 		if (previewSprite != null) {
 			previewSprite.n(batch, alpha);

@@ -1,6 +1,7 @@
 package app.raltelio.board;
 
-import a2.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import app.label.TextLabel;
 import n2.l_2;
@@ -25,7 +26,7 @@ public class BombFigure extends Figure {
         this.turnsLeft = maxTurns;
         countLabel = new TextLabel(game.atlas, maxTurns + "");
         countLabel.l0(0.75f);
-        countLabel.d0(z1.b_2.e);
+        countLabel.d0(Color.WHITE);
     }
 
     private void updateLabelPosition() {
@@ -60,7 +61,7 @@ public class BombFigure extends Figure {
     }
 
     @Override
-    public void n(a_2 batch, float alpha) {
+    public void n(Batch batch, float alpha) {
         super.n(batch, alpha);
         countLabel.n(batch, alpha);
     }
@@ -91,12 +92,12 @@ public class BombFigure extends Figure {
      * Because of this, BlockCell.placeFigure's d0(fillColor) has no effect on bombs.
      */
     @Override
-    public void d0(z1.b_2 color) {
+    public void d0(Color color) {
         // bombs keep their own texture colors
     }
 
     @Override
-    public void setFillColor(z1.b_2 fillColor) {
+    public void setFillColor(Color fillColor) {
         // bombs keep their own texture colors
     }
 

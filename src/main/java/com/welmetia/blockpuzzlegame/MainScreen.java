@@ -1,9 +1,15 @@
 package com.welmetia.blockpuzzlegame;
 
-import a2.k_2;
-
 import audio.SoundPlayer;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
 import app.puzzle.picture.GameSettings;
@@ -104,11 +110,11 @@ public class MainScreen extends r1.d_2 {
 	private LevelLoader levelList;
 	private LevelLoader.LevelData currentLevel;
 	public boolean returnToMenu;
-	private k_2 batch;
-	private z1.j_2 gameCamera;
-	private z1.j_2 hudCamera;
+	private SpriteBatch batch;
+	private OrthographicCamera gameCamera;
+	private OrthographicCamera hudCamera;
 	private AssetLoader assetLoader;
-	private z2.c_2 viewport;
+	private Viewport viewport;
 	int hintNewLevelCount = 1;
 	public float bottomOffset;
 	public IGameServiceClient session;
@@ -119,7 +125,7 @@ public class MainScreen extends r1.d_2 {
 	public boolean showLocks;
 	public boolean lockEnabled;
 	public boolean rescueLocked;
-	public a2.b_2 atlas;
+	public BitmapFont atlas;
 	public BlockSkin activeSkin;
 	public boolean billingEnabled = true;
 	public boolean reviewEnabled = true;
@@ -157,10 +163,10 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	private void loadFonts() {
-		atlas = new a2.b_2(i_2.e.a("fonts/gogono.fnt"));
-		for(a2.m_2 r:atlas.x()){
-			z1.m_2.b_2 filter = z1.m_2.b_2.Linear;
-			r.f().F(filter, filter);
+		atlas = new BitmapFont(i_2.e.a("fonts/gogono.fnt"));
+		for(TextureRegion r:atlas.getRegions()){
+			Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+			r.getTexture().setFilter(filter, filter);
 		}
 	}
 
@@ -693,9 +699,9 @@ public class MainScreen extends r1.d_2 {
 
 	@Override
 	public void a() {
-		batch.a();
+		batch.dispose();
 		assetLoader.dispose();
-		atlas.a();
+		atlas.dispose();
 		soundPlayer.dispose();
 		if (gameStateHolder != null) {
 			if (gameStateHolder.blockKind != null) {
@@ -772,13 +778,13 @@ public class MainScreen extends r1.d_2 {
 		scaledHeight = (int) (baseWidth * screenRatio);
 		scaledCenterY = scaledHeight / 2;
 
-		batch = new k_2();
-		gameCamera = new z1.j_2();
-		hudCamera = new z1.j_2();
-		gameCamera.d(false, baseWidth, scaledHeight);
-		hudCamera.d(false, baseWidth, scaledHeight);
-		viewport = new z2.b_2(baseWidth, scaledHeight, gameCamera);
-		viewport.a();
+		batch = new SpriteBatch();
+		gameCamera = new OrthographicCamera();
+		hudCamera = new OrthographicCamera();
+		gameCamera.setToOrtho(false, baseWidth, scaledHeight);
+		hudCamera.setToOrtho(false, baseWidth, scaledHeight);
+		viewport = new StretchViewport(baseWidth, scaledHeight, gameCamera);
+		viewport.apply();
 		screenManager = new SceneManager(this);
 		
 		startLoginSession();
@@ -824,14 +830,14 @@ public class MainScreen extends r1.d_2 {
 		}
 		// getBaseHeight returns the full 1000-unit width and getBaseWidth returns its half, 500.
 		// The camera is therefore 1000 units wide and centred at x 500, y scaledCenterY.
-		gameCamera.d(false, getBaseHeight(), getScaledHeight());
-		gameCamera.a.m(getBaseWidth(), getScaledCenterY(), 0);
-		gameCamera.c();
-		hudCamera.d(false, getBaseHeight(), getScaledHeight());
-		hudCamera.a.m(getBaseWidth(), getScaledCenterY(), 0);
-		hudCamera.c();
-		viewport.p(width, height, true);
-		viewport.a();
+		gameCamera.setToOrtho(false, getBaseHeight(), getScaledHeight());
+		gameCamera.position.set(getBaseWidth(), getScaledCenterY(), 0);
+		gameCamera.update();
+		hudCamera.setToOrtho(false, getBaseHeight(), getScaledHeight());
+		hudCamera.position.set(getBaseWidth(), getScaledCenterY(), 0);
+		hudCamera.update();
+		viewport.update(width, height, true);
+		viewport.apply();
 		screenManager.resizeScene(width, height);
 
 		// disableAds sets returnToMenu on WebGL. The switch happens here, on the next resize with
@@ -1191,8 +1197,8 @@ public class MainScreen extends r1.d_2 {
 		return assetLoader.getProgress();
 	}
 
-	public a2.e_2 getNinePatch(String name) {
-		return new a2.e_2(assetLoader.getSprite(name), 0, 0, 0, 0);
+	public NinePatch getNinePatch(String name) {
+		return new NinePatch(assetLoader.getSprite(name), 0, 0, 0, 0);
 	}
 
 	public void stopMusic() {
@@ -1216,12 +1222,12 @@ public class MainScreen extends r1.d_2 {
 		return progress.adventurePicture;
 	}
 
-	public z1.j_2 getCameraMain() {
+	public OrthographicCamera getCameraMain() {
 
 		return gameCamera;
 	}
 
-	public z1.j_2 getCameraUi() {
+	public OrthographicCamera getCameraUi() {
 
 		return hudCamera;
 	}
@@ -1271,7 +1277,7 @@ public class MainScreen extends r1.d_2 {
 		return baseWidth;
 	}
 
-	public k_2 getBatch() {
+	public SpriteBatch getBatch() {
 
 		return batch;
 	}
@@ -1286,12 +1292,12 @@ public class MainScreen extends r1.d_2 {
 		return languageIndex;
 	}
 
-	public a2.m_2 getTexture(String name) {
-		return new a2.m_2(assetLoader.getRegion(name));
+	public TextureRegion getTexture(String name) {
+		return new TextureRegion(assetLoader.getRegion(name));
 	}
 
-	public a2.m_2 getTextureRegion(String atlas, String name) {
-		return new a2.m_2(assetLoader.loadRegion(atlas, name));
+	public TextureRegion getTextureRegion(String atlas, String name) {
+		return new TextureRegion(assetLoader.loadRegion(atlas, name));
 	}
 
 

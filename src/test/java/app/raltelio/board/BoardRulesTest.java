@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.badlogic.gdx.graphics.Color;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class BoardRulesTest {
         for (int i = 1; i < length; i++) {
             shape.cells.add(new l_2(i, 0));
         }
-        Figure figure = new Figure(game, shape, 250, z1.b_2.e);
+        Figure figure = new Figure(game, shape, 250, Color.WHITE);
         parent.addActor(figure);
         return figure;
     }
@@ -76,8 +77,8 @@ public class BoardRulesTest {
         }.initBoard();
         // column 0 and row 9 filled but for their shared cell
         for (int i = 1; i < 10; i++) {
-            board.getCellBySlot((i - 1) * 10).highlightPreview(z1.b_2.e, 0);
-            board.getCellBySlot(90 + i).highlightPreview(z1.b_2.e, 0);
+            board.getCellBySlot((i - 1) * 10).highlightPreview(Color.WHITE, 0);
+            board.getCellBySlot(90 + i).highlightPreview(Color.WHITE, 0);
         }
         board.placeDraggedFigure(straight(1));
         assertEquals(0, cleared[0]);
@@ -117,7 +118,7 @@ public class BoardRulesTest {
     public void savedBoardAndTrayComeBackAfterARestart() {
         r1.p_2 prefs = r1.i_2.a.p("boardRulesTest");
         BlockBoard board = new ClassicBoard(game).initBoard();
-        z1.b_2 color = game.activeSkin.getColor();
+        Color color = game.activeSkin.getColor();
         board.getCellBySlot(12).highlightPreview(color, 3);
         board.placeDraggedFigure(straight(1));
         FigureTray tray = tray();
