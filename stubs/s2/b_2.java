@@ -10,6 +10,7 @@ package s2;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.utils.SnapshotArray;
 
@@ -153,7 +154,7 @@ public class b_2 extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	public boolean N () { return isVisible(); }
 
-	public <T extends n2.l_2> T Q (T localCoords) {
+	public <T extends Vector2> T Q (T localCoords) {
 		localToStageCoordinates(localCoords);
 		return localCoords;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidApplication (gdx-backend-android, obfuscated as w1.a_2). The real one cannot start
 // under Robolectric (its graphics need the EGL natives), so this Activity implements the real
 // com.badlogic.gdx.Application itself: W(listener, config) (= initialize) loads the gdx natives, fills the Gdx
-// statics (r1.i_2.set: the real Gdx and the adapter holders) and puts a game view in the activity; once the view
+// statics and puts a game view in the activity; once the view
 // has a size the listener is created, then rendered each frame from a loop on the main looper (field j, the
 // Handler). pause/resume/dispose follow the activity and touches on the view go to Gdx.input's processor.
 // Graphics draw nothing (DriverGL20), preferences are SharedPreferences, internal files are the Android assets
@@ -25,6 +25,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.LifecycleListener;
@@ -91,9 +92,17 @@ public class a_2 extends Activity implements Application {
         setContentView(view);
     }
 
-    /** Points the real com.badlogic.gdx.Gdx and the adapter holders (r1.i_2, r1.Gdx, engine.GameApp) at this application. */
+    /** Points the Gdx statics at this application. */
     private void setGdxStatics() {
-        r1.i_2.set(this);
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.audio = audio;
+        Gdx.input = input;
+        Gdx.files = files;
+        Gdx.net = net;
+        Gdx.gl = graphics.getGL20();
+        Gdx.gl20 = graphics.getGL20();
+        Gdx.gl30 = graphics.getGL30();
     }
 
     /** One frame: create once the view has a size, resize on a new size, posted runnables, then render. */

@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.TraySlot;
-import n2.l_2;
 import piece.Piece;
 import t2.Actions;
 
@@ -22,8 +21,8 @@ public class Figure extends app.piece.Piece {
     private final float blockSize;
     private final boolean hexa;
     private float originX, originY;
-    private final ArrayList<l_2> offsets = new ArrayList<>();
-    private final ArrayList<l_2> displayOffsets = new ArrayList<>();
+    private final ArrayList<Vector2> offsets = new ArrayList<>();
+    private final ArrayList<Vector2> displayOffsets = new ArrayList<>();
     private final ArrayList<piece.Figure> blocks = new ArrayList<>();
     private TraySlot slot;
     private int figureId = 0;
@@ -34,8 +33,8 @@ public class Figure extends app.piece.Piece {
         blockSize = slotSize / 5f;
         originX = shape.originX;
         originY = shape.originY;
-        for (l_2 cell : shape.cells) offsets.add(new l_2(cell.x, cell.y));
-        for (l_2 cell : (hexa ? shape.displayCells : shape.cells)) displayOffsets.add(new l_2(cell.x, cell.y));
+        for (Vector2 cell : shape.cells) offsets.add(new Vector2(cell.x, cell.y));
+        for (Vector2 cell : (hexa ? shape.displayCells : shape.cells)) displayOffsets.add(new Vector2(cell.x, cell.y));
         setSize(slotSize, slotSize);
         setOrigin(1);
         d0(color != null ? color : game.activeSkin.getColor());
@@ -81,8 +80,8 @@ public class Figure extends app.piece.Piece {
         float centreX = originX + 0.5f - 2.5f, centreY = originY + 0.5f - 2.5f;
         originX = 2.5f + centreY - 0.5f;
         originY = 2.5f - centreX - 0.5f;
-        for (l_2 offset : offsets) offset.set(offset.y, -offset.x);
-        for (l_2 offset : displayOffsets) offset.set(offset.y, -offset.x);
+        for (Vector2 offset : offsets) offset.set(offset.y, -offset.x);
+        for (Vector2 offset : displayOffsets) offset.set(offset.y, -offset.x);
         layoutBlocks(immediate ? 0 : 0.1f);
     }
 
@@ -161,11 +160,11 @@ public class Figure extends app.piece.Piece {
     }
 
     @Override
-    public l_2 getOffsetAt(int index) {
+    public Vector2 getOffsetAt(int index) {
         return offsets.get(index);
     }
 
-    public l_2 getOffset(int index) {
+    public Vector2 getOffset(int index) {
         return offsets.get(index);
     }
 

@@ -5,6 +5,8 @@ import java.util.Map;
 
 import app.label.TextLabel;
 import app.puzzle.picture.LevelLoader;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -17,7 +19,7 @@ public class ConditionPanel extends GoalPanel {
 	private final Map<Integer, u2.d_2> gemIcons = new LinkedHashMap<Integer, u2.d_2>();
 	private final Map<Integer, TextLabel> gemTexts = new LinkedHashMap<Integer, TextLabel>();
 
-	public ConditionPanel (MainScreen game, int pointsGoal, w2.b_2<LevelLoader.Condition> conditions) {
+	public ConditionPanel (MainScreen game, int pointsGoal, Array<LevelLoader.Condition> conditions) {
 		super(game);
 		this.pointsGoal = pointsGoal;
 		for (LevelLoader.Condition condition : conditions) {
@@ -65,9 +67,9 @@ public class ConditionPanel extends GoalPanel {
 	}
 
 	/** The center of the icon of the gem named region, where a collected gem flies to. */
-	public n2.l_2 findCell (String region) {
+	public Vector2 findCell (String region) {
 		u2.d_2 icon = gemIcons.get(Integer.parseInt(region.substring(4)));
-		return new n2.l_2(icon.G(1), icon.I(1));
+		return new Vector2(icon.G(1), icon.I(1));
 	}
 
 	public void updateCondition (int gemId, int count) {

@@ -1,6 +1,6 @@
 package piece;
 
-import n2.l_2;
+import com.badlogic.gdx.math.Vector2;
 import s2.Group;
 
 /**
@@ -13,7 +13,7 @@ public abstract class DragState extends Group {
 
     public abstract Figure getFigureAt(int index);
 
-    public abstract l_2 getOffsetAt(int index);
+    public abstract Vector2 getOffsetAt(int index);
 
     public abstract float getPointX(int index);
 

@@ -2,10 +2,10 @@ package piece;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.figure.FigureCell;
-import n2.l_2;
 import t2.a_2;
 import t2.q_2;
 import v2.i_2;
@@ -67,7 +67,7 @@ public class Figure extends FigureCell {
     /**
      * Flies the block's centre to destination, then runs onDone.
      */
-    public void moveTo(l_2 destination, Runnable onDone) {
+    public void moveTo(Vector2 destination, Runnable onDone) {
         q_2 sequence = a_2.y();
         sequence.h(a_2.l(destination.x, destination.y, 1, 0.3f));
         sequence.h(a_2.t(onDone));

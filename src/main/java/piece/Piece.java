@@ -2,7 +2,7 @@ package piece;
 
 import java.util.ArrayList;
 
-import n2.l_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A figure's shape: the lower-left corner of its first cell inside a 5x5 cell box, and the offsets
@@ -14,8 +14,8 @@ public class Piece {
 
     public final float originX;
     public final float originY;
-    public final ArrayList<l_2> cells = new ArrayList<>();
-    public final ArrayList<l_2> displayCells = new ArrayList<>();
+    public final ArrayList<Vector2> cells = new ArrayList<>();
+    public final ArrayList<Vector2> displayCells = new ArrayList<>();
 
     public Piece(float originX, float originY) {
         this.originX = originX;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,6 @@ import app.raltelio.board.BlockCell;
 import app.raltelio.board.ClassicBoard;
 import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import n2.l_2;
 import piece.Piece;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +73,14 @@ public class FigureTest {
         BlockBoard board = new ClassicBoard(game).initBoard();
         // an L: two cells right of the first, one above the last
         Piece shape = new Piece(1, 2);
-        shape.cells.add(new l_2(1, 0));
-        shape.cells.add(new l_2(2, 0));
-        shape.cells.add(new l_2(2, 1));
+        shape.cells.add(new Vector2(1, 0));
+        shape.cells.add(new Vector2(2, 0));
+        shape.cells.add(new Vector2(2, 1));
         Figure figure = new Figure(game, shape, 250, null);
         new s2.Group().addActor(figure);
         figure.setRotated(true);
-        assertEquals(new l_2(0, -1), figure.getOffsetAt(0));
-        assertEquals(new l_2(1, -2), figure.getOffsetAt(2));
+        assertEquals(new Vector2(0, -1), figure.getOffsetAt(0));
+        assertEquals(new Vector2(1, -2), figure.getOffsetAt(2));
 
         BlockCell anchor = board.getCellBySlot(4 * 10 + 4);
         figure.moveBy(anchor.G(1) - figure.getPointX(0), anchor.I(1) - figure.getPointY(0));

@@ -3,6 +3,7 @@ package panels;
 import static org.junit.Assert.assertEquals;
 
 
+import com.badlogic.gdx.utils.Array;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class GoalPanelRulesTest {
 
     @Test
     public void adventureLevelNeedsThePointsAndEveryGem() {
-        w2.b_2<LevelLoader.Condition> conditions = new w2.b_2<>();
+        Array<LevelLoader.Condition> conditions = new Array<>();
         conditions.add(condition("points", 50));
         conditions.add(condition("gem_1", 2));
         ConditionPanel panel = new ConditionPanel(game, 50, conditions) {

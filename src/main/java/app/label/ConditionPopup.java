@@ -1,6 +1,7 @@
 package app.label;
 
 import app.puzzle.picture.LevelLoader;
+import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -20,7 +21,7 @@ public class ConditionPopup extends BaseDialog {
 		this.listener = listener;
 	}
 
-	public void setConditions (w2.b_2<LevelLoader.Condition> conditions) {
+	public void setConditions (Array<LevelLoader.Condition> conditions) {
 		u2.d_2 backdrop = new u2.d_2(game.getTexture("dialogFadeBack"));
 		backdrop.n0(game.getBaseHeight(), game.getScaledHeight());
 		backdrop.h(new v2.b_2() {

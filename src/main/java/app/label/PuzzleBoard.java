@@ -1,12 +1,12 @@
 package app.label;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import r1.p_2;
 
 import u2.d_2;
 
@@ -59,7 +59,7 @@ public abstract class PuzzleBoard extends BasePanel {
 		placeInnerGrid(pieceSize, index);
 
 		// check our progress
-		int lastOpenElement = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs").a("lastOpenPuzzleElement", -1);
+		int lastOpenElement = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs").getInteger("lastOpenPuzzleElement", -1);
 		// Cell indices follow placement order: corners 0-3, then edges, then the inner grid.
 		// Changing the order of the place* calls changes which piece each level reveals.
 		for (int i = 0; i < game.progress.puzzleLevel; i++) {
@@ -321,8 +321,8 @@ public abstract class PuzzleBoard extends BasePanel {
 	 * Checks the user's progress and updates board if there is new progress.
 	 */
 	public void refreshProgress (final int maximumLevels, final int puzzleLevel) {
-		p_2 prefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		int lastOpenElement = prefs.a("lastOpenPuzzleElement", -1);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		int lastOpenElement = prefs.getInteger("lastOpenPuzzleElement", -1);
 		boolean completeLevel = false;
 		// Cells above the last saved index are new and get t2.a_2.h(0.75f); cells at or below it
 		// get V() directly.
@@ -337,7 +337,7 @@ public abstract class PuzzleBoard extends BasePanel {
 		}
 		// Saved only after the loop, so the loop compares against the previous value. Pieces
 		// revealed now count as old on the next call.
-		prefs.b("lastOpenPuzzleElement", game.progress.puzzleLevel - 1);
+		prefs.putInteger("lastOpenPuzzleElement", game.progress.puzzleLevel - 1);
 		prefs.flush();
 		// Neither callback fires while progress is below the puzzleLevel argument. onProgress is
 		// skipped on the last picture (maximumLevels - 1).

@@ -1,6 +1,9 @@
 package app.label;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
@@ -34,7 +37,7 @@ public class RescueDialog extends BasePanel {
 		solveButton.n0(bW, bH);
 		solveButton.j0(game.getBaseWidth(), game.bottomOffset + bH * 2f, Align.top);
 		solveButton.setLabelScaled(game.getFirstTranslation("collectStr"), 1f);
-		solveButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new n2.l_2(1f, -4f));
+		solveButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new Vector2(1f, -4f));
 		solveButton.setClickListener(new Button.ClickListener() {
 			@Override
 			public void onClick () {
@@ -55,7 +58,7 @@ public class RescueDialog extends BasePanel {
 		helpButton.setIcon("heart", 2.1f, 1.2f, -helpButton.E() * 0.08f, -helpButton.u() * 0.05f);
 		helpButton.setLabel(game.getFirstTranslation("helpStr"), null, 1f, game.atlas);
 		helpButton.setContentOffset(-helpButton.E() * 0.03f, 0f);
-		helpButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new n2.l_2(1f, -4f));
+		helpButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new Vector2(1f, -4f));
 		helpButton.setClickListener(new Button.ClickListener() {
 			@Override
 			public void onClick () {
@@ -151,7 +154,7 @@ public class RescueDialog extends BasePanel {
 	private void onSolveClicked () {
 		solveButton.V();
 		// On WebGL the finishRescue animation is skipped and the callback runs right away.
-		if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			game.unloadTexture((game.progress.rescuedAnimal - 1) + "_happy");
 			V();
 			callback.onRescued();

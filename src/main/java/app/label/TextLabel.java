@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 
 public class TextLabel extends s2.b_2 {
@@ -96,24 +97,24 @@ public class TextLabel extends s2.b_2 {
 		textWidth = computeTextWidth();
 
 		if ((alignment & Align.right) != 0) {
-			final n2.l_2 v2 = new n2.l_2(-A(), 0);
-			v2.e(z());
+			final Vector2 v2 = new Vector2(-A(), 0);
+			v2.rotateDeg(z());
 			x += v2.x * textWidth;
 			y += v2.y * textWidth;
 		} else if ((alignment & Align.center) != 0) {
-			final n2.l_2 v2 = new n2.l_2(-A() * 0.5f, 0);
-			v2.e(z());
+			final Vector2 v2 = new Vector2(-A() * 0.5f, 0);
+			v2.rotateDeg(z());
 			x += v2.x * textWidth;
 			y += v2.y * textWidth;
 		}
 		if ((alignment & Align.bottom) != 0) {
-			final n2.l_2 v2 = new n2.l_2(0, B());
-			v2.e(z());
+			final Vector2 v2 = new Vector2(0, B());
+			v2.rotateDeg(z());
 			x += v2.x * lineHeight;
 			y += v2.y * lineHeight;
 		} else if ((alignment & Align.top) == 0) {
-			final n2.l_2 v2 = new n2.l_2(0, B() * 0.5f);
-			v2.e(z());
+			final Vector2 v2 = new Vector2(0, B() * 0.5f);
+			v2.rotateDeg(z());
 			x += v2.x * lineHeight;
 			y += v2.y * lineHeight;
 		}

@@ -7,10 +7,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Align;
 
-import geometry.Cell;
 import scene.Actor;
 import app.game.screens.MainMenuScreen2;
 
@@ -42,10 +42,10 @@ public class WrappedLabel extends Actor {
     float scale = 1;
     Color color = new Color(1, 1, 1, 1);
     // Default shadow style
-    Cell shadowOffset = new Cell(2f, -5f);
+    Vector2 shadowOffset = new Vector2(2f, -5f);
 
 
-    private Cell shadowSize = new Cell(1, 1);
+    private Vector2 shadowSize = new Vector2(1, 1);
     private Color defaultColor = MainMenuScreen2.shadowColor;
 
     float posX, posY;
@@ -136,19 +136,19 @@ public class WrappedLabel extends Actor {
 
     @Override
     public float getAnchorX(int  align) {
-        Cell offset = computeOffset(textWidth, textHeight, align );
+        Vector2 offset = computeOffset(textWidth, textHeight, align );
 
         return super.getX()  - offset.x ;
     }
 
     @Override
     public float getAnchorY(int  align) {
-        Cell offset = computeOffset(textWidth, textHeight, align );
+        Vector2 offset = computeOffset(textWidth, textHeight, align );
 
         return super.getY()  - offset.y ;
     }
 
-    public void setStyle(Color color, Cell shadowOffset, Cell shadowSize) {
+    public void setStyle(Color color, Vector2 shadowOffset, Vector2 shadowSize) {
         if (shadowOffset != null) this.shadowOffset = shadowOffset;
         if (shadowSize != null) this.shadowSize = shadowSize;
         defaultColor = color;
@@ -165,7 +165,7 @@ public class WrappedLabel extends Actor {
      * otherwise it is half the height. With width 100, height 20 and Align.bottomLeft the result is
      * (0, 20), before rotation.
      */
-    Cell computeOffset(float childWidth, float childHeight, int alignment) {
+    Vector2 computeOffset(float childWidth, float childHeight, int alignment) {
         float x = 0;
         float y = childHeight;
         // horizontal: full width, none or half width
@@ -182,7 +182,7 @@ public class WrappedLabel extends Actor {
                 y = 0;
             }
         }
-        Cell position = new Cell(x, y);
+        Vector2 position = new Vector2(x, y);
         position.rotate(getRotation());
         return position;
     }
@@ -253,7 +253,7 @@ public class WrappedLabel extends Actor {
 
         // Alignment 0 skips the offset entirely.
         if (alignment != 0) {
-            Cell offset = computeOffset(this.textWidth, this.textHeight, alignment );
+            Vector2 offset = computeOffset(this.textWidth, this.textHeight, alignment );
             x += offset.x;
             y += offset.y;
         }
@@ -367,7 +367,7 @@ public class WrappedLabel extends Actor {
         setStyle(c, null, null);
     }
 
-    public void applyColorOffset(Color c, Cell offset) {
+    public void applyColorOffset(Color c, Vector2 offset) {
         setStyle(c, offset, null);
     }
 

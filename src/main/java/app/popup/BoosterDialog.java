@@ -1,6 +1,7 @@
 package app.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
@@ -78,7 +79,7 @@ public class BoosterDialog extends s2.e_2 {
                     onBoosterUsed();
                 }
             });
-            button.setTintWithOffset(new Color(0, 0, 0, .4f), new n2.l_2(1, -3));
+            button.setTintWithOffset(new Color(0, 0, 0, .4f), new Vector2(1, -3));
         } else {
             button.d0(new Color(0,1,0,.4f));
         }
@@ -96,7 +97,7 @@ public class BoosterDialog extends s2.e_2 {
         WrappedLabel countLabel = new WrappedLabel(game.atlas, count>1?("x"+count):" ");
         countLabel.l0(1.5f);
         countLabel.j0(icon.G(16)-(icon.E()*0.1f),icon.I(4)+(icon.u()*0.1f),20);
-        countLabel.applyColorOffset(new Color(0,0,0,.5f),new n2.l_2(1,-5));
+        countLabel.applyColorOffset(new Color(0,0,0,.5f),new Vector2(1,-5));
         x0(countLabel);
     }
 
@@ -126,7 +127,7 @@ public class BoosterDialog extends s2.e_2 {
             }
         });
         if (game.isRewardedAdReady()) {
-            watchButton.setTintWithOffset(new Color(0, 0, 0, .4f), new n2.l_2(1, -3));
+            watchButton.setTintWithOffset(new Color(0, 0, 0, .4f), new Vector2(1, -3));
         } else {
             watchButton.d0(new Color(0,1,0,.4f));
             game.showRewardedAd(new GameServices.RewardListener() {

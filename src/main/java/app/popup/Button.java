@@ -3,6 +3,7 @@ package app.popup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.label.WrappedLabel;
@@ -28,8 +29,8 @@ public class Button extends s2.e_2 {
     private Color hoverColor;
     private ClickListener clickListener;
     private Color overlayColor = null;
-    private n2.l_2 labelOffset = new n2.l_2(2, -5);
-    private n2.l_2 labelScale = new n2.l_2(1, 1);
+    private Vector2 labelOffset = new Vector2(2, -5);
+    private Vector2 labelScale = new Vector2(1, 1);
     private float contentOffsetX = 0;
     private float contentOffsetY = 0;
     private float iconScaleX = 1f;
@@ -191,7 +192,7 @@ public class Button extends s2.e_2 {
         setTint(tint, null, null);
     }
 
-    public void setTintWithOffset(Color tint, n2.l_2 labelOffset) {
+    public void setTintWithOffset(Color tint, Vector2 labelOffset) {
         setTint(tint, labelOffset, null);
     }
 
@@ -199,7 +200,7 @@ public class Button extends s2.e_2 {
      * A null offset or scale keeps the previous value. The tint is kept in overlayColor so labels
      * created later by setLabel get the same style.
      */
-    public void setTint(Color tint, n2.l_2 labelOffset, n2.l_2 labelScale) {
+    public void setTint(Color tint, Vector2 labelOffset, Vector2 labelScale) {
         if (labelOffset != null) {
             this.labelOffset = labelOffset;
         }
@@ -425,7 +426,7 @@ public class Button extends s2.e_2 {
     public void setText(String text) {
         setLabelDefault(text);
     }
-    public void setShadow(Color tint, n2.l_2 labelOffset) {
+    public void setShadow(Color tint, Vector2 labelOffset) {
         setTintWithOffset(tint, labelOffset);
     }
 

@@ -3,6 +3,7 @@ package app.popup;
 import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
@@ -26,7 +27,7 @@ public abstract class DialogScreen extends s2.e_2 {
 		button.n0(buttonWidth, buttonWidth * 0.49f);
 		button.j0(this.window.G(1) - buttonWidth * 0.015f, this.window.I(4) + 15, 1);
 		button.setText("OK");
-		button.setShadow(new Color(0, 0, 0, 0.4f), new n2.l_2(1f, -3f));
+		button.setShadow(new Color(0, 0, 0, 0.4f), new Vector2(1f, -3f));
 		button.setClickListener(this::V);
 		this.x0(button);
 	}

@@ -3,6 +3,7 @@ package app.popup;
 import app.label.BaseDialog;
 import app.label.WrappedLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import u4.s0_2;
 
@@ -80,7 +81,7 @@ public class GameOverScreen extends BaseDialog {
 		// Sits three button heights (0.3 of the width each) below the scaled centre. Replay later
 		// takes this same y, once continue has had V() called.
 		button.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), 4);
-		button.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.x0(button);
 	}
 
@@ -99,7 +100,7 @@ public class GameOverScreen extends BaseDialog {
 		homeButton.n0(w, w * 0.3f);
 		// Home sits 4.5 button heights below, one and a half rows under replay.
 		homeButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), 4);
-		homeButton.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		homeButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.x0(homeButton);
 	}
 
@@ -117,7 +118,7 @@ public class GameOverScreen extends BaseDialog {
 		float w = this.game.getBaseHeight() * 0.4f;
 		replayButton.n0(w, w * 0.3f);
 		replayButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), 4);
-		replayButton.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		replayButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.x0(replayButton);
 	}
 	

@@ -3,6 +3,7 @@ package app.popup;
 import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import java.util.List;
@@ -35,7 +36,7 @@ public class LoginScreen extends BoosterWindow {
 		Button button = new Button(this.game);
 		this.okButton = button;
 		button.setLabel(this.game.getFirstTranslation("OK"), 0.8f);
-		button.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		button.setClickListener(()->{
 			this.onOk();
 		});

@@ -2,6 +2,7 @@ package app.popup;
 
 import app.label.BaseDialog;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class OptionDialog extends BaseDialog {
@@ -59,7 +60,7 @@ public class OptionDialog extends BaseDialog {
 		}
 		button.setLabel(text, 0.9f);
 		
-		button.setShadow(new Color(0, 0, 0, 0.5f), new n2.l_2(1f, -5f));
+		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		button.setClickListener(listener);
 		
     	this.x0(button);

@@ -4,6 +4,7 @@ import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 import s2.f_2;
@@ -56,7 +57,7 @@ public class SettingsDialog extends s2.e_2 {
 		okButton.n0(buttonWidth, 0.49f * buttonWidth);
 		okButton.j0(panel.G(1) - buttonWidth * 0.015f, panel.I(4) + 25.0f, 1);
 		okButton.setLabelDefault("OK");
-		okButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.4f), new n2.l_2(1.0f, -3.0f));
+		okButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.4f), new Vector2(1.0f, -3.0f));
 		okButton.setClickListener(() -> onOkClicked());
 		x0(okButton);
 	}

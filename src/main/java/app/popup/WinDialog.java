@@ -3,6 +3,7 @@ package app.popup;
 import app.game.screens.MainMenuScreen2;
 import app.label.WrappedLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import t2.a_2;
 import t2.i_2;
@@ -159,7 +160,7 @@ public class WinDialog extends OptionDialog {
 		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
 		titleLabel.l0(1.2f);
 		titleLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
-		titleLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		titleLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
 		x0(titleLabel);
 	}
 
@@ -173,7 +174,7 @@ public class WinDialog extends OptionDialog {
 		WrappedLabel levelLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
 		levelLabel.l0(1.1f);
 		levelLabel.j0(actorRect.G(1), actorRect.I(1), 1);
-		levelLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		levelLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
 		x0(levelLabel);
 
 		// The rect and the level label both start at l0(0), and both sequences begin with
@@ -207,7 +208,7 @@ public class WinDialog extends OptionDialog {
 		WrappedLabel completeLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
 		completeLabel.l0(0.9f);
 		completeLabel.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
-		completeLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(1.0f, -5.0f));
+		completeLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
 		x0(completeLabel);
 		// q0(false) is reversed only by the runnable queued after a_2.f(2.25f).
 		completeLabel.q0(false);

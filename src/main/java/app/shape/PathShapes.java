@@ -2,8 +2,7 @@ package app.shape;
 
 import java.util.ArrayList;
 
-import app.grid.Cell;
-
+import com.badlogic.gdx.math.Vector2;
 import piece.Piece;
 
 import app.puzzle.picture.GameSettings;
@@ -24,8 +23,8 @@ public class PathShapes extends PieceProvider {
         Piece result = new Piece(1.25f + offset, 0.75f);
 
         for (int i = 1; i < 3; i++) {
-            result.cells.add(new Cell(leftToRight ? 0 : -i, i));
-            result.displayCells.add(new Cell(leftToRight ? (i * 0.5f) : (-i * 0.5f), i));
+            result.cells.add(new Vector2(leftToRight ? 0 : -i, i));
+            result.displayCells.add(new Vector2(leftToRight ? (i * 0.5f) : (-i * 0.5f), i));
         }
 
         return result;
@@ -39,12 +38,12 @@ public class PathShapes extends PieceProvider {
         Piece result = new Piece(0.5f, 1.7f - (offsetY > 0 ? 0.5f : 0.0f));
 
         for (int i = 1; i < 3; i++) {
-            result.cells.add(new Cell(i, 0));
-            result.displayCells.add(new Cell(i, 0));
+            result.cells.add(new Vector2(i, 0));
+            result.displayCells.add(new Vector2(i, 0));
         }
 
-        result.cells.add(new Cell(delta, offsetY));
-        result.displayCells.add(new Cell(offset + 0.5f, offsetY));
+        result.cells.add(new Vector2(delta, offsetY));
+        result.displayCells.add(new Vector2(offset + 0.5f, offsetY));
 
         return result;
     }
@@ -56,23 +55,23 @@ public class PathShapes extends PieceProvider {
     private ArrayList<Piece> createPrimaryShapes() {
         ArrayList<Piece> result = new ArrayList<>();
         Piece p1 = createBranch(true);
-        p1.cells.add(new Cell(-1, 1));
-        p1.displayCells.add(new Cell(-0.5f, 1));
+        p1.cells.add(new Vector2(-1, 1));
+        p1.displayCells.add(new Vector2(-0.5f, 1));
         result.add(p1);
 
         Piece p2 = createBranch(false);
-        p2.cells.add(new Cell(0, 1));
-        p2.displayCells.add(new Cell(0.5f, 1));
+        p2.cells.add(new Vector2(0, 1));
+        p2.displayCells.add(new Vector2(0.5f, 1));
         result.add(p2);
 
         Piece p3 = createBranch(false);
-        p3.cells.add(new Cell(-1, 2));
-        p3.displayCells.add(new Cell(0, 2));
+        p3.cells.add(new Vector2(-1, 2));
+        p3.displayCells.add(new Vector2(0, 2));
         result.add(p3);
 
         Piece p4 = createBranch(true);
-        p4.cells.add(new Cell(-1, 2));
-        p4.displayCells.add(new Cell(0, 2));
+        p4.cells.add(new Vector2(-1, 2));
+        p4.displayCells.add(new Vector2(0, 2));
         result.add(p4);
 
         result.addAll(createCornerShapes());
@@ -95,52 +94,52 @@ public class PathShapes extends PieceProvider {
         ArrayList<Piece> result = new ArrayList<>();
 
         Piece p1 = new Piece(1, 1);
-        p1.cells.add(new Cell(1, 0));
-        p1.cells.add(new Cell(-1, 1));
-        p1.cells.add(new Cell(1, 1));
-        p1.displayCells.add(new Cell(1, 0));
-        p1.displayCells.add(new Cell(-0.5f, 1));
-        p1.displayCells.add(new Cell(1.5f, 1));
+        p1.cells.add(new Vector2(1, 0));
+        p1.cells.add(new Vector2(-1, 1));
+        p1.cells.add(new Vector2(1, 1));
+        p1.displayCells.add(new Vector2(1, 0));
+        p1.displayCells.add(new Vector2(-0.5f, 1));
+        p1.displayCells.add(new Vector2(1.5f, 1));
         result.add(p1);
 
         Piece p2 = new Piece(1, 2);
-        p2.cells.add(new Cell(1, 0));
-        p2.cells.add(new Cell(0, -1));
-        p2.cells.add(new Cell(2, -1));
-        p2.displayCells.add(new Cell(1, 0));
-        p2.displayCells.add(new Cell(-0.5f, -1));
-        p2.displayCells.add(new Cell(1.5f, -1));
+        p2.cells.add(new Vector2(1, 0));
+        p2.cells.add(new Vector2(0, -1));
+        p2.cells.add(new Vector2(2, -1));
+        p2.displayCells.add(new Vector2(1, 0));
+        p2.displayCells.add(new Vector2(-0.5f, -1));
+        p2.displayCells.add(new Vector2(1.5f, -1));
         result.add(p2);
 
         Piece p3 = new Piece(1.25f, 0.75f);
-        p3.cells.add(new Cell(-1, 1));
-        p3.cells.add(new Cell(1, 0));
-        p3.cells.add(new Cell(-1, 2));
-        p3.displayCells.add(new Cell(-0.5f, 1));
-        p3.displayCells.add(new Cell(1, 0));
-        p3.displayCells.add(new Cell(0, 2));
+        p3.cells.add(new Vector2(-1, 1));
+        p3.cells.add(new Vector2(1, 0));
+        p3.cells.add(new Vector2(-1, 2));
+        p3.displayCells.add(new Vector2(-0.5f, 1));
+        p3.displayCells.add(new Vector2(1, 0));
+        p3.displayCells.add(new Vector2(0, 2));
         result.add(p3);
 
         Piece p4 = new Piece(1.75f, 0.75f);
-        p4.cells.add(new Cell(0, 1));
-        p4.cells.add(new Cell(-1, 0));
-        p4.cells.add(new Cell(-1, 2));
-        p4.displayCells.add(new Cell(0.5f, 1));
-        p4.displayCells.add(new Cell(-1, 0));
-        p4.displayCells.add(new Cell(0, 2));
+        p4.cells.add(new Vector2(0, 1));
+        p4.cells.add(new Vector2(-1, 0));
+        p4.cells.add(new Vector2(-1, 2));
+        p4.displayCells.add(new Vector2(0.5f, 1));
+        p4.displayCells.add(new Vector2(-1, 0));
+        p4.displayCells.add(new Vector2(0, 2));
         result.add(p4);
 
         Piece p5 = new Piece(1, 0.75f);
-        p5.cells.add(new Cell(-1, 1));
-        p5.cells.add(new Cell(1, 0));
-        p5.cells.add(new Cell(-1, 2));
-        p5.cells.add(new Cell(0, 2));
-        p5.cells.add(new Cell(1, 1));
-        p5.displayCells.add(new Cell(-0.5f, 1));
-        p5.displayCells.add(new Cell(1, 0));
-        p5.displayCells.add(new Cell(0, 2));
-        p5.displayCells.add(new Cell(1, 2));
-        p5.displayCells.add(new Cell(1.5f, 1));
+        p5.cells.add(new Vector2(-1, 1));
+        p5.cells.add(new Vector2(1, 0));
+        p5.cells.add(new Vector2(-1, 2));
+        p5.cells.add(new Vector2(0, 2));
+        p5.cells.add(new Vector2(1, 1));
+        p5.displayCells.add(new Vector2(-0.5f, 1));
+        p5.displayCells.add(new Vector2(1, 0));
+        p5.displayCells.add(new Vector2(0, 2));
+        p5.displayCells.add(new Vector2(1, 2));
+        p5.displayCells.add(new Vector2(1.5f, 1));
         result.add(p5);
 
         return result;
@@ -149,10 +148,10 @@ public class PathShapes extends PieceProvider {
     private Piece createSmallShape() {
         Piece small = new Piece(1, 1);
 
-        small.cells.add(new Cell(1, 0));
-        small.cells.add(new Cell(0, 1));
-        small.displayCells.add(new Cell(1, 0));
-        small.displayCells.add(new Cell(0.5f, 1));
+        small.cells.add(new Vector2(1, 0));
+        small.cells.add(new Vector2(0, 1));
+        small.displayCells.add(new Vector2(1, 0));
+        small.displayCells.add(new Vector2(0.5f, 1));
 
         return small;
     }
@@ -160,10 +159,10 @@ public class PathShapes extends PieceProvider {
     private Piece createFlippedShape() {
         Piece flipped = new Piece(1, 2);
 
-        flipped.cells.add(new Cell(1, 0));
-        flipped.cells.add(new Cell(1, -1));
-        flipped.displayCells.add(new Cell(1, 0));
-        flipped.displayCells.add(new Cell(0.5f, -1));
+        flipped.cells.add(new Vector2(1, 0));
+        flipped.cells.add(new Vector2(1, -1));
+        flipped.displayCells.add(new Vector2(1, 0));
+        flipped.displayCells.add(new Vector2(0.5f, -1));
 
         return flipped;
     }
@@ -176,8 +175,8 @@ public class PathShapes extends PieceProvider {
         Piece 	step = new Piece(2 - (0.5f  * size), 1.5f);
 
         for (int i = 1; i < size; i++) {
-            step.cells.add(new Cell(i, 0));
-            step.displayCells.add(new Cell(i, 0));
+            step.cells.add(new Vector2(i, 0));
+            step.displayCells.add(new Vector2(i, 0));
         }
 
         return step;
@@ -191,8 +190,8 @@ public class PathShapes extends PieceProvider {
         Piece stair = new Piece(2 - (reversed ? (0.33f * size) : 0.0f), 2.25f - (0.5f * size));
 
         for (int i = 1; i < size; i++) {
-            stair.cells.add(new Cell(reversed ? 0 : -i, i));
-            stair.displayCells.add(new Cell(reversed ? (i * 0.5f) : (-i * 0.5f), i));
+            stair.cells.add(new Vector2(reversed ? 0 : -i, i));
+            stair.displayCells.add(new Vector2(reversed ? (i * 0.5f) : (-i * 0.5f), i));
         }
 
         return stair;

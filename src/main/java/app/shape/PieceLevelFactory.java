@@ -2,8 +2,7 @@ package app.shape;
 
 import java.util.ArrayList;
 
-import grid.Cell;
-
+import com.badlogic.gdx.math.Vector2;
 import piece.Piece;
 
 import app.puzzle.picture.GameSettings;
@@ -104,16 +103,16 @@ public class PieceLevelFactory extends PieceProvider {
 
         Piece p1 = new Piece(x, y);
         for (int i = 1; i < width; i++)
-            p1.cells.add(new Cell(i, 0));
+            p1.cells.add(new Vector2(i, 0));
         for (int i = 1; i <= height; i++)
-            p1.cells.add(new Cell(0, i * 1));
+            p1.cells.add(new Vector2(0, i * 1));
         pieces.add(p1);
 
         Piece p2 = new Piece(x, y);
         for (int i = 1; i < width; i++)
-            p2.cells.add(new Cell(i, 0));
+            p2.cells.add(new Vector2(i, 0));
         for (int i = 1; i <= height; i++)
-            p2.cells.add(new Cell(width - 1, i * 1));
+            p2.cells.add(new Vector2(width - 1, i * 1));
         pieces.add(p2);
 
         // p3 and p4 extend to negative rows, so y moves up by height to keep the middle row at
@@ -121,16 +120,16 @@ public class PieceLevelFactory extends PieceProvider {
         y = 2.0f + 0.5f * height;
         Piece p3 = new Piece(x, y);
         for (int i = 1; i < width; i++)
-            p3.cells.add(new Cell(i, 0));
+            p3.cells.add(new Vector2(i, 0));
         for (int i = 1; i <= height; i++)
-            p3.cells.add(new Cell(0, i * -1));
+            p3.cells.add(new Vector2(0, i * -1));
         pieces.add(p3);
 
         Piece p4 = new Piece(x, y);
         for (int i = 1; i < width; i++)
-            p4.cells.add(new Cell(i, 0));
+            p4.cells.add(new Vector2(i, 0));
         for (int i = 1; i <= height; i++)
-            p4.cells.add(new Cell(width - 1, i * -1));
+            p4.cells.add(new Vector2(width - 1, i * -1));
         pieces.add(p4);
         return pieces;
     }
@@ -142,13 +141,13 @@ public class PieceLevelFactory extends PieceProvider {
 
         Piece descending = new Piece(start, start);
         for (int i = 1; i < length; i++)
-            descending.cells.add(new Cell(i, i));
+            descending.cells.add(new Vector2(i, i));
         pieces.add(descending);
 
         // Its rows run downwards, so y rises by length - 1 to keep their middle at 2.0.
         Piece ascending = new Piece(start, 2.0f + 0.5f * (length - 1));
         for (int i = 1; i < length; i++)
-            ascending.cells.add(new Cell(i, -i));
+            ascending.cells.add(new Vector2(i, -i));
         pieces.add(ascending);
         return pieces;
     }
@@ -164,9 +163,9 @@ public class PieceLevelFactory extends PieceProvider {
         float start = 2.5f - 0.5f * size;
         Piece t0 = new Piece(start, 3.5f - 0.5f * size );
         for (int i = 1; i < size; i++)
-            t0.cells.add(new Cell(i, 0));
-        t0.cells.add(new Cell(1, 1));
-        t0.cells.add(new Cell(1, -1));
+            t0.cells.add(new Vector2(i, 0));
+        t0.cells.add(new Vector2(1, 1));
+        t0.cells.add(new Vector2(1, -1));
         pieces.add(t0);
 
         return pieces;
@@ -180,13 +179,13 @@ public class PieceLevelFactory extends PieceProvider {
 
         Piece horizontal = new Piece(start, 2);
         for (int i = 1; i < length; i++)
-            horizontal.cells.add(new Cell(i, 0));
+            horizontal.cells.add(new Vector2(i, 0));
         pieces.add(horizontal);
 
         if (length > 1) {
             Piece vertical = new Piece(2, start);
             for (int i = 1; i < length; i++)
-                vertical.cells.add(new Cell(0, i));
+                vertical.cells.add(new Vector2(0, i));
             pieces.add(vertical);
         }
 
@@ -203,7 +202,7 @@ public class PieceLevelFactory extends PieceProvider {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 if (y != 0 || x != 0)
-                    rectangle.cells.add(new Cell(x, y));
+                    rectangle.cells.add(new Vector2(x, y));
             }
         }
         pieces.add(rectangle);
@@ -222,20 +221,20 @@ public class PieceLevelFactory extends PieceProvider {
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r0.cells.add(new Cell(c, r));
+                    r0.cells.add(new Vector2(c, r));
             }
         }
-        r0.cells.add(new Cell(0, -1));
+        r0.cells.add(new Vector2(0, -1));
         pieces.add(r0);
 
         Piece r1 = new Piece(x, y);
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r1.cells.add(new Cell(c, r));
+                    r1.cells.add(new Vector2(c, r));
             }
         }
-        r1.cells.add(new Cell(width-1, -1));
+        r1.cells.add(new Vector2(width-1, -1));
         pieces.add(r1);
 
         // The extra cell is in fixed row 2, which lies just past the rectangle only when height is
@@ -245,20 +244,20 @@ public class PieceLevelFactory extends PieceProvider {
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r2.cells.add(new Cell(c, r));
+                    r2.cells.add(new Vector2(c, r));
             }
         }
-        r2.cells.add(new Cell(0, 2));
+        r2.cells.add(new Vector2(0, 2));
         pieces.add(r2);
 
         Piece r3 = new Piece(x, y);
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r3.cells.add(new Cell(c, r));
+                    r3.cells.add(new Vector2(c, r));
             }
         }
-        r3.cells.add(new Cell(width-1, 2));
+        r3.cells.add(new Vector2(width-1, 2));
         pieces.add(r3);
         return pieces;
     }
@@ -275,20 +274,20 @@ public class PieceLevelFactory extends PieceProvider {
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r0.cells.add(new Cell(c, r));
+                    r0.cells.add(new Vector2(c, r));
             }
         }
-        r0.cells.add(new Cell(-1, 0));
+        r0.cells.add(new Vector2(-1, 0));
         pieces.add(r0);
 
         Piece r1 = new Piece(x, y);
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r1.cells.add(new Cell(c, r));
+                    r1.cells.add(new Vector2(c, r));
             }
         }
-        r1.cells.add(new Cell(-1, height-1));
+        r1.cells.add(new Vector2(-1, height-1));
         pieces.add(r1);
 
         // Column 2 is fixed, so it lies just past the rectangle only when width is 2; both callers
@@ -298,20 +297,20 @@ public class PieceLevelFactory extends PieceProvider {
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r2.cells.add(new Cell(c, r));
+                    r2.cells.add(new Vector2(c, r));
             }
         }
-        r2.cells.add(new Cell(2, 0));
+        r2.cells.add(new Vector2(2, 0));
         pieces.add(r2);
 
         Piece r3 = new Piece(x, y);
         for (int r = 0; r < height; r++) {
             for (int c = 0; c < width; c++) {
                 if (r != 0 || c != 0)
-                    r3.cells.add(new Cell(c, r));
+                    r3.cells.add(new Vector2(c, r));
             }
         }
-        r3.cells.add(new Cell(2, height-1));
+        r3.cells.add(new Vector2(2, height-1));
         pieces.add(r3);
         return pieces;
     }
@@ -334,10 +333,10 @@ public class PieceLevelFactory extends PieceProvider {
                     // cells besides the origin.
                     if (w > h) {
                         if (row != 0 || col != w / 2)
-                            r0.cells.add(new Cell(col, row));
+                            r0.cells.add(new Vector2(col, row));
                     } else {
                         if (row != h / 2 || col != 0)
-                            r0.cells.add(new Cell(col, row));
+                            r0.cells.add(new Vector2(col, row));
                     }
                 }
             }
@@ -357,10 +356,10 @@ public class PieceLevelFactory extends PieceProvider {
                     // both callers pass. For 3 by 2 this leaves out (1,1).
                     if (w > h) {
                         if (row != 1 || col != w / 2)
-                            r1.cells.add(new Cell(col, row));
+                            r1.cells.add(new Vector2(col, row));
                     } else {
                         if (row != h / 2 || col != 1)
-                            r1.cells.add(new Cell(col, row));
+                            r1.cells.add(new Vector2(col, row));
                     }
                 }
             }
@@ -394,17 +393,17 @@ public class PieceLevelFactory extends PieceProvider {
                         continue;
                     if (w > h) {
                         if (row != 0 || col != w / 2)
-                            r0.cells.add(new Cell(col, row));
+                            r0.cells.add(new Vector2(col, row));
                     } else {
                         if (row != h / 2 || col != 0)
-                            r0.cells.add(new Cell(col, row));
+                            r0.cells.add(new Vector2(col, row));
                     }
                 }
             }
             if (w > h)
-                r0.cells.add(new Cell(0, 2));
+                r0.cells.add(new Vector2(0, 2));
             else
-                r0.cells.add(new Cell(2, 0));
+                r0.cells.add(new Vector2(2, 0));
             pieces.add(r0);
         }
 
@@ -416,17 +415,17 @@ public class PieceLevelFactory extends PieceProvider {
                         continue;
                     if (w > h) {
                         if (row != 0 || col != w / 2)
-                            r1.cells.add(new Cell(col, row));
+                            r1.cells.add(new Vector2(col, row));
                     } else {
                         if (row != h / 2 || col != 0)
-                            r1.cells.add(new Cell(col, row));
+                            r1.cells.add(new Vector2(col, row));
                     }
                 }
             }
             if (w > h)
-                r1.cells.add(new Cell(w - 1, 2));
+                r1.cells.add(new Vector2(w - 1, 2));
             else
-                r1.cells.add(new Cell(2, h - 1));
+                r1.cells.add(new Vector2(2, h - 1));
             pieces.add(r1);
         }
 
@@ -445,17 +444,17 @@ public class PieceLevelFactory extends PieceProvider {
                         continue;
                     if (w > h) {
                         if (row != 1 || col != w / 2)
-                            r0.cells.add(new Cell(col, row));
+                            r0.cells.add(new Vector2(col, row));
                     } else {
                         if (row != h / 2 || col != 1)
-                            r0.cells.add(new Cell(col, row));
+                            r0.cells.add(new Vector2(col, row));
                     }
                 }
             }
             if (w > h)
-                r0.cells.add(new Cell(0, -1));
+                r0.cells.add(new Vector2(0, -1));
             else
-                r0.cells.add(new Cell(-1, 0));
+                r0.cells.add(new Vector2(-1, 0));
             pieces.add(r0);
         }
 
@@ -467,17 +466,17 @@ public class PieceLevelFactory extends PieceProvider {
                         continue;
                     if (w > h) {
                         if (row != 1 || col != w / 2)
-                            r1.cells.add(new Cell(col, row));
+                            r1.cells.add(new Vector2(col, row));
                     } else {
                         if (row != h / 2 || col != 1)
-                            r1.cells.add(new Cell(col, row));
+                            r1.cells.add(new Vector2(col, row));
                     }
                 }
             }
             if (w > h)
-                r1.cells.add(new Cell(w-1, -1));
+                r1.cells.add(new Vector2(w-1, -1));
             else
-                r1.cells.add(new Cell(-1, h-1));
+                r1.cells.add(new Vector2(-1, h-1));
             pieces.add(r1);
         }
 
@@ -539,7 +538,7 @@ public class PieceLevelFactory extends PieceProvider {
         for (int r = 0, dx = 0; r < h; r++, dx++) {
             for (int c = 0; c < w; c++)
                 if (r != 0 || c != 0)
-                    d0.cells.add(new Cell(c + dx, r));
+                    d0.cells.add(new Vector2(c + dx, r));
         }
         pieces.add(d0);
 
@@ -551,7 +550,7 @@ public class PieceLevelFactory extends PieceProvider {
         for (int r = 0, dx = 0; r < h; r++, dx--) {
             for (int c = 0; c < w; c++)
                 if (r != 0 || c != 0)
-                    d1.cells.add(new Cell(c + dx, r));
+                    d1.cells.add(new Vector2(c + dx, r));
         }
         pieces.add(d1);
 
@@ -562,7 +561,7 @@ public class PieceLevelFactory extends PieceProvider {
         for (int c = 0, dy = 0; c < w; c++, dy++) {
             for (int r = 0; r < h; r++)
                 if (r != 0 || c != 0)
-                    d2.cells.add(new Cell(c, r + dy));
+                    d2.cells.add(new Vector2(c, r + dy));
         }
         pieces.add(d2);
 
@@ -572,7 +571,7 @@ public class PieceLevelFactory extends PieceProvider {
         for (int c = 0, dy = 0; c < w; c++, dy--) {
             for (int r = 0; r < h; r++)
                 if (r != 0 || c != 0)
-                    d3.cells.add(new Cell(c, r + dy));
+                    d3.cells.add(new Vector2(c, r + dy));
         }
         pieces.add(d3);
         return pieces;
@@ -589,18 +588,18 @@ public class PieceLevelFactory extends PieceProvider {
 
         Piece p0 = new Piece(x, y);
         for (int i = 1; i < 3; i++)
-            p0.cells.add(new Cell(i, 0));
+            p0.cells.add(new Vector2(i, 0));
         for (int i = 1; i <= length; i++)
-            p0.cells.add(new Cell(1, i * 1));
+            p0.cells.add(new Vector2(1, i * 1));
         pieces.add(p0);
 
         // p1's stem uses negative rows, so y rises by length to keep the middle at 2.0.
         y = 2.0f + 0.5f * length;
         Piece p1 = new Piece(x, y);
         for (int i = 1; i < 3; i++)
-            p1.cells.add(new Cell(i, 0));
+            p1.cells.add(new Vector2(i, 0));
         for (int i = 1; i <= length; i++)
-            p1.cells.add(new Cell(1, i * -1));
+            p1.cells.add(new Vector2(1, i * -1));
         pieces.add(p1);
         return pieces;
     }
@@ -617,18 +616,18 @@ public class PieceLevelFactory extends PieceProvider {
         x = 2.5f - 0.5f * (length + 1);
         Piece p0 = new Piece(x, y);
         for (int i = 1; i < 3; i++)
-            p0.cells.add(new Cell(0, i));
+            p0.cells.add(new Vector2(0, i));
         for (int i = 1; i <= length; i++)
-            p0.cells.add(new Cell(i * 1, 1));
+            p0.cells.add(new Vector2(i * 1, 1));
         pieces.add(p0);
 
         // p1's arm uses negative columns, so x moves right by length to keep the middle at 2.0.
         x = 2.5f + 0.5f * (length - 1);
         Piece p1 = new Piece(x, y);
         for (int i = 1; i < 3; i++)
-            p1.cells.add(new Cell(0, i));
+            p1.cells.add(new Vector2(0, i));
         for (int i = 1; i <= length; i++)
-            p1.cells.add(new Cell(i * -1, 1));
+            p1.cells.add(new Vector2(i * -1, 1));
         pieces.add(p1);
         return pieces;
     }
@@ -642,30 +641,30 @@ public class PieceLevelFactory extends PieceProvider {
 
         Piece s0 = new Piece(1, 2);
         for (int i = 1; i < 3; i++)
-            s0.cells.add(new Cell(i, 0));
-        s0.cells.add(new Cell(0, (1)));
-        s0.cells.add(new Cell(2, -(1)));
+            s0.cells.add(new Vector2(i, 0));
+        s0.cells.add(new Vector2(0, (1)));
+        s0.cells.add(new Vector2(2, -(1)));
         pieces.add(s0);
 
         Piece s1 = new Piece(1, 2);
         for (int i = 1; i < 3; i++)
-            s1.cells.add(new Cell(i, 0));
-        s1.cells.add(new Cell(0, -(1)));
-        s1.cells.add(new Cell(2, (1)));
+            s1.cells.add(new Vector2(i, 0));
+        s1.cells.add(new Vector2(0, -(1)));
+        s1.cells.add(new Vector2(2, (1)));
         pieces.add(s1);
 
         Piece s2 = new Piece(2, 1);
         for (int i = 1; i < 3; i++)
-            s2.cells.add(new Cell(0, i));
-        s2.cells.add(new Cell(-1, 0));
-        s2.cells.add(new Cell(+1, 2));
+            s2.cells.add(new Vector2(0, i));
+        s2.cells.add(new Vector2(-1, 0));
+        s2.cells.add(new Vector2(+1, 2));
         pieces.add(s2);
 
         Piece s3 = new Piece(2, 1);
         for (int i = 1; i < 3; i++)
-            s3.cells.add(new Cell(0, i));
-        s3.cells.add(new Cell(+1, 0));
-        s3.cells.add(new Cell(-1, 2));
+            s3.cells.add(new Vector2(0, i));
+        s3.cells.add(new Vector2(+1, 0));
+        s3.cells.add(new Vector2(-1, 2));
         pieces.add(s3);
         return pieces;
     }

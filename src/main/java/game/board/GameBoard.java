@@ -5,15 +5,15 @@ import app.raltelio.board.ClassicBoard;
 
 import app.puzzle.picture.PictureLoader;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.ExtendedFigureTray;
 import game.tray.FigureTray;
-
-import n2.l_2;
-
-import r1.p_2;
 
 import s2.e_2;
 import s2.f_2;
@@ -110,12 +110,12 @@ public class GameBoard extends ClassicBoard {
     }
 
     @Override
-    public void loadBoard(p_2 prefs) {
+    public void loadBoard(Preferences prefs) {
 
     }
 
     @Override
-    public void saveBoard(p_2 prefs) {
+    public void saveBoard(Preferences prefs) {
 
     }
 
@@ -290,18 +290,18 @@ public class GameBoard extends ClassicBoard {
         // WebGL, 1.3 with fewer than 5 types, otherwise 1.35. E.g. 400 online with 6 types gives
         // 540.
         if (!game.hasInternet()) {
-            if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
                 return game.getScaledCenterY() * 1.3f;
             }
 
             return game.getScaledCenterY() * 1.25f;
         }
 
-        if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+        if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             return game.getScaledCenterY() * 1.25f;
         }
 
-        if (levelData.types.count < 5) {
+        if (levelData.types.size < 5) {
             return game.getScaledCenterY() * 1.3f;
         }
 
@@ -326,7 +326,7 @@ public class GameBoard extends ClassicBoard {
         // selRow 3, selCol 2, offset (x 1, y 1) checks cells[2][3].
         for (int i = 1; i < figureGroup.getBlockCount(); i++) {
             FigureCell block = figureGroup.getBlock(i);
-            l_2 offset = figureGroup.getOffset(i - 1);
+            Vector2 offset = figureGroup.getOffset(i - 1);
             int x = (int) (selCol + offset.x), y = (int) (selRow - offset.y);
             // Stops at the first block off the board or over an empty cell; previews already shown
             // for earlier blocks stay.

@@ -2,9 +2,10 @@ package game.tray;
 
 import java.util.Iterator;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import r1.p_2;
+import com.badlogic.gdx.utils.Array;
 import figure.Figure;
 import piece.Piece;
 import figures.SpecialFigure;
@@ -17,12 +18,12 @@ import com.welmetia.blockpuzzlegame.MainScreen;
  */
 public class AdventureLevel extends FigureTray {
 
-    private w2.b_2<Integer> queuedTypes = new w2.b_2<>();
+    private Array<Integer> queuedTypes = new Array<>();
 
     public AdventureLevel(MainScreen game, float baseHeight, LevelLoader.LevelData data, FigureTrayListener listener) {
         super(game, baseHeight, listener);
         for (Integer figureType : data.figures) {
-            queuedTypes.a(figureType);
+            queuedTypes.add(figureType);
         }
     }
 
@@ -40,15 +41,15 @@ public class AdventureLevel extends FigureTray {
     @Override
     protected int pickFigureType() {
         // Once queuedTypes is exhausted, types come from figureSource like a standard level.
-        if (queuedTypes.c > 0) {
-            return queuedTypes.n(0);
+        if (queuedTypes.size > 0) {
+            return queuedTypes.removeIndex(0);
         } else {
             return figureSource.nextFigureType();
         }
     }
 
     @Override
-    public void restore(r1.Preferences prefs) {
+    public void restore(Preferences prefs) {
         // The superclass restores the slots first; specials can only be applied to figures already
         // placed.
         super.restore(prefs);
@@ -56,9 +57,9 @@ public class AdventureLevel extends FigureTray {
         // it.
         queuedTypes.clear();
         // Key names must match saveState exactly, misspelling included, or saved progress is lost.
-        int numFigures = prefs.a("advanture_numFirst", 0);
+        int numFigures = prefs.getInteger("advanture_numFirst", 0);
         for (int i = 0; i < numFigures; i++) {
-            queuedTypes.a(prefs.c("advanture_numFirst_" + i));
+            queuedTypes.add(prefs.getInteger("advanture_numFirst_" + i));
         }
 
         for (int i = 0; i < slots.length; i++) {
@@ -66,8 +67,8 @@ public class AdventureLevel extends FigureTray {
                 // Assumes every slot figure came from createFigure, which always builds a
                 // SpecialFigure.
                 SpecialFigure fig = (SpecialFigure) slots[i].getFigure();
-                int special = prefs.a("advanture_specialcode_" + i, 0);
-                int specialplace = prefs.a("advanture_specialcode_place_" + i, 0);
+                int special = prefs.getInteger("advanture_specialcode_" + i, 0);
+                int specialplace = prefs.getInteger("advanture_specialcode_place_" + i, 0);
                 // Zero, or a missing key, means the figure has no special.
                 if (special > 0) {
                     fig.applySpecial(special, specialplace);
@@ -77,16 +78,16 @@ public class AdventureLevel extends FigureTray {
     }
 
     @Override
-    public void saveState(r1.Preferences prefs) {
+    public void saveState(Preferences prefs) {
         super.saveState(prefs);
         // The count is written first; restore reads exactly that many indexed entries.
-        prefs.b("advanture_numFirst", queuedTypes.c);
-        if (queuedTypes.c > 0) {
+        prefs.putInteger("advanture_numFirst", queuedTypes.size);
+        if (queuedTypes.size > 0) {
             Iterator<Integer> iterator = queuedTypes.iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 Integer type = iterator.next();
-                prefs.b("advanture_numFirst_" + index, type);
+                prefs.putInteger("advanture_numFirst_" + index, type);
                 index++;
             }
         }
@@ -95,8 +96,8 @@ public class AdventureLevel extends FigureTray {
                 SpecialFigure fig = (SpecialFigure) slots[i].getFigure();
                 int specialCode = fig.getSpecialCode();
                 int specialPlace = fig.getSpecialPlace();
-                prefs.b("advanture_specialcode_" + i, specialCode);
-                prefs.b("advanture_specialcode_place_" + i, specialPlace);
+                prefs.putInteger("advanture_specialcode_" + i, specialCode);
+                prefs.putInteger("advanture_specialcode_place_" + i, specialPlace);
             }
         }
     }

@@ -1,7 +1,9 @@
 package game.tray;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.puzzle.picture.PictureLoader;
@@ -9,13 +11,9 @@ import app.puzzle.picture.PictureLoader;
 import figure.Figure;
 import piece.Piece;
 
-import r1.Preferences;
-
 import t2.Actions;
 
 import u2.Image;
-
-import w2.Array;
 
 /**
  * Tray driven by level data: figure types come from picData.types and figure ids from

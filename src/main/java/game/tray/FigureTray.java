@@ -2,17 +2,15 @@ package game.tray;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import figure.Figure;
 import figure.FigureSource;
 import piece.Piece;
-
-import n2.Vector2;
-
-import r1.Preferences;
 
 import s2.Actor;
 import s2.Group;

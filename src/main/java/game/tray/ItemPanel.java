@@ -1,12 +1,11 @@
 package game.tray;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import drag.DragItem;
 import drag.PanelDragItem;
-
-import n2.Vector2;
 
 import s2.Group;
 import s2.InputEvent;

@@ -2,9 +2,9 @@ package game.ui;
 
 import app.label.WrappedLabel;
 import app.popup.Button;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import engine.GameApp;
-import engine.Platform;
 import scene.Group;
 import widget.TextureActor;
 
@@ -100,7 +100,7 @@ public class ShopItem extends Group
             watchAdsButton.setContentOffset(-5.0f, 0.0f);
         }
         // Outside WebGL, show the product's price text
-        else if (GameApp.platform.getType() != Platform.PlatformType.WebGL)
+        else if (Gdx.app.getType() != Application.ApplicationType.WebGL)
         {
             String priceText = game.getPriceText(_productId);
             watchAdsButton.setLabelScaled(priceText, 0.7f);

@@ -3,11 +3,11 @@ package game.ui;
 import app.label.TextLabel;
 import app.popup.Button;
 import app.popup.DialogScreen;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import engine.GameApp;
-import engine.Platform;
-import math.Cell;
 import scene.Actor;
 import widget.TextureActor;
 
@@ -47,7 +47,7 @@ public class ShopScreen extends DialogScreen
         addCoinCounter();
 
         // If platform is iOS, then add restore button
-        if (GameApp.platform.getType() == Platform.PlatformType.iOS)
+        if (Gdx.app.getType() == Application.ApplicationType.iOS)
             addRestoreButton();
     }
 
@@ -72,7 +72,7 @@ public class ShopScreen extends DialogScreen
     private void addRestoreButton()
     {
         // Called only from the constructor on iOS. This check still excludes WebGL.
-        if (GameApp.platform.getType() != Platform.PlatformType.WebGL)
+        if (Gdx.app.getType() != Application.ApplicationType.WebGL)
         {
             restoreButton = new Button(game);
             restoreButton.setColor(Color.WHITE);
@@ -88,7 +88,7 @@ public class ShopScreen extends DialogScreen
                 }
             });
             restoreButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f),
-                    new Cell(1.0f, -5.0f));
+                    new Vector2(1.0f, -5.0f));
 
             placeButton(restoreButton);
         }
@@ -144,7 +144,7 @@ public class ShopScreen extends DialogScreen
         {
             String productId = "com.example.puzzle.disableads";
             // WebGL uses its own product id.
-            if (GameApp.platform.getType() == Platform.PlatformType.WebGL)
+            if (Gdx.app.getType() == Application.ApplicationType.WebGL)
                 productId = "disableAds";
 
             addShopItem(productId,

@@ -8,7 +8,7 @@ import app.puzzle.picture.SceneManager;
 import app.puzzle.picture.SceneManager.SceneType;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import n2.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import s2.InputEvent;
 import app.popup.ClickListener;
 

@@ -15,7 +15,12 @@ import app.popup.WinDialog;
 import app.puzzle.picture.GameSettings.GameMode;
 import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
 import figures.Figure;
 import app.piece.Piece;
@@ -84,7 +89,7 @@ public class AdventureScreen extends RaceScreen {
 	}
 
 	private void loadConditions() {
-		for (int i = 0; i < levelData.conditions.c; i++) {
+		for (int i = 0; i < levelData.conditions.size; i++) {
 			LevelLoader.Condition condition = levelData.conditions.get(i);
 			if (condition.resourceName.equals("points"))
 				pointsGoal = condition.amount;
@@ -128,7 +133,7 @@ public class AdventureScreen extends RaceScreen {
 		// Whatever rating is left is truncated to int and added to the adventure best score.
 		data.progress.bestScores[index] += (int) ratingMoves;
 		data.saveBestScore(index, data.progress.bestScores[index]);
-		if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL)
+		if (Gdx.app.getType() != Application.ApplicationType.WebGL)
 			data.reportScore(index, data.progress.bestScores[index]);
 
 		finished = true;
@@ -183,11 +188,11 @@ public class AdventureScreen extends RaceScreen {
 				t2.i_2 sequence = t2.a_2.y();
 				sequence.h(t2.a_2.w(1.4f, 1.4f, 0.35f));
 				sequence.h(t2.a_2.f(0.15f));
-				n2.l_2 cell = conditionPanel.findCell(gemRegion);
+				Vector2 cell = conditionPanel.findCell(gemRegion);
 				// The extra delay is count * 3 seconds, so gems with a higher count arrive later.
 				sequence.h(t2.a_2.f(count * 3));
 				sequence.h(
-						t2.a_2.o(t2.a_2.m(cell.x, cell.y, 1, 0.45f, n2.e_2.h),
+						t2.a_2.o(t2.a_2.m(cell.x, cell.y, 1, 0.45f, Interpolation.slowFast),
 								t2.a_2.p(180, 0.45f), t2.a_2.w(1, 1, 0.45f)));
 				sequence.h(t2.a_2.t(new Runnable() {
 					@Override
@@ -320,27 +325,27 @@ public class AdventureScreen extends RaceScreen {
 		// Cleared so entries added by createBoard do not mix with the saved ones.
 		conditions.clear();
 		int index = data.gameStateHolder.mode.ordinal();
-		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		int levelNum = playerPrefs.a("levelNum_" + index, 0);
-		int pictureNum = playerPrefs.a("pictureNum_" + index, 0);
+		Preferences playerPrefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		int levelNum = playerPrefs.getInteger("levelNum_" + index, 0);
+		int pictureNum = playerPrefs.getInteger("pictureNum_" + index, 0);
 		// A save made for a different level or picture is discarded and the level restarts.
 		if (levelNum != data.progress.adventureLevel || pictureNum != data.progress.adventurePicture) {
 			resetGame();
 			return;
 		}
 
-		int numConditions = playerPrefs.a("numConditions_" + index, 0);
+		int numConditions = playerPrefs.getInteger("numConditions_" + index, 0);
 		for (int i = 0; i < numConditions; i++) {
-			int key = playerPrefs.c("conditions_key_" + index + "_" + i);
-			int value = playerPrefs.c("conditions_num_" + index + "_" + i);
+			int key = playerPrefs.getInteger("conditions_key_" + index + "_" + i);
+			int value = playerPrefs.getInteger("conditions_num_" + index + "_" + i);
 			conditions.put(key, value);
 			conditionPanel.updateCondition(key, value);
 		}
 
-		figuresPerGem = playerPrefs.c("_numFiguresToGem" + index);
-		createdFigures = playerPrefs.a("_numCreatedFigures" + index, 0);
+		figuresPerGem = playerPrefs.getInteger("_numFiguresToGem" + index);
+		createdFigures = playerPrefs.getInteger("_numCreatedFigures" + index, 0);
 		// Unlike the other keys, this one has no mode index, so all modes share it.
-		ratingMoves = playerPrefs.d("_ratingMoves", 1000);
+		ratingMoves = playerPrefs.getFloat("_ratingMoves", 1000);
 		conditionPanel.refresh();
 	}
 
@@ -365,7 +370,7 @@ public class AdventureScreen extends RaceScreen {
 		conditionPopup.setConditions(levelData.conditions);
 		stage.addActor(conditionPopup);
 		// Refresh only when the single condition is the points goal.
-		if (pointsGoal > 0 && levelData.conditions.c == 1)
+		if (pointsGoal > 0 && levelData.conditions.size == 1)
 			conditionPanel.refresh();
 	}
 
@@ -406,23 +411,23 @@ public class AdventureScreen extends RaceScreen {
 	protected void saveGame() {
 		super.saveGame();
 		int index = data.gameStateHolder.mode.ordinal();
-		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		playerPrefs.b("numConditions_" + index, conditions.size());
-		playerPrefs.b("levelNum_" + index, data.progress.adventureLevel);
-		playerPrefs.b("pictureNum_" + index, data.progress.adventurePicture);
+		Preferences playerPrefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		playerPrefs.putInteger("numConditions_" + index, conditions.size());
+		playerPrefs.putInteger("levelNum_" + index, data.progress.adventureLevel);
+		playerPrefs.putInteger("pictureNum_" + index, data.progress.adventurePicture);
 		// Condition slots are numbered 0 to size-1 so loadGame can read them back with
 		// numConditions.
 		int count = 0;
 		for (int key : conditions.keySet()) {
 			int value = conditions.get(key);
-			playerPrefs.b("conditions_key_" + index + "_" + count, key);
-			playerPrefs.b("conditions_num_" + index + "_" + count, value);
+			playerPrefs.putInteger("conditions_key_" + index + "_" + count, key);
+			playerPrefs.putInteger("conditions_num_" + index + "_" + count, value);
 			count++;
 		}
 
-		playerPrefs.b("_numFiguresToGem" + index, figuresPerGem);
-		playerPrefs.b("_numCreatedFigures" + index, createdFigures);
-		playerPrefs.e("_ratingMoves", ratingMoves);
+		playerPrefs.putInteger("_numFiguresToGem" + index, figuresPerGem);
+		playerPrefs.putInteger("_numCreatedFigures" + index, createdFigures);
+		playerPrefs.putFloat("_ratingMoves", ratingMoves);
 		playerPrefs.flush();
 	}
 
@@ -443,7 +448,7 @@ public class AdventureScreen extends RaceScreen {
 			@Override
 			public void onPlaced(Piece piece, float scale, int figureType) {
 				ParticleEffect particleEffect = new ParticleEffect();
-				particleEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+				particleEffect.load(Gdx.files.internal("particles/spark/spark.p"), Gdx.files.internal("particles/spark"));
 				particleEffect.setScale(scale);
 				particleEffect.setPosition(piece.getX(), piece.getY() + figureTray.getTrayY());
 				particleEffect.setDuration(2f);

@@ -7,8 +7,12 @@ import app.label.RescueDialog;
 import app.label.TextLabel;
 import app.puzzle.picture.SceneManager;
 import app.piece.Piece;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import game.tray.FigureTray;
 import game.tray.StandardLevel;
 import panels.ClassicGoalPanel;
@@ -37,7 +41,7 @@ public class ClassicScreen extends RaceScreen {
 						return game.getScaledCenterY() * 1.16f;
 					}
 				} else {
-					if (r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+					if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 						return game.getScaledCenterY() * 1.15f;
 					} else {
 						return super.computeBoardY();
@@ -70,17 +74,17 @@ public class ClassicScreen extends RaceScreen {
 	}
 
 	@Override
-	protected void writeSave(r1.p_2 playerPrefs) {
-		playerPrefs.b("_numFinishedLines", goalPanel.getFinishedLines());
+	protected void writeSave(Preferences playerPrefs) {
+		playerPrefs.putInteger("_numFinishedLines", goalPanel.getFinishedLines());
 		super.writeSave(playerPrefs);
 	}
 
 	@Override
 	public void loadGame() {
-		r1.p_2 playerPrefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences playerPrefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		// Restored before super.loadGame, so the panel already holds the saved count while the
 		// base class loads.
-		goalPanel.setFinishedLines(playerPrefs.a("_numFinishedLines", 0));
+		goalPanel.setFinishedLines(playerPrefs.getInteger("_numFinishedLines", 0));
 		super.loadGame();
 	}
 
@@ -142,8 +146,8 @@ public class ClassicScreen extends RaceScreen {
 		final t2.i_2 seq = new t2.q_2();
 		seq.h(t2.a_2.w(1f, 1f, 0.5f));
 		seq.h(t2.a_2.f(delay));
-		seq.h(t2.a_2.m(xPos - 60f, yPos + 60f, 1, 0.25f, n2.e_2.j));
-		seq.h(t2.a_2.m(target.G(1), target.I(1), 1, 1f, n2.e_2.h));
+		seq.h(t2.a_2.m(xPos - 60f, yPos + 60f, 1, 0.25f, Interpolation.fastSlow));
+		seq.h(t2.a_2.m(target.G(1), target.I(1), 1, 1f, Interpolation.slowFast));
 		seq.h(t2.a_2.t(new Runnable() {
 			@Override
 			public void run() {
@@ -167,7 +171,7 @@ public class ClassicScreen extends RaceScreen {
 			@Override
 			public void onPlaced(Piece piece, float scale, int figureType) {
 				ParticleEffect particleEffect = new ParticleEffect();
-				particleEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+				particleEffect.load(Gdx.files.internal("particles/spark/spark.p"), Gdx.files.internal("particles/spark"));
 				particleEffect.setScale(scale);
 				particleEffect.setPosition(piece.getX(), piece.getY() + figureTray.getTrayY());
 				particleEffect.setDuration(2f);

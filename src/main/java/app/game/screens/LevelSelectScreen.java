@@ -5,8 +5,9 @@ import app.popup.Button;
 import app.popup.LevelScreen;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import r1.i_2;
 
 import s2.f_2;
 
@@ -62,7 +63,7 @@ public class LevelSelectScreen extends MenuScreenBase {
             public void l(f_2 event, float x, float y) {
                 // On WebGL this opens a LevelScreen for the mode. Elsewhere it opens the
                 // leaderboard instead.
-                if(i_2.a.getType()==r1.c_2.a_2.WebGL){
+                if(Gdx.app.getType()==Application.ApplicationType.WebGL){
                     LevelScreen screen = new LevelScreen(data, modeIndex);
                     stage.V(screen);
                 }

@@ -5,10 +5,10 @@ import app.puzzle.picture.SceneManager;
 import app.widget.Bar;
 import app.widget.BarFill;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import r1.i_2;
 
 import t2.a_2;
 
@@ -29,7 +29,7 @@ public class LoadingScreen extends ScreenBase {
 
     @Override
     public void build() {
-        if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+        if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
             // The minimum display time is 1 s on WebGL and 3 s elsewhere.
             this.targetTime = 3;
         }
@@ -81,7 +81,7 @@ public class LoadingScreen extends ScreenBase {
         }
         // Leaves only once the delay has passed, assets are loaded and the minimum time is up.
         if (this.delayTimer <= 0.0F && this.data.isAssetsLoaded() && this.elapsed >= this.targetTime) {
-            if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+            if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                 this.data.playBackgroundMusic();
             }
 

@@ -7,14 +7,14 @@ import app.popup.SettingsDialog;
 import app.puzzle.picture.SceneManager;
 import app.skins.SkinPicker;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.ui.ShopScreen;
-
-import r1.i_2;
 
 import s2.f_2;
 
@@ -83,7 +83,7 @@ public class MainMenuScreen extends ScreenBase {
         // On WebGL the shop needs at least one known price. Elsewhere it needs a purchase manager,
         // a price for the disable-ads product and a mobile device. Failing any of these returns
         // without a button.
-        if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+        if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             if (data.productPrices.isEmpty()) {
                 return;
             }
@@ -165,7 +165,7 @@ public class MainMenuScreen extends ScreenBase {
 
                 // WebGL registers the product with no callback. Elsewhere the result is granted
                 // when it arrives.
-                if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+                if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
                     data.registerPurchaseCallback(result, null);
                 }
                 else {
@@ -215,7 +215,7 @@ public class MainMenuScreen extends ScreenBase {
         // excludes the shop. Elsewhere the shop is always attempted and addShopButton applies its
         // own checks.
         if (menuEnabled) {
-            if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
                 if (data.isTouchDevice && !data.loggedIn) {
                     addLoginButton();
                 } else {
@@ -247,7 +247,7 @@ public class MainMenuScreen extends ScreenBase {
     @Override
     public void resume() {
         this.addContent();
-        i_2.d.a(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
         // If the shop was skipped at build, it is retried on resume once the user is logged in and
         // the menu is enabled.
         if (shopButton == null) {
@@ -277,7 +277,7 @@ public class MainMenuScreen extends ScreenBase {
 
 
     protected void askForRating() {
-        if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+        if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             data.notifyHostLoaded();
             data.markRateShown();
         } else {
@@ -291,7 +291,7 @@ public class MainMenuScreen extends ScreenBase {
     }
 
     private void onLogin() {
-        if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+        if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             loginPopup = new LoginScreen(data, new GameServices.CompletionListener() {
                 @Override
                 public void onComplete() {

@@ -7,14 +7,13 @@ import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.PictureLoader;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import n2.Vector2;
 
-import r1.Gdx;
-import r1.Preferences;
-
+import com.badlogic.gdx.math.Vector2;
 import s2.InputEvent;
 
 import t2.Actions;

@@ -18,16 +18,15 @@ import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.PictureLoader;
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.GameServices;
 
 import game.board.GameBoard;
 import game.tray.ExtendedFigureTray;
 import game.tray.FigureTray;
-
-import r1.Application;
-import r1.Gdx;
-import r1.Preferences;
 
 import s2.Touchable;
 
@@ -107,12 +106,12 @@ public class PuzzleScreen extends RaceScreen {
             @Override
             public void onPlaced(Piece piece, float scale, int slot) {
                 ParticleEffectActor effect = new ParticleEffectActor();
-                effect.load(Gdx.e.a("particles/spark/spark.p"),
-                        Gdx.e.a("particles/spark"));
+                effect.load(Gdx.files.internal("particles/spark/spark.p"),
+                        Gdx.files.internal("particles/spark"));
                 effect.setEffectScale(scale);
                 effect.setEffectPosition(piece.getCenterX(), piece.getCenterY() + figureTray.H());
                 effect.setDuration(2);
-                actors.addEffect(effect);
+                actors.add(effect);
                 // Pieces with id 0 or below are never remembered, so they are never restored.
                 if (piece.getBlockId() > 0) {
                     blockSlots.put(piece.getBlockId(), slot);
@@ -189,7 +188,7 @@ public class PuzzleScreen extends RaceScreen {
         data.saveBestScore(mode, progress.bestScores[mode]);
 
         // Scores are not reported on WebGL; they are still saved locally above.
-        if (Gdx.a.getType() != Application.ApplicationType.WebGL) {
+        if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
             data.reportScore(mode, progress.bestScores[mode]);
         }
 
@@ -201,7 +200,7 @@ public class PuzzleScreen extends RaceScreen {
     protected float boardTop() {
         // Puzzles with fewer than 5 types keep the default position. Others are placed in the
         // spare height: at half of it, or at 45% on screens with a ratio under 1.59.
-        if (levelInfo.types.count<5) {
+        if (levelInfo.types.size<5) {
             return super.boardTop();
         }
 
@@ -218,8 +217,8 @@ public class PuzzleScreen extends RaceScreen {
         // The key must match the one in saveGame. It is per picture and level, and the time starts
         // at 0 when nothing is stored.
         String name = "puzzle_" + data.progress.puzzlePicture+"_"+data.progress.puzzleLevel;
-        Preferences prefs = Gdx.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-        elapsedTime = prefs.d(name, 0.0f);
+        Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        elapsedTime = prefs.getFloat(name, 0.0f);
     }
 
     @Override
@@ -285,9 +284,9 @@ public class PuzzleScreen extends RaceScreen {
     @Override
     protected void saveGame() {
         String name = "puzzle_" + data.progress.puzzlePicture + "_" + data.progress.puzzleLevel;
-        Preferences prefs = Gdx.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
         // Same key as loadGame, so a resumed level keeps its running time.
-        prefs.e(name, elapsedTime);
+        prefs.putFloat(name, elapsedTime);
         prefs.flush();
     }
 
@@ -314,7 +313,7 @@ public class PuzzleScreen extends RaceScreen {
                 data.trackEvent("PuzzleRewardForHint");
                 applyHint();
                 // rewardGranted is left unset on WebGL.
-                if (Gdx.a.getType() != Application.ApplicationType.WebGL) {
+                if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                     data.rewardGranted = true;
                 }
             }

@@ -23,16 +23,20 @@ import app.puzzle.picture.SceneManager;
 import app.score.CountdownScoreBoard;
 import app.score.ProgressScoreBoard;
 import app.score.ScoreBoard;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.GameServices;
 import game.tray.FigureTray;
 import game.tray.ItemPanel;
 import s2.e_2;
 import u2.g_2;
 import u4.s0_2;
-import w2.b_2;
 
 /**
  * Screen for the timed and bomb game modes. In race mode the score board counts down, the timer
@@ -85,7 +89,7 @@ public class RaceScreen extends ScreenBase {
   /**
    * Bombs on the board, in the order saveBombs writes them as bomb_counter_i and bomb_block_i.
    */
-  private final b_2<BombFigure> bombs = new b_2<BombFigure>();
+  private final Array<BombFigure> bombs = new Array<BombFigure>();
   private boolean rotateMode = false;
   private boolean bombMode = false;
   private s2.b_2[] boosterLabels = new s2.b_2[3];
@@ -166,7 +170,7 @@ public class RaceScreen extends ScreenBase {
         label.l0(button.getLabelScale() * 2.0f);
         label.j0(button.G(16) - button.E() * 0.18f, button.I(4) + button.u() * 0.3f, 1);
         label.d0(MainMenuScreen2.highlightColor);
-        label.setStyle(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
+        label.setStyle(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(-1.8f, -4.0f), new Vector2(1.15f, 1.15f));
         label.q0(false);
         label.p0(s2.i_2.disabled);
         this.stage.V(label);
@@ -292,7 +296,7 @@ public class RaceScreen extends ScreenBase {
     /**
      * True when any bomb in the list already sits at the given grid position.
      */
-    private boolean isBombAt(final n2.l_2 pos){
+    private boolean isBombAt(final Vector2 pos){
         for (final BombFigure bomb : this.bombs) {
             if (bomb.getGridPos().x == pos.x && bomb.getGridPos().y == pos.y) {
                 return true;
@@ -333,27 +337,27 @@ public class RaceScreen extends ScreenBase {
      * which is the cell's slot index, so getCellBySlot finds the same cell again. With no numBombs
      * key the loop runs zero times.
      */
-    private void loadBombs(final r1.p_2 prefs){
+    private void loadBombs(final Preferences prefs){
         if (this.data.gameStateHolder.isBomb()) {
-            this.bombCountdown = prefs.a("_timeToBomb", 5);
-            for (int count = prefs.a("numBombs", 0), i = 0; i < count; ++i) {
-                final int turns = prefs.a("bomb_counter_" + i, 8);
-                final int slotIndex = prefs.a("bomb_block_" + i, 0);
+            this.bombCountdown = prefs.getInteger("_timeToBomb", 5);
+            for (int count = prefs.getInteger("numBombs", 0), i = 0; i < count; ++i) {
+                final int turns = prefs.getInteger("bomb_counter_" + i, 8);
+                final int slotIndex = prefs.getInteger("bomb_block_" + i, 0);
                 final BlockCell cell = this.board.getCellBySlot(slotIndex);
                 final BombFigure bomb = new BombFigure(this.data, turns, this.bombs);
                 bomb.setGridPos(cell.getGridPos());
                 cell.setFigure(bomb);
                 bomb.setMaxTurns(cell.getSlotIndex());
-                this.bombs.a(bomb);
+                this.bombs.add(bomb);
                 this.board.x0(bomb);
             }
         }
     }
 
-    private void loadPoints(final r1.p_2 prefs){
+    private void loadPoints(final Preferences prefs){
         // Points are keyed by the mode's ordinal, so reordering the mode enum makes existing saves
         // load another mode's points.
-        final int points = prefs.a("points_" + this.data.gameStateHolder.mode.ordinal(), 0);
+        final int points = prefs.getInteger("points_" + this.data.gameStateHolder.mode.ordinal(), 0);
         this.scoreBoard.setScore(points);
     }
 
@@ -364,10 +368,10 @@ public class RaceScreen extends ScreenBase {
         this.resetGame();
     }
 
-    private void loadTimer(final r1.p_2 prefs){
+    private void loadTimer(final Preferences prefs){
         if (this.data.gameStateHolder.isTimer() && this.timerWidget != null) {
             // Falls back to 60 when no timer value was saved.
-            this.timerWidget.setValue(prefs.d("timer", 60.0f));
+            this.timerWidget.setValue(prefs.getFloat("timer", 60.0f));
         }
     }
 
@@ -400,7 +404,7 @@ public class RaceScreen extends ScreenBase {
         bombFigure.setGridPos(blockCell.getGridPos());
         blockCell.setFigure(bombFigure);
         bombFigure.setMaxTurns(blockCell.getSlotIndex());
-        this.bombs.a(bombFigure);
+        this.bombs.add(bombFigure);
         this.board.x0(bombFigure);
         }
     }
@@ -409,26 +413,26 @@ public class RaceScreen extends ScreenBase {
      * Writes the count first, then one counter and slot pair per bomb with indexes taken from the
      * iteration order. loadBombs reads them back by the same indexes.
      */
-    private void saveBombs(final r1.p_2 prefs){
+    private void saveBombs(final Preferences prefs){
         if (this.data.gameStateHolder.isBomb()) {
-            prefs.b("_timeToBomb", this.bombCountdown);
-            prefs.b("numBombs", this.bombs.c);
+            prefs.putInteger("_timeToBomb", this.bombCountdown);
+            prefs.putInteger("numBombs", this.bombs.size);
             int i = 0;
             for (final BombFigure bomb : this.bombs) {
-                prefs.b("bomb_counter_" + i, bomb.getTurnsLeft());
-                prefs.b("bomb_block_" + i, bomb.getMaxTurns());
+                prefs.putInteger("bomb_counter_" + i, bomb.getTurnsLeft());
+                prefs.putInteger("bomb_block_" + i, bomb.getMaxTurns());
                 ++i;
             }
         }
     }
 
-    private void savePoints(final r1.p_2 prefs){
-        prefs.b("points_" + this.data.gameStateHolder.mode.ordinal(), this.scoreBoard.getScore());
+    private void savePoints(final Preferences prefs){
+        prefs.putInteger("points_" + this.data.gameStateHolder.mode.ordinal(), this.scoreBoard.getScore());
     }
 
-    private void saveTimer(final r1.p_2 prefs){
+    private void saveTimer(final Preferences prefs){
         if (this.data.gameStateHolder.isTimer() && this.timerWidget != null) {
-            prefs.e("timer", this.timerWidget.getValue());
+            prefs.putFloat("timer", this.timerWidget.getValue());
         }
     }
 
@@ -471,7 +475,7 @@ public class RaceScreen extends ScreenBase {
         }
         if (this.data.getScreenRatio() < 1.7f) {
             size = this.pieceTray.u() * 0.5f;
-            if (this.data.hasInternet() && r1.i_2.a.getType() == r1.c_2.a_2.WebGL) {
+            if (this.data.hasInternet() && Gdx.app.getType() == Application.ApplicationType.WebGL) {
                 size = this.pieceTray.u() * 0.6f;
             }
         }
@@ -481,7 +485,7 @@ public class RaceScreen extends ScreenBase {
         final float labelScale = (this.data.getScreenRatio() < 1.59f) ? 0.8f : 1.15f;
         btn.setLabelScaled(" ", labelScale);
         btn.setContentOffset(-size * 0.2f, -size * 0.35f);
-        btn.setTint(new Color(0.0f, 0.0f, 0.0f, 0.5f), new n2.l_2(-1.8f, -4.0f), new n2.l_2(1.15f, 1.15f));
+        btn.setTint(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(-1.8f, -4.0f), new Vector2(1.15f, 1.15f));
         btn.setTextColor(MainMenuScreen2.highlightColor);
         btn.setClickListener(listener);
         this.stage.V(btn);
@@ -498,7 +502,7 @@ public class RaceScreen extends ScreenBase {
             @Override
             public void l(final s2.f_2 event, final float x, final float y) {
                 RaceScreen.this.onSettingsClosed();
-                if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                     RaceScreen.this.data.showInterstitialIfReady();
                 }
                 if (RaceScreen.this.timerWidget != null) {
@@ -675,11 +679,11 @@ public class RaceScreen extends ScreenBase {
 
     private void playFireworks(){
         final ParticleEffect emitter = new ParticleEffect();
-        emitter.load(r1.i_2.e.a("particles/fireworks/fireworks.p"), r1.i_2.e.a("particles/fireworks"));
+        emitter.load(Gdx.files.internal("particles/fireworks/fireworks.p"), Gdx.files.internal("particles/fireworks"));
         emitter.start();
         emitter.setPosition(this.data.getBaseWidth() * 0.7f, this.data.getScaledCenterY() * 1.5f);
         emitter.scaleEffect(1.5f);
-        this.actors.a(emitter);
+        this.actors.add(emitter);
         this.data.playSound("firework", 0.3f, 1.0f);
     }
 
@@ -753,7 +757,7 @@ public class RaceScreen extends ScreenBase {
         sequence.h(t2.a_2.t(new Runnable() {
             @Override
             public void run() {
-                if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+                if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                     RaceScreen.this.data.showInterstitialIfReady();
                 }
             }
@@ -774,11 +778,11 @@ public class RaceScreen extends ScreenBase {
 
     private void playBigFireworks(){
         final ParticleEffect emitter = new ParticleEffect();
-        emitter.load(r1.i_2.e.a("particles/fireworks/fireworks2.p"), r1.i_2.e.a("particles/fireworks"));
+        emitter.load(Gdx.files.internal("particles/fireworks/fireworks2.p"), Gdx.files.internal("particles/fireworks"));
         emitter.start();
         emitter.setPosition(this.data.getBaseWidth() * 1.4f, this.data.getScaledCenterY() * 1.3f);
         emitter.scaleEffect(1.5f);
-        this.actors.a(emitter);
+        this.actors.add(emitter);
         this.data.playSound("firework", 0.3f, 1.1f);
     }
 
@@ -863,7 +867,7 @@ public class RaceScreen extends ScreenBase {
         if (this.scoreBoard.getScore() > this.data.progress.bestScores[idx]) {
             this.data.progress.bestScores[idx] = this.scoreBoard.getScore();
             this.data.saveBestScore(idx, this.data.progress.bestScores[idx]);
-            if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+            if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                 this.data.reportScore(idx, this.data.progress.bestScores[idx]);
             }
         }
@@ -1031,7 +1035,7 @@ public class RaceScreen extends ScreenBase {
      * exception here makes build start a fresh game.
      */
     protected void loadGame(){
-        final r1.p_2 prefs = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        final Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
         this.board.loadState(prefs);
         this.pieceTray.loadState(prefs);
         this.refreshBoosters();
@@ -1109,7 +1113,7 @@ public class RaceScreen extends ScreenBase {
         if (!this.finished) {
             this.saveGame();
         }
-        if (!this.settingsShown && !this.finished && r1.i_2.a.getType() == r1.c_2.a_2.WebGL && this.timerWidget != null) {
+        if (!this.settingsShown && !this.finished && Gdx.app.getType() == Application.ApplicationType.WebGL && this.timerWidget != null) {
             this.showSettings();
         }
     }
@@ -1139,14 +1143,14 @@ public class RaceScreen extends ScreenBase {
                 @Override
                 public void onExploded() {
                     RaceScreen.this.data.trackEvent("explosionUse");
-                    RaceScreen.this.board.moveSelectedFigures(new n2.l_2(target.G(1), target.I(1)));
+                    RaceScreen.this.board.moveSelectedFigures(new Vector2(target.G(1), target.I(1)));
                     target.V();
                     final ParticleEffect smokeEffect = new ParticleEffect();
-                    smokeEffect.load(r1.i_2.e.a("particles/explosion/explosion.p"), r1.i_2.e.a("particles/explosion"));
+                    smokeEffect.load(Gdx.files.internal("particles/explosion/explosion.p"), Gdx.files.internal("particles/explosion"));
                     smokeEffect.start();
                     smokeEffect.setPosition(target.G(1), target.I(1) - target.u() * 0.1f);
                     smokeEffect.scaleEffect(4.0f);
-                    RaceScreen.this.actors.a(smokeEffect);
+                    RaceScreen.this.actors.add(smokeEffect);
                     RaceScreen.this.setDragMode(false);
                     RaceScreen.this.addBombs(-1);
                     RaceScreen.this.refreshBoosterCounts();
@@ -1173,7 +1177,7 @@ public class RaceScreen extends ScreenBase {
      */
     protected void onPieceDropped(final Piece piece){
         if (this.canPlacePiece(piece)) {
-            if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+            if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                 this.saveGame();
             }
             this.dropX = piece.getCenterX();
@@ -1192,7 +1196,7 @@ public class RaceScreen extends ScreenBase {
         } else {
             this.pieceTray.returnPiece(piece);
         }
-        if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+        if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
             this.onAfterPlace();
         }
     }
@@ -1211,10 +1215,10 @@ public class RaceScreen extends ScreenBase {
         if (this.finished) {
             return;
         }
-        this.writeSave(r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs"));
+        this.writeSave(Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs"));
     }
 
-    protected void writeSave(final r1.p_2 prefs){
+    protected void writeSave(final Preferences prefs){
         // Checked here too because writeSave is callable without going through saveGame.
         if (this.finished) {
             return;
@@ -1265,7 +1269,7 @@ public class RaceScreen extends ScreenBase {
     private void onScoreChanged(final int current, final int goal){
         if (current > this.getBestScore()) {
             this.data.saveCurrentBestScore(current);
-            if (r1.i_2.a.getType() != r1.c_2.a_2.WebGL) {
+            if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                 this.data.reportScore(this.data.gameStateHolder.mode.ordinal(), current);
             }
         }
@@ -1325,11 +1329,11 @@ public class RaceScreen extends ScreenBase {
             @Override
             public void onPlaced(final Piece piece, final float value, final int index) {
                 final SparkParticleEffect sparkEffect = new SparkParticleEffect();
-                sparkEffect.load(r1.i_2.e.a("particles/spark/spark.p"), r1.i_2.e.a("particles/spark"));
+                sparkEffect.load(Gdx.files.internal("particles/spark/spark.p"), Gdx.files.internal("particles/spark"));
                 sparkEffect.X(value);
                 sparkEffect.setPosition(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
                 sparkEffect.setDuration(2.0f);
-                RaceScreen.this.actors.a(sparkEffect);
+                RaceScreen.this.actors.add(sparkEffect);
             }
 
             @Override

@@ -2,6 +2,7 @@ package app.game.screens;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
 import app.game.GameProgress;
@@ -9,8 +10,6 @@ import app.popup.Button;
 import app.popup.CollectionDialog;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.SceneManager;
-
-import n2.Vector2;
 
 import s2.InputEvent;
 

@@ -2,18 +2,16 @@ package app.game.screens;
 
 import app.puzzle.picture.SceneManager;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-import r1.i_2;
-
 import s2.h_2;
-
-import w2.b_2;
 
 /**
  * Owns one stage with a root group, plus an actor list that is drawn by hand and freed in dispose.
@@ -26,7 +24,7 @@ public abstract class ScreenBase {
     protected OrthographicCamera uiCamera;
     protected s2.e_2 rootGroup;
     protected SceneManager game;
-    protected b_2<ParticleEffect> actors = new b_2<>();
+    protected Array<ParticleEffect> actors = new Array<>();
     protected SceneManager.SceneType currentState;
 
     public abstract void build();
@@ -36,7 +34,7 @@ public abstract class ScreenBase {
     }
 
     public void resume() {
-        i_2.d.a(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
     }
 
     public void resize(int width, int height) {
@@ -53,7 +51,7 @@ public abstract class ScreenBase {
         this.stage = new h_2(new StretchViewport(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
         this.rootGroup = new s2.e_2();
         this.stage.V(this.rootGroup);
-        i_2.d.a(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
     }
 
     public void dispose() {
@@ -81,17 +79,17 @@ public abstract class ScreenBase {
     }
 
     public void render() {
-        i_2.h.glClear(16384);
+        Gdx.gl20.glClear(16384);
         this.stage.d0();
         this.stage.i0().begin();
         // Walks backwards so that removing index i leaves the entries not yet visited in place.
         // Finished actors are freed and then dropped.
-        for (int i = this.actors.c - 1; i >= 0; --i) {
+        for (int i = this.actors.size - 1; i >= 0; --i) {
             ParticleEffect actor = this.actors.get(i);
-            actor.draw(this.stage.i0(), i_2.b.e());
+            actor.draw(this.stage.i0(), Gdx.graphics.getDeltaTime());
             if (actor.isComplete()) {
                 actor.dispose();
-                this.actors.n(i);
+                this.actors.removeIndex(i);
             }
         }
         this.stage.i0().end();

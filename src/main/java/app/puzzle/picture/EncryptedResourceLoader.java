@@ -1,14 +1,18 @@
 package app.puzzle.picture;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
-import t1.p_2;
 
-import w2.l_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-public class EncryptedResourceLoader extends p_2 {
+public class EncryptedResourceLoader extends TextureLoader {
 
     public EncryptedResourceLoader(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver) {
         super(resolver);
@@ -19,14 +23,14 @@ public class EncryptedResourceLoader extends p_2 {
 
 
     @Override
-    public void c(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
+    public void loadAsync(AssetManager manager, String fileName, FileHandle file, TextureLoader.TextureParameter parameters) {
         // A source passed in the parameters is reused as it is, and prepare() is called on it when
         // isPrepared() is false.
-        if (parameters != null && parameters.e != null) {
-            this.source = parameters.e;
+        if (parameters != null && parameters.textureData != null) {
+            this.source = parameters.textureData;
             if (this.source.isPrepared() == false)
                 this.source.prepare();
-            this.texture = parameters.d;
+            this.texture = parameters.texture;
         } else {
             Pixmap data = null;
             Pixmap.Format format = null;
@@ -35,12 +39,12 @@ public class EncryptedResourceLoader extends p_2 {
             // are given.
             texture = null;
             if (parameters != null) {
-                format = parameters.b;
-                genMipMaps = parameters.c;
-                this.texture = parameters.d;
+                format = parameters.format;
+                genMipMaps = parameters.genMipMaps;
+                this.texture = parameters.texture;
             }
 
-            y1.a_2 fileHandle = b(fileName);
+            FileHandle fileHandle = resolve(fileName);
             try {
                 // The file is first decoded as plain image data; any failure there falls back to
                 // decrypt.
@@ -55,7 +59,7 @@ public class EncryptedResourceLoader extends p_2 {
     }
 
     @Override
-    public Texture d(s1.e_2 manager, String fileName, y1.a_2 file, p_2.b_2 parameters) {
+    public Texture loadSync(AssetManager manager, String fileName, FileHandle file, TextureLoader.TextureParameter parameters) {
         // Fills the texture passed in the parameters when there is one; otherwise a new m_2 is made
         // from the source.
         Texture result = this.texture;
@@ -66,17 +70,17 @@ public class EncryptedResourceLoader extends p_2 {
         }
 
         if (parameters != null) {
-            result.setFilter(parameters.f, parameters.g);
-            result.setWrap(parameters.h, parameters.i);
+            result.setFilter(parameters.minFilter, parameters.magFilter);
+            result.setWrap(parameters.wrapU, parameters.wrapV);
         }
 
         return result;
     }
 
-    Pixmap decrypt(y1.a_2 file) {
+    Pixmap decrypt(FileHandle file) {
         try {
             // The bytes are decoded in place in the array that was read.
-            byte []encryptedData = file.n();
+            byte []encryptedData = file.readBytes();
             for (int i = 0; i < encryptedData.length; i++) {
                 // Each byte is XORed with the key entry at its offset modulo the key length: with
                 // 8 entries, offset 10 uses xorKey[2].
@@ -85,12 +89,12 @@ public class EncryptedResourceLoader extends p_2 {
             return new Pixmap(encryptedData, 0, encryptedData.length);
         }
         catch (Exception ex) {
-            throw new l_2("Couldn't load file: " + file, ex);
+            throw new GdxRuntimeException("Couldn't load file: " + file, ex);
         }
     }
 
     @Override
-    public w2.b_2<s1.a_2> a(String s, y1.a_2 file, p_2.b_2 parameters) {
+    public Array<AssetDescriptor> getDependencies(String s, FileHandle file, TextureLoader.TextureParameter parameters) {
         // Returns null, so no other assets are declared as dependencies.
         return null;
     }

@@ -1,39 +1,37 @@
 package app.puzzle.picture;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.XmlReader;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
-import r1.i_2;
-
-import w2.b_2;
-import w2.x0_2;
-
 public class LevelLoader {
-    private b_2<x0_2.a_2> pictures;
-    private b_2<x0_2.a_2> []pictureFiles;
+    private Array<XmlReader.Element> pictures;
+    private Array<XmlReader.Element> []pictureFiles;
 
     public LevelLoader(String fileName) {
         try {
             // In debug mode the file is read through i_2.e.e, with "xml/" rewritten to "/xml/";
             // otherwise it is read through i_2.e.a.
             if (MainScreen.debugMode) {
-                x0_2 reader = new x0_2();
-                x0_2.a_2 xmlElement = reader.o(i_2.e.e(fileName.replaceAll("xml/", "/xml/")));
+                XmlReader reader = new XmlReader();
+                XmlReader.Element xmlElement = reader.parse(Gdx.files.local(fileName.replaceAll("xml/", "/xml/")));
 
-                pictures = xmlElement.f("picture");
+                pictures = xmlElement.getChildrenByName("picture");
             }
             else {
-                x0_2 reader = new x0_2();
-                x0_2.a_2 xmlElement = reader.o(i_2.e.a(fileName));
+                XmlReader reader = new XmlReader();
+                XmlReader.Element xmlElement = reader.parse(Gdx.files.internal(fileName));
 
-                pictures = xmlElement.f("picture");
+                pictures = xmlElement.getChildrenByName("picture");
             }
 
 
             // One file list per picture element, at the same index.
-            pictureFiles = new b_2[pictures.c];
+            pictureFiles = new Array[pictures.size];
 
-            for (int i = 0; i < pictures.c; i++) {
-                pictureFiles[i] = pictures.get(i).e("files").f("file");
+            for (int i = 0; i < pictures.size; i++) {
+                pictureFiles[i] = pictures.get(i).getChildByName("files").getChildrenByName("file");
             }
         }
         catch (Exception ex) {
@@ -47,43 +45,43 @@ public class LevelLoader {
         // back to that picture's first file.
         if (pictureIndex >= pictureFiles.length)
             pictureIndex = 0;
-        if (order < pictureFiles[pictureIndex].c) {
-            return pictureFiles[pictureIndex].get(order).b("name");
+        if (order < pictureFiles[pictureIndex].size) {
+            return pictureFiles[pictureIndex].get(order).get("name");
         }
         else {
-            return pictureFiles[pictureIndex].get(0).b("name");
+            return pictureFiles[pictureIndex].get(0).get("name");
         }
     }
 
     public LevelData loadLevel(String fileName) {
-        x0_2.a_2 xmlElement = null;
+        XmlReader.Element xmlElement = null;
         if (MainScreen.debugMode) {
-            x0_2 reader = new x0_2();
-            xmlElement = reader.o(i_2.e.e(fileName.replaceAll("xml/", "/xml/")));
+            XmlReader reader = new XmlReader();
+            xmlElement = reader.parse(Gdx.files.local(fileName.replaceAll("xml/", "/xml/")));
         }
         else {
-            x0_2 reader = new x0_2();
-            xmlElement = reader.o(i_2.e.a(fileName));
+            XmlReader reader = new XmlReader();
+            xmlElement = reader.parse(Gdx.files.internal(fileName));
         }
-        b_2<x0_2.a_2> lines = xmlElement.e("map").f("line");
+        Array<XmlReader.Element> lines = xmlElement.getChildByName("map").getChildrenByName("line");
 
         LevelData data = new LevelData();
 
-        for (int i = 0; i < lines.c; i++) {
+        for (int i = 0; i < lines.size; i++) {
             // Spaces are removed before the comma split; the grid holds at most 10 lines of 10
             // values.
-            String line = lines.get(i).h().replaceAll(" ", "");
+            String line = lines.get(i).getText().replaceAll(" ", "");
             String []indexes = line.split(",");
             for (int j = 0; j < indexes.length; j++) {
                 data.lines[i][j] = Integer.parseInt(indexes[j]);
             }
         }
 
-        b_2<x0_2.a_2> conditions = xmlElement.e("conditions").f("resource");
-        for (int i = 0; i < conditions.c; i++) {
+        Array<XmlReader.Element> conditions = xmlElement.getChildByName("conditions").getChildrenByName("resource");
+        for (int i = 0; i < conditions.size; i++) {
             Condition condition = new Condition();
-            condition.resourceName = conditions.get(i).d("name");
-            condition.amount = Integer.parseInt(conditions.get(i).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", ""));
+            condition.resourceName = conditions.get(i).getAttribute("name");
+            condition.amount = Integer.parseInt(conditions.get(i).getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", ""));
 
             if (condition.resourceName.startsWith("gem_")) {
                 // Gem numbers above 2 drop by 2: gem_5 becomes gem_3, while gem_1 and gem_2 keep
@@ -94,30 +92,30 @@ public class LevelLoader {
                 condition.resourceName = "gem_" + index;
             }
 
-            data.conditions.a(condition);
+            data.conditions.add(condition);
         }
 
-        x0_2.a_2 xmldata = xmlElement.e("figures");
+        XmlReader.Element xmldata = xmlElement.getChildByName("figures");
         // The figures and parameters sections may be absent; map and conditions are read without
         // this check.
         if (xmldata != null) {
-            b_2<x0_2.a_2> figures = xmldata.f("figure");
+            Array<XmlReader.Element> figures = xmldata.getChildrenByName("figure");
 
-            for (int i = 0; i < figures.c; i++) {
-                String figureStr = figures.get(i).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
-                data.figures.a(Integer.parseInt(figureStr));
+            for (int i = 0; i < figures.size; i++) {
+                String figureStr = figures.get(i).getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+                data.figures.add(Integer.parseInt(figureStr));
             }
         }
 
-        xmldata = xmlElement.e("parameters");
+        xmldata = xmlElement.getChildByName("parameters");
 
         if (xmldata != null) {
-            b_2<x0_2.a_2> parameters = xmldata.f("parameter");
+            Array<XmlReader.Element> parameters = xmldata.getChildrenByName("parameter");
 
-            for (int i = 0; i < parameters.c; i++) {
-                x0_2.a_2 child = parameters.get(i);
-                String name = child.d("name");
-                String value = child.h();
+            for (int i = 0; i < parameters.size; i++) {
+                XmlReader.Element child = parameters.get(i);
+                String name = child.getAttribute("name");
+                String value = child.getText();
                 applyParameter(data, name, value);
             }
         }
@@ -136,7 +134,7 @@ public class LevelLoader {
     }
 
     public int getFileCount(int pictureIndex) {
-        return pictureFiles[pictureIndex].c;
+        return pictureFiles[pictureIndex].size;
     }
 
     public int getPictureCount() {
@@ -145,8 +143,8 @@ public class LevelLoader {
 
     public static class LevelData {
         public int [][]lines = new int[10][10];
-        public b_2<Condition> conditions = new b_2<>();
-        public b_2<Integer> figures = new b_2<>();
+        public Array<Condition> conditions = new Array<>();
+        public Array<Integer> figures = new Array<>();
 
         // Default value before load config
         public int figuresToGem = 20;

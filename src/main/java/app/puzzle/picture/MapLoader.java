@@ -3,12 +3,14 @@ package app.puzzle.picture;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.XmlReader;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import w2.x0_2;
 
 public class MapLoader {
-	private w2.b_2<x0_2.a_2> files;
+	private Array<XmlReader.Element> files;
 	
 	/**
 	 * Failures are only logged and leave files null, so getMapName then throws
@@ -16,15 +18,15 @@ public class MapLoader {
 	 */
 	public MapLoader(String file)  {
 		try {
-			x0_2 parser = new x0_2();
-			x0_2.a_2 root;
+			XmlReader parser = new XmlReader();
+			XmlReader.Element root;
 			if(MainScreen.debugMode) {
-				root = parser.o(r1.i_2.e.e(file.replaceAll("xml/", "/xml/")));
+				root = parser.parse(Gdx.files.local(file.replaceAll("xml/", "/xml/")));
 			}else {
-				root = parser.o(r1.i_2.e.a(file));
+				root = parser.parse(Gdx.files.internal(file));
 			}
-			x0_2.a_2 filesElement = root.e("files");
-			files = filesElement.f("file");
+			XmlReader.Element filesElement = root.getChildByName("files");
+			files = filesElement.getChildrenByName("file");
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -34,52 +36,52 @@ public class MapLoader {
 	 * Unlike the constructor, errors here propagate to the caller.
 	 */
 	public MapData loadMapData(String file) {
-		x0_2.a_2 root;
+		XmlReader.Element root;
 		if(MainScreen.debugMode) {
-			root = new x0_2().o(r1.i_2.e.e(file.replaceAll("xml/", "/xml/")));
+			root = new XmlReader().parse(Gdx.files.local(file.replaceAll("xml/", "/xml/")));
 		}else {
-			root = new x0_2().o(r1.i_2.e.a(file));
+			root = new XmlReader().parse(Gdx.files.internal(file));
 		}
-		x0_2.a_2 map = root.e("map");
-		w2.b_2<x0_2.a_2> lines = map.f("line");
+		XmlReader.Element map = root.getChildByName("map");
+		Array<XmlReader.Element> lines = map.getChildrenByName("line");
 		MapData data = new MapData();
-		for(int i = 0; i < lines.c; i ++) {
-			x0_2.a_2 line = lines.get(i);
+		for(int i = 0; i < lines.size; i ++) {
+			XmlReader.Element line = lines.get(i);
 			// Spaces are stripped before splitting on commas. The grid is sized from the first
 			// line, so longer later lines are cut off and shorter ones leave null cells.
-			String[] values = line.h().replaceAll(" ", "").split(",");
+			String[] values = line.getText().replaceAll(" ", "").split(",");
 			for(int x = 0; x < values.length; x ++) {
 				if(data.grid == null) {
-					data.grid = new String[lines.c][values.length];
+					data.grid = new String[lines.size][values.length];
 				}
 				if(i < data.grid.length && x < data.grid[i].length) {
 					data.grid[i][x] = values[x];
 				}
 			}
 		}
-		x0_2.a_2 colors = root.e("colors");
-		w2.b_2<x0_2.a_2> colorsList = colors.f("color");
-		for(int i = 0; i < colorsList.c; i ++) {
-			String id = colorsList.get(i).d("id");
-			x0_2.a_2 r = colorsList.get(i).e("red");
-			x0_2.a_2 g = colorsList.get(i).e("green");
-			x0_2.a_2 b = colorsList.get(i).e("blue");
-			String rf = r.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
-			String gf = g.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
-			String bf = b.h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+		XmlReader.Element colors = root.getChildByName("colors");
+		Array<XmlReader.Element> colorsList = colors.getChildrenByName("color");
+		for(int i = 0; i < colorsList.size; i ++) {
+			String id = colorsList.get(i).getAttribute("id");
+			XmlReader.Element r = colorsList.get(i).getChildByName("red");
+			XmlReader.Element g = colorsList.get(i).getChildByName("green");
+			XmlReader.Element b = colorsList.get(i).getChildByName("blue");
+			String rf = r.getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+			String gf = g.getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+			String bf = b.getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
 			// Channels are parsed as floats, and alpha is always 1.
 			Color color = new Color(Float.parseFloat(rf), Float.parseFloat(gf), 
 					Float.parseFloat(bf), 1);
 			data.colorMap.put(id, color);
 		}
-		x0_2.a_2 parameters = root.e("parameters");
-		w2.b_2<x0_2.a_2> params = parameters.f("parameter");
+		XmlReader.Element parameters = root.getChildByName("parameters");
+		Array<XmlReader.Element> params = parameters.getChildrenByName("parameter");
 		// Only the first parameter is read, and it replaces the default colorCount of 4.
-		data.colorCount = Integer.parseInt(params.get(0).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", ""));
+		data.colorCount = Integer.parseInt(params.get(0).getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", ""));
 		return data;
 	}
 	public String getMapName(int level) {
-		return files.get(level).b("name");
+		return files.get(level).get("name");
 	}
 	public static class MapData {
 		public String[][] grid;

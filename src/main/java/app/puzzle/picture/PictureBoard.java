@@ -2,6 +2,8 @@ package app.puzzle.picture;
 
 import java.util.Random;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -113,7 +115,7 @@ public class PictureBoard extends s2.e_2 {
 	}
 	
 	private void restoreProgress() {
-        r1.p_2 pref = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        Preferences pref = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		String key = getProgressKey();
         // When the adventure level is 0 and this picture has not been reached yet, stored progress
         // is wiped instead of restored.
@@ -190,7 +192,7 @@ public class PictureBoard extends s2.e_2 {
 	}
 	
 	private void saveProgress() {
-        r1.p_2 pref = r1.i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+        Preferences pref = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		String key = getProgressKey();
 		pref.putBoolean(key, true);
 		for(int x = 0; x < blocks.length; x ++) {

@@ -1,24 +1,26 @@
 package app.puzzle.picture;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.XmlReader;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import w2.x0_2;
 
 public class PictureLoader {
-	private w2.b_2<x0_2.a_2> levelFiles;
-	private w2.b_2<x0_2.a_2> pictureFiles;
+	private Array<XmlReader.Element> levelFiles;
+	private Array<XmlReader.Element> pictureFiles;
 
 	public PictureLoader(String file) {
 		try {
-			x0_2 parser = new x0_2();
-			x0_2.a_2 root;
+			XmlReader parser = new XmlReader();
+			XmlReader.Element root;
 			if (MainScreen.debugMode) {
-				root = parser.o(r1.i_2.e.e(file.replaceAll("xml/", "/xml/")));
+				root = parser.parse(Gdx.files.local(file.replaceAll("xml/", "/xml/")));
 			} else {
-				root = parser.o(r1.i_2.e.a(file));
+				root = parser.parse(Gdx.files.internal(file));
 			}
 			// Unlike MapLoader, file entries are read directly under the root. On failure,
 			// levelFiles stays null.
-			levelFiles = root.f("file");
+			levelFiles = root.getChildrenByName("file");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -28,23 +30,23 @@ public class PictureLoader {
 	 * loadLevelFile must run first, or pictureFiles is null.
 	 */
 	public PictureData loadPicture(int pictureLevel) {
-		String path = pictureFiles.get(pictureLevel).b("name");
+		String path = pictureFiles.get(pictureLevel).get("name");
 
-		x0_2.a_2 root;
+		XmlReader.Element root;
 		if (MainScreen.debugMode) {
-			root = new x0_2().o(r1.i_2.e.e(path.replaceAll("xml/", "/xml/")));
+			root = new XmlReader().parse(Gdx.files.local(path.replaceAll("xml/", "/xml/")));
 		} else {
-			root = new x0_2().o(r1.i_2.e.a(path));
+			root = new XmlReader().parse(Gdx.files.internal(path));
 		}
 
-		x0_2.a_2 map = root.e("map"); 
-		w2.b_2<x0_2.a_2> lines = map.f("line");
+		XmlReader.Element map = root.getChildByName("map"); 
+		Array<XmlReader.Element> lines = map.getChildrenByName("line");
 
 		PictureData data = new PictureData();
 
-		for (int i = 0; i < lines.c; i++) {
-			x0_2.a_2 line = lines.get(i);
-			String[] values = line.h().replaceAll(" ", "").split(",");
+		for (int i = 0; i < lines.size; i++) {
+			XmlReader.Element line = lines.get(i);
+			String[] values = line.getText().replaceAll(" ", "").split(",");
 			for (int x = 0; x < values.length; x++) {
 				// The grid is fixed at 10 by 10, so a map with more rows or columns throws
 				// ArrayIndexOutOfBoundsException.
@@ -52,16 +54,16 @@ public class PictureLoader {
 			}
 		}
 
-		x0_2.a_2 figuresElement = root.e("figures");
+		XmlReader.Element figuresElement = root.getChildByName("figures");
 		// Figures are optional. Types and values are appended in pairs, so equal indexes describe
 		// the same figure.
 		if(figuresElement != null) {
-			w2.b_2<x0_2.a_2> figures = figuresElement.f("figure");
-			for(int i = 0; i < figures.c; i ++) {
-				String type = figures.get(i).d("type").replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
-				data.types.a(Integer.parseInt(type));
-				String value = figures.get(i).h().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
-				data.values.a(Integer.parseInt(value));
+			Array<XmlReader.Element> figures = figuresElement.getChildrenByName("figure");
+			for(int i = 0; i < figures.size; i ++) {
+				String type = figures.get(i).getAttribute("type").replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+				data.types.add(Integer.parseInt(type));
+				String value = figures.get(i).getText().replaceAll(" ", "").replaceAll("\t", "").replaceAll("\n", "");
+				data.values.add(Integer.parseInt(value));
 			}
 		}
 		return data;
@@ -69,24 +71,24 @@ public class PictureLoader {
 
 	public void loadLevelFile(int index) {
 		try {
-			String levelPath = levelFiles.get(index).b("name");
-			x0_2 parser = new x0_2();
-			x0_2.a_2 root;
+			String levelPath = levelFiles.get(index).get("name");
+			XmlReader parser = new XmlReader();
+			XmlReader.Element root;
 			if (MainScreen.debugMode) {
-				root = parser.o(r1.i_2.e.e(levelPath.replaceAll("xml/", "/xml/")));
+				root = parser.parse(Gdx.files.local(levelPath.replaceAll("xml/", "/xml/")));
 			} else {
-				root = parser.o(r1.i_2.e.a(levelPath));
+				root = parser.parse(Gdx.files.internal(levelPath));
 			}
 			// If loading fails before this assignment, the previously loaded picture list stays in
 			// place.
-			pictureFiles = root.f("file");
+			pictureFiles = root.getChildrenByName("file");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public int getPictureCount() {
-		return pictureFiles.c;
+		return pictureFiles.size;
 	}
 
 	public int getMaxLevel() {
@@ -94,18 +96,18 @@ public class PictureLoader {
 	}
 
 	public int getLevelCount() {
-		return levelFiles.c;
+		return levelFiles.size;
 	}
 
 	public static class PictureData {
 		public int[][] grid;
-		public w2.b_2<Integer> types;
-		public w2.b_2<Integer> values;
+		public Array<Integer> types;
+		public Array<Integer> values;
 
 		public PictureData() {
 			grid = new int[10][10];
-			types = new w2.b_2<>();
-			values = new w2.b_2<>();
+			types = new Array<>();
+			values = new Array<>();
 		}
 	}
 }

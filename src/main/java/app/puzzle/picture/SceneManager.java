@@ -14,13 +14,12 @@ import app.game.screens.HexaMenuScreen;
 import app.game.screens.PuzzleMenuScreen;
 import app.game.screens.ScreenBase;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-
-import r1.c_2;
-import r1.i_2;
 
 public class SceneManager {
 
@@ -55,13 +54,13 @@ public class SceneManager {
     if (type == SceneType.PLAY) {
       scene = new PlainGameScreen(this);
       // On WebGL, entering any gameplay scene first calls showInterstitialIfReady.
-      if (i_2.a.getType() == c_2.a_2.WebGL)
+      if (Gdx.app.getType() == Application.ApplicationType.WebGL)
         game.showInterstitialIfReady();
     }
 
     if (type == SceneType.ADVANTURE) {
       scene = new AdventureScreen(this);
-      if (i_2.a.getType() == c_2.a_2.WebGL)
+      if (Gdx.app.getType() == Application.ApplicationType.WebGL)
         game.showInterstitialIfReady();
     }
 
@@ -78,7 +77,7 @@ public class SceneManager {
 
     if (type == SceneType.ARCADE) {
       scene = new ClassicScreen(this);
-      if (i_2.a.getType() == c_2.a_2.WebGL)
+      if (Gdx.app.getType() == Application.ApplicationType.WebGL)
         game.showInterstitialIfReady();
     }
 
@@ -88,7 +87,7 @@ public class SceneManager {
 
     if (type == SceneType.PUZZLE) {
       scene = new PuzzleScreen(this);
-      if (i_2.a.getType() == c_2.a_2.WebGL)
+      if (Gdx.app.getType() == Application.ApplicationType.WebGL)
         game.showInterstitialIfReady();
     }
 
@@ -146,7 +145,7 @@ public class SceneManager {
     }
     catch (Exception ex) {
       this.game.handleError(ex);
-      i_2.a.g();
+      Gdx.app.exit();
     }
   }
 
@@ -159,7 +158,7 @@ public class SceneManager {
     }
     catch (Exception ex) {
       this.game.handleError(ex);
-      i_2.a.g();
+      Gdx.app.exit();
     }
   }
 
@@ -185,7 +184,7 @@ public class SceneManager {
     }
     catch (Exception ex) {
       this.game.handleError(ex);
-      i_2.a.g();
+      Gdx.app.exit();
     }
   }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import r1.i_2;
+import com.badlogic.gdx.Gdx;
 
 public final class TextTable {
 
@@ -19,7 +19,7 @@ public final class TextTable {
   }
 
   private void loadTexts(int language) {
-    String allText = i_2.e.a("texts/allgametexts.txt").o();
+    String allText = Gdx.files.internal("texts/allgametexts.txt").readString("UTF-8");
     this.parseAll(allText, language);
   }
 

@@ -3,12 +3,12 @@ package app.raltelio.board;
 import java.util.ArrayList;
 import java.util.Random;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import n2.l_2;
 import piece.DragState;
 import piece.Figure;
-import r1.p_2;
 import s2.e_2;
 import selection.TouchSelection;
 import t2.i_2;
@@ -93,7 +93,7 @@ public abstract class BlockBoard extends e_2 {
                     BlockCell cell = createCell(layoutMap[row][col], id);
                     cell.n0(cellW, cellH);
                     cell.j0(rowX, startY, 1);
-                    cell.setGridPos(new l_2(row, col));
+                    cell.setGridPos(new Vector2(row, col));
                     x0(cell);
                     cells[row][col] = cell;
                     onCellCreated(cell, layoutMap[row][col]);
@@ -430,7 +430,7 @@ public abstract class BlockBoard extends e_2 {
         return removed;
     }
 
-    public boolean moveSelectedFigures(l_2 destination) {
+    public boolean moveSelectedFigures(Vector2 destination) {
         int count = 0;
         boolean moved = false;
         for (int i = 0; i < getGridSize(); i++) {
@@ -480,9 +480,9 @@ public abstract class BlockBoard extends e_2 {
         }
     }
 
-    public void loadState(p_2 prefs) { loadBoard(prefs); }
+    public void loadState(Preferences prefs) { loadBoard(prefs); }
 
-    public void saveState(p_2 prefs) { saveBoard(prefs); }
+    public void saveState(Preferences prefs) { saveBoard(prefs); }
 
     public boolean canFit(DragState drag) { return hasPlaceableSpot(drag); }
 
@@ -494,7 +494,7 @@ public abstract class BlockBoard extends e_2 {
 
     protected int getSize() { return getGridSize(); }
 
-    public void loadBoard(p_2 prefs) {
+    public void loadBoard(Preferences prefs) {
         for (int i = 0; i < this.getGridSize(); i++) {
             for (int j = 0; j < getGridSize(); j++) {
                 BlockCell cell = cells[i][j];
@@ -510,7 +510,7 @@ public abstract class BlockBoard extends e_2 {
         }
     }
 
-    public void saveBoard(p_2 prefs) {
+    public void saveBoard(Preferences prefs) {
         for (int i = 0; i < this.getGridSize(); i++) {
             for (int j = 0; j < this.getGridSize(); j++) {
                 BlockCell cell = this.cells[i][j];
@@ -528,7 +528,7 @@ public abstract class BlockBoard extends e_2 {
         // toward zero.
         for (int i = 1; i < count; i++) {
             Figure f = drag.getFigureAt(i);
-            l_2 pos = drag.getOffsetAt(i - 1);
+            Vector2 pos = drag.getOffsetAt(i - 1);
             int x = (int) (selCol + pos.x);
             int y = (int) (selRow - pos.y);
 

@@ -1,12 +1,12 @@
 package app.raltelio.board;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import n2.l_2;
 import piece.Figure;
-import r1.p_2;
 import s2.e_2;
 import u2.d_2;
 import v2.i_2;
@@ -17,7 +17,7 @@ public abstract class BlockCell extends d_2 {
 	protected boolean selected;
 	protected Figure figure = null;
 	private d_2 previewSprite;	
-	private l_2 gridPos;
+	private Vector2 gridPos;
 	protected Color fillColor;
 	protected int figureId = 0;
 	protected final boolean enabled;
@@ -133,7 +133,7 @@ public abstract class BlockCell extends d_2 {
 		figure = null;
 	}
 
-	public void moveFigureTo(l_2 destination) {
+	public void moveFigureTo(Vector2 destination) {
 		final Figure moving = figure;
 		moving.moveTo(destination, new Runnable() {
 
@@ -150,7 +150,7 @@ public abstract class BlockCell extends d_2 {
 		return figure != null ? figure.getCode() : 0;
 	}
 
-	public l_2 getGridPos() {
+	public Vector2 getGridPos() {
 		return gridPos;
 	}
 
@@ -167,7 +167,7 @@ public abstract class BlockCell extends d_2 {
 	 * the state's ordinal, so reordering that enum would read other states' data. For example,
 	 * ordinal 2, slot 5 gives "block_2_5_r".
 	 */
-	public void loadState(p_2 prefs, e_2 board) {
+	public void loadState(Preferences prefs, e_2 board) {
 		if (!isEmpty() && enabled) {
 			setFigureCode(0);
 			figure.V();
@@ -176,10 +176,10 @@ public abstract class BlockCell extends d_2 {
 		}
 		int modeIndex = game.gameStateHolder.mode.ordinal();
 		if (prefs.getBoolean("block_" + modeIndex + "_" + slotIndex, false)) {
-			float r = prefs.d("block_" + modeIndex + "_" + slotIndex + "_r", 1f);
-			float g = prefs.d("block_" + modeIndex + "_" + slotIndex + "_g", 1f);
-			float b = prefs.d("block_" + modeIndex + "_" + slotIndex + "_b", 1f);
-			float a = prefs.d("block_" + modeIndex + "_" + slotIndex + "_a", 1f);
+			float r = prefs.getFloat("block_" + modeIndex + "_" + slotIndex + "_r", 1f);
+			float g = prefs.getFloat("block_" + modeIndex + "_" + slotIndex + "_g", 1f);
+			float b = prefs.getFloat("block_" + modeIndex + "_" + slotIndex + "_b", 1f);
+			float a = prefs.getFloat("block_" + modeIndex + "_" + slotIndex + "_a", 1f);
 			fillColor = new Color(r, g, b, a);
 
 			// A tinted skin replaces a stored b_2.e with its tint. An untinted skin always forces
@@ -195,8 +195,8 @@ public abstract class BlockCell extends d_2 {
 			// placeFigure must come first; setFigureCode does nothing while figure is null. The
 			// code written by placeFigure is then overwritten by the saved one.
 			placeFigure(board);
-			setFigureCode(prefs.a("block_" + modeIndex + "_" + slotIndex + "_code", 0));
-			figureId = prefs.c("block_" + modeIndex + "_" + slotIndex + "_figureId");
+			setFigureCode(prefs.getInteger("block_" + modeIndex + "_" + slotIndex + "_code", 0));
+			figureId = prefs.getInteger("block_" + modeIndex + "_" + slotIndex + "_figureId");
 		}
 	}
 
@@ -255,16 +255,16 @@ public abstract class BlockCell extends d_2 {
 	 * When the cell is empty, only the false flag is written. Older color and code keys are left
 	 * in place.
 	 */
-	public void saveState(p_2 prefs) {
+	public void saveState(Preferences prefs) {
 		int modeIndex = game.gameStateHolder.mode.ordinal();
 		prefs.putBoolean("block_" + modeIndex + "_" + slotIndex, figure != null);
 		if (figure != null) {
-			prefs.e("block_" + modeIndex + "_" + slotIndex + "_r", figure.getFillColor().r);
-			prefs.e("block_" + modeIndex + "_" + slotIndex + "_g", figure.getFillColor().g);
-			prefs.e("block_" + modeIndex + "_" + slotIndex + "_b", figure.getFillColor().b);
-			prefs.e("block_" + modeIndex + "_" + slotIndex + "_a", figure.getFillColor().a);
-			prefs.b("block_" + modeIndex + "_" + slotIndex + "_code", getFigureCode());
-			prefs.b("block_" + modeIndex + "_" + slotIndex + "_figureId", getFigureId());
+			prefs.putFloat("block_" + modeIndex + "_" + slotIndex + "_r", figure.getFillColor().r);
+			prefs.putFloat("block_" + modeIndex + "_" + slotIndex + "_g", figure.getFillColor().g);
+			prefs.putFloat("block_" + modeIndex + "_" + slotIndex + "_b", figure.getFillColor().b);
+			prefs.putFloat("block_" + modeIndex + "_" + slotIndex + "_a", figure.getFillColor().a);
+			prefs.putInteger("block_" + modeIndex + "_" + slotIndex + "_code", getFigureCode());
+			prefs.putInteger("block_" + modeIndex + "_" + slotIndex + "_figureId", getFigureId());
 		}
 	}
 
@@ -275,7 +275,7 @@ public abstract class BlockCell extends d_2 {
 		selected = true;
 	}
 
-	public void setGridPos(l_2 gridPos) {
+	public void setGridPos(Vector2 gridPos) {
 		this.gridPos = gridPos;
 	}
 

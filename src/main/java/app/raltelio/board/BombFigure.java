@@ -2,23 +2,24 @@ package app.raltelio.board;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import app.label.TextLabel;
-import n2.l_2;
 import piece.Figure;
 
 public class BombFigure extends Figure {
 
-    private l_2 gridPos;
+    private Vector2 gridPos;
 
     private int turnsLeft;
     private int maxTurns;
 
-    w2.b_2<BombFigure> bombs;
+    Array<BombFigure> bombs;
 
     private TextLabel countLabel;
 
-    public BombFigure(MainScreen game, int maxTurns, w2.b_2<BombFigure> bombs) {
+    public BombFigure(MainScreen game, int maxTurns, Array<BombFigure> bombs) {
         // The texture is chosen once, at construction, from the hexa mode.
         super(game, game.getTexture(game.gameStateHolder.isHexa() ? "hexaBomb" : "dynamite"));
         this.bombs = bombs;
@@ -69,7 +70,7 @@ public class BombFigure extends Figure {
     @Override
     protected void onRemoved() {
         // drop this bomb from the list it is registered in
-        bombs.p(this, true);
+        bombs.removeValue(this, true);
     }
 
     public int getMaxTurns() {
@@ -80,11 +81,11 @@ public class BombFigure extends Figure {
         this.maxTurns = maxTurns;
     }
 
-    public l_2 getGridPos() {
+    public Vector2 getGridPos() {
         return gridPos;
     }
 
-    public void setGridPos(l_2 gridPos) {
+    public void setGridPos(Vector2 gridPos) {
         this.gridPos = gridPos;
     }
 

@@ -2,12 +2,17 @@ package com.welmetia.blockpuzzlegame;
 
 import audio.SoundPlayer;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ray3k.tenpatch.TenPatchDrawable;
@@ -38,9 +43,6 @@ import de.golfgl.gdxgamesvcs.IGameServiceClient;
 import de.golfgl.gdxgamesvcs.IGameServiceListener;
 import de.golfgl.gdxgamesvcs.NoGameServiceClient;
 
-import r1.i_2;
-import r1.p_2;
-
 import app.game.screens.ClassicModeScreen;
 import app.game.screens.MainMenuScreen2;
 import app.game.screens.ScreenBase;
@@ -51,13 +53,11 @@ import skins.ColoredLightSkin;
 import skins.ColoredSkin;
 import skins.SkinManager;
 
-import w2.r_2;
-
 /**
  * Top-level game object. It owns the cameras, the scene manager, the sound and the player
  * settings, and keeps all of them in one preferences file.
  */
-public class MainScreen extends r1.d_2 {
+public class MainScreen extends ApplicationAdapter {
 	GameServices platform;
 	public boolean active = true;
 	public boolean webReady = false;
@@ -142,28 +142,28 @@ public class MainScreen extends r1.d_2 {
 
 	private void saveAdventureProgress() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("adventureLevel", progress.adventureLevel);
-		prefs.b("adventurePicture", progress.adventurePicture);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("adventureLevel", progress.adventureLevel);
+		prefs.putInteger("adventurePicture", progress.adventurePicture);
 		prefs.flush();
 	}
 
-	private void saveLanguage(p_2 prefs) {
+	private void saveLanguage(Preferences prefs) {
 
-		prefs.b("language", languageIndex);
+		prefs.putInteger("language", languageIndex);
 		prefs.flush();
 	}
 
 	private void saveRescue() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		// The "rescueEnimal" key must match the one written in resetArcade.
-		prefs.b("rescueEnimal", progress.rescuedAnimal);
+		prefs.putInteger("rescueEnimal", progress.rescuedAnimal);
 		prefs.flush();
 	}
 
 	private void loadFonts() {
-		atlas = new BitmapFont(i_2.e.a("fonts/gogono.fnt"));
+		atlas = new BitmapFont(Gdx.files.internal("fonts/gogono.fnt"));
 		for(TextureRegion r:atlas.getRegions()){
 			Texture.TextureFilter filter = Texture.TextureFilter.Linear;
 			r.getTexture().setFilter(filter, filter);
@@ -202,7 +202,7 @@ public class MainScreen extends r1.d_2 {
 			@Override
 			public void gsShowErrorToUser(GsErrorType reason, String msg, Throwable throwable) {
 
-				i_2.a.log("login error", msg);
+				Gdx.app.log("login error", msg);
 
 			}
 		});
@@ -230,13 +230,13 @@ public class MainScreen extends r1.d_2 {
 
 	private void loadPreferences() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		
 		// Only builds other than WebGL detect and store the device language. WebGL uses the stored
 		// index, or 0, and never writes it here.
-		if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
 			if(prefs.contains("language")){
-				languageIndex = prefs.a("language", 1);
+				languageIndex = prefs.getInteger("language", 1);
 			}else{
 				// The code matches either a native-name prefix or a code prefix, case-sensitively.
 				// Anything unmatched falls back to index 1.
@@ -260,18 +260,18 @@ public class MainScreen extends r1.d_2 {
 			}
 			
 		} else {
-			languageIndex = prefs.a("language", 0);
+			languageIndex = prefs.getInteger("language", 0);
 		}
 		skinsShowed = prefs.getBoolean("skinsShowed", false);
 		// Sound and music are stored inverted: 0 means on, so a missing key leaves them enabled.
 		// savePreferenceFlags must keep this encoding.
-		soundOn = prefs.a("isSoundEnabled", 0) == 0;
-		musicOn = prefs.a("isMusicEnabled", 0) == 0;
-		skinManager.setActiveSkin(prefs.a("activeSkin", 0));
+		soundOn = prefs.getInteger("isSoundEnabled", 0) == 0;
+		musicOn = prefs.getInteger("isMusicEnabled", 0) == 0;
+		skinManager.setActiveSkin(prefs.getInteger("activeSkin", 0));
 		// enableAds is read only outside WebGL, so on WebGL adsEnabled starts true on every launch
 		// whatever was stored.
-		if (i_2.a.getType() != r1.c_2.a_2.WebGL) {
-			adsEnabled = prefs.a("enableAds", 1) > 0;
+		if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
+			adsEnabled = prefs.getInteger("enableAds", 1) > 0;
 		}
 		useShadows = prefs.getBoolean("useShadows", true);
 		rateShowed = prefs.getBoolean("rateShowed", false);
@@ -280,17 +280,17 @@ public class MainScreen extends r1.d_2 {
 		if (!prefsLoaded) {
 			progress.load(prefs);
 		}
-		nextRateRunNum = prefs.a("nextShowRateRunNum", 5);
-		gameRunCount = prefs.a("numGameRuns", 0);
+		nextRateRunNum = prefs.getInteger("nextShowRateRunNum", 5);
+		gameRunCount = prefs.getInteger("numGameRuns", 0);
 		// The larger of numGameRuns and LaunchCount is taken, then incremented and written back as
 		// numGameRuns. Stored values 3 and 7 give 8.
-		int runCount = prefs.a("LaunchCount", 0);
+		int runCount = prefs.getInteger("LaunchCount", 0);
 		loadAdSettings(prefs);
 		if (runCount > gameRunCount) {
 			gameRunCount = runCount;
 		}
 		gameRunCount++;
-		prefs.b("numGameRuns", gameRunCount);
+		prefs.putInteger("numGameRuns", gameRunCount);
 		prefs.flush();
 	}
 
@@ -298,12 +298,12 @@ public class MainScreen extends r1.d_2 {
 		// Unknown SKUs are ignored. On WebGL, gold purchases also open the link for packageName.
 		if (sku.equals("gold1000")) {
 			addGold(1000);
-			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 				showLink(packageName);
 			}
 		} else if (sku.equals("gold10000")) {
 			addGold(10000);
-			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 				showLink(packageName);
 			}
 		} else if (sku.equals("com.example.puzzle.disableads")) {
@@ -311,13 +311,13 @@ public class MainScreen extends r1.d_2 {
 		}
 	}
 
-	public void loadAdSettings(p_2 prefs) {
+	public void loadAdSettings(Preferences prefs) {
 
 		// These defaults (180, 120, 2) differ from the field initialisers, which only apply until
 		// this runs.
-		interstitialSeconds = prefs.a("secondsToInterstitial", 180);
-		startInterstitialSeconds = prefs.a("secondsToInterstitialAtStartGame", 120);
-		advantureIgnoreCount = prefs.a("numAdvantureLevelsIgnoreInterstitial", 2);
+		interstitialSeconds = prefs.getInteger("secondsToInterstitial", 180);
+		startInterstitialSeconds = prefs.getInteger("secondsToInterstitialAtStartGame", 120);
+		advantureIgnoreCount = prefs.getInteger("numAdvantureLevelsIgnoreInterstitial", 2);
 		ignoreAdventureRewardInterstitial = prefs.getBoolean("ignoreInterstitialIfViewRewardOnAdvanture", true);
 		ignorePuzzleRewardInterstitial = prefs.getBoolean("ignoreInterstitialIfViewRewardOnPuzzles", true);
 		showLocks = prefs.getBoolean("useLockedSimpleGames", false);
@@ -330,12 +330,12 @@ public class MainScreen extends r1.d_2 {
 	 */
 	public void savePuzzleProgress() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		// This also clears the puzzle saved-game flag, and it pushes the remote save on every
 		// platform, not only on WebGL.
 		prefs.putBoolean("saved_" + GameSettings.GameMode.PUZZLE.ordinal(), false);
-		prefs.b("puzzleLevel", progress.puzzleLevel);
-		prefs.b("puzzlePicture", progress.puzzlePicture);
+		prefs.putInteger("puzzleLevel", progress.puzzleLevel);
+		prefs.putInteger("puzzlePicture", progress.puzzlePicture);
 		prefs.flush();
 		saveProgress();
 	}
@@ -350,7 +350,7 @@ public class MainScreen extends r1.d_2 {
 
 	private void saveLanguageNow() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		saveLanguage(prefs);
 	}
 
@@ -360,10 +360,10 @@ public class MainScreen extends r1.d_2 {
 		// their length. The remote save and the leaderboard report happen only on WebGL while
 		// logged in.
 		progress.bestScores[mode] = score;
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("bestscore_" + progress.modeNames[mode], score);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("bestscore_" + progress.modeNames[mode], score);
 		prefs.flush();
-		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			if (loggedIn) {
 				saveProgress();
 				reportScore(mode, score);
@@ -384,10 +384,10 @@ public class MainScreen extends r1.d_2 {
 
 	public void saveAdSettings() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("secondsToInterstitial", interstitialSeconds);
-		prefs.b("secondsToInterstitialAtStartGame", startInterstitialSeconds);
-		prefs.b("numAdvantureLevelsIgnoreInterstitial", advantureIgnoreCount);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("secondsToInterstitial", interstitialSeconds);
+		prefs.putInteger("secondsToInterstitialAtStartGame", startInterstitialSeconds);
+		prefs.putInteger("numAdvantureLevelsIgnoreInterstitial", advantureIgnoreCount);
 		prefs.putBoolean("ignoreInterstitialIfViewRewardOnAdvanture", ignoreAdventureRewardInterstitial);
 		prefs.putBoolean("ignoreInterstitialIfViewRewardOnPuzzles", ignorePuzzleRewardInterstitial);
 		prefs.putBoolean("useLockedSimpleGames", showLocks);
@@ -406,9 +406,9 @@ public class MainScreen extends r1.d_2 {
 
 	public void savePreferenceFlags() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("isSoundEnabled", soundOn ? 0 : 1);
-		prefs.b("isMusicEnabled", musicOn ? 0 : 1);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("isSoundEnabled", soundOn ? 0 : 1);
+		prefs.putInteger("isMusicEnabled", musicOn ? 0 : 1);
 		prefs.putBoolean("useShadows", useShadows);
 		prefs.putBoolean("dontNeedLogIn", loginPending);
 
@@ -444,8 +444,8 @@ public class MainScreen extends r1.d_2 {
 		skinManager.setActiveSkin(type);
 		activeSkin = skinManager.getActiveSkin();
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("activeSkin", type);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("activeSkin", type);
 		// Choosing a skin marks skinsShowed, both in memory and in preferences.
 		skinsShowed = true;
 		prefs.putBoolean("skinsShowed", true);
@@ -457,7 +457,7 @@ public class MainScreen extends r1.d_2 {
 		if (platform != null) {
 			String achievementId = platform.getAchievementId(type);
 			if(achievementId!=null){
-				i_2.a.log("UnlockAchievement", achievementId);
+				Gdx.app.log("UnlockAchievement", achievementId);
 				session.unlockAchievement(achievementId);
 			}
 		}
@@ -465,27 +465,27 @@ public class MainScreen extends r1.d_2 {
 
 	public void addGold(int amount) {
 		progress.addCoins(amount);
-		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			saveProgress();
 		}
 	}
 
 	public void setSavedGameFlag(boolean saved) {
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		writeSavedGameFlag(prefs, saved);
 		prefs.flush();
 	}
 
 	public void addHints(int number) {
 		progress.puzzleHints += number;
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("numPuzzleHints", progress.puzzleHints);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("numPuzzleHints", progress.puzzleHints);
 		prefs.flush();
 	}
 
 	public void markRateShown() {
 
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		rateShowed = true;
 		prefs.putBoolean("rateShowed", true);
 		prefs.flush();
@@ -493,7 +493,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void buySkin(int index) {
 		progress.buySkin(index);
-		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			saveProgress();
 		}
 	}
@@ -527,7 +527,7 @@ public class MainScreen extends r1.d_2 {
 			long interstitialTime = System.currentTimeMillis() - lastInterstitialTime;
 			// On WebGL before webReady, an ad is shown on every call, with no interval check and
 			// no timestamp update. Music is paused first.
-			if (i_2.a.getType() == r1.c_2.a_2.WebGL && !webReady) {
+			if (Gdx.app.getType() == Application.ApplicationType.WebGL && !webReady) {
 				soundPlayer.pauseMusic();
 				platform.showInterstitial();
 			} else if (interstitialTime > interstitialSeconds * 1000) {
@@ -544,7 +544,7 @@ public class MainScreen extends r1.d_2 {
 			return;
 		}
 		progress.adventureLevel--;
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 
 		// The adventure saved-game flag is cleared because the level changed.
 		prefs.putBoolean("saved_" + GameSettings.GameMode.ADVANTURE.ordinal(), false);
@@ -568,7 +568,7 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public void disableAds() {
-		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			if (screenManager.getCurrentScene() instanceof MainMenuScreen2) {
 				returnToMenu = true;
 			} else if (screenManager.getCurrentScene() instanceof ClassicModeScreen) {
@@ -579,8 +579,8 @@ public class MainScreen extends r1.d_2 {
 		// current scene's onHide runs. screenManager must already exist.
 		adsEnabled = false;
 		hideBanner();
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("enableAds", 0);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("enableAds", 0);
 		prefs.flush();
 		if (screenManager.getCurrentScene() != null) {
 			screenManager.getCurrentScene().onHide();
@@ -589,7 +589,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void showRewardedAdThen(final GameServices.RewardListener callback) {
 		if (platform != null) {
-			if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+			if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 				soundPlayer.pauseMusic();
 			}
 			platform.showRewardedAd(new GameServices.RewardListener() {
@@ -615,7 +615,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void clearNewClassicFlag() {
 		
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("isNeedShowNewClassic", false);
 		prefs.flush();
 
@@ -623,7 +623,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void clearNewHexa2Flag() {
 		
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("isNeedShowNewHexa2", false);
 		prefs.flush();
 
@@ -631,7 +631,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void clearNewRaceClassicFlag() {
 		
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("isNeedShowNewRaceClassic", false);
 		prefs.flush();
 
@@ -639,15 +639,15 @@ public class MainScreen extends r1.d_2 {
 
 	public void clearNewRaceHexaFlag() {
 		
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("isNeedShowNewRaceHexa", false);
 		prefs.flush();
 
 	}
 
 	public SceneManager.SceneType getCurrentGameState() {
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		int savedIndex = prefs.a("currentGameState", -1);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		int savedIndex = prefs.getInteger("currentGameState", -1);
 		// A stored -1, or any other negative value, returns null.
 		if (savedIndex >= 0) {
 			return (SceneManager.SceneType.values()[savedIndex]);
@@ -657,7 +657,7 @@ public class MainScreen extends r1.d_2 {
 
 	public void advanceAdventureLevel() {
 
-		p_2 prefs;
+		Preferences prefs;
 		// The picture index is clamped first so the file lookup stays in range.
 		if (progress.adventurePicture >= getPictureCount()) {
 			progress.adventurePicture = getPictureCount() - 1;
@@ -668,7 +668,7 @@ public class MainScreen extends r1.d_2 {
 			return;
 		}
 		progress.adventureLevel++;
-		prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("saved_" + GameSettings.GameMode.ADVANTURE.ordinal(), false);
 		prefs.flush();
 		updateCurrentLevel();
@@ -677,8 +677,8 @@ public class MainScreen extends r1.d_2 {
 
 	public void advanceAdventurePicture() {
 		progress.adventurePicture++;
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("adventurePicture", progress.adventurePicture);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("adventurePicture", progress.adventurePicture);
 		prefs.flush();
 		// The level is set to -1 so that incrementAdventureLevel lands on level 0 of the new
 		// picture, loads it and saves both values.
@@ -692,53 +692,53 @@ public class MainScreen extends r1.d_2 {
 		if (progress.puzzleHints < 0) {
 			progress.puzzleHints = 0;
 		}
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("numPuzzleHints", progress.puzzleHints);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("numPuzzleHints", progress.puzzleHints);
 		prefs.flush();
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
 		batch.dispose();
 		assetLoader.dispose();
 		atlas.dispose();
 		soundPlayer.dispose();
 		if (gameStateHolder != null) {
 			if (gameStateHolder.blockKind != null) {
-				p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+				Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 				// getCurrentGameState reads this ordinal back as an index into
 				// SceneManager.SceneType, so the enum's order must stay stable. -1 means there is
 				// nothing to restore.
-				prefs.b("currentGameState", gameStateHolder.blockKind.ordinal());
+				prefs.putInteger("currentGameState", gameStateHolder.blockKind.ordinal());
 				prefs.flush();
 			} else {
-				p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-				prefs.b("currentGameState", -1);
+				Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+				prefs.putInteger("currentGameState", -1);
 				prefs.flush();
 			}
 		}
 	}
 
 	public void saveProgress() {
-		r_2 json = new r_2();
-		String output = json.w(progress);
+		Json json = new Json();
+		String output = json.toJson(progress);
 		if (platform != null) {
 			platform.saveData(output);
 		}
-		i_2.a.log("Puzzle", "write data");
+		Gdx.app.log("Puzzle", "write data");
 	}
 
 	@Override
-	public void b() {
-		if (i_2.a.getType() != r1.c_2.a_2.Desktop && i_2.a.getType() != r1.c_2.a_2.WebGL) {
+	public void create() {
+		if (Gdx.app.getType() != Application.ApplicationType.Desktop && Gdx.app.getType() != Application.ApplicationType.WebGL) {
 			initPurchases();
 		}
 
 		// Preferences are read first because the interstitial timing below, the language table and
 		// the skin prices all depend on values loaded here.
 		loadPreferences();
-		isTouchDevice = (i_2.a.getType() == r1.c_2.a_2.Android || i_2.a.getType() == r1.c_2.a_2.iOS);
-		isMobileDevice = (i_2.a.getType() == r1.c_2.a_2.Android || i_2.a.getType() == r1.c_2.a_2.iOS);
+		isTouchDevice = (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS);
+		isMobileDevice = (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS);
 		if (startInterstitialSeconds > 0) {
 			// The timer is backdated so the first interstitial comes earlier than the regular
 			// interval. With startInterstitialSeconds 120 and interstitialSeconds 180, the first
@@ -763,12 +763,12 @@ public class MainScreen extends r1.d_2 {
 		initSkinButtons();
 		initAssets();
 		soundPlayer.loadMusic("sounds/background.mp3", 0.3f);
-		int width = i_2.b.getWidth();
-		float height = i_2.b.getHeight();
+		int width = Gdx.graphics.getWidth();
+		float height = Gdx.graphics.getHeight();
 		float ratio = 0;
 		// A 1080x1920 screen gives ratio 1.777 and scaledHeight 1777. When the height is stretched
 		// by 1.1 it becomes 2112, giving ratio 1.955 and scaledHeight 1955.
-		if (!i_2.b.c() && hasInternet()) {
+		if (!Gdx.graphics.isFullscreen() && hasInternet()) {
 			height = height * 1.1f;
 			ratio = height / width;
 		} else {
@@ -789,7 +789,7 @@ public class MainScreen extends r1.d_2 {
 		
 		startLoginSession();
 		bottomOffset = 110.0f;
-		if (isTouchDevice || (webReady && i_2.a.getType() != r1.c_2.a_2.WebGL)) {
+		if (isTouchDevice || (webReady && Gdx.app.getType() != Application.ApplicationType.WebGL)) {
 			bottomOffset = 220.0f;
 		}
 		// Below a ratio of 1.6 the offset is always 110, even on touch devices.
@@ -800,22 +800,22 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public int readRunCount() {
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		gameRunCount = prefs.a("numGameRuns", 0);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		gameRunCount = prefs.getInteger("numGameRuns", 0);
 		return gameRunCount;
 	}
 
 	@Override
-	public void c() {
+	public void render() {
 
-		screenManager.updateScene(i_2.b.e());
+		screenManager.updateScene(Gdx.graphics.getDeltaTime());
 
 		screenManager.refreshScene();
 
 	}
 
 	@Override
-	public void d(int width, int height) {
+	public void resize(int width, int height) {
 
 		// Without a connection the previous ratio and heights are kept. Here the 1.1 stretch is
 		// applied to the truncated scaledHeight, whereas b() stretches the pixel height before
@@ -823,7 +823,7 @@ public class MainScreen extends r1.d_2 {
 		if (hasInternet()) {
 			screenRatio = (float) height / width;
 			scaledHeight = (int) (baseWidth * screenRatio);
-			if (!i_2.b.c()) {
+			if (!Gdx.graphics.isFullscreen()) {
 				scaledHeight = (int) (scaledHeight * 1.1f);
 			}
 			scaledCenterY = scaledHeight / 2;
@@ -865,7 +865,7 @@ public class MainScreen extends r1.d_2 {
 		// Passing 0 to saveBestScore overwrites the stored best score. On WebGL while logged in,
 		// it also pushes a remote save.
 		saveBestScore(GameSettings.GameMode.ADVANTURE.ordinal(), 0);
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("saved_" + GameSettings.GameMode.ADVANTURE.ordinal(), false);
 
 		prefs.flush();
@@ -877,19 +877,19 @@ public class MainScreen extends r1.d_2 {
 		progress.puzzlePicture = 0;
 		progress.puzzleLevel = 0;
 		saveBestScore(GameSettings.GameMode.PUZZLE.ordinal(), 0);
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		prefs.putBoolean("saved_" + GameSettings.GameMode.PUZZLE.ordinal(), false);
-		prefs.b("puzzleLevel", progress.puzzleLevel);
-		prefs.b("puzzlePicture", progress.puzzlePicture);
-		prefs.b("lastOpenPuzzleElement", -1);
+		prefs.putInteger("puzzleLevel", progress.puzzleLevel);
+		prefs.putInteger("puzzlePicture", progress.puzzlePicture);
+		prefs.putInteger("lastOpenPuzzleElement", -1);
 		prefs.flush();
 	}
 
 	public void resetArcade() {
 		progress.rescuedAnimal = 0;
 		saveBestScore(GameSettings.GameMode.ARCADE.ordinal(), 0);
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("rescueEnimal", progress.rescuedAnimal);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("rescueEnimal", progress.rescuedAnimal);
 		prefs.flush();
 	}
 
@@ -957,8 +957,8 @@ public class MainScreen extends r1.d_2 {
 
 	public void incrementHintLevels() {
 		hintNewLevelCount++;
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
-		prefs.b("needShowAdvantureHintNewLevels", hintNewLevelCount);
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		prefs.putInteger("needShowAdvantureHintNewLevels", hintNewLevelCount);
 		prefs.flush();
 	}
 
@@ -971,7 +971,7 @@ public class MainScreen extends r1.d_2 {
 	}
 
 	public boolean getBooleanPref(String key) {
-		p_2 prefs = i_2.a.p("com.welmetia.blockpuzzlegame.v2.playerprefs");
+		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		return prefs.getBoolean(key, false);
 	}
 
@@ -982,7 +982,7 @@ public class MainScreen extends r1.d_2 {
 		}
 		// The session is created in b(), so pause and resume must not run before it.
 		session.pauseSession();
-		if (i_2.a.getType() == r1.c_2.a_2.WebGL) {
+		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			saveProgress();
 		}
 	}
@@ -1179,7 +1179,7 @@ public class MainScreen extends r1.d_2 {
 		saveBestScore(gameStateHolder.mode.ordinal(), score);
 	}
 
-	public void writeSavedGameFlag(p_2 prefs, boolean state) {
+	public void writeSavedGameFlag(Preferences prefs, boolean state) {
 		// The key uses the current mode from gameStateHolder, not a mode passed in.
 		prefs.putBoolean("saved_" + gameStateHolder.mode.ordinal(), state);
 	}

@@ -43,7 +43,6 @@ import com.google.android.gms.games.LeaderboardsClient;
 import com.welmetia.blockpuzzlegame.AndroidLauncher;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import figure.Figure;
-import n2.l_2;
 
 /**
  * Each mode from the game's own start: the menus' buttons are tapped through the stage, then tray
@@ -359,10 +358,10 @@ public class ModesFromMenuTest {
     }
 
     /** Filled cells in the rows and columns of the blocks' cells, or -1 if a block misses an empty cell. */
-    private int lineFill(RaceScreen screen, Figure figure, l_2 anchor) {
+    private int lineFill(RaceScreen screen, Figure figure, Vector2 anchor) {
         int fill = 0;
         for (int i = 0; i < figure.getFigureCount(); i++) {
-            l_2 offset = i == 0 ? new l_2() : figure.getOffsetAt(i - 1);
+            Vector2 offset = i == 0 ? new Vector2() : figure.getOffsetAt(i - 1);
             int row = (int) (anchor.x - offset.y);
             int col = (int) (anchor.y + offset.x);
             boolean empty = false;

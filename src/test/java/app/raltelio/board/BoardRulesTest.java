@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,6 @@ import com.welmetia.blockpuzzlegame.GameStart;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import figure.Figure;
 import game.tray.FigureTray;
-import n2.l_2;
 import piece.Piece;
 
 /**
@@ -42,7 +44,7 @@ public class BoardRulesTest {
     private Figure straight(int length) {
         Piece shape = new Piece(0, 2);
         for (int i = 1; i < length; i++) {
-            shape.cells.add(new l_2(i, 0));
+            shape.cells.add(new Vector2(i, 0));
         }
         Figure figure = new Figure(game, shape, 250, Color.WHITE);
         parent.addActor(figure);
@@ -116,7 +118,7 @@ public class BoardRulesTest {
 
     @Test
     public void savedBoardAndTrayComeBackAfterARestart() {
-        r1.p_2 prefs = r1.i_2.a.p("boardRulesTest");
+        Preferences prefs = Gdx.app.getPreferences("boardRulesTest");
         BlockBoard board = new ClassicBoard(game).initBoard();
         Color color = game.activeSkin.getColor();
         board.getCellBySlot(12).highlightPreview(color, 3);
@@ -160,7 +162,7 @@ public class BoardRulesTest {
 
     @Test
     public void eachTrayFigureGetsItsOwnIdBack() {
-        r1.p_2 prefs = r1.i_2.a.p("boardRulesTest");
+        Preferences prefs = Gdx.app.getPreferences("boardRulesTest");
         FigureTray tray = tray();
         tray.refill(false);
         for (int i = 0; i < 3; i++) {
