@@ -12,6 +12,8 @@ import app.game.AdController;
 import app.game.BillingManager;
 import app.game.screens.MainMenuScreen;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
 import de.golfgl.gdxgamesvcs.GpgsClient;
 
@@ -48,7 +50,7 @@ import ru.rustore.sdk.review.model.ReviewInfo;
  * and AdManager. Every ad method uses ads, which initAds creates, so initAds must run before any
  * of them.
  */
-public class AndroidLauncher extends w1.a_2 implements GameServices {
+public class AndroidLauncher extends AndroidApplication implements GameServices {
 
 
     /**
@@ -337,7 +339,7 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
     public void initAds(boolean downloadReward) {
         // downloadReward true also enables interstitial and banner formats in AdManager.logEvent.
         // false leaves rewarded only and no banner.
-        ads = new AdManager(this, analytics, j);
+        ads = new AdManager(this, analytics, handler);
         ads.logEvent("com.welmetia.blockpuzzlegame", downloadReward);
     }
 
@@ -425,13 +427,13 @@ public class AndroidLauncher extends w1.a_2 implements GameServices {
         super.onCreate(savedInstanceState);
 
 
-        w1.c_2 config = new w1.c_2();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
         gameState = new MainScreen(this);
         gameState.session = new GpgsClient().initialize(this, false);
         // gameState must exist and be passed on before readRunCount and the AppMetrica setup that
         // depends on it.
-        W(gameState, config);
+        initialize(gameState, config);
 
         // A run count of 0 means a first install, so AppMetrica does not treat this activation as
         // an update.

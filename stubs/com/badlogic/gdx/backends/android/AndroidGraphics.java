@@ -1,8 +1,8 @@
 // Stand-in for libGDX's AndroidGraphics (gdx-backend-android), which needs the EGL natives and cannot start under
 // Robolectric. The size is the game view's (the display's while the view is not laid out yet), the time is the
-// frame clock of w1.a_2's frame loop, and the GL is DriverGL20, which draws nothing. The rest is the headless
+// frame clock of AndroidApplication's frame loop, and the GL is DriverGL20, which draws nothing. The rest is the headless
 // backend's MockGraphics.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import android.os.SystemClock;
 import android.util.DisplayMetrics;

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's AndroidFileHandle (gdx-backend-android): a FileHandle that reads internal files from the
 // Android assets (AssetManager); every other file type behaves as libGDX's own FileHandle.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import android.content.res.AssetManager;
 

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidFiles (gdx-backend-android): com.badlogic.gdx.Files where internal files are the
 // app's Android assets (AssetManager), local files live in the app's files dir and external ones in its
 // external files dir.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import android.content.Context;
 import android.content.res.AssetManager;

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Android Preferences (gdx-backend-android): com.badlogic.gdx.Preferences over one
 // SharedPreferences file. Puts go to an editor and are written by flush(), as on the real backend.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import android.content.SharedPreferences;
 

@@ -2,7 +2,7 @@
 // The renderer is not rebuilt: this GL20 draws nothing but answers like a driver, so SpriteBatch, ShaderProgram,
 // Texture, BitmapFont and Skin work: ids come from a counter, shaders compile and programs link, and a linked
 // program's active attributes and uniforms (with their locations) are the ones its shader sources declare.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Array;
@@ -171,8 +171,8 @@ final class DriverGL20 implements InvocationHandler {
         switch (name) {
             case GL20.GL_VERSION: return "OpenGL ES 2.0";
             case GL20.GL_SHADING_LANGUAGE_VERSION: return "OpenGL ES GLSL ES 1.00";
-            case GL20.GL_VENDOR: return "w1";
-            case GL20.GL_RENDERER: return "w1 DriverGL20";
+            case GL20.GL_VENDOR: return "DriverGL20";
+            case GL20.GL_RENDERER: return "DriverGL20";
             default: return "";
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidInput (gdx-backend-android): touches on the game view go to the input processor
 // and set the touch state (position, touched, just touched) that Gdx.input answers. Sensors, keyboard and the
 // rest are the headless backend's MockInput.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import android.view.MotionEvent;
 

@@ -1,12 +1,11 @@
-// Stand-in for libGDX's AndroidApplication (gdx-backend-android, obfuscated as w1.a_2). The real one cannot start
-// under Robolectric (its graphics need the EGL natives), so this Activity implements the real
-// com.badlogic.gdx.Application itself: W(listener, config) (= initialize) loads the gdx natives, fills the Gdx
-// statics and puts a game view in the activity; once the view
-// has a size the listener is created, then rendered each frame from a loop on the main looper (field j, the
-// Handler). pause/resume/dispose follow the activity and touches on the view go to Gdx.input's processor.
+// Stand-in for libGDX's AndroidApplication (gdx-backend-android). The real one cannot start under Robolectric (its
+// graphics need the EGL natives), so this Activity implements the real com.badlogic.gdx.Application itself:
+// initialize(listener, config) loads the gdx natives, fills the Gdx statics and puts a game view in the activity;
+// once the view has a size the listener is created, then rendered each frame from a loop on the main looper (the
+// Handler field handler). pause/resume/dispose follow the activity and touches on the view go to Gdx.input's processor.
 // Graphics draw nothing (DriverGL20), preferences are SharedPreferences, internal files are the Android assets
 // and audio is the headless backend's MockAudio.
-package w1;
+package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -41,12 +40,12 @@ import com.badlogic.gdx.utils.SnapshotArray;
 
 import java.util.function.Consumer;
 
-public class a_2 extends Activity implements Application {
+public class AndroidApplication extends Activity implements Application {
     /** Frame interval of the render loop, about 60 frames a second. */
     private static final long FRAME_MILLIS = 16;
 
     /** The handler of the main looper, on which the listener is created, rendered and paused. */
-    public Handler j;
+    public Handler handler;
     protected View view;
     protected AndroidGraphics graphics;
     protected AndroidInput input;
@@ -66,15 +65,15 @@ public class a_2 extends Activity implements Application {
         public void run() {
             if (!running) return;
             renderFrame();
-            j.postDelayed(this, FRAME_MILLIS);
+            handler.postDelayed(this, FRAME_MILLIS);
         }
     };
 
     /** libGDX's initialize(listener, config): starts the application inside this activity. */
-    public void W(ApplicationListener listener, c_2 config) {
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         GdxNativesLoader.load();
         this.listener = listener;
-        j = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         view = new View(this) {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
@@ -138,14 +137,14 @@ public class a_2 extends Activity implements Application {
         firstResume = false;
         graphics.resetDeltaTime();
         running = true;
-        j.post(frame);
+        handler.post(frame);
     }
 
     @Override
     protected void onPause() {
         if (listener != null) {
             running = false;
-            j.removeCallbacks(frame);
+            handler.removeCallbacks(frame);
             if (created) {
                 notifyLifecycle(LifecycleListener::pause);
                 listener.pause();
@@ -201,7 +200,7 @@ public class a_2 extends Activity implements Application {
 
     @Override
     public void exit() {
-        j.post(this::finish);
+        handler.post(this::finish);
     }
 
     @Override
