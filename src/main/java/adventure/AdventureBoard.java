@@ -52,7 +52,7 @@ public class AdventureBoard extends ClassicBoard {
             @Override
             protected void onFigureRemoved(float delay) {
                 if (getFigureCode() > 0) {
-                    onGemCleared(getFigureCode(), G(1), I(1), E(), delay);
+                    onGemCleared(getFigureCode(), getX(1), getY(1), getWidth(), delay);
                 }
             }
         };

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.TraySlot;
 import piece.Piece;
-import t2.Actions;
 
 /**
  * A tray figure: a group of blocks built from a shape inside a box of 5x5 blocks whose side is the
@@ -37,10 +37,10 @@ public class Figure extends app.piece.Piece {
         for (Vector2 cell : (hexa ? shape.displayCells : shape.cells)) displayOffsets.add(new Vector2(cell.x, cell.y));
         setSize(slotSize, slotSize);
         setOrigin(1);
-        d0(color != null ? color : game.activeSkin.getColor());
+        setColor(color != null ? color : game.activeSkin.getColor());
         for (int i = 0; i <= offsets.size(); i++) {
             piece.Figure block = new piece.Figure(game, game.getTexture(game.activeSkin.getName()));
-            block.d0(s());
+            block.setColor(getColor());
             blocks.add(block);
             addActor(block);
         }
@@ -89,7 +89,7 @@ public class Figure extends app.piece.Piece {
     public void reshape() {
         for (piece.Figure block : blocks) {
             block.applySkin(game.getTexture(game.activeSkin.getName()));
-            block.d0(s());
+            block.setColor(getColor());
         }
         layoutBlocks(0);
     }
@@ -100,9 +100,9 @@ public class Figure extends app.piece.Piece {
 
     /** A figure taken off the tray, onto a board or away, leaves its slot empty. */
     @Override
-    public boolean V() {
+    public boolean remove() {
         if (slot != null) slot.detachFigure();
-        return super.V();
+        return super.remove();
     }
 
     public TraySlot getSlot() {
@@ -192,7 +192,7 @@ public class Figure extends app.piece.Piece {
 
     @Override
     public Color getBlockColor() {
-        return s();
+        return getColor();
     }
 
     @Override
@@ -207,11 +207,6 @@ public class Figure extends app.piece.Piece {
 
     public int getChildCount() {
         return getChildren().size;
-    }
-
-    @Override
-    public s2.Actor getChild(int index) {
-        return (s2.Actor) super.getChild(index);
     }
 
     /** Sizes the group to the box its blocks take up now. */

@@ -23,21 +23,21 @@ public class ClassicGoalPanel extends GoalPanel {
 		bar = new widgets.BackLine(game);
 		bar.setNinePatch("baseBackLine", 20);
 		bar.setColor(new Color(0.2f, 0.2f, 0.2f, 1));
-		x0(bar);
+		addActor(bar);
 		fill = new widgets.Fill(game);
 		fill.setColor(new Color(0.2f, 0.8f, 0.2f, 1));
-		x0(fill);
+		addActor(fill);
 		linesText = new TextLabel(game.atlas, "0/" + linesGoal);
-		linesText.l0(0.7f);
-		x0(linesText);
+		linesText.setScale(0.7f);
+		addActor(linesText);
 	}
 
 	@Override
 	public void configure (float y, int start, int best) {
 		super.configure(y, start, best);
 		bar.setSize(game.getBaseHeight() * 0.5f, 45);
-		bar.setAlignedPosition(game.getBaseWidth(), scoreText.I(4) - 15, 2);
-		linesText.j0(bar.getAnchorX(1), bar.getAnchorY(1), 1);
+		bar.setPosition(game.getBaseWidth(), scoreText.getY(4) - 15, 2);
+		linesText.setPosition(bar.getX(1), bar.getY(1), 1);
 		showLines();
 	}
 
@@ -56,7 +56,7 @@ public class ClassicGoalPanel extends GoalPanel {
 
 	@Override
 	protected void onGoalsComplete () {
-		flyCoins(bar.getAnchorX(1), bar.getAnchorY(1));
+		flyCoins(bar.getX(1), bar.getY(1));
 	}
 
 	/** Flies the reward coins from the given point; the screen that shows the coins says where to. */
@@ -81,14 +81,14 @@ public class ClassicGoalPanel extends GoalPanel {
 
 	/** The coin counter goes under the bar. */
 	public float getTimerY () {
-		return bar.getAnchorY(4) - 45;
+		return bar.getY(4) - 45;
 	}
 
 	private void showLines () {
 		float border = bar.getBorder();
 		float ratio = Math.min((float)finishedLines / linesGoal, 1);
 		fill.setSize(Math.max((bar.getWidth() - border) * ratio, border * 1.5f), bar.getHeight() - border * 0.85f);
-		fill.setAlignedPosition(bar.getX() + border * 0.5f, bar.getAnchorY(1), 8);
+		fill.setPosition(bar.getX() + border * 0.5f, bar.getY(1), 8);
 		fill.setVisible(finishedLines > 0);
 		linesText.setText(finishedLines + "/" + linesGoal);
 	}

@@ -6,6 +6,9 @@ import java.util.Map;
 import app.label.TextLabel;
 import app.puzzle.picture.LevelLoader;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -16,7 +19,7 @@ import com.welmetia.blockpuzzlegame.MainScreen;
 public class ConditionPanel extends GoalPanel {
 	private final int pointsGoal;
 	private final Map<Integer, Integer> gemCounts = new LinkedHashMap<Integer, Integer>();
-	private final Map<Integer, u2.d_2> gemIcons = new LinkedHashMap<Integer, u2.d_2>();
+	private final Map<Integer, Image> gemIcons = new LinkedHashMap<Integer, Image>();
 	private final Map<Integer, TextLabel> gemTexts = new LinkedHashMap<Integer, TextLabel>();
 
 	public ConditionPanel (MainScreen game, int pointsGoal, Array<LevelLoader.Condition> conditions) {
@@ -27,12 +30,12 @@ public class ConditionPanel extends GoalPanel {
 			// "gem_7" is gem 7, as the adventure screen reads it
 			int gemId = Integer.parseInt(condition.resourceName.substring(4));
 			gemCounts.put(gemId, condition.amount);
-			u2.d_2 icon = new u2.d_2(game.getTexture(condition.resourceName));
-			x0(icon);
+			Image icon = new Image(game.getTexture(condition.resourceName));
+			addActor(icon);
 			gemIcons.put(gemId, icon);
 			TextLabel text = new TextLabel(game.atlas, "" + condition.amount);
-			text.l0(0.6f);
-			x0(text);
+			text.setScale(0.6f);
+			addActor(text);
 			gemTexts.put(gemId, text);
 		}
 	}
@@ -42,12 +45,12 @@ public class ConditionPanel extends GoalPanel {
 		super.configure(y, start, best);
 		float size = game.getBaseHeight() * 0.08f;
 		float x = game.getBaseWidth() - (gemIcons.size() - 1) * size * 0.75f;
-		for (Map.Entry<Integer, u2.d_2> entry : gemIcons.entrySet()) {
-			u2.d_2 icon = entry.getValue();
-			icon.n0(size, size);
-			icon.g0(1);
-			icon.j0(x, scoreText.I(4) - size * 0.6f, 1);
-			gemTexts.get(entry.getKey()).j0(icon.G(16), icon.I(4), 1);
+		for (Map.Entry<Integer, Image> entry : gemIcons.entrySet()) {
+			Image icon = entry.getValue();
+			icon.setSize(size, size);
+			icon.setOrigin(1);
+			icon.setPosition(x, scoreText.getY(4) - size * 0.6f, 1);
+			gemTexts.get(entry.getKey()).setPosition(icon.getX(16), icon.getY(4), 1);
 			x += size * 1.5f;
 		}
 	}
@@ -68,8 +71,8 @@ public class ConditionPanel extends GoalPanel {
 
 	/** The center of the icon of the gem named region, where a collected gem flies to. */
 	public Vector2 findCell (String region) {
-		u2.d_2 icon = gemIcons.get(Integer.parseInt(region.substring(4)));
-		return new Vector2(icon.G(1), icon.I(1));
+		Image icon = gemIcons.get(Integer.parseInt(region.substring(4)));
+		return new Vector2(icon.getX(1), icon.getY(1));
 	}
 
 	public void updateCondition (int gemId, int count) {
@@ -88,11 +91,11 @@ public class ConditionPanel extends GoalPanel {
 
 	/** Pulses the icon of the gem picked in the goals popup. */
 	public void selectGem (int gemId) {
-		u2.d_2 icon = gemIcons.get(gemId);
+		Image icon = gemIcons.get(gemId);
 		if (icon == null) return;
-		t2.i_2 pulse = t2.a_2.y();
-		pulse.h(t2.a_2.w(1.3f, 1.3f, 0.2f));
-		pulse.h(t2.a_2.w(1f, 1f, 0.2f));
-		icon.g(t2.a_2.b(pulse));
+		ParallelAction pulse = Actions.sequence();
+		pulse.addAction(Actions.scaleTo(1.3f, 1.3f, 0.2f));
+		pulse.addAction(Actions.scaleTo(1f, 1f, 0.2f));
+		icon.addAction(Actions.addAction(pulse));
 	}
 }

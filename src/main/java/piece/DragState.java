@@ -1,7 +1,7 @@
 package piece;
 
 import com.badlogic.gdx.math.Vector2;
-import s2.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * What the board needs of a figure being dragged over it (figure.Figure is the figure itself):

@@ -3,16 +3,16 @@ package piece;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.figure.FigureCell;
-import t2.a_2;
-import t2.q_2;
-import v2.i_2;
 
 /**
  * One block of a figure on a board cell. It carries the figure's code (a gem id, or 0) and the id
- * of the drop it came with. Its fill color is the one set through d0; setFillColor only tints it
+ * of the drop it came with. Its fill color is the one set through setColor; setFillColor only tints it
  * until resetState.
  */
 public class Figure extends FigureCell {
@@ -56,36 +56,36 @@ public class Figure extends FigureCell {
      * Shrinks and fades the block after the delay, then runs onDone.
      */
     public void removeAnimated(float delay, Runnable onDone) {
-        g0(1);
-        q_2 sequence = a_2.y();
-        sequence.h(a_2.f(delay));
-        sequence.h(a_2.n(a_2.w(0, 0, 0.25f), a_2.h(0.25f)));
-        sequence.h(a_2.t(onDone));
-        g(sequence);
+        setOrigin(1);
+        SequenceAction sequence = Actions.sequence();
+        sequence.addAction(Actions.delay(delay));
+        sequence.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.25f), Actions.fadeOut(0.25f)));
+        sequence.addAction(Actions.run(onDone));
+        addAction(sequence);
     }
 
     /**
      * Flies the block's centre to destination, then runs onDone.
      */
     public void moveTo(Vector2 destination, Runnable onDone) {
-        q_2 sequence = a_2.y();
-        sequence.h(a_2.l(destination.x, destination.y, 1, 0.3f));
-        sequence.h(a_2.t(onDone));
-        g(sequence);
+        SequenceAction sequence = Actions.sequence();
+        sequence.addAction(Actions.moveToAligned(destination.x, destination.y, 1, 0.3f));
+        sequence.addAction(Actions.run(onDone));
+        addAction(sequence);
     }
 
     public void resetState() {
-        super.d0(fillColor);
+        super.setColor(fillColor);
     }
 
     @Override
-    public void d0(Color color) {
+    public void setColor(Color color) {
         fillColor = new Color(color);
-        super.d0(color);
+        super.setColor(color);
     }
 
     public void setFillColor(Color color) {
-        super.d0(color);
+        super.setColor(color);
     }
 
     public Color getFillColor() {
@@ -93,19 +93,19 @@ public class Figure extends FigureCell {
     }
 
     public void applySkin(TextureRegion skin) {
-        z0(new i_2(skin));
+        setDrawable(new TextureRegionDrawable(skin));
     }
 
     public void discard() {
-        V();
+        remove();
     }
 
     protected void onRemoved() {
     }
 
     @Override
-    public boolean V() {
-        boolean removed = super.V();
+    public boolean remove() {
+        boolean removed = super.remove();
         onRemoved();
         return removed;
     }

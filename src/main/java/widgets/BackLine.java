@@ -4,13 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
  * A stretchable bar: a nine-patch from the skin drawn over the actor's bounds, tinted with its
  * colour. Its border (the patch's corner size) tells how far a fill inside it is inset.
  */
-public class BackLine extends scene.Actor {
+public class BackLine extends Actor {
 	protected final MainScreen game;
 	private NinePatch patch;
 	private float border;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,13 +78,13 @@ public class FigureTest {
         shape.cells.add(new Vector2(2, 0));
         shape.cells.add(new Vector2(2, 1));
         Figure figure = new Figure(game, shape, 250, null);
-        new s2.Group().addActor(figure);
+        new Group().addActor(figure);
         figure.setRotated(true);
         assertEquals(new Vector2(0, -1), figure.getOffsetAt(0));
         assertEquals(new Vector2(1, -2), figure.getOffsetAt(2));
 
         BlockCell anchor = board.getCellBySlot(4 * 10 + 4);
-        figure.moveBy(anchor.G(1) - figure.getPointX(0), anchor.I(1) - figure.getPointY(0));
+        figure.moveBy(anchor.getX(1) - figure.getPointX(0), anchor.getY(1) - figure.getPointY(0));
         assertTrue(board.canPlaceDraggedFigure(figure));
         board.placeDraggedFigure(figure);
 

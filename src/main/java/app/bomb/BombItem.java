@@ -1,10 +1,10 @@
 package app.bomb;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import drag.DragItem;
-import t2.a_2;
-import t2.q_2;
 
 /**
  * The bomb booster: dropped on the board it selects the 3x3 cells around the cell under it, and
@@ -32,16 +32,16 @@ public class BombItem extends DragItem {
     /** Swells and fades the bomb with the explosion sound, then calls onExploded. */
     public void playExplosion(final ExplodeListener listener) {
         game.playSound("explose", 0.5f);
-        g0(1);
-        q_2 sequence = a_2.y();
-        sequence.h(a_2.n(a_2.w(1.6f, 1.6f, 0.2f), a_2.h(0.2f)));
-        sequence.h(a_2.t(new Runnable() {
+        setOrigin(1);
+        SequenceAction sequence = Actions.sequence();
+        sequence.addAction(Actions.parallel(Actions.scaleTo(1.6f, 1.6f, 0.2f), Actions.fadeOut(0.2f)));
+        sequence.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 listener.onExploded();
             }
         }));
-        g(sequence);
+        addAction(sequence);
     }
 
     public abstract static class ExplodeListener {

@@ -1,6 +1,12 @@
 package app.label;
 
 import app.puzzle.picture.LevelLoader;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -22,48 +28,48 @@ public class ConditionPopup extends BaseDialog {
 	}
 
 	public void setConditions (Array<LevelLoader.Condition> conditions) {
-		u2.d_2 backdrop = new u2.d_2(game.getTexture("dialogFadeBack"));
-		backdrop.n0(game.getBaseHeight(), game.getScaledHeight());
-		backdrop.h(new v2.b_2() {
+		Image backdrop = new Image(game.getTexture("dialogFadeBack"));
+		backdrop.setSize(game.getBaseHeight(), game.getScaledHeight());
+		backdrop.addListener(new ClickListener() {
 			@Override
-			public void l (s2.f_2 event, float x, float y) {
+			public void clicked (InputEvent event, float x, float y) {
 				close();
 			}
 		});
-		x0(backdrop);
+		addActor(backdrop);
 		float size = game.getBaseHeight() * 0.12f;
 		float y = game.getScaledCenterY() + (conditions.size - 1) * size * 0.6f;
 		for (final LevelLoader.Condition condition : conditions) {
 			final boolean points = condition.resourceName.equals("points");
-			u2.d_2 icon = new u2.d_2(game.getTexture(points ? "star" : condition.resourceName));
-			icon.n0(size, size);
-			icon.j0(game.getBaseWidth() - size * 0.2f, y, 16);
-			icon.h(new v2.b_2() {
+			Image icon = new Image(game.getTexture(points ? "star" : condition.resourceName));
+			icon.setSize(size, size);
+			icon.setPosition(game.getBaseWidth() - size * 0.2f, y, 16);
+			icon.addListener(new ClickListener() {
 				@Override
-				public void l (s2.f_2 event, float x, float y) {
+				public void clicked (InputEvent event, float x, float y) {
 					if (!points) listener.onSelected(Integer.parseInt(condition.resourceName.substring(4)));
 					close();
 				}
 			});
-			x0(icon);
+			addActor(icon);
 			TextLabel amount = new TextLabel(game.atlas, "" + condition.amount);
-			amount.p0(s2.i_2.disabled);
-			amount.j0(game.getBaseWidth() + size * 0.2f, y, 8);
-			x0(amount);
+			amount.setTouchable(Touchable.disabled);
+			amount.setPosition(game.getBaseWidth() + size * 0.2f, y, 8);
+			addActor(amount);
 			y -= size * 1.2f;
 		}
 	}
 
 	private void close () {
-		p0(s2.i_2.disabled);
-		t2.i_2 shrink = t2.a_2.y();
-		shrink.h(t2.a_2.w(0, 0, 0.3f));
-		shrink.h(t2.a_2.t(new Runnable() {
+		setTouchable(Touchable.disabled);
+		ParallelAction shrink = Actions.sequence();
+		shrink.addAction(Actions.scaleTo(0, 0, 0.3f));
+		shrink.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run () {
-				V();
+				remove();
 			}
 		}));
-		g(t2.a_2.b(shrink));
+		addAction(Actions.addAction(shrink));
 	}
 }

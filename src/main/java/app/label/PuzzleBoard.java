@@ -4,19 +4,19 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import u2.d_2;
 
 /**
  * Renders the puzzle board whose pieces are cleared away as the player makes progress.
  */
 public abstract class PuzzleBoard extends BasePanel {
-	private final d_2 boardActor;
+	private final Image boardActor;
 	private final int gridSize;
-	private final d_2[] cells;
+	private final Image[] cells;
 	private TextureRegion[] pieceRegions;
 	private Color tint = Color.LIGHT_GRAY;
 
@@ -27,13 +27,13 @@ public abstract class PuzzleBoard extends BasePanel {
 	 * @param boardActor The actor the board is laid out on.
 	 * @param gridSize   The grid size of this level.
 	 */
-	public PuzzleBoard (final MainScreen game, final d_2 boardActor, final int gridSize) {
+	public PuzzleBoard (final MainScreen game, final Image boardActor, final int gridSize) {
 		super(game);
 		this.boardActor = boardActor;
 		this.gridSize = gridSize;
 		// Filled as 4 corners + 4*(gridSize-2) edges + (gridSize-2)² inner pieces = gridSize². For
 		// gridSize 4 that is 4 + 8 + 4 = 16. cells[3] is written, so gridSize must be at least 2.
-		cells = new d_2[gridSize * gridSize];
+		cells = new Image[gridSize * gridSize];
 
 		// Must run before initElements, because createPiece, createEdgePiece and createSideCap all
 		// read pieceRegions.
@@ -45,9 +45,9 @@ public abstract class PuzzleBoard extends BasePanel {
 	 * Creates the elements of this level.
 	 */
 	private void initElements () {
-		// Each piece is 1.23 times an even share of boardActor.E(). For example, E() = 400 with
+		// Each piece is 1.23 times an even share of boardActor.getWidth(). For example, getWidth() = 400 with
 		// gridSize 4 gives 100 * 1.23 = 123.
-		float pieceSize = boardActor.E() / gridSize * 1.23f;
+		float pieceSize = boardActor.getWidth() / gridSize * 1.23f;
 
 		// corners
 		placeCorners(pieceSize);
@@ -63,47 +63,47 @@ public abstract class PuzzleBoard extends BasePanel {
 		// Cell indices follow placement order: corners 0-3, then edges, then the inner grid.
 		// Changing the order of the place* calls changes which piece each level reveals.
 		for (int i = 0; i < game.progress.puzzleLevel; i++) {
-			if (i < cells.length && i <= lastOpenElement) cells[i].V();
+			if (i < cells.length && i <= lastOpenElement) cells[i].remove();
 		}
 	}
 
 	/**
-	 * Only the top-left slot (true, true) always gets region 0 with no k0 call. For the other
+	 * Only the top-left slot (true, true) always gets region 0 with no setRotation call. For the other
 	 * corners, gridSize parity chooses between region 0 and the mirrored region 1.
 	 */
-	private d_2 createPiece (final float pieceSize, final boolean isLeft, final boolean isTop) {
-		d_2 piece;
-		if (isTop) if (isLeft) piece = new d_2(pieceRegions[0]);
+	private Image createPiece (final float pieceSize, final boolean isLeft, final boolean isTop) {
+		Image piece;
+		if (isTop) if (isLeft) piece = new Image(pieceRegions[0]);
 		else {
 			if (isEven(gridSize))
-				piece = new d_2(pieceRegions[0]);
+				piece = new Image(pieceRegions[0]);
 			else
-				piece = new d_2(pieceRegions[1]);
+				piece = new Image(pieceRegions[1]);
 		}
 		else {
 			if (isLeft) {
 				if (isEven(gridSize))
-					piece = new d_2(pieceRegions[0]);
+					piece = new Image(pieceRegions[0]);
 				else
-					piece = new d_2(pieceRegions[1]);
+					piece = new Image(pieceRegions[1]);
 			} else
-				piece = new d_2(pieceRegions[0]);
+				piece = new Image(pieceRegions[0]);
 		}
 
-		piece.n0(pieceSize, pieceSize);
+		piece.setSize(pieceSize, pieceSize);
 
-		piece.g0(Align.center);
+		piece.setOrigin(Align.center);
 
 		if (isLeft) {
-			if (!isTop) if (isEven(gridSize)) piece.k0(-90);
+			if (!isTop) if (isEven(gridSize)) piece.setRotation(-90);
 		} else {
 			if (isTop) {
 				if (isEven(gridSize))
-					piece.k0(90);
+					piece.setRotation(90);
 				else
-					piece.k0(180);
+					piece.setRotation(180);
 			} else
-				piece.k0(180);
+				piece.setRotation(180);
 		}
 
 		return piece;
@@ -114,41 +114,41 @@ public abstract class PuzzleBoard extends BasePanel {
 	 * starts at index 4 and relies on them.
 	 */
 	private void placeCorners (final float pieceSize) {
-		d_2 piece = createPiece(pieceSize, true, true);
-		piece.j0(boardActor.G(Align.left), boardActor.I(Align.top), Align.topLeft);
-		piece.d0(tint);
-		x0(piece);
+		Image piece = createPiece(pieceSize, true, true);
+		piece.setPosition(boardActor.getX(Align.left), boardActor.getY(Align.top), Align.topLeft);
+		piece.setColor(tint);
+		addActor(piece);
 		cells[0] = piece;
 
 		piece = createPiece(pieceSize, true, false);
-		piece.j0(boardActor.G(Align.right), boardActor.I(Align.top), Align.topRight);
-		piece.d0(tint);
-		x0(piece);
+		piece.setPosition(boardActor.getX(Align.right), boardActor.getY(Align.top), Align.topRight);
+		piece.setColor(tint);
+		addActor(piece);
 		cells[1] = piece;
 
 		piece = createPiece(pieceSize, false, true);
-		piece.j0(boardActor.G(Align.left), boardActor.I(Align.bottom), Align.bottomLeft);
-		piece.d0(tint);
-		x0(piece);
+		piece.setPosition(boardActor.getX(Align.left), boardActor.getY(Align.bottom), Align.bottomLeft);
+		piece.setColor(tint);
+		addActor(piece);
 		cells[2] = piece;
 
 		piece = createPiece(pieceSize, false, false);
-		piece.j0(boardActor.G(Align.right), boardActor.I(Align.bottom), Align.bottomRight);
-		piece.d0(tint);
-		x0(piece);
+		piece.setPosition(boardActor.getX(Align.right), boardActor.getY(Align.bottom), Align.bottomRight);
+		piece.setColor(tint);
+		addActor(piece);
 		cells[3] = piece;
 	}
 
-	private d_2 createSideCap (final float pieceSize, final int type) {
-		d_2 piece;
-		piece = new d_2(pieceRegions[4]);
+	private Image createSideCap (final float pieceSize, final int type) {
+		Image piece;
+		piece = new Image(pieceRegions[4]);
 
-		piece.n0(pieceSize * 1.2f, pieceSize * 1.2f);
+		piece.setSize(pieceSize * 1.2f, pieceSize * 1.2f);
 
-		piece.g0(Align.center);
+		piece.setOrigin(Align.center);
 
 		if (type == 0)
-			piece.k0(90);
+			piece.setRotation(90);
 
 		return piece;
 	}
@@ -159,20 +159,20 @@ public abstract class PuzzleBoard extends BasePanel {
 	 */
 	private void placeInnerGrid (final float pieceSize, int index) {
 		final int innerGridSize = gridSize - 2;
-		float topLeftX = boardActor.G(Align.left) + pieceSize * 0.679f * 1.1673f;
-		float topLeftY = boardActor.I(Align.top) - pieceSize * 1.045f * 1.1673f;
+		float topLeftX = boardActor.getX(Align.left) + pieceSize * 0.679f * 1.1673f;
+		float topLeftY = boardActor.getY(Align.top) - pieceSize * 1.045f * 1.1673f;
 		float currentX = topLeftX, currentY = topLeftY;
 		int col, row, type = 0, innerType = 0;
 
 		for (row = 0; row < innerGridSize; row++) {
 			for (col = 0; col < innerGridSize; col++) {
-				d_2 piece = createSideCap(pieceSize, type);
+				Image piece = createSideCap(pieceSize, type);
 
 				float offsetY = type == 1 ? -pieceSize * 0.17f : 0f;
 
-				piece.j0(currentX + offsetY, currentY + offsetY, Align.left);
-				piece.d0(tint);
-				x0(piece);
+				piece.setPosition(currentX + offsetY, currentY + offsetY, Align.left);
+				piece.setColor(tint);
+				addActor(piece);
 				cells[index] = piece;
 				index++;
 				currentX += pieceSize * 0.812f;
@@ -215,21 +215,21 @@ public abstract class PuzzleBoard extends BasePanel {
 		pieceRegions[4] = corner[3]; // cap
 	}
 
-	private d_2 createEdgePiece (final float pieceSize, final int edgeType, final int type) {
-		d_2 piece;
+	private Image createEdgePiece (final float pieceSize, final int edgeType, final int type) {
+		Image piece;
 		if (type == 0) {
-			piece = new d_2(pieceRegions[2]);
-			piece.n0(pieceSize * 1.03f, pieceSize);
+			piece = new Image(pieceRegions[2]);
+			piece.setSize(pieceSize * 1.03f, pieceSize);
 		} else {
-			piece = new d_2(pieceRegions[3]);
-			piece.n0(pieceSize * 1.2f, pieceSize * 1.1673f);
+			piece = new Image(pieceRegions[3]);
+			piece.setSize(pieceSize * 1.2f, pieceSize * 1.1673f);
 		}
-		piece.g0(Align.center);
+		piece.setOrigin(Align.center);
 		if (edgeType == Align.bottom)
-			piece.k0(180);
+			piece.setRotation(180);
 		else if (edgeType == Align.right)
-			piece.k0(-90);
-		else if (edgeType == Align.left) piece.k0(90);
+			piece.setRotation(-90);
+		else if (edgeType == Align.left) piece.setRotation(90);
 		return piece;
 	}
 
@@ -240,24 +240,24 @@ public abstract class PuzzleBoard extends BasePanel {
 	private int placeEdges (final float pieceSize) {
 		int index = 4;
 		final int innerGridSize = gridSize - 2;
-		float startX = boardActor.G(Align.left) + pieceSize * 0.615f;
+		float startX = boardActor.getX(Align.left) + pieceSize * 0.615f;
 		float currentX = startX;
-		float currentY = boardActor.I(Align.top) - pieceSize * 0.63f;
-		float startY = boardActor.I(Align.top) - pieceSize * 0.63f;
+		float currentY = boardActor.getY(Align.top) - pieceSize * 0.63f;
+		float startY = boardActor.getY(Align.top) - pieceSize * 0.63f;
 
 		int startType = 1;
 		int col, row;
 		// top
 		for (col = 0; col < innerGridSize; col++) {
-			d_2 piece = createEdgePiece(pieceSize, Align.top, startType);
-			piece.j0(currentX, boardActor.I(Align.top) - piece.u() * 0.5f, Align.left);
-			piece.d0(tint);
-			x0(piece);
+			Image piece = createEdgePiece(pieceSize, Align.top, startType);
+			piece.setPosition(currentX, boardActor.getY(Align.top) - piece.getHeight() * 0.5f, Align.left);
+			piece.setColor(tint);
+			addActor(piece);
 			cells[index] = piece;
 			index++;
 			startType = 1 - startType;
 			if (startType == 0)
-				currentX += piece.E() * 0.836f;
+				currentX += piece.getWidth() * 0.836f;
 			else
 				currentX += pieceSize * 0.621f;
 		}
@@ -265,15 +265,15 @@ public abstract class PuzzleBoard extends BasePanel {
 		// bottom
 		startType = isEven(gridSize) ? 0 : 1;
 		for (row = 0; row < innerGridSize; row++) {
-			d_2 piece = createEdgePiece(pieceSize, Align.bottom, startType);
-			piece.j0(pieceSize * 0.002f + startX, boardActor.I(Align.bottom) + piece.u() * 0.5f, Align.left);
-			piece.d0(tint);
-			x0(piece);
+			Image piece = createEdgePiece(pieceSize, Align.bottom, startType);
+			piece.setPosition(pieceSize * 0.002f + startX, boardActor.getY(Align.bottom) + piece.getHeight() * 0.5f, Align.left);
+			piece.setColor(tint);
+			addActor(piece);
 			cells[index] = piece;
 			index++;
 			startType = 1 - startType;
 			if (startType == 0)
-				startX += piece.E() * 0.676f;
+				startX += piece.getWidth() * 0.676f;
 			else
 				startX += pieceSize * 0.815f;
 		}
@@ -281,15 +281,15 @@ public abstract class PuzzleBoard extends BasePanel {
 		// left
 		startType = 0;
 		for (col = 0; col < innerGridSize; col++) {
-			d_2 piece = createEdgePiece(pieceSize, Align.left, startType);
-			piece.j0(boardActor.G(Align.left) + piece.u() * 0.5f, currentY, Align.top);
-			piece.d0(tint);
-			x0(piece);
+			Image piece = createEdgePiece(pieceSize, Align.left, startType);
+			piece.setPosition(boardActor.getX(Align.left) + piece.getHeight() * 0.5f, currentY, Align.top);
+			piece.setColor(tint);
+			addActor(piece);
 			cells[index] = piece;
 			index++;
 			startType = 1 - startType;
 			if (startType == 0)
-				currentY -= piece.E() * 0.675f;
+				currentY -= piece.getWidth() * 0.675f;
 			else
 				currentY -= pieceSize * 0.82f;
 		}
@@ -301,15 +301,15 @@ public abstract class PuzzleBoard extends BasePanel {
 		if (!isEven(gridSize)) currentY -= pieceSize * 0.18f;
 
 		for (row = 0; row < innerGridSize; row++) {
-			d_2 piece = createEdgePiece(pieceSize, Align.right, startType);
-			piece.j0(boardActor.G(Align.right) - piece.u() * 0.5f, currentY, Align.top);
-			piece.d0(tint);
-			x0(piece);
+			Image piece = createEdgePiece(pieceSize, Align.right, startType);
+			piece.setPosition(boardActor.getX(Align.right) - piece.getHeight() * 0.5f, currentY, Align.top);
+			piece.setColor(tint);
+			addActor(piece);
 			cells[index] = piece;
 			index++;
 			startType = 1 - startType;
 			if (startType == 0) {
-				currentY -= piece.E() * 0.83f;
+				currentY -= piece.getWidth() * 0.83f;
 			} else {
 				currentY -= pieceSize * 0.63f;
 			}
@@ -324,15 +324,15 @@ public abstract class PuzzleBoard extends BasePanel {
 		Preferences prefs = Gdx.app.getPreferences("com.welmetia.blockpuzzlegame.v2.playerprefs");
 		int lastOpenElement = prefs.getInteger("lastOpenPuzzleElement", -1);
 		boolean completeLevel = false;
-		// Cells above the last saved index are new and get t2.a_2.h(0.75f); cells at or below it
-		// get V() directly.
+		// Cells above the last saved index are new and get Actions.fadeOut(0.75f); cells at or below it
+		// get remove() directly.
 		for (int i = 0; i < game.progress.puzzleLevel; i++) {
 			if (i < cells.length) {
 				if (i > lastOpenElement) {
-					cells[i].g(t2.a_2.h(0.75f));
+					cells[i].addAction(Actions.fadeOut(0.75f));
 					completeLevel = true;
 				} else
-					cells[i].V();
+					cells[i].remove();
 			}
 		}
 		// Saved only after the loop, so the loop compares against the previous value. Pieces

@@ -27,9 +27,9 @@ public class Sparkle extends AnimatedActor {
 	}
 
 	@Override
-	public void n (final Batch batch, final float parentAlpha) {
+	public void draw (final Batch batch, final float parentAlpha) {
 		batch.setColor(Color.GOLD);
-		super.n(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 		batch.setColor(Color.WHITE);
 	}
 }

@@ -8,9 +8,10 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 
-public class TextLabel extends s2.b_2 {
+public class TextLabel extends Actor {
 	private final BitmapFontCache glyphLayout;
 	float posX;
 	float posY;
@@ -38,21 +39,21 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	/**
-	 * Reapplies the stored tint and reruns j0 with the stored position, so size and offsets follow
+	 * Reapplies the stored tint and reruns setPosition with the stored position, so size and offsets follow
 	 * the new text.
 	 */
 	public void setText (final String text) {
 		glyphLayout.setText(text, 0, 0);
-		d0(tint);
-		j0(posX, posY, align);
+		setColor(tint);
+		setPosition(posX, posY, align);
 		this.text = text;
 	}
 
 	@Override
-	public float I (final int align) {
+	public float getY (final int align) {
 		// For example, with lineHeight 40, stored bottom alignment and a requested top edge, the
-		// result is H() - 20 + 40.
-		float y = H();
+		// result is getY() - 20 + 40.
+		float y = getY();
 		if ((this.align & Align.bottom) != 0)
 			y -= lineHeight / 2;
 		if ((this.align & Align.top) != 0) y -= lineHeight / 4;
@@ -66,30 +67,30 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	@Override
-	public void Y (final float deltaX, final float deltaY) {
-		m0(A() + deltaX, B() + deltaY);
+	public void scaleBy (final float deltaX, final float deltaY) {
+		setScale(getScaleX() + deltaX, getScaleY() + deltaY);
 	}
 
 	@Override
-	public void d0 (final Color color) {
+	public void setColor (final Color color) {
 		tint.set(color);
 		glyphLayout.setColors(color);
 		glyphLayout.setColor(color);
 	}
 
 	@Override
-	public void i0 (final float x, final float y) {
-		super.i0(x, y);
+	public void setPosition (final float x, final float y) {
+		super.setPosition(x, y);
 		updateTransform();
 	}
 
 	/**
-	 * Arguments are stored so l0, m0, R and setText can redo the layout. Right alignment shifts by
-	 * the full width times A(), center by half. Without top or bottom, the shift is half of
-	 * lineHeight times B(). Each shift is turned by z().
+	 * Arguments are stored so setScale, moveBy and setText can redo the layout. Right alignment shifts by
+	 * the full width times getScaleX(), center by half. Without top or bottom, the shift is half of
+	 * lineHeight times getScaleY(). Each shift is turned by getRotation().
 	 */
 	@Override
-	public void j0 (float x, float y, final int alignment) {
+	public void setPosition (float x, float y, final int alignment) {
 		posX = x;
 		posY = y;
 		align = alignment;
@@ -97,48 +98,48 @@ public class TextLabel extends s2.b_2 {
 		textWidth = computeTextWidth();
 
 		if ((alignment & Align.right) != 0) {
-			final Vector2 v2 = new Vector2(-A(), 0);
-			v2.rotateDeg(z());
+			final Vector2 v2 = new Vector2(-getScaleX(), 0);
+			v2.rotateDeg(getRotation());
 			x += v2.x * textWidth;
 			y += v2.y * textWidth;
 		} else if ((alignment & Align.center) != 0) {
-			final Vector2 v2 = new Vector2(-A() * 0.5f, 0);
-			v2.rotateDeg(z());
+			final Vector2 v2 = new Vector2(-getScaleX() * 0.5f, 0);
+			v2.rotateDeg(getRotation());
 			x += v2.x * textWidth;
 			y += v2.y * textWidth;
 		}
 		if ((alignment & Align.bottom) != 0) {
-			final Vector2 v2 = new Vector2(0, B());
-			v2.rotateDeg(z());
+			final Vector2 v2 = new Vector2(0, getScaleY());
+			v2.rotateDeg(getRotation());
 			x += v2.x * lineHeight;
 			y += v2.y * lineHeight;
 		} else if ((alignment & Align.top) == 0) {
-			final Vector2 v2 = new Vector2(0, B() * 0.5f);
-			v2.rotateDeg(z());
+			final Vector2 v2 = new Vector2(0, getScaleY() * 0.5f);
+			v2.rotateDeg(getRotation());
 			x += v2.x * lineHeight;
 			y += v2.y * lineHeight;
 		}
 
-		i0(x, y);
+		setPosition(x, y);
 		// The bounds cover two line heights, starting one line below y.
-		b0(x, y - lineHeight, textWidth, lineHeight * 2);
+		setBounds(x, y - lineHeight, textWidth, lineHeight * 2);
 	}
 
 	@Override
-	public void l0 (final float scale) {
-		// The offsets in j0 depend on A() and B(), so the layout is redone after each change.
-		super.l0(scale);
-		j0(posX, posY, align);
+	public void setScale (final float scale) {
+		// The offsets in setPosition depend on getScaleX() and getScaleY(), so the layout is redone after each change.
+		super.setScale(scale);
+		setPosition(posX, posY, align);
 	}
 
 	@Override
-	public void m0 (final float x, final float y) {
-		super.m0(x, y);
-		j0(posX, posY, align);
+	public void setScale (final float x, final float y) {
+		super.setScale(x, y);
+		setPosition(posX, posY, align);
 	}
 
 	@Override
-	public void n (final Batch batch, final float delta) {
+	public void draw (final Batch batch, final float delta) {
 		// Uniforms are set after the shader is passed to batch.setShader. Both branches end by restoring
 		// savedTransform.
 		if (shader != null) {
@@ -163,10 +164,10 @@ public class TextLabel extends s2.b_2 {
 
 	void updateTransform () {
 		worldTransform.idt();
-		worldTransform.translate(F() + w(), H() + x(), 0);
-		worldTransform.rotate(0, 0, 1, z());
-		worldTransform.scale(A(), B(), 1);
-		worldTransform.translate(-w(), -x(), 0);
+		worldTransform.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
+		worldTransform.rotate(0, 0, 1, getRotation());
+		worldTransform.scale(getScaleX(), getScaleY(), 1);
+		worldTransform.translate(-getOriginX(), -getOriginY(), 0);
 	}
 
 	// --- Helper methods
@@ -178,8 +179,8 @@ public class TextLabel extends s2.b_2 {
 	}
 
 	@Override
-	public void R (final float deltaX, final float deltaY) {
-		j0(posX + deltaX, posY + deltaY, align);
+	public void moveBy (final float deltaX, final float deltaY) {
+		setPosition(posX + deltaX, posY + deltaY, align);
 	}
 
 	public float computeTextHeight () {

@@ -2,13 +2,14 @@ package app.label;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
  * Bar with a fill width proportional to value/maxValue. It reports empty and full through the
  * listener.
  */
-public class TimerBar extends scene.Group {
+public class TimerBar extends Group {
 
     private final MainScreen game;
     private widgets.BackLine background;
@@ -102,8 +103,8 @@ public class TimerBar extends scene.Group {
      * Update timer each frame.
      */
     @Override
-    public void update(float delta) {
-        super.update(delta);
+    public void act(float delta) {
+        super.act(delta);
         // Stops draining at 0, so onEmpty is not repeated every frame.
         if (!paused && value>0f) {
             drain(-delta * speed);
@@ -125,11 +126,11 @@ public class TimerBar extends scene.Group {
     }
 
     @Override
-    public void setAlignedPosition(float x, float y, int align) {
-        background.setAlignedPosition(x, y,  align);
-        fill.setAlignedPosition(
-                background.getAnchorX(1),
-                background.getAnchorY(1),
+    public void setPosition(float x, float y, int align) {
+        background.setPosition(x, y,  align);
+        fill.setPosition(
+                background.getX(1),
+                background.getY(1),
                 1
         );
     }
@@ -158,8 +159,8 @@ public class TimerBar extends scene.Group {
     }
 
     @Override
-    public float getAnchorX(int align) {
-        return background.getAnchorX(align);
+    public float getX(int align) {
+        return background.getX(align);
     }
 
     @Override
@@ -168,8 +169,8 @@ public class TimerBar extends scene.Group {
     }
 
     @Override
-    public float getAnchorY(int align) {
-        return background.getAnchorY(align);
+    public float getY(int align) {
+        return background.getY(align);
     }
 
     public float getValue() {

@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Align;
 
-import scene.Actor;
 import app.game.screens.MainMenuScreen2;
 
 /**
@@ -63,9 +63,9 @@ public class WrappedLabel extends Actor {
     }
 
     private void syncShadow(float x, float y) {
-        super.setDefaultPosition(x, y);
+        super.setPosition(x, y);
         if (shadow != null) {
-            updateShadow(this.getAnchorX(8), this.getAnchorY(4));
+            updateShadow(this.getX(8), this.getY(4));
         }
         updateTransform();
     }
@@ -135,14 +135,14 @@ public class WrappedLabel extends Actor {
     }
 
     @Override
-    public float getAnchorX(int  align) {
+    public float getX(int  align) {
         Vector2 offset = computeOffset(textWidth, textHeight, align );
 
         return super.getX()  - offset.x ;
     }
 
     @Override
-    public float getAnchorY(int  align) {
+    public float getY(int  align) {
         Vector2 offset = computeOffset(textWidth, textHeight, align );
 
         return super.getY()  - offset.y ;
@@ -156,7 +156,7 @@ public class WrappedLabel extends Actor {
         shadow = new WrappedLabel(font, text, color);
         shadow.setScale(scale * this.shadowSize.x,  scale * this.shadowSize.y  );
         if (wrap) shadow.setWrappedText(text, wrapWidth * this.shadowSize.x, wrapAlign, true);
-        updateShadow(getAnchorX(8), getAnchorY(4));
+        updateShadow(getX(8), getY(4));
     }
 
     /**
@@ -202,7 +202,7 @@ public class WrappedLabel extends Actor {
 
         textHeight =  computeLineHeight();
         textWidth = computeWidth();
-        this.setAlignedPosition(posX, posY, this.align);
+        this.setPosition(posX, posY, this.align);
         if (shadow != null) {
             // setStyle rebuilds the shadow from the new text.
             reapplyDefaultStyle();
@@ -223,7 +223,7 @@ public class WrappedLabel extends Actor {
             textHeight =  computeLineHeight();
             textWidth =  computeWidth();
 
-            this.setAlignedPosition(posX, posY, this.align);
+            this.setPosition(posX, posY, this.align);
 
         }
 
@@ -242,7 +242,7 @@ public class WrappedLabel extends Actor {
     }
 
     @Override
-    public void setAlignedPosition(float x, float y, int alignment) {
+    public void setPosition(float x, float y, int alignment) {
         // Unshifted coordinates are stored so that translate and setScale can re-apply the
         // alignment.
         this.posX = x;
@@ -269,7 +269,7 @@ public class WrappedLabel extends Actor {
         super.setScale(scaleX,scaleY) ;
         // Only scaleX is kept. getScale, computeWidth and computeHeight use it for both axes.
         this.scale  = scaleX;
-        this.setAlignedPosition(posX, posY, this.align);
+        this.setPosition(posX, posY, this.align);
         if (shadow != null) {
             shadow.setScale(scaleX * shadowSize.x, scaleY * shadowSize.y);
         }
@@ -336,7 +336,7 @@ public class WrappedLabel extends Actor {
      * The shadow offset scales with the label. (2, -5) at scale 2 moves it by (4, -10).
      */
     private void updateShadow(float baseX, float baseY) {
-        shadow.setDefaultPosition(
+        shadow.setPosition(
                 baseX + shadowOffset.x * scale,
                 baseY + shadowOffset.y * scale
         );
@@ -387,18 +387,18 @@ public class WrappedLabel extends Actor {
     }
 
     @Override
-    public void translate(float x, float y) {
-        setAlignedPosition(posX + x, posY + y, this.align);
+    public void moveBy(float x, float y) {
+        setPosition(posX + x, posY + y, this.align);
     }
 
     @Override
-    public void setDefaultPosition(float defaultX, float defaultY) {
+    public void setPosition(float defaultX, float defaultY) {
         // Always uses align 12, whatever align was set before.
-        setAlignedPosition(defaultX, defaultY, 12);
+        setPosition(defaultX, defaultY, 12);
     }
 
     @Override
-    public void setUniformScale(float uniformScale) {
+    public void setScale(float uniformScale) {
         this.setScale(uniformScale, uniformScale);
     }
     @Override

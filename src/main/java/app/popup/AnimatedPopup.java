@@ -2,22 +2,23 @@ package app.popup;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import t2.i_2;
 
 public class AnimatedPopup extends LabeledButton {
 
     @Override
     protected void buildButton(TextureRegion region) {
         super.buildButton(region);
-        q0(false);
+        setVisible(false);
     }
 
     @Override
-    public void n0(float width, float height) {
-        super.n0(width, height);
-        background.g0(1);
+    public void setSize(float width, float height) {
+        super.setSize(width, height);
+        background.setOrigin(1);
     }
 
     /**
@@ -26,78 +27,78 @@ public class AnimatedPopup extends LabeledButton {
      * ends at 1.0, the icon runs from 0.35 to about 0.62 and the labels from 0.35 to 0.55.
      */
     public void animateShow(float delay, float time, boolean translateLabel) {
-        background.l0(0);
+        background.setScale(0);
         if (shadow != null) {
-            shadow.l0(0);
+            shadow.setScale(0);
         }
         Color color = new Color(baseColor);
         color.a=0;
-        background.d0(color);
+        background.setColor(color);
 
-        i_2 action = new t2.q_2();
-        action.h(t2.a_2.f(delay));
-        action.h(t2.a_2.n(t2.a_2.w(1.1f,1.1f,time), t2.a_2.d(baseColor,time)));
+        ParallelAction action = new SequenceAction();
+        action.addAction(Actions.delay(delay));
+        action.addAction(Actions.parallel(Actions.scaleTo(1.1f,1.1f,time), Actions.color(baseColor,time)));
         float stepTime = time / 3;
-        action.h(t2.a_2.w(1,1,stepTime));
-        background.g(t2.a_2.b(action));
+        action.addAction(Actions.scaleTo(1,1,stepTime));
+        background.addAction(Actions.addAction(action));
 
         if (shadow != null) {
-            action = new t2.q_2();
-            action.h(t2.a_2.f(delay));
-            action.h(t2.a_2.n(t2.a_2.w(1.1f,1.1f,time), t2.a_2.d(new Color(1, 1, 1,0.25f), time)));
-            action.h(t2.a_2.w(1,1,stepTime));
-            shadow.g(t2.a_2.b(action));
+            action = new SequenceAction();
+            action.addAction(Actions.delay(delay));
+            action.addAction(Actions.parallel(Actions.scaleTo(1.1f,1.1f,time), Actions.color(new Color(1, 1, 1,0.25f), time)));
+            action.addAction(Actions.scaleTo(1,1,stepTime));
+            shadow.addAction(Actions.addAction(action));
         }
 
         delay += time / 4;
 
         if (icon != null) {
-            icon.l0(0);
-            icon.c0(1,1,1,0);
+            icon.setScale(0);
+            icon.setColor(1,1,1,0);
 
-            action = new t2.q_2();
-            action.h(t2.a_2.f(delay));
-            action.h(t2.a_2.n(t2.a_2.w(1.1f, 1.1f, stepTime), t2.a_2.d(Color.WHITE, stepTime)));
-            action.h(t2.a_2.w(1,1,stepTime / 3));
-            icon.g(t2.a_2.b(action));
+            action = new SequenceAction();
+            action.addAction(Actions.delay(delay));
+            action.addAction(Actions.parallel(Actions.scaleTo(1.1f, 1.1f, stepTime), Actions.color(Color.WHITE, stepTime)));
+            action.addAction(Actions.scaleTo(1,1,stepTime / 3));
+            icon.addAction(Actions.addAction(action));
         }
 
         if (label != null) {
             // The label is moved by -xOffset here and by +xOffset inside its sequence, so it ends
             // where it began. A 300-wide background gives an xOffset of 60.
-            float xOffset = background.E() * .2f;
+            float xOffset = background.getWidth() * .2f;
             color = new Color(Color.WHITE);
             color.a = 0;
-            label.d0(color);
+            label.setColor(color);
             if (translateLabel) {
-                label.R(-xOffset,0);
+                label.moveBy(-xOffset,0);
             }
-            action = new t2.q_2();
-            action.h(t2.a_2.f(delay));
+            action = new SequenceAction();
+            action.addAction(Actions.delay(delay));
             if (translateLabel) {
-                action.h(t2.a_2.n(t2.a_2.j(xOffset, 0, stepTime), t2.a_2.d(Color.WHITE, stepTime)));
+                action.addAction(Actions.parallel(Actions.moveBy(xOffset, 0, stepTime), Actions.color(Color.WHITE, stepTime)));
             } else {
-                action.h(t2.a_2.d(Color.WHITE, stepTime));
+                action.addAction(Actions.color(Color.WHITE, stepTime));
             }
-            label.g(t2.a_2.b(action));
+            label.addAction(Actions.addAction(action));
 
             if (secondaryLabel != null) {
                 // Reuses the primary label's start color and timing so both labels move together.
-                secondaryLabel.d0(color);
+                secondaryLabel.setColor(color);
                 if (translateLabel) {
-                    secondaryLabel.R(-xOffset,0);
+                    secondaryLabel.moveBy(-xOffset,0);
                 }
-                action = new t2.q_2();
-                action.h(t2.a_2.f(delay));
+                action = new SequenceAction();
+                action.addAction(Actions.delay(delay));
                 if (translateLabel) {
-                    action.h(t2.a_2.n(t2.a_2.j(xOffset, 0, stepTime), t2.a_2.d(Color.WHITE, stepTime)));
+                    action.addAction(Actions.parallel(Actions.moveBy(xOffset, 0, stepTime), Actions.color(Color.WHITE, stepTime)));
                 } else {
-                    action.h(t2.a_2.d(Color.WHITE, stepTime));
+                    action.addAction(Actions.color(Color.WHITE, stepTime));
                 }
-                secondaryLabel.g(t2.a_2.b(action));
+                secondaryLabel.addAction(Actions.addAction(action));
             }
         }
-        q0(true);
+        setVisible(true);
     }
     public void show(float delay, float time) {
         animateShow(delay, time, true);

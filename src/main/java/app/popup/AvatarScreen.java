@@ -3,6 +3,11 @@ package app.popup;
 import app.game.GameProgress;
 import app.puzzle.picture.PictureLoader;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class AvatarScreen extends DialogScreen {
@@ -16,12 +21,12 @@ public class AvatarScreen extends DialogScreen {
 	
 	@Override
 	protected void buildContent() {
-		// For E() 612: cellWidth is 183.6, the image is 146.88, and the first column is 187.3 left
-		// of G(1).
-		float cellWidth = this.window.E() / 3 * 0.9f;
-		float xPos = this.window.G(1) - cellWidth * 1.02f;
+		// For getWidth() 612: cellWidth is 183.6, the image is 146.88, and the first column is 187.3 left
+		// of getX(1).
+		float cellWidth = this.window.getWidth() / 3 * 0.9f;
+		float xPos = this.window.getX(1) - cellWidth * 1.02f;
 		float imageSize = cellWidth * 0.8f;
-		float yPos = this.window.I(2) - this.window.u() * 0.2f - imageSize * 0.5f;
+		float yPos = this.window.getY(2) - this.window.getHeight() * 0.2f - imageSize * 0.5f;
 		GameProgress progress = this.game.progress;
 		int pictureCount = progress.puzzlePicture;
 		// One extra picture is shown once progress.puzzleLevel reaches the collection's max level.
@@ -31,57 +36,57 @@ public class AvatarScreen extends DialogScreen {
 		// Three pictures per row.
 		int index = 1;
 		for(int i = 0; i < pictureCount; i++) {
-			u2.d_2 picture;
+			Image picture;
 			// Indexes past the end of skinIds reuse the last skin.
 			if(i < game.skinIds.length) {
-				picture = new u2.d_2(this.game.getTexture(game.skinIds[i]));
+				picture = new Image(this.game.getTexture(game.skinIds[i]));
 			} else {
-				picture = new u2.d_2(this.game.getTexture(game.skinIds[game.skinIds.length-1]));
+				picture = new Image(this.game.getTexture(game.skinIds[game.skinIds.length-1]));
 			}
-			picture.n0(imageSize, imageSize);
-			picture.g0(1);
-			picture.j0(xPos, yPos, 1);
+			picture.setSize(imageSize, imageSize);
+			picture.setOrigin(1);
+			picture.setPosition(xPos, yPos, 1);
 			
 			// Grid position is captured before any zoom, so animatePair can return the image here.
-			float centerX = picture.G(1);
-			float centerY = picture.I(1);
+			float centerX = picture.getX(1);
+			float centerY = picture.getY(1);
 			
-			u2.d_2 shadow = new u2.d_2(this.game.getNinePatch("rectQuad"));
-			shadow.p0(s2.i_2.disabled);
-			picture.h(new v2.b_2() {
+			Image shadow = new Image(this.game.getNinePatch("rectQuad"));
+			shadow.setTouchable(Touchable.disabled);
+			picture.addListener(new ClickListener() {
 				@Override
-				public void l(s2.f_2 event, float x, float y) {
-					u2.d_2 backdrop = new u2.d_2(AvatarScreen.this.game.getTexture("dialogFadeBack"));
-					backdrop.n0(AvatarScreen.this.game.getBaseHeight(), AvatarScreen.this.game.getScaledHeight());
-					backdrop.c0(1, 1, 1, 0);
-					backdrop.g(t2.a_2.g(0.3f));
-					AvatarScreen.this.x0(backdrop);	
+				public void clicked(InputEvent event, float x, float y) {
+					Image backdrop = new Image(AvatarScreen.this.game.getTexture("dialogFadeBack"));
+					backdrop.setSize(AvatarScreen.this.game.getBaseHeight(), AvatarScreen.this.game.getScaledHeight());
+					backdrop.setColor(1, 1, 1, 0);
+					backdrop.addAction(Actions.fadeIn(0.3f));
+					AvatarScreen.this.addActor(backdrop);	
 					
 					float zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f;
-					picture.w0();
-					picture.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					picture.toFront();
+					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
 					zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
-					shadow.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
 					AvatarScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					// The image stays disabled while zoomed. The handler added by animatePair
 					// re-enables it.
-					picture.p0(s2.i_2.disabled);
+					picture.setTouchable(Touchable.disabled);
 				}
 			});
 			
-			shadow.n0(imageSize * 1.02f, imageSize * 1.02f);
-			shadow.g0(1);
-			shadow.j0(xPos, yPos, 1);
-			shadow.d0(Color.BLACK);
+			shadow.setSize(imageSize * 1.02f, imageSize * 1.02f);
+			shadow.setOrigin(1);
+			shadow.setPosition(xPos, yPos, 1);
+			shadow.setColor(Color.BLACK);
 			
-			this.x0(shadow);
-			this.x0(picture);
+			this.addActor(shadow);
+			this.addActor(picture);
 			xPos += cellWidth;
 			index++;
 			// After the third image, wrap to the first column one cellWidth lower.
 			if(index == 4) {
 				yPos -= cellWidth;
-				xPos = this.window.G(1) - cellWidth * 1.02f;
+				xPos = this.window.getX(1) - cellWidth * 1.02f;
 				index = 1;
 			}
 		}

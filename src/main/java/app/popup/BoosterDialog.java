@@ -2,6 +2,9 @@ package app.popup;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
@@ -13,13 +16,13 @@ import app.game.screens.MainMenuScreen2;
  * Booster offer with a coin purchase and an ad-based option. Both paths and the close button end
  * in onBoosterUsed.
  */
-public class BoosterDialog extends s2.e_2 {
+public class BoosterDialog extends Group {
     private final MainScreen game;
     private String boosterId;
-    private u2.d_2 boosterIcon;
+    private Image boosterIcon;
     private Button closeButton;
     private Button watchButton;
-    private u2.d_2 window;
+    private Image window;
     private float cooldown=0;
     private int count=1;
     private final boolean coinsEnabled;
@@ -42,19 +45,19 @@ public class BoosterDialog extends s2.e_2 {
 
     private void addCloseButton() {
         closeButton = new Button(game, "boosterClose");
-        float buttonWidth=window.E()*0.12f;
-        closeButton.n0(buttonWidth,buttonWidth);
-        closeButton.j0(window.G(16)-(window.E()*0.04f),window.I(2)-(window.u()*0.03f), 18);
+        float buttonWidth=window.getWidth()*0.12f;
+        closeButton.setSize(buttonWidth,buttonWidth);
+        closeButton.setPosition(window.getX(16)-(window.getWidth()*0.04f),window.getY(2)-(window.getHeight()*0.03f), 18);
         closeButton.setClickListener(() -> onCloseClicked());
-        x0(closeButton);
+        addActor(closeButton);
     }
 
     private void addTitle(String str) {
         WrappedLabel label = new WrappedLabel(game.atlas, str);
-        label.l0(1f);
-        label.d0(MainMenuScreen2.shadowColor);
-        label.j0(window.G(1), closeButton.I(1), 1);
-        x0(label);
+        label.setScale(1f);
+        label.setColor(MainMenuScreen2.shadowColor);
+        label.setPosition(window.getX(1), closeButton.getY(1), 1);
+        addActor(label);
     }
 
     private void addButtons() {
@@ -72,7 +75,7 @@ public class BoosterDialog extends s2.e_2 {
                 @Override
                 public void onClick() {
                     game.playSound("coin",0.1f);
-                    V();
+                    remove();
                     game.trackEvent("buy_booster_for_coins");
                     game.progress.addCoins(-100);
                     useCallback.onReward();
@@ -81,37 +84,37 @@ public class BoosterDialog extends s2.e_2 {
             });
             button.setTintWithOffset(new Color(0, 0, 0, .4f), new Vector2(1, -3));
         } else {
-            button.d0(new Color(0,1,0,.4f));
+            button.setColor(new Color(0,1,0,.4f));
         }
         placeLeftButton(button);
     }
 
     private void addCountLabel() {
-        s2.b_2 icon = new u2.d_2(game.getTexture(boosterId));
-        float iconSize=boosterIcon.u()*0.9f;
-        icon.n0(iconSize,iconSize);
-        icon.j0(boosterIcon.G(1),boosterIcon.I(1),1);
-        x0(icon);
+        Actor icon = new Image(game.getTexture(boosterId));
+        float iconSize=boosterIcon.getHeight()*0.9f;
+        icon.setSize(iconSize,iconSize);
+        icon.setPosition(boosterIcon.getX(1),boosterIcon.getY(1),1);
+        addActor(icon);
 
         // A count of 1 or less shows a single space instead of "x1"; a count of 3 shows "x3".
         WrappedLabel countLabel = new WrappedLabel(game.atlas, count>1?("x"+count):" ");
-        countLabel.l0(1.5f);
-        countLabel.j0(icon.G(16)-(icon.E()*0.1f),icon.I(4)+(icon.u()*0.1f),20);
+        countLabel.setScale(1.5f);
+        countLabel.setPosition(icon.getX(16)-(icon.getWidth()*0.1f),icon.getY(4)+(icon.getHeight()*0.1f),20);
         countLabel.applyColorOffset(new Color(0,0,0,.5f),new Vector2(1,-5));
-        x0(countLabel);
+        addActor(countLabel);
     }
 
     private void addBoosterIcon() {
-        boosterIcon = new u2.d_2(game.getNinePatch("boosterInner"));
-        float boosterIconWidth=window.E()*0.8f;
-        boosterIcon.n0(boosterIconWidth,window.u()*0.55f);
-        boosterIcon.j0(window.G(1),window.I(2)-(window.u()*0.2f), 2);
-        x0(boosterIcon);
+        boosterIcon = new Image(game.getNinePatch("boosterInner"));
+        float boosterIconWidth=window.getWidth()*0.8f;
+        boosterIcon.setSize(boosterIconWidth,window.getHeight()*0.55f);
+        boosterIcon.setPosition(window.getX(1),window.getY(2)-(window.getHeight()*0.2f), 2);
+        addActor(boosterIcon);
     }
 
     private void addWatchButton() {
         watchButton = new Button(game, "greenButton");
-        watchButton.setIcon("adsIcon", 1.3f, 1.2f, -window.E()*0.02f, -window.u()*0.005f);
+        watchButton.setIcon("adsIcon", 1.3f, 1.2f, -window.getWidth()*0.02f, -window.getHeight()*0.005f);
         watchButton.setLabelScaled(game.getFirstTranslation("watchStr"),0.75f);
         watchButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -119,7 +122,7 @@ public class BoosterDialog extends s2.e_2 {
                 game.playSound("click",0.1f);
                 // While this check fails, a click only plays the sound and nothing else happens.
                 if (game.isRewardedAdReady()) {
-                    V();
+                    remove();
                     game.trackEvent("buy_booster_for_reward");
                     game.showRewardedAdThen(useCallback);
                     onBoosterUsed();
@@ -129,13 +132,13 @@ public class BoosterDialog extends s2.e_2 {
         if (game.isRewardedAdReady()) {
             watchButton.setTintWithOffset(new Color(0, 0, 0, .4f), new Vector2(1, -3));
         } else {
-            watchButton.d0(new Color(0,1,0,.4f));
+            watchButton.setColor(new Color(0,1,0,.4f));
             game.showRewardedAd(new GameServices.RewardListener() {
                 @Override
                 public void onReward() {
                 }
             });
-            // re-check the ad after this many seconds in f()
+            // re-check the ad after this many seconds in act()
             cooldown=3f;
         }
         placeRightButton(watchButton);
@@ -146,21 +149,21 @@ public class BoosterDialog extends s2.e_2 {
      * 600-wide window gives 240 x 81.6 buttons at -132 and +132.
      */
     private void placeLeftButton(Button button) {
-        float buttonWidth=window.E()* 0.4f;
-        button.n0(buttonWidth,buttonWidth*0.34f);
-        button.j0(window.G(1)-(window.E()*0.22f),window.I(4)+(window.u()*0.08f),4);
-        x0(button);
+        float buttonWidth=window.getWidth()* 0.4f;
+        button.setSize(buttonWidth,buttonWidth*0.34f);
+        button.setPosition(window.getX(1)-(window.getWidth()*0.22f),window.getY(4)+(window.getHeight()*0.08f),4);
+        addActor(button);
     }
 
     private void placeRightButton(Button button) {
-        float buttonWidth=window.E()* 0.4f;
-        button.n0(buttonWidth,buttonWidth*0.34f);
-        button.j0(window.G(1)+(window.E()*0.22f),window.I(4)+(window.u()*0.08f),4);
-        x0(button);
+        float buttonWidth=window.getWidth()* 0.4f;
+        button.setSize(buttonWidth,buttonWidth*0.34f);
+        button.setPosition(window.getX(1)+(window.getWidth()*0.22f),window.getY(4)+(window.getHeight()*0.08f),4);
+        addActor(button);
     }
 
     private void onCloseClicked() {
-        V();
+        remove();
         onBoosterUsed();
     }
 
@@ -173,18 +176,18 @@ public class BoosterDialog extends s2.e_2 {
      * close button, and the count label is sized from boosterIcon.
      */
     void buildLayout() {
-        s2.b_2 greyBackground = new u2.d_2(game.getTexture("dialogFadeBack"));
-        greyBackground.n0(game.getBaseHeight(), game.getScaledHeight());
-        x0(greyBackground);
+        Actor greyBackground = new Image(game.getTexture("dialogFadeBack"));
+        greyBackground.setSize(game.getBaseHeight(), game.getScaledHeight());
+        addActor(greyBackground);
 
         // The window is 75% of base height and 98% as tall as it is wide; a base height of 800
         // gives 600 x 588.
         float windowWidth= game.getBaseHeight() * 0.75f;
         TenPatchDrawable windowDrawable = game.getTenPatch("boosterWindow10");
-        window = new u2.d_2(windowDrawable);
-        window.n0(windowWidth, windowWidth * 0.98f);
-        window.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
-        x0(window);
+        window = new Image(windowDrawable);
+        window.setSize(windowWidth, windowWidth * 0.98f);
+        window.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+        addActor(window);
 
         addCloseButton();
         addTitle(game.getFirstTranslation("boosterStr"));
@@ -194,14 +197,14 @@ public class BoosterDialog extends s2.e_2 {
     }
 
     @Override
-    public void f(float delta) {
-        super.f(delta);
+    public void act(float delta) {
+        super.act(delta);
         // The decrement only runs while cooldown is positive, so once the ad check passes the
         // countdown stops for good. A failed check restarts it at 1 second. At 60 frames per
         // second, 3 seconds is about 180 frames.
         if ((cooldown>0)&&((cooldown-=delta)<=0)) {
             if (game.isRewardedAdReady()) {
-                watchButton.d0(Color.WHITE);
+                watchButton.setColor(Color.WHITE);
             } else {
                 cooldown=1f;
             }

@@ -2,14 +2,15 @@ package app.popup;
 
 import app.game.screens.MainMenuScreen2;
 import app.label.WrappedLabel;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
-import u2.d_2;
 
-public class BoosterWindow extends s2.e_2 {
-	protected d_2 panel;
+public class BoosterWindow extends Group {
+	protected Image panel;
 	private Button closeButton;
-	protected d_2 inner;
+	protected Image inner;
 	protected final MainScreen game;
 
 	public BoosterWindow(MainScreen game, String title) {
@@ -20,54 +21,54 @@ public class BoosterWindow extends s2.e_2 {
 	private void buildCloseButton() {
 		closeButton = new Button(game, "boosterClose");
 		// The close button is 12% of the panel width, 72 for a 600-wide panel.
-		float buttonSize = panel.E() * 0.12f;
-		closeButton.n0(buttonSize, buttonSize);
-		closeButton.j0(panel.G(16) - panel.E() * 0.04f, panel.I(2) - panel.u() * 0.03f, 18);
+		float buttonSize = panel.getWidth() * 0.12f;
+		closeButton.setSize(buttonSize, buttonSize);
+		closeButton.setPosition(panel.getX(16) - panel.getWidth() * 0.04f, panel.getY(2) - panel.getHeight() * 0.03f, 18);
 		closeButton.setClickListener(() -> onClose());
-		x0(closeButton);
+		addActor(closeButton);
 	}
 
 	private void buildTitle(String title) {
 		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, title);
-		titleLabel.l0(1.0f);
-		titleLabel.d0(MainMenuScreen2.shadowColor);
-		titleLabel.j0(panel.G(1), closeButton.I(1), 1);
-		x0(titleLabel);
+		titleLabel.setScale(1.0f);
+		titleLabel.setColor(MainMenuScreen2.shadowColor);
+		titleLabel.setPosition(panel.getX(1), closeButton.getY(1), 1);
+		addActor(titleLabel);
 	}
 
 	protected void buildWindow(String title) {
 		// buildWindow runs from the constructor, so a subclass override of buildInner runs before
 		// that subclass's own field initializers.
-		d_2 fadeBack = new d_2(game.getTexture("dialogFadeBack"));
-		fadeBack.n0(game.getBaseHeight(), game.getScaledHeight());
-		x0(fadeBack);
+		Image fadeBack = new Image(game.getTexture("dialogFadeBack"));
+		fadeBack.setSize(game.getBaseHeight(), game.getScaledHeight());
+		addActor(fadeBack);
 
 		// A base height of 800 gives a panel 600 wide and 588 tall.
 		float panelWidth = game.getBaseHeight() * 0.75f;
 		TenPatchDrawable drawable = game.getTenPatch("boosterWindow10");
-		panel = new d_2(drawable);
-		panel.n0(panelWidth, panelWidth * 0.98f);
-		panel.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
-		x0(panel);
+		panel = new Image(drawable);
+		panel.setSize(panelWidth, panelWidth * 0.98f);
+		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+		addActor(panel);
 		buildCloseButton();
-		// The title reads closeButton.I(1), so the close button must be built first.
+		// The title reads closeButton.getY(1), so the close button must be built first.
 		buildTitle(title);
 		buildInner();
 	}
 
 	protected void buildInner() {
-		inner = new d_2(game.getNinePatch("boosterInner"));
-		float innerWidth = panel.E() * 0.8f;
-		inner.n0(innerWidth, panel.u() * 0.55f);
-		inner.j0(panel.G(1), panel.I(2) - panel.u() * 0.2f, 2);
-		x0(inner);
+		inner = new Image(game.getNinePatch("boosterInner"));
+		float innerWidth = panel.getWidth() * 0.8f;
+		inner.setSize(innerWidth, panel.getHeight() * 0.55f);
+		inner.setPosition(panel.getX(1), panel.getY(2) - panel.getHeight() * 0.2f, 2);
+		addActor(inner);
 	}
 
 	protected void placeButton(Button button) {
-		float buttonWidth = panel.E() * 0.4f;
-		button.n0(buttonWidth, buttonWidth * 0.34f);
-		button.j0(panel.G(1), panel.I(4) + panel.u() * 0.08f, 4);
-		x0(button);
+		float buttonWidth = panel.getWidth() * 0.4f;
+		button.setSize(buttonWidth, buttonWidth * 0.34f);
+		button.setPosition(panel.getX(1), panel.getY(4) + panel.getHeight() * 0.08f, 4);
+		addActor(button);
 	}
 
 	/**
@@ -75,36 +76,36 @@ public class BoosterWindow extends s2.e_2 {
 	 * never enters these bounds.
 	 */
 	@Override
-	public float E() {
-		return panel.E();
+	public float getWidth() {
+		return panel.getWidth();
 	}
 
 	@Override
-	public float F() {
-		return panel.F();
+	public float getX() {
+		return panel.getX();
 	}
 
 	@Override
-	public float G(int align) {
-		return panel.G(align);
+	public float getX(int align) {
+		return panel.getX(align);
 	}
 
 	@Override
-	public float H() {
-		return panel.H();
+	public float getY() {
+		return panel.getY();
 	}
 
 	@Override
-	public float I(int align) {
-		return panel.I(align);
+	public float getY(int align) {
+		return panel.getY(align);
 	}
 
 	@Override
-	public float u() {
-		return panel.u();
+	public float getHeight() {
+		return panel.getHeight();
 	}
 
 	private void onClose() {
-		V();
+		remove();
 	}
 }

@@ -4,11 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.label.WrappedLabel;
-import s2.f_2;
-import s2.i_2;
 
 import java.util.List;
 
@@ -17,12 +20,12 @@ import java.util.List;
  * it, and the setters move background and shadow, then re-run layoutChildren so icon and labels
  * follow.
  */
-public class Button extends s2.e_2 {
+public class Button extends Group {
     final MainScreen game;
-    protected u2.d_2 background;
-    protected u2.d_2 shadow;
+    protected Image background;
+    protected Image shadow;
     protected Color baseColor;
-    protected u2.d_2 icon = null;
+    protected Image icon = null;
     protected WrappedLabel label = null;
     protected WrappedLabel secondaryLabel = null;
     private Color pressedColor;
@@ -39,7 +42,7 @@ public class Button extends s2.e_2 {
     private float iconShiftY = 0;
     private boolean locked = false;
     private List<String> lockReasons = null;
-    private u2.d_2 lockIcon = null;
+    private Image lockIcon = null;
     private Color textColor = Color.WHITE;
 
     public Button(MainScreen context) {
@@ -47,7 +50,7 @@ public class Button extends s2.e_2 {
     }
 
     /**
-     * Must rerun whenever baseColor changes; d0 calls it so the pressed color tracks the latest
+     * Must rerun whenever baseColor changes; setColor calls it so the pressed color tracks the latest
      * base color.
      */
     private void initColors() {
@@ -57,22 +60,22 @@ public class Button extends s2.e_2 {
     }
 
     private void applyPressedState() {
-        background.d0(pressedColor);
+        background.setColor(pressedColor);
         if (label != null) {
-            label.d0(hoverColor);
+            label.setColor(hoverColor);
         }
         if (icon != null) {
-            icon.d0(hoverColor);
+            icon.setColor(hoverColor);
         }
     }
 
     private void applyReleasedState() {
-        background.d0(baseColor);
+        background.setColor(baseColor);
         if (label != null) {
-            label.d0(textColor);
+            label.setColor(textColor);
         }
         if (icon != null) {
-            icon.d0(Color.WHITE);
+            icon.setColor(Color.WHITE);
         }
     }
 
@@ -82,26 +85,26 @@ public class Button extends s2.e_2 {
      * the callback.
      */
     protected void buildButton(TextureRegion region) {
-        background = new u2.d_2(region);
-        background.d0(Color.WHITE);
-        background.g0(1);
-        x0(background);
+        background = new Image(region);
+        background.setColor(Color.WHITE);
+        background.setOrigin(1);
+        addActor(background);
 
-        background.h(new v2.b_2() {
+        background.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public boolean i(f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 applyPressedState();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void k(f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 applyReleasedState();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
 
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (clickListener != null) {
                     if (locked) {
                         onLockedClick();
@@ -120,43 +123,43 @@ public class Button extends s2.e_2 {
     }
 
     @Override
-    public void R(float x, float y) {
-        background.R(x, y);
+    public void moveBy(float x, float y) {
+        background.moveBy(x, y);
         if (shadow != null) {
-            shadow.R(x,y);
+            shadow.moveBy(x,y);
         }
         layoutChildren();
     }
 
     /**
      * Content is centered 7% of height above the background's middle. With an icon, the label x
-     * becomes the midpoint between the icon's and the background's G(16) values; for example, 100
+     * becomes the midpoint between the icon's and the background's getX(16) values; for example, 100
      * and 300 give 200. A secondary label places the two lines at plus and minus 18% of height
      * around that center.
      */
     void layoutChildren() {
-        float center = background.G(1);
-        float centerY = background.I(1) + background.u() * 0.07f;
+        float center = background.getX(1);
+        float centerY = background.getY(1) + background.getHeight() * 0.07f;
 
         if (icon != null) {
             // The icon is half the background height times each scale; a height of 80 with scales
             // 1.38 and 1.32 gives 55.2 x 52.8.
-            icon.n0(background.u() * .5f * iconScaleX, background.u() * .5f * iconScaleY);
-            icon.g0(1);
-            icon.j0(background.G(8)+icon.E()+iconShiftX, centerY + iconShiftY, 1);
-            center = icon.G(16) + (background.G(16) - icon.G(16)) / 2f;
+            icon.setSize(background.getHeight() * .5f * iconScaleX, background.getHeight() * .5f * iconScaleY);
+            icon.setOrigin(1);
+            icon.setPosition(background.getX(8)+icon.getWidth()+iconShiftX, centerY + iconShiftY, 1);
+            center = icon.getX(16) + (background.getX(16) - icon.getX(16)) / 2f;
         }
 
         if (label != null) {
             if (secondaryLabel != null) {
-                label.j0(center+contentOffsetX, centerY + background.u() * .18f+contentOffsetY, 1);
-                secondaryLabel.j0(center+contentOffsetX, centerY - background.u() * .18f+contentOffsetY, 1);
+                label.setPosition(center+contentOffsetX, centerY + background.getHeight() * .18f+contentOffsetY, 1);
+                secondaryLabel.setPosition(center+contentOffsetX, centerY - background.getHeight() * .18f+contentOffsetY, 1);
             } else {
-                label.j0(center+contentOffsetX, centerY+contentOffsetY, 1);
+                label.setPosition(center+contentOffsetX, centerY+contentOffsetY, 1);
             }
         }
         if (lockIcon != null) {
-            lockIcon.j0(G(16)-30,I(4)+35,20);
+            lockIcon.setPosition(getX(16)-30,getY(4)+35,20);
         }
     }
 
@@ -165,17 +168,17 @@ public class Button extends s2.e_2 {
      * r, g and b.
      */
     @Override
-    public void d0(Color color) {
-        background.d0(color);
+    public void setColor(Color color) {
+        background.setColor(color);
         baseColor = color;
         if (icon != null) {
-            icon.s().a = color.a;
+            icon.getColor().a = color.a;
         }
         if (label != null) {
-            label.d0(new Color(label.s().r, label.s().g, label.s().b, color.a));
+            label.setColor(new Color(label.getColor().r, label.getColor().g, label.getColor().b, color.a));
         }
         if (secondaryLabel != null) {
-            secondaryLabel.d0(new Color(secondaryLabel.s().r, secondaryLabel.s().g, secondaryLabel.s().b, color.a));
+            secondaryLabel.setColor(new Color(secondaryLabel.getColor().r, secondaryLabel.getColor().g, secondaryLabel.getColor().b, color.a));
         }
         initColors();
     }
@@ -228,18 +231,18 @@ public class Button extends s2.e_2 {
     }
 
     @Override
-    public void g(s2.a_2 action) {
-        background.g(action);
+    public void addAction(Action action) {
+        background.addAction(action);
         if (shadow != null) {
-            shadow.g(action);
+            shadow.addAction(action);
         }
     }
 
     @Override
-    public void n0(float width, float height) {
-        background.n0(width, height);
+    public void setSize(float width, float height) {
+        background.setSize(width, height);
         if (shadow != null) {
-            shadow.n0(width,height);
+            shadow.setSize(width,height);
         }
         layoutChildren();
     }
@@ -249,19 +252,19 @@ public class Button extends s2.e_2 {
      */
     public void setContentOffset(float offX, float offY) {
         if (label != null) {
-            label.R(offX,offY);
+            label.moveBy(offX,offY);
         }
         if (secondaryLabel != null) {
-            secondaryLabel.R(offX,offY);
+            secondaryLabel.moveBy(offX,offY);
         }
         contentOffsetX = offX;
         contentOffsetY = offY;
     }
 
     public void setIcon(String iconTextureName, float stretchX, float stretchY, float offsetX, float offsetY) {
-        icon = new u2.d_2(game.getTexture(iconTextureName));
-        icon.p0(i_2.disabled);
-        x0(icon);
+        icon = new Image(game.getTexture(iconTextureName));
+        icon.setTouchable(Touchable.disabled);
+        addActor(icon);
         iconScaleY = stretchY;
         iconScaleX = stretchX;
         iconShiftX = offsetX;
@@ -269,31 +272,31 @@ public class Button extends s2.e_2 {
         layoutChildren();
     }
     @Override
-    public void j0(float x,float y,int align){
-        background.j0(x,y,align);
+    public void setPosition(float x,float y,int align){
+        background.setPosition(x,y,align);
 
         if (shadow != null) {
-            shadow.j0(x, y, align);
+            shadow.setPosition(x, y, align);
         }
         layoutChildren();
     }
     public void setIconFixed (String iconTextureName, float stretchX, float stretchY, float offsetX, float offsetY) {
-        icon = new u2.d_2(game.getTexture(iconTextureName));
-        icon.p0(i_2.disabled);
-        x0(icon);
+        icon = new Image(game.getTexture(iconTextureName));
+        icon.setTouchable(Touchable.disabled);
+        addActor(icon);
         iconScaleY = stretchY;
         iconScaleX = stretchX;
         iconShiftX = offsetX;
         iconShiftY = offsetY;
 
-        // For example, with G(1) 150, G(8) 50, width 40 and no shift, x is 90, so iconShiftX
+        // For example, with getX(1) 150, getX(8) 50, width 40 and no shift, x is 90, so iconShiftX
         // becomes 60. The shift is computed for the current size only, and later resizes keep it
         // unchanged.
-        float width = background.u() * .5f * iconScaleX;
-        float x = background.G(8) + width + iconShiftX;
+        float width = background.getHeight() * .5f * iconScaleX;
+        float x = background.getX(8) + width + iconShiftX;
 
         // shift the icon so that it lands on the button's center
-        float offset = background.G(1) - x;
+        float offset = background.getX(1) - x;
         iconShiftX+=offset;
 
         layoutChildren();
@@ -305,11 +308,11 @@ public class Button extends s2.e_2 {
      */
     public void showLock(List<String> reasons) {
         lockReasons = reasons;
-        lockIcon = new u2.d_2(game.getTexture("lock"));
-        lockIcon.n0(55,55);
-        lockIcon.j0(G(16)-25,I(4)+35,20);
-        lockIcon.d0(Color.FIREBRICK);
-        x0(lockIcon);
+        lockIcon = new Image(game.getTexture("lock"));
+        lockIcon.setSize(55,55);
+        lockIcon.setPosition(getX(16)-25,getY(4)+35,20);
+        lockIcon.setColor(Color.FIREBRICK);
+        addActor(lockIcon);
         locked = true;
     }
 
@@ -320,62 +323,62 @@ public class Button extends s2.e_2 {
     public void setLabel(String text, String secondary, float scale, BitmapFont atlas) {
 
         if (label != null) {
-            label.V();
+            label.remove();
         }
         if (secondaryLabel != null) {
-            secondaryLabel.V();
+            secondaryLabel.remove();
             secondaryLabel = null;
         }
         label = new WrappedLabel(atlas, text, Color.WHITE);
-        label.p0(i_2.disabled);
-        label.l0(scale);
+        label.setTouchable(Touchable.disabled);
+        label.setScale(scale);
         if (overlayColor != null) {
             label.setStyle(overlayColor,labelOffset,labelScale);
         }
-        x0(label);
+        addActor(label);
 
         if (secondary != null) {
             secondaryLabel = new WrappedLabel(atlas, secondary, Color.WHITE);
-            secondaryLabel.p0(i_2.disabled);
-            secondaryLabel.l0(scale);
+            secondaryLabel.setTouchable(Touchable.disabled);
+            secondaryLabel.setScale(scale);
             if (overlayColor != null) {
                 secondaryLabel.setStyle(overlayColor, labelOffset, labelScale);
             }
-            x0(secondaryLabel);
+            addActor(secondaryLabel);
         }
 
         if (label != null) {
-            label.d0(textColor);
+            label.setColor(textColor);
         }
         if (secondaryLabel != null) {
-            secondaryLabel.d0(textColor);
+            secondaryLabel.setColor(textColor);
         }
         layoutChildren();
     }
 
     @Override
-    public float E() {
-        return background.E();
+    public float getWidth() {
+        return background.getWidth();
     }
 
     @Override
-    public float F() {
-        return background.F();
+    public float getX() {
+        return background.getX();
     }
 
     @Override
-    public float G(int align) {
-        return background.G(align);
+    public float getX(int align) {
+        return background.getX(align);
     }
 
     @Override
-    public float H() {
-        return background.H();
+    public float getY() {
+        return background.getY();
     }
 
     @Override
-    public float I(int align) {
-        return background.I(align);
+    public float getY(int align) {
+        return background.getY(align);
     }
 
     public Button(MainScreen context, String textureName) {
@@ -383,19 +386,19 @@ public class Button extends s2.e_2 {
     }
 
     /**
-     * d0 runs after buildButton because it needs background and sets the baseColor and
+     * setColor runs after buildButton because it needs background and sets the baseColor and
      * pressedColor used by the press handler.
      */
     public Button(final MainScreen context, final TextureRegion region) {
         game = context;
         buildButton(region);
-        d0(Color.WHITE);
-        p0(i_2.enabled);
+        setColor(Color.WHITE);
+        setTouchable(Touchable.enabled);
     }
 
     @Override
-    public void f(float delta) {
-        super.f(delta);
+    public void act(float delta) {
+        super.act(delta);
     }
 
     public Button setClickListener(ClickListener listener) {
@@ -405,10 +408,10 @@ public class Button extends s2.e_2 {
 
     public void setTextColor(Color color) {
         if (label != null) {
-            label.d0(color);
+            label.setColor(color);
         }
         if (secondaryLabel != null) {
-            secondaryLabel.d0(color);
+            secondaryLabel.setColor(color);
         }
         textColor = color;
     }
@@ -434,7 +437,7 @@ public class Button extends s2.e_2 {
         void onClick();
     }
     @Override
-    public float u() {
-        return background.u();
+    public float getHeight() {
+        return background.getHeight();
     }
 }

@@ -4,20 +4,25 @@ import app.label.BaseDialog;
 import app.label.WrappedLabel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.rafaskoberg.gdx.typinglabel.TypingLabel;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import u4.s0_2;
 
 /**
  * Each button tap reaches the listener through one of onContinue, onReplay or onHome. onFailed
  * fires only when the countdown runs out.
  */
 public class GameOverScreen extends BaseDialog {
-	private s0_2 gameOverLabel;
+	private TypingLabel gameOverLabel;
 	private Button continueButton;
 	private float timer = 0;
 	private int remainingSeconds;
-	private s2.b_2 messageLabel;
-	private u2.g_2 countdownLabel;
+	private Actor messageLabel;
+	private Label countdownLabel;
 	private GameOverListener listener;
 	private String messageText;
 	
@@ -29,21 +34,21 @@ public class GameOverScreen extends BaseDialog {
 		this.listener = listener;
 	}
 	
-	private s0_2 addMessage(String text, float zoomValue, float y) {
-		s0_2 label = new s0_2(text, new u2.g_2.a_2(this.game.atlas, Color.FIREBRICK));
-		label.g0(1);
-		label.l0(zoomValue);
-		label.j0(this.game.getBaseWidth(), y, 1);
+	private TypingLabel addMessage(String text, float zoomValue, float y) {
+		TypingLabel label = new TypingLabel(text, new Label.LabelStyle(this.game.atlas, Color.FIREBRICK));
+		label.setOrigin(1);
+		label.setScale(zoomValue);
+		label.setPosition(this.game.getBaseWidth(), y, 1);
 		
-		this.x0(label);
+		this.addActor(label);
 		
 		return label;
 	}
 	
 	private void showGameOverTitle() {
-		this.gameOverLabel = new s0_2("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new u2.g_2.a_2(this.game.atlas, Color.WHITE));
-		this.gameOverLabel.j0(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, 1);
-		this.x0(this.gameOverLabel);
+		this.gameOverLabel = new TypingLabel("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new Label.LabelStyle(this.game.atlas, Color.WHITE));
+		this.gameOverLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, 1);
+		this.addActor(this.gameOverLabel);
 	}
 	
 	private void showFailMessage() {
@@ -58,7 +63,7 @@ public class GameOverScreen extends BaseDialog {
 		}
 		// Placed 120 below gameOverLabel, so showGameOverTitle must already have run in an earlier
 		// step.
-		this.messageLabel = addMessage("[%125]{HEARTBEAT}{COLOR=FIREBRICK}" + this.messageText, y, this.gameOverLabel.H() - 120);
+		this.messageLabel = addMessage("[%125]{HEARTBEAT}{COLOR=FIREBRICK}" + this.messageText, y, this.gameOverLabel.getY() - 120);
 	}
 
 	private void addContinueButton() {
@@ -71,18 +76,18 @@ public class GameOverScreen extends BaseDialog {
     		public void onClick() {
     			// Taps do nothing while game.isRewardedAdReady() is false.
     			if(game.isRewardedAdReady()) {
-	    			GameOverScreen.this.V();
+	    			GameOverScreen.this.remove();
 	    			listener.onContinue();
     			}
     		}
     	});
     	float buttonWidth = this.game.getBaseHeight() * 0.4f;
-		button.n0(buttonWidth, buttonWidth * 0.3f);
+		button.setSize(buttonWidth, buttonWidth * 0.3f);
 		// Sits three button heights (0.3 of the width each) below the scaled centre. Replay later
-		// takes this same y, once continue has had V() called.
-		button.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), 4);
+		// takes this same y, once continue has had remove() called.
+		button.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), 4);
 		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
-		this.x0(button);
+		this.addActor(button);
 	}
 
 	private void addHomeButton() {
@@ -92,16 +97,16 @@ public class GameOverScreen extends BaseDialog {
 		homeButton.setClickListener(new Button.ClickListener() {
     		@Override
     		public void onClick() {
-    			GameOverScreen.this.V();
+    			GameOverScreen.this.remove();
     			listener.onHome();
     		}
     	});
 		float w = this.game.getBaseHeight() * 0.4f;
-		homeButton.n0(w, w * 0.3f);
+		homeButton.setSize(w, w * 0.3f);
 		// Home sits 4.5 button heights below, one and a half rows under replay.
-		homeButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), 4);
+		homeButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), 4);
 		homeButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
-		this.x0(homeButton);
+		this.addActor(homeButton);
 	}
 
 	private void addReplayButton() {
@@ -111,43 +116,43 @@ public class GameOverScreen extends BaseDialog {
 		replayButton.setClickListener(new Button.ClickListener() {
     		@Override
     		public void onClick() {
-    			GameOverScreen.this.V();
+    			GameOverScreen.this.remove();
     			listener.onReplay();
     		}
     	});
 		float w = this.game.getBaseHeight() * 0.4f;
-		replayButton.n0(w, w * 0.3f);
-		replayButton.j0(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), 4);
+		replayButton.setSize(w, w * 0.3f);
+		replayButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), 4);
 		replayButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
-		this.x0(replayButton);
+		this.addActor(replayButton);
 	}
 	
 	private void addCountdown() {
 		// Starts at "7" to match remainingSeconds = (int)7.6.
-		this.countdownLabel = new u2.g_2("7", new u2.g_2.a_2(this.game.atlas, Color.YELLOW));
-		this.countdownLabel.B0(2.5f);
-		this.countdownLabel.j0(this.game.getBaseWidth(), this.game.getScaledCenterY(), 1);
-		this.x0(this.countdownLabel);
+		this.countdownLabel = new Label("7", new Label.LabelStyle(this.game.atlas, Color.YELLOW));
+		this.countdownLabel.setFontScale(2.5f);
+		this.countdownLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY(), 1);
+		this.addActor(this.countdownLabel);
 	}
     
     public void showFailDialog(boolean canContinue) {
 		this.game.playSound("fail", 1f);
-		u2.d_2 cover = new u2.d_2(this.game.getTexture("dialogFadeBack"));
-		cover.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
-		cover.c0(1, 1, 1, 0);
+		Image cover = new Image(this.game.getTexture("dialogFadeBack"));
+		cover.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
+		cover.setColor(1, 1, 1, 0);
 
 		// Step order matters: the title step comes before the step that calls showFailMessage,
 		// which reads gameOverLabel.
-		t2.i_2 sequence = t2.a_2.y();
-		sequence.h(t2.a_2.d(new Color(1, 1, 1, 1), 1.0f));
-		sequence.h(t2.a_2.t(new Runnable() {
+		ParallelAction sequence = Actions.sequence();
+		sequence.addAction(Actions.color(new Color(1, 1, 1, 1), 1.0f));
+		sequence.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				showGameOverTitle();
 			}
 		}));
-		sequence.h(t2.a_2.f(0.8f));
-		sequence.h(t2.a_2.t(new Runnable() {
+		sequence.addAction(Actions.delay(0.8f));
+		sequence.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				if(canContinue) {
@@ -168,14 +173,14 @@ public class GameOverScreen extends BaseDialog {
 			}
 		}));
 
-		cover.g(sequence);
+		cover.addAction(sequence);
 		
-		this.x0(cover);
+		this.addActor(cover);
 	}
 
 	@Override
-	public void f(float d) {
-		super.f(d);
+	public void act(float d) {
+		super.act(d);
 		// Worked countdown: from 7.6, "7" stays until more than 0.6 has been subtracted, because
 		// (int)6.9 is 6, which is below 7. After that each digit lasts 1.0. Once timer is <= 0
 		// this block never runs again.
@@ -183,9 +188,9 @@ public class GameOverScreen extends BaseDialog {
 			this.timer -= d;
 			if (this.timer <= 0) {
 				// Countdown expired: replace the continue offer with replay and home.
-				this.countdownLabel.V();
-				this.messageLabel.V();
-				this.continueButton.V();
+				this.countdownLabel.remove();
+				this.messageLabel.remove();
+				this.continueButton.remove();
 				this.game.playMusic("heartbeat");
 				this.listener.onFailed();
 				
@@ -193,15 +198,15 @@ public class GameOverScreen extends BaseDialog {
 				this.addHomeButton();
 				// A plain copy of messageText without the markup tags, placed 112 below the title.
 				WrappedLabel messageLabel = new WrappedLabel(this.game.atlas, this.messageText);
-				messageLabel.l0(1.25f);
-				messageLabel.d0(Color.FIREBRICK);
-				messageLabel.j0(this.game.getBaseWidth(), this.gameOverLabel.H() - 112, 1);
+				messageLabel.setScale(1.25f);
+				messageLabel.setColor(Color.FIREBRICK);
+				messageLabel.setPosition(this.game.getBaseWidth(), this.gameOverLabel.getY() - 112, 1);
 				this.messageLabel = messageLabel;
-				this.x0(messageLabel);
+				this.addActor(messageLabel);
 				
 			} else if ((int)this.timer < this.remainingSeconds) {
 				this.remainingSeconds = (int)this.timer;
-				this.countdownLabel.E0(remainingSeconds + "");
+				this.countdownLabel.setText(remainingSeconds + "");
 			}
 		}
 	}

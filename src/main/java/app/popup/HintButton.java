@@ -2,6 +2,8 @@ package app.popup;
 
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -10,7 +12,7 @@ import com.welmetia.blockpuzzlegame.MainScreen;
  */
 public class HintButton extends Button {
 	private TextLabel hintLabel;
-	private u2.d_2 adIcon;
+	private Image adIcon;
 	private int hintCount = 0;
 	final HintButtonListener listener;
 
@@ -22,12 +24,12 @@ public class HintButton extends Button {
 
 	private void buildContent() {
 		this.hintLabel = new TextLabel(this.game.atlas, " ");
-		this.hintLabel.l0(1.1f);
-		this.hintLabel.p0(s2.i_2.disabled);
+		this.hintLabel.setScale(1.1f);
+		this.hintLabel.setTouchable(Touchable.disabled);
 
-		this.adIcon = new u2.d_2(this.game.getTexture("adsIcon"));
-		this.adIcon.q0(false);
-		this.adIcon.p0(s2.i_2.disabled);
+		this.adIcon = new Image(this.game.getTexture("adsIcon"));
+		this.adIcon.setVisible(false);
+		this.adIcon.setTouchable(Touchable.disabled);
 
 		this.setClickListener(() -> this.onHintClicked());
 	}
@@ -36,11 +38,11 @@ public class HintButton extends Button {
 		// Both fields are null until buildContent runs, which happens after the Button
 		// constructor. Layout calls that arrive earlier skip them.
 		if (this.hintLabel != null) {
-			this.hintLabel.j0(this.G(16) - this.E() * 0.15f,
-					this.I(4) + this.E() * 0.05f, 20);
+			this.hintLabel.setPosition(this.getX(16) - this.getWidth() * 0.15f,
+					this.getY(4) + this.getWidth() * 0.05f, 20);
 		}
 		if (this.adIcon != null) {
-			this.adIcon.j0(this.G(16) + 5, this.I(4) - 5, 20);
+			this.adIcon.setPosition(this.getX(16) + 5, this.getY(4) - 5, 20);
 		}
 	}
 
@@ -60,29 +62,29 @@ public class HintButton extends Button {
 	}
 
 	@Override
-	public void j0(float x, float y, int align) {
-		super.j0(x, y, align);
+	public void setPosition(float x, float y, int align) {
+		super.setPosition(x, y, align);
 		this.layoutOverlays();
 	}
 
 	@Override
-	public void n(Batch batch, float parentAlpha) {
-		super.n(batch, parentAlpha);
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		// Only one overlay is passed on, chosen by hintCount, so both can share one corner.
 		if (this.hintCount > 0) {
-			this.hintLabel.n(batch, parentAlpha);
+			this.hintLabel.draw(batch, parentAlpha);
 		} else {
-			this.adIcon.n(batch, parentAlpha);
+			this.adIcon.draw(batch, parentAlpha);
 		}
 	}
 
 	@Override
-	public void n0(float width, float height) {
-		super.n0(width, height);
+	public void setSize(float width, float height) {
+		super.setSize(width, height);
 		if (this.adIcon != null) {
-			// For E() 200 the icon is 90 by 72.
-			float iconSize = this.E() * 0.45f;
-			this.adIcon.n0(iconSize, iconSize / 1.25f);
+			// For getWidth() 200 the icon is 90 by 72.
+			float iconSize = this.getWidth() * 0.45f;
+			this.adIcon.setSize(iconSize, iconSize / 1.25f);
 		}
 		this.layoutOverlays();
 	}
@@ -91,10 +93,10 @@ public class HintButton extends Button {
 		this.hintCount = count;
 		if (count > 0) {
 			this.hintLabel.setText("" + count);
-			this.adIcon.q0(false);
+			this.adIcon.setVisible(false);
 		} else {
-			this.hintLabel.q0(false);
-			this.adIcon.q0(true);
+			this.hintLabel.setVisible(false);
+			this.adIcon.setVisible(true);
 		}
 	}
 

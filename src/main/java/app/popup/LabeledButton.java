@@ -2,11 +2,11 @@ package app.popup;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.rafaskoberg.gdx.typinglabel.TypingLabel;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import u4.s0_2;
 
 public class LabeledButton extends Button {
-	s0_2 badge;
+	TypingLabel badge;
 	private String text = null;
 	private String subText = null;
 	private float textScale = 1.0f;
@@ -18,15 +18,15 @@ public class LabeledButton extends Button {
 
 	private void layoutIcon() {
 		if (badge != null) {
-			// badge may be null. The offsets are 1% of E() and 25% of u().
-			badge.j0(G(16) - E() * 0.01f, I(1) + u() * 0.25f, 16);
+			// badge may be null. The offsets are 1% of getWidth() and 25% of getHeight().
+			badge.setPosition(getX(16) - getWidth() * 0.01f, getY(1) + getHeight() * 0.25f, 16);
 		}
 	}
 
 	@Override
 	void onReleaseHook() {
 		if (badge != null) {
-			badge.V();
+			badge.remove();
 		}
 	}
 

@@ -19,15 +19,15 @@ public class LoginScreen extends BoosterWindow {
 	
 	private void addDescriptions() {
 		List<String> lines = this.game.getLocalizedLines("loginDescriptionStr");
-		// Lines stack 70 apart, starting at inner.I(2) - 70. Three lines land at -70, -140 and
+		// Lines stack 70 apart, starting at inner.getY(2) - 70. Three lines land at -70, -140 and
 		// -210.
-		float lineY = this.inner.I(2) - 70;
+		float lineY = this.inner.getY(2) - 70;
 		for(String line : lines) {
 			TextLabel label = new TextLabel(this.game.atlas, line);
-			label.j0(this.inner.G(1), lineY, 1);
-			label.d0(MainMenuScreen2.shadowColor);
-			label.l0(0.85f);
-			this.x0(label);
+			label.setPosition(this.inner.getX(1), lineY, 1);
+			label.setColor(MainMenuScreen2.shadowColor);
+			label.setScale(0.85f);
+			this.addActor(label);
 			lineY -= 70;
 		}
 	}

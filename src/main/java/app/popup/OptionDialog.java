@@ -3,6 +3,10 @@ package app.popup;
 import app.label.BaseDialog;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class OptionDialog extends BaseDialog {
@@ -23,37 +27,37 @@ public class OptionDialog extends BaseDialog {
 		// before that subclass's own fields are set.
 		this.startY = this.computeStartY();
 		
-		u2.d_2 root = new u2.d_2(this.game.getTexture("dialogFadeBack"));
-		root.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
-		this.x0(root);
-		u2.d_2 fadeLayer = new u2.d_2(this.game.getTexture("dialogFadeBack"));
-		fadeLayer.n0(this.game.getBaseHeight(), this.game.getScaledHeight());
+		Image root = new Image(this.game.getTexture("dialogFadeBack"));
+		root.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
+		this.addActor(root);
+		Image fadeLayer = new Image(this.game.getTexture("dialogFadeBack"));
+		fadeLayer.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
 		if (fadeTime > 0) {
-			fadeLayer.d0(Color.CLEAR);
-			t2.i_2 delay = new t2.q_2();
-			delay.h(t2.a_2.d(Color.WHITE, fadeTime));
-			delay.h(t2.a_2.t(new Runnable() {
+			fadeLayer.setColor(Color.CLEAR);
+			ParallelAction delay = new SequenceAction();
+			delay.addAction(Actions.color(Color.WHITE, fadeTime));
+			delay.addAction(Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					onShown();
 				}
 			}));
-			fadeLayer.g(t2.a_2.b(delay));
+			fadeLayer.addAction(Actions.addAction(delay));
 		} else {
 			// Without a delay, onShown runs inside this constructor, before any subclass
 			// constructor body.
 			this.onShown();
 		}
 
-		this.x0(fadeLayer);
+		this.addActor(fadeLayer);
 	}
 
 	public Button addButton(String iconRegionName, String text, Button.ClickListener listener, float showDelay) {
 		Button button = new Button(this.game, "greenButton");
-		button.n0(this.buttonWidth, this.buttonHeight);
+		button.setSize(this.buttonWidth, this.buttonHeight);
 		// Row n sits n*rowSpacing below startY. buttonCount rises only after placement, so the
 		// first button lands at startY.
-		button.j0(this.game.getBaseWidth(), this.startY - this.rowSpacing * this.buttonCount, 1);
+		button.setPosition(this.game.getBaseWidth(), this.startY - this.rowSpacing * this.buttonCount, 1);
 		
 		if (iconRegionName != null) {
 			button.setIcon(iconRegionName, 1.2f, 1.2f, -this.buttonWidth * 0.035f, 0);
@@ -63,20 +67,20 @@ public class OptionDialog extends BaseDialog {
 		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		button.setClickListener(listener);
 		
-    	this.x0(button);
+    	this.addActor(button);
     	
     	// Keep the button hidden until the delay has passed.
     	if (showDelay > 0) {
-			button.q0(false);
-			t2.i_2 delay = new t2.q_2();
-			delay.h(t2.a_2.f(showDelay));
-			delay.h(t2.a_2.t(new Runnable() {
+			button.setVisible(false);
+			ParallelAction delay = new SequenceAction();
+			delay.addAction(Actions.delay(showDelay));
+			delay.addAction(Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					button.q0(true);
+					button.setVisible(true);
 				}
 			}));
-			button.g(t2.a_2.b(delay));
+			button.addAction(Actions.addAction(delay));
 		}
     	
     	this.buttonCount++;

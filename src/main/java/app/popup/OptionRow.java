@@ -3,20 +3,21 @@ package app.popup;
 import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import s2.i_2;
-import u2.d_2;
 
-public class OptionRow extends s2.e_2 {
+public class OptionRow extends Group {
 	private final MainScreen game;
 	private TextLabel label;
-	private d_2 icon;
+	private Image icon;
 	private ToggleSwitch toggle;
 
 	public OptionRow(MainScreen game, float width, float height) {
 		this.game = game;
-		n0(width, height);
-		p0(i_2.enabled);
+		setSize(width, height);
+		setTouchable(Touchable.enabled);
 	}
 
 	/**
@@ -24,14 +25,14 @@ public class OptionRow extends s2.e_2 {
 	 * whenever the row moves or the label text or scale changes.
 	 */
 	private void layoutChildren() {
-		// Without an icon the label starts 20 units past the row's own G(8); with one, it starts
-		// 20 units past the icon's G(16).
-		float iconOffset = G(8);
+		// Without an icon the label starts 20 units past the row's own getX(8); with one, it starts
+		// 20 units past the icon's getX(16).
+		float iconOffset = getX(8);
 		if (icon != null) {
-			icon.j0(G(8) + 0.0f, I(1), 8);
-			iconOffset = icon.G(16);
+			icon.setPosition(getX(8) + 0.0f, getY(1), 8);
+			iconOffset = icon.getX(16);
 		}
-		label.j0(iconOffset + 20.0f, I(1), 8);
+		label.setPosition(iconOffset + 20.0f, getY(1), 8);
 	}
 
 	/**
@@ -40,19 +41,19 @@ public class OptionRow extends s2.e_2 {
 	 */
 	public void buildControls(boolean enabled) {
 		label = new TextLabel(game.atlas, " ");
-		label.l0(1.1f);
-		label.j0(30.0f, u() * 0.5f, 8);
-		label.d0(MainMenuScreen2.shadowColor);
+		label.setScale(1.1f);
+		label.setPosition(30.0f, getHeight() * 0.5f, 8);
+		label.setColor(MainMenuScreen2.shadowColor);
 		
 		toggle = new ToggleSwitch(game, enabled);
-		toggle.n0(u() * 4.0f, u());
-		toggle.j0(E(), u() * 0.5f, 16);
-		x0(toggle);
+		toggle.setSize(getHeight() * 4.0f, getHeight());
+		toggle.setPosition(getWidth(), getHeight() * 0.5f, 16);
+		addActor(toggle);
 	}
 
-	public void setIcon(d_2 actor) {
+	public void setIcon(Image actor) {
 		icon = actor;
-		actor.j0(0.0f, u() * 0.5f, 8);
+		actor.setPosition(0.0f, getHeight() * 0.5f, 8);
 		layoutChildren();
 	}
 
@@ -66,29 +67,29 @@ public class OptionRow extends s2.e_2 {
 
 	public void setLabelTextScaled(String text, float scale) {
 		label.setText(text);
-		label.l0(scale);
+		label.setScale(scale);
 		layoutChildren();
 	}
 
 	@Override
-	public void i0(float x, float y) {
-		super.i0(x, y);
+	public void setPosition(float x, float y) {
+		super.setPosition(x, y);
 		layoutChildren();
 	}
 
 	@Override
-	public void j0(float x, float y, int hints) {
-		super.j0(x, y, hints);
+	public void setPosition(float x, float y, int hints) {
+		super.setPosition(x, y, hints);
 		layoutChildren();
 	}
 
 	// Icon and label are not added as children, so they are drawn here.
 	@Override
-	public void n(Batch batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		if (icon != null) {
-			icon.n(batch, alpha);
+			icon.draw(batch, alpha);
 		}
-		label.n(batch, alpha);
-		super.n(batch, alpha);
+		label.draw(batch, alpha);
+		super.draw(batch, alpha);
 	}
 }

@@ -3,6 +3,11 @@ package app.popup;
 import app.game.GameProgress;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -19,14 +24,14 @@ public class RescueScreen extends DialogScreen {
 		this.buildWindow();
 	}
 	
-	private u2.d_2 createPicture(int index, u2.d_2 parent) {
+	private Image createPicture(int index, Image parent) {
 		String animalName = pictureName(index);
 		// For index 2 this loads pictures/rescue/2_happy.jpg with region 2_happy. Size and
 		// position are copied from the thumbnail so the zoom starts on it.
-		u2.d_2 picture = new u2.d_2(this.game.getTextureRegion("pictures/rescue/" + animalName + ".jpg", animalName));
-		picture.n0(parent.E(), parent.u());
-		picture.g0(1);
-		picture.i0(parent.F(), parent.H());
+		Image picture = new Image(this.game.getTextureRegion("pictures/rescue/" + animalName + ".jpg", animalName));
+		picture.setSize(parent.getWidth(), parent.getHeight());
+		picture.setOrigin(1);
+		picture.setPosition(parent.getX(), parent.getY());
 		return picture;
 	}
 	
@@ -55,73 +60,73 @@ public class RescueScreen extends DialogScreen {
 	
 	@Override
 	protected void buildContent() {
-		float cellWidth = this.window.E() / 3 * 0.9f;
-		float xPos = this.window.G(1) - cellWidth * 1.02f;
+		float cellWidth = this.window.getWidth() / 3 * 0.9f;
+		float xPos = this.window.getX(1) - cellWidth * 1.02f;
 		// Thumbnails take 0.85 of a cell here.
 		float imageSize = cellWidth * 0.85f;
-		float yPos = this.window.I(2) - this.window.u() * 0.2f - imageSize * 0.5f;
+		float yPos = this.window.getY(2) - this.window.getHeight() * 0.2f - imageSize * 0.5f;
 		GameProgress progress = this.game.progress;
 		
 		int index = 1;
 		// The grid stops at pictures.length, because pictureImage indexes the array directly.
 		for(int i = 0; i < progress.rescuedAnimal && i < this.pictures.length; i++) {
-			u2.d_2 animal = pictureImage(i);
-			animal.n0(imageSize, imageSize);
-			animal.g0(1);
-			animal.j0(xPos, yPos, 1);
+			Image animal = pictureImage(i);
+			animal.setSize(imageSize, imageSize);
+			animal.setOrigin(1);
+			animal.setPosition(xPos, yPos, 1);
 			
-			float centerX = animal.G(1);
-			float centerY = animal.I(1);
+			float centerX = animal.getX(1);
+			float centerY = animal.getY(1);
 			
-			u2.d_2 shadow = new u2.d_2(this.game.getNinePatch("rectQuad"));
-			shadow.p0(s2.i_2.disabled);
+			Image shadow = new Image(this.game.getNinePatch("rectQuad"));
+			shadow.setTouchable(Touchable.disabled);
 			// Final copies for the listener. The loaded picture, not the thumbnail, is zoomed and
 			// passed to animatePair.
 			final int captured = i;
 			final String name = pictureName(i);
-			animal.h(new v2.b_2() {
+			animal.addListener(new ClickListener() {
 				@Override
-				public void l(s2.f_2 event, float x, float y) {
-					u2.d_2 backdrop = new u2.d_2(RescueScreen.this.game.getTexture("dialogFadeBack"));
-					backdrop.n0(RescueScreen.this.game.getBaseHeight(), RescueScreen.this.game.getScaledHeight());
-					backdrop.c0(1, 1, 1, 0);
-					backdrop.g(t2.a_2.g(0.3f));
-					RescueScreen.this.x0(backdrop);	
+				public void clicked(InputEvent event, float x, float y) {
+					Image backdrop = new Image(RescueScreen.this.game.getTexture("dialogFadeBack"));
+					backdrop.setSize(RescueScreen.this.game.getBaseHeight(), RescueScreen.this.game.getScaledHeight());
+					backdrop.setColor(1, 1, 1, 0);
+					backdrop.addAction(Actions.fadeIn(0.3f));
+					RescueScreen.this.addActor(backdrop);	
 					
 					float zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f;
-					u2.d_2 picture = createPicture(captured, animal);
-					RescueScreen.this.x0(picture);
+					Image picture = createPicture(captured, animal);
+					RescueScreen.this.addActor(picture);
 					// Holds the name of the most recently tapped picture.
 					RescueScreen.this.selectedPicture = name;
 					
-					picture.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
 					zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
-					shadow.g(t2.a_2.n(t2.a_2.z(zoomSize, zoomSize, 0.3f), t2.a_2.l(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
 					RescueScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
-					picture.p0(s2.i_2.disabled);
+					picture.setTouchable(Touchable.disabled);
 				}
 			});
 			
-			shadow.n0(imageSize * 1.02f, imageSize * 1.02f);
-			shadow.g0(1);
-			shadow.j0(xPos, yPos, 1);
-			shadow.d0(Color.BLACK);
+			shadow.setSize(imageSize * 1.02f, imageSize * 1.02f);
+			shadow.setOrigin(1);
+			shadow.setPosition(xPos, yPos, 1);
+			shadow.setColor(Color.BLACK);
 			
-			this.x0(shadow);
-			this.x0(animal);
+			this.addActor(shadow);
+			this.addActor(animal);
 			xPos += cellWidth;
 			index++;
 			if(index == 4) {
 				yPos -= cellWidth;
-				xPos = this.window.G(1) - cellWidth * 1.02f;
+				xPos = this.window.getX(1) - cellWidth * 1.02f;
 				index = 1;
 			}
 		}
 		
 	}
 
-	private u2.d_2 pictureImage(int index) {
-		return new u2.d_2(this.pictures[index]);
+	private Image pictureImage(int index) {
+		return new Image(this.pictures[index]);
 	}
 
 	private String pictureName(int i) {

@@ -5,33 +5,38 @@ import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
-import s2.f_2;
-import u2.d_2;
 
-public class SettingsDialog extends s2.e_2 {
+public class SettingsDialog extends Group {
 	private TextLabel titleLabel;
-	private v2.b_2 closeListener;
+	private ClickListener closeListener;
 	private final MainScreen game;
 	private TextureRegion[] switcherFrames;
-	private d_2 panel;
+	private Image panel;
 	private OptionRow musicRow;
 	private OptionRow soundRow;
 	private OptionRow shadowRow;
 
 	public SettingsDialog(MainScreen game) {
 		this.game = game;
-		d_2 fadeBack = new d_2(game.getTexture("dialogFadeBack"));
-		fadeBack.n0(game.getBaseHeight(), game.getScaledHeight());
-		x0(fadeBack);
+		Image fadeBack = new Image(game.getTexture("dialogFadeBack"));
+		fadeBack.setSize(game.getBaseHeight(), game.getScaledHeight());
+		addActor(fadeBack);
 		
 		TenPatchDrawable drawable = game.getTenPatch("settingsWindow10");
-		panel = new d_2(drawable);
+		panel = new Image(drawable);
 		float panelWidth = game.getBaseHeight() * 0.75f;
-		panel.n0(panelWidth, panelWidth * 1.25f);
-		panel.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
-		x0(panel);
+		panel.setSize(panelWidth, panelWidth * 1.25f);
+		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+		addActor(panel);
 		
 		TextureRegion maket = game.getTexture("settingsMaket");
 		// There is one region per language index. getLanguageIndex() indexes this array directly,
@@ -53,87 +58,87 @@ public class SettingsDialog extends s2.e_2 {
 
 	private void buildOkButton() {
 		Button okButton = new Button(game, "buttonOrange");
-		float buttonWidth = panel.E() * 0.3f;
-		okButton.n0(buttonWidth, 0.49f * buttonWidth);
-		okButton.j0(panel.G(1) - buttonWidth * 0.015f, panel.I(4) + 25.0f, 1);
+		float buttonWidth = panel.getWidth() * 0.3f;
+		okButton.setSize(buttonWidth, 0.49f * buttonWidth);
+		okButton.setPosition(panel.getX(1) - buttonWidth * 0.015f, panel.getY(4) + 25.0f, 1);
 		okButton.setLabelDefault("OK");
 		okButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.4f), new Vector2(1.0f, -3.0f));
 		okButton.setClickListener(() -> onOkClicked());
-		x0(okButton);
+		addActor(okButton);
 	}
 
 	private void buildLanguageSwitcher(float frameSize) {
-		// The switcher sits 60 units below musicRow's I(4).
-		float switcherY = this.musicRow.I(4) - 60.0f;
-		float baseWidth = this.panel.E() * 0.8f;
-		s2.b_2 switcherBase = new d_2(game.getTexture("switcherBase"));
-		switcherBase.n0(baseWidth, baseWidth * 0.21f);
-		switcherBase.j0(this.panel.G(1), switcherY, 2);
-		this.x0(switcherBase);
+		// The switcher sits 60 units below musicRow's getY(4).
+		float switcherY = this.musicRow.getY(4) - 60.0f;
+		float baseWidth = this.panel.getWidth() * 0.8f;
+		Actor switcherBase = new Image(game.getTexture("switcherBase"));
+		switcherBase.setSize(baseWidth, baseWidth * 0.21f);
+		switcherBase.setPosition(this.panel.getX(1), switcherY, 2);
+		this.addActor(switcherBase);
 		// Create switcher image actor
-		d_2 frameImage = new d_2(this.switcherFrames[game.getLanguageIndex()]);
+		Image frameImage = new Image(this.switcherFrames[game.getLanguageIndex()]);
 		// With frameSize 100 the frame is 116 by 91.
-		frameImage.n0(frameSize * 1.16f, frameSize * 0.91f);
-		frameImage.g0(1);
-		frameImage.p0(s2.i_2.disabled);
-		frameImage.j0(this.panel.G(1), switcherY - switcherBase.u() * 0.1f, 2);
-		this.x0(frameImage);
+		frameImage.setSize(frameSize * 1.16f, frameSize * 0.91f);
+		frameImage.setOrigin(1);
+		frameImage.setTouchable(Touchable.disabled);
+		frameImage.setPosition(this.panel.getX(1), switcherY - switcherBase.getHeight() * 0.1f, 2);
+		this.addActor(frameImage);
 
 		// With frameSize 100 the arrows are about 76.9 tall and 83.1 wide.
 		float arrowHeight = frameSize / 1.3f;
 		// Left arrow
 		TextureRegion leftRegion = new TextureRegion(game.getTexture("arrow"));
 		leftRegion.flip(true, false);
-		s2.b_2 leftArrow = new d_2(leftRegion);
+		Actor leftArrow = new Image(leftRegion);
 		float arrowWidth = 1.08f * arrowHeight;
-		leftArrow.n0(arrowWidth, arrowHeight);
-		leftArrow.j0(switcherBase.F() + switcherBase.E() * 0.07f, frameImage.I(1) - frameImage.u() * 0.03f, 8);
+		leftArrow.setSize(arrowWidth, arrowHeight);
+		leftArrow.setPosition(switcherBase.getX() + switcherBase.getWidth() * 0.07f, frameImage.getY(1) - frameImage.getHeight() * 0.03f, 8);
 
 		// Right arrow
-		s2.b_2 rightArrow = new d_2(game.getTexture("arrow"));
-		rightArrow.n0(arrowWidth, arrowHeight);
-		rightArrow.j0(switcherBase.G(16) - switcherBase.E() * 0.07f, frameImage.I(1) - frameImage.u() * 0.03f, 16);
-		this.x0(leftArrow);
-		this.x0(rightArrow);
+		Actor rightArrow = new Image(game.getTexture("arrow"));
+		rightArrow.setSize(arrowWidth, arrowHeight);
+		rightArrow.setPosition(switcherBase.getX(16) - switcherBase.getWidth() * 0.07f, frameImage.getY(1) - frameImage.getHeight() * 0.03f, 16);
+		this.addActor(leftArrow);
+		this.addActor(rightArrow);
 		// Left arrow listener: decrement language
-		v2.b_2 previousListener = new v2.b_2() {
+		ClickListener previousListener = new ClickListener() {
 			@Override
-			public void l(f_2 event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Index 0 wraps to the last frame.
 				int lang = game.getLanguageIndex() - 1;
 				if (lang < 0) {
 					lang = switcherFrames.length - 1;
 				}
 				refreshLabels(lang);
-				frameImage.z0(new v2.i_2(switcherFrames[lang]));
+				frameImage.setDrawable(new TextureRegionDrawable(switcherFrames[lang]));
 			}
 		};
 		// Right arrow and switcher base listener: increment language
-		v2.b_2 nextListener = new v2.b_2() {
+		ClickListener nextListener = new ClickListener() {
 			@Override
-			public void l(f_2 event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// The last index wraps to 0. The switcher base and the right arrow share this
 				// listener.
 				int lang = game.getLanguageIndex() + 1;
 				if (lang >= switcherFrames.length) {
 					lang = 0;
 				}
-				frameImage.z0(new v2.i_2(switcherFrames[lang]));
+				frameImage.setDrawable(new TextureRegionDrawable(switcherFrames[lang]));
 				refreshLabels(lang);
 			}
 		};
-		switcherBase.h(nextListener);
-		rightArrow.h(nextListener);
-		leftArrow.h(previousListener);
+		switcherBase.addListener(nextListener);
+		rightArrow.addListener(nextListener);
+		leftArrow.addListener(previousListener);
 	}
 
 	private void buildMusicRow(float size) {
-		// Rows sit 0.4 (sound), 0.52 (music) and 0.85 (shadow) panel heights below I(2). For a
+		// Rows sit 0.4 (sound), 0.52 (music) and 0.85 (shadow) panel heights below getY(2). For a
 		// 750-tall panel that is 300, 390 and 637.5.
-		float rowY = this.panel.I(2) - this.panel.u() * 0.52f;
-		this.musicRow = new OptionRow(this.game, this.panel.E() * 0.85f, 55.0f);
+		float rowY = this.panel.getY(2) - this.panel.getHeight() * 0.52f;
+		this.musicRow = new OptionRow(this.game, this.panel.getWidth() * 0.85f, 55.0f);
 		this.musicRow.buildControls(this.game.musicOn);
-		this.musicRow.i0(this.panel.G(8) + this.panel.E() * 0.06f, rowY);
+		this.musicRow.setPosition(this.panel.getX(8) + this.panel.getWidth() * 0.06f, rowY);
 		this.musicRow.setToggleListener(new ToggleSwitch.ToggleListener() {
 			@Override
 			public void onToggle(boolean isOn) {
@@ -147,17 +152,17 @@ public class SettingsDialog extends s2.e_2 {
 			}
 		});
 		this.musicRow.setLabelTextScaled(this.game.getFirstTranslation("musicStr"), 0.9f);
-		d_2 musicIcon = new d_2(this.game.getTexture("musicIcon"));
-		musicIcon.n0(70.0f, 70.0f);
+		Image musicIcon = new Image(this.game.getTexture("musicIcon"));
+		musicIcon.setSize(70.0f, 70.0f);
 		this.musicRow.setIcon(musicIcon);
-		this.x0(this.musicRow);
+		this.addActor(this.musicRow);
 	}
 
 	private void buildShadowRow() {
-		float rowY = this.panel.I(2) - this.panel.u() * 0.85f;
-		this.shadowRow = new OptionRow(this.game, this.panel.E() * 0.85f, 55.0f);
+		float rowY = this.panel.getY(2) - this.panel.getHeight() * 0.85f;
+		this.shadowRow = new OptionRow(this.game, this.panel.getWidth() * 0.85f, 55.0f);
 		this.shadowRow.buildControls(this.game.useShadows);
-		this.shadowRow.i0(this.panel.G(8) + this.panel.E() * 0.06f, rowY);
+		this.shadowRow.setPosition(this.panel.getX(8) + this.panel.getWidth() * 0.06f, rowY);
 		this.shadowRow.setToggleListener(new ToggleSwitch.ToggleListener() {
 			@Override
 			public void onToggle(boolean isOn) {
@@ -167,17 +172,17 @@ public class SettingsDialog extends s2.e_2 {
 			}
 		});
 		this.shadowRow.setLabelTextScaled(this.game.getFirstTranslation("shadowStr"), 0.9f);
-		d_2 shadowIcon = new d_2(this.game.getTexture("shadowIcon"));
-		shadowIcon.n0(70.0f, 70.0f);
+		Image shadowIcon = new Image(this.game.getTexture("shadowIcon"));
+		shadowIcon.setSize(70.0f, 70.0f);
 		this.shadowRow.setIcon(shadowIcon);
-		this.x0(this.shadowRow);
+		this.addActor(this.shadowRow);
 	}
 
 	private void buildSoundRow(float size) {
-		float rowY = this.panel.I(2) - this.panel.u() * 0.4f;
-		this.soundRow = new OptionRow(this.game, this.panel.E() * 0.85f, 55.0f);
+		float rowY = this.panel.getY(2) - this.panel.getHeight() * 0.4f;
+		this.soundRow = new OptionRow(this.game, this.panel.getWidth() * 0.85f, 55.0f);
 		this.soundRow.buildControls(this.game.soundOn);
-		this.soundRow.i0(this.panel.G(8) + this.panel.E() * 0.06f, rowY);
+		this.soundRow.setPosition(this.panel.getX(8) + this.panel.getWidth() * 0.06f, rowY);
 		this.soundRow.setToggleListener(new ToggleSwitch.ToggleListener() {
 			@Override
 			public void onToggle(boolean isOn) {
@@ -185,22 +190,22 @@ public class SettingsDialog extends s2.e_2 {
 			}
 		});
 		this.soundRow.setLabelTextScaled(this.game.getFirstTranslation("soundStr"), 0.9f);
-		d_2 soundIcon = new d_2(this.game.getTexture("soundIcon"));
-		soundIcon.n0(70.0f, 70.0f);
+		Image soundIcon = new Image(this.game.getTexture("soundIcon"));
+		soundIcon.setSize(70.0f, 70.0f);
 		this.soundRow.setIcon(soundIcon);
 
-		this.x0(this.soundRow);
+		this.addActor(this.soundRow);
 	}
 
 	private void buildTitle(String title) {
 		this.titleLabel = new TextLabel(this.game.atlas, title);
-		this.titleLabel.j0(this.game.getBaseWidth(), this.panel.I(2) - 145.0f, 1);
-		this.titleLabel.d0(MainMenuScreen2.shadowColor);
-		this.x0(this.titleLabel);
+		this.titleLabel.setPosition(this.game.getBaseWidth(), this.panel.getY(2) - 145.0f, 1);
+		this.titleLabel.setColor(MainMenuScreen2.shadowColor);
+		this.addActor(this.titleLabel);
 	}
 
 	private void buildRows() {
-		// The order matters: buildLanguageSwitcher reads musicRow.I(4), and refreshLabels needs all
+		// The order matters: buildLanguageSwitcher reads musicRow.getY(4), and refreshLabels needs all
 		// three rows and titleLabel.
 		this.buildSoundRow(100.0f);
 		this.buildMusicRow(100.0f);
@@ -220,17 +225,17 @@ public class SettingsDialog extends s2.e_2 {
 		this.shadowRow.setLabelTextScaled(this.game.getFirstTranslation("shadowStr"), 0.85f);
 	}
 
-	public void setCloseListener(v2.b_2 listener) {
+	public void setCloseListener(ClickListener listener) {
 		this.closeListener = listener;
 	}
 	
 	private void onOkClicked(){
 		// Preferences are saved only here. closeListener is optional and receives a null event and
 		// zero coordinates.
-		this.V();
+		this.remove();
 		game.savePreferenceFlags();
 		if (this.closeListener != null) {
-			this.closeListener.l(null, 0.0F, 0.0F);
+			this.closeListener.clicked(null, 0.0F, 0.0F);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import app.game.screens.MainMenuScreen2;
 import app.label.WrappedLabel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import t2.a_2;
-import t2.i_2;
-import t2.q_2;
-import u2.d_2;
 
 /**
  * The constructor only stores the level name. topY, rhombusWidth and rhombusHeight stay 0 until
@@ -16,7 +16,7 @@ import u2.d_2;
  */
 public class WinDialog extends OptionDialog {
 	private final String levelName;
-	private d_2 flagRect;
+	private Image flagRect;
 	private float rhombusWidth;
 	private float rhombusHeight;
 	private float topY;
@@ -28,7 +28,7 @@ public class WinDialog extends OptionDialog {
 
 	private void addSideGlints() {
 		// Both calls pass duration 0, so these stars take the else branch in addStar and get
-		// l0(1.1f) with no actions. The 18 and -18 arrive as the rotation argument.
+		// setScale(1.1f) with no actions. The 18 and -18 arrive as the rotation argument.
 		addTiltedStar(game.getBaseWidth() - rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, 18.0f);
 		addTiltedStar(game.getBaseWidth() + rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, -18.0f);
 	}
@@ -36,33 +36,33 @@ public class WinDialog extends OptionDialog {
 	private void addGlint(float x, float y, float scale, float rotation, float duration) {
 		// For example, a rhombusWidth of 640 gives glints 28.8 units square.
 		float size = rhombusWidth * 0.045f;
-		d_2 glint = new d_2(game.getTexture("blik"));
-		glint.n0(size, size);
-		glint.g0(1);
-		glint.k0(rotation);
-		glint.j0(x, y, 1);
-		// A positive duration starts the glint at l0(0) and queues the sequence. A zero or
-		// negative duration only applies l0(scale).
+		Image glint = new Image(game.getTexture("blik"));
+		glint.setSize(size, size);
+		glint.setOrigin(1);
+		glint.setRotation(rotation);
+		glint.setPosition(x, y, 1);
+		// A positive duration starts the glint at setScale(0) and queues the sequence. A zero or
+		// negative duration only applies setScale(scale).
 		if (duration > 0.0f) {
-			glint.l0(0.0f);
-			i_2 sequence = new q_2();
-			sequence.h(a_2.f(duration));
+			glint.setScale(0.0f);
+			ParallelAction sequence = new SequenceAction();
+			sequence.addAction(Actions.delay(duration));
 			float flashScale = scale + 0.1f;
-			sequence.h(a_2.w(flashScale, flashScale, scale));
-			sequence.h(a_2.w(scale, scale, 0.2f));
+			sequence.addAction(Actions.scaleTo(flashScale, flashScale, scale));
+			sequence.addAction(Actions.scaleTo(scale, scale, 0.2f));
 			// flicker alternates between scale + 0.1 and scale - 0.1, for example 0.6 and 0.4 at
 			// scale 0.5.
-			i_2 flicker = new q_2();
+			ParallelAction flicker = new SequenceAction();
 			flashScale = scale + 0.1f;
-			flicker.h(a_2.w(flashScale, flashScale, 0.7f));
+			flicker.addAction(Actions.scaleTo(flashScale, flashScale, 0.7f));
 			flashScale = scale - 0.1f;
-			flicker.h(a_2.w(flashScale, flashScale, 0.7f));
-			sequence.h(a_2.i(flicker));
-			glint.g(a_2.b(sequence));
+			flicker.addAction(Actions.scaleTo(flashScale, flashScale, 0.7f));
+			sequence.addAction(Actions.forever(flicker));
+			glint.addAction(Actions.addAction(sequence));
 		} else {
-			glint.l0(scale);
+			glint.setScale(scale);
 		}
-		x0(glint);
+		addActor(glint);
 	}
 
 	private void addGlints() {
@@ -84,15 +84,15 @@ public class WinDialog extends OptionDialog {
 		// The cup is 1.2 rhombus heights tall and 3% wider. A rhombusHeight of 140.8 gives about
 		// 169 by 174.
 		float size = rhombusHeight * 1.2f;
-		d_2 cup = new d_2(game.getTexture("cup"));
-		cup.n0(size * 1.03f, size);
-		cup.g0(1);
-		cup.j0(game.getBaseWidth(), this.topY - size * 0.06f, 4);
-		i_2 sequence = new q_2();
-		sequence.h(a_2.w(1.1f, 1.1f, 0.7f));
-		sequence.h(a_2.w(1.0f, 1.0f, 0.4f));
-		cup.g(a_2.b(sequence));
-		x0(cup);
+		Image cup = new Image(game.getTexture("cup"));
+		cup.setSize(size * 1.03f, size);
+		cup.setOrigin(1);
+		cup.setPosition(game.getBaseWidth(), this.topY - size * 0.06f, 4);
+		ParallelAction sequence = new SequenceAction();
+		sequence.addAction(Actions.scaleTo(1.1f, 1.1f, 0.7f));
+		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.4f));
+		cup.addAction(Actions.addAction(sequence));
+		addActor(cup);
 	}
 
 	private void addStars() {
@@ -105,29 +105,29 @@ public class WinDialog extends OptionDialog {
 	private void addStar(float x, float y, float scale, float rotation, float duration) {
 		// A rhombusWidth of 640 gives stars 96 units square.
 		float size = rhombusWidth * 0.15f;
-		d_2 star = new d_2(game.getTexture("star"));
-		star.n0(size, size);
-		star.g0(1);
-		star.k0(rotation);
-		star.j0(x, y, 1);
+		Image star = new Image(game.getTexture("star"));
+		star.setSize(size, size);
+		star.setOrigin(1);
+		star.setRotation(rotation);
+		star.setPosition(x, y, 1);
 		// A star animates only when its scale is below 1 and its duration is positive. Otherwise
-		// it just gets l0(scale).
+		// it just gets setScale(scale).
 		if (scale < 1.0f && duration > 0.0f) {
-			star.l0(0.0f);
-			i_2 sequence = new q_2();
-			sequence.h(a_2.f(duration));
+			star.setScale(0.0f);
+			ParallelAction sequence = new SequenceAction();
+			sequence.addAction(Actions.delay(duration));
 			float maxScale = scale + 0.1f;
-			sequence.h(a_2.w(maxScale, maxScale, scale));
-			sequence.h(a_2.w(scale, scale, 0.2f));
-			i_2 wobble = new q_2();
-			wobble.h(a_2.n(a_2.w(maxScale, maxScale, 1.7f), a_2.p(-10.0f, 1.7f)));
-			wobble.h(a_2.n(a_2.w(scale, scale, 1.7f), a_2.p(10.0f, 1.7f)));
-			sequence.h(a_2.i(wobble));
-			star.g(a_2.b(sequence));
+			sequence.addAction(Actions.scaleTo(maxScale, maxScale, scale));
+			sequence.addAction(Actions.scaleTo(scale, scale, 0.2f));
+			ParallelAction wobble = new SequenceAction();
+			wobble.addAction(Actions.parallel(Actions.scaleTo(maxScale, maxScale, 1.7f), Actions.rotateBy(-10.0f, 1.7f)));
+			wobble.addAction(Actions.parallel(Actions.scaleTo(scale, scale, 1.7f), Actions.rotateBy(10.0f, 1.7f)));
+			sequence.addAction(Actions.forever(wobble));
+			star.addAction(Actions.addAction(sequence));
 		} else {
-			star.l0(scale);
+			star.setScale(scale);
 		}
-		x0(star);
+		addActor(star);
 	}
 
 	private void addTiltedStar(float x, float y, float scale, float rotation) {
@@ -136,91 +136,91 @@ public class WinDialog extends OptionDialog {
 
 	private void addSunLight() {
 		float size = rhombusWidth * 1.1f;
-		d_2 sunLight = new d_2(game.getTexture("sunLight"));
-		sunLight.n0(size, size * 0.64f);
-		sunLight.g0(4);
-		sunLight.j0(game.getBaseWidth(), this.topY - rhombusHeight * 0.5f, 4);
-		sunLight.m0(1.0f, 0.0f);
-		i_2 sequence = new q_2();
-		sequence.h(a_2.w(1.0f, 1.0f, 1.0f));
-		i_2 spin = new q_2();
-		spin.h(a_2.p(-10.0f, 1.5f));
-		spin.h(a_2.p(10.0f, 1.5f));
-		sequence.h(a_2.i(spin));
-		sunLight.g(a_2.i(sequence));
-		x0(sunLight);
+		Image sunLight = new Image(game.getTexture("sunLight"));
+		sunLight.setSize(size, size * 0.64f);
+		sunLight.setOrigin(4);
+		sunLight.setPosition(game.getBaseWidth(), this.topY - rhombusHeight * 0.5f, 4);
+		sunLight.setScale(1.0f, 0.0f);
+		ParallelAction sequence = new SequenceAction();
+		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 1.0f));
+		ParallelAction spin = new SequenceAction();
+		spin.addAction(Actions.rotateBy(-10.0f, 1.5f));
+		spin.addAction(Actions.rotateBy(10.0f, 1.5f));
+		sequence.addAction(Actions.forever(spin));
+		sunLight.addAction(Actions.forever(sequence));
+		addActor(sunLight);
 	}
 
 	private void addTitle() {
-		flagRect = new d_2(game.getTexture("titleFlagRect"));
-		flagRect.n0(rhombusWidth, rhombusHeight);
-		flagRect.j0(game.getBaseWidth(), this.topY, 2);
-		x0(flagRect);
+		flagRect = new Image(game.getTexture("titleFlagRect"));
+		flagRect.setSize(rhombusWidth, rhombusHeight);
+		flagRect.setPosition(game.getBaseWidth(), this.topY, 2);
+		addActor(flagRect);
 
 		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
-		titleLabel.l0(1.2f);
-		titleLabel.j0(flagRect.G(1), flagRect.I(1) + flagRect.u() * 0.15f, 1);
+		titleLabel.setScale(1.2f);
+		titleLabel.setPosition(flagRect.getX(1), flagRect.getY(1) + flagRect.getHeight() * 0.15f, 1);
 		titleLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
-		x0(titleLabel);
+		addActor(titleLabel);
 	}
 
 	private void addWinMessage() {
-		d_2 actorRect = new d_2(game.getTexture("winLevelRect"));
-		actorRect.n0(130.0f, 130.0f);
-		actorRect.g0(1);
-		actorRect.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
-		x0(actorRect);
+		Image actorRect = new Image(game.getTexture("winLevelRect"));
+		actorRect.setSize(130.0f, 130.0f);
+		actorRect.setOrigin(1);
+		actorRect.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+		addActor(actorRect);
 
 		WrappedLabel levelLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
-		levelLabel.l0(1.1f);
-		levelLabel.j0(actorRect.G(1), actorRect.I(1), 1);
+		levelLabel.setScale(1.1f);
+		levelLabel.setPosition(actorRect.getX(1), actorRect.getY(1), 1);
 		levelLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
-		x0(levelLabel);
+		addActor(levelLabel);
 
-		// The rect and the level label both start at l0(0), and both sequences begin with
-		// a_2.f(1.5f). The two sounds run from inside the rect's sequence.
-		actorRect.l0(0.0f);
-		i_2 sequence = new q_2();
-		sequence.h(a_2.f(1.5f));
-		sequence.h(a_2.t(new Runnable() {
+		// The rect and the level label both start at setScale(0), and both sequences begin with
+		// Actions.delay(1.5f). The two sounds run from inside the rect's sequence.
+		actorRect.setScale(0.0f);
+		ParallelAction sequence = new SequenceAction();
+		sequence.addAction(Actions.delay(1.5f));
+		sequence.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				game.playSound("vylet", 0.5f);
 			}
 		}));
-		sequence.h(a_2.w(1.1f, 1.1f, 0.2f));
-		sequence.h(a_2.w(1.0f, 1.0f, 0.1f));
-		sequence.h(a_2.f(0.3f));
-		sequence.h(a_2.t(new Runnable() {
+		sequence.addAction(Actions.scaleTo(1.1f, 1.1f, 0.2f));
+		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.1f));
+		sequence.addAction(Actions.delay(0.3f));
+		sequence.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				game.playSound("winHorn", 0.6f);
 			}
 		}));
-		actorRect.g(a_2.b(sequence));
-		levelLabel.l0(0.0f);
-		i_2 labelSequence = new q_2();
-		labelSequence.h(a_2.f(1.5f));
-		labelSequence.h(a_2.w(1.1f, 1.1f, 0.3f));
-		labelSequence.h(a_2.w(1.0f, 1.0f, 0.15f));
-		levelLabel.g(a_2.b(labelSequence));
+		actorRect.addAction(Actions.addAction(sequence));
+		levelLabel.setScale(0.0f);
+		ParallelAction labelSequence = new SequenceAction();
+		labelSequence.addAction(Actions.delay(1.5f));
+		labelSequence.addAction(Actions.scaleTo(1.1f, 1.1f, 0.3f));
+		labelSequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.15f));
+		levelLabel.addAction(Actions.addAction(labelSequence));
 
 		WrappedLabel completeLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
-		completeLabel.l0(0.9f);
-		completeLabel.j0(actorRect.G(1), actorRect.I(4) - actorRect.u() * 0.2f, 2);
+		completeLabel.setScale(0.9f);
+		completeLabel.setPosition(actorRect.getX(1), actorRect.getY(4) - actorRect.getHeight() * 0.2f, 2);
 		completeLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
-		x0(completeLabel);
-		// q0(false) is reversed only by the runnable queued after a_2.f(2.25f).
-		completeLabel.q0(false);
-		i_2 labelShow = new q_2();
-		labelShow.h(a_2.f(2.25f));
-		labelShow.h(a_2.t(new Runnable() {
+		addActor(completeLabel);
+		// setVisible(false) is reversed only by the runnable queued after Actions.delay(2.25f).
+		completeLabel.setVisible(false);
+		ParallelAction labelShow = new SequenceAction();
+		labelShow.addAction(Actions.delay(2.25f));
+		labelShow.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				completeLabel.q0(true);
+				completeLabel.setVisible(true);
 			}
 		}));
-		completeLabel.g(a_2.b(labelShow));
+		completeLabel.addAction(Actions.addAction(labelShow));
 	}
 
 	private void buildWinScreen() {
@@ -234,7 +234,7 @@ public class WinDialog extends OptionDialog {
 		}
 		rhombusHeight = rhombusWidth * 0.22f;
 
-		// x0 receives the actors in the order of the calls below, starting with the sun light and
+		// addActor receives the actors in the order of the calls below, starting with the sun light and
 		// ending with the win message.
 		game.playSound("win", 1.0f);
 		addSunLight();

@@ -15,8 +15,8 @@ public class CountdownScoreBoard extends ScoreBoard {
 	}
 
 	@Override
-	public void f (float delta) {
-		super.f(delta);
+	public void act (float delta) {
+		super.act(delta);
 		if (paused || getScore() <= 0) return;
 		drained += delta * POINTS_PER_SECOND;
 		int points = (int)drained;

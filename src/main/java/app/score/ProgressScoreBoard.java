@@ -15,16 +15,16 @@ public class ProgressScoreBoard extends ScoreBoard {
 	public ProgressScoreBoard (MainScreen game) {
 		super(game);
 		this.bestText = new TextLabel(game.atlas, "0");
-		this.bestText.l0(0.6f);
-		this.bestText.d0(Color.GOLD);
-		x0(this.bestText);
+		this.bestText.setScale(0.6f);
+		this.bestText.setColor(Color.GOLD);
+		addActor(this.bestText);
 	}
 
 	@Override
 	public void configure (float y, int start, int best) {
 		bestText.setText("" + best);
 		super.configure(y, start, best);
-		bestText.j0(game.getBaseWidth(), scoreText.I(4) - 10, 2);
+		bestText.setPosition(game.getBaseWidth(), scoreText.getY(4) - 10, 2);
 	}
 
 	@Override

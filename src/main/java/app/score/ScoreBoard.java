@@ -2,13 +2,14 @@ package app.score;
 
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
  * The score shown above the board during play. configure places it and gives the score it starts
  * from and the mode's best score. A paused board keeps its score while the game waits.
  */
-public class ScoreBoard extends s2.e_2 {
+public class ScoreBoard extends Group {
 	protected final MainScreen game;
 	protected final TextLabel scoreText;
 	protected boolean paused;
@@ -18,15 +19,15 @@ public class ScoreBoard extends s2.e_2 {
 	public ScoreBoard (MainScreen game) {
 		this.game = game;
 		this.scoreText = new TextLabel(game.atlas, "0");
-		this.scoreText.d0(Color.WHITE);
-		x0(this.scoreText);
+		this.scoreText.setColor(Color.WHITE);
+		addActor(this.scoreText);
 	}
 
 	/** Centers the board on the screen at height y; the score starts at start. */
 	public void configure (float y, int start, int best) {
 		this.best = best;
 		setOrigin(game.getBaseWidth(), y);
-		scoreText.j0(game.getBaseWidth(), y, 1);
+		scoreText.setPosition(game.getBaseWidth(), y, 1);
 		setScore(start);
 	}
 

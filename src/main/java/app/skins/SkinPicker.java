@@ -21,20 +21,20 @@ public class SkinPicker extends DialogScreen {
     @Override
     protected void buildContent() {
         SkinManager skins = game.skinManager;
-        float width = window.E() * 0.6f;
+        float width = window.getWidth() * 0.6f;
         float height = width * 0.33f;
-        float y = window.I(2) - window.u() * 0.25f;
+        float y = window.getY(2) - window.getHeight() * 0.25f;
         for (int i = 0; i < skins.getSkinCount(); i++) {
             final int index = i;
             Button button = new Button(game, skins.getButtonName(i));
-            button.n0(width, height);
-            button.j0(window.G(1), y, 1);
+            button.setSize(width, height);
+            button.setPosition(window.getX(1), y, 1);
             if (skins.getPrice(i) > 0)
                 button.setLabelDefault(skins.getPrice(i) + "");
             if (i == skins.getActiveIndex())
-                button.d0(Color.GOLD);
+                button.setColor(Color.GOLD);
             button.setClickListener(() -> choose(index));
-            x0(button);
+            addActor(button);
             y -= height * 1.3f;
         }
     }
@@ -48,6 +48,6 @@ public class SkinPicker extends DialogScreen {
             skins.setPrice(index, 0);
         }
         game.setActiveSkin(index);
-        V();
+        remove();
     }
 }

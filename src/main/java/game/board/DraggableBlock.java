@@ -3,11 +3,10 @@ package game.board;
 import app.raltelio.board.BlockCell;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.figure.FigureCell;
-
-import s2.e_2;
 
 public class DraggableBlock extends BlockCell {
     public float offsetX = 0, offsetY = 0;
@@ -22,13 +21,13 @@ public class DraggableBlock extends BlockCell {
     @Override
     public boolean tryPlace(float touchX, float touchY, Color color, int code) {
         if (enabled) {
-            // The accepted area reaches past the bounds by E() * getHitMargin() on each side; e.g.
-            // E() of 100 gives 4.
-            float margin = E() * getHitMargin();
-            if (touchX >= F() - margin && touchX <= G(16) + margin && touchY >= H() - margin && touchY <= I(2) + margin) {
+            // The accepted area reaches past the bounds by getWidth() * getHitMargin() on each side; e.g.
+            // getWidth() of 100 gives 4.
+            float margin = getWidth() * getHitMargin();
+            if (touchX >= getX() - margin && touchX <= getX(16) + margin && touchY >= getY() - margin && touchY <= getY(2) + margin) {
                 // GameBoard.placeDraggedFigure reads these offsets back to position the dropped figure.
-                offsetX = F() + E() * 0.5f - touchX;
-                offsetY = H() + u() * 0.5f - touchY;
+                offsetX = getX() + getWidth() * 0.5f - touchX;
+                offsetY = getY() + getHeight() * 0.5f - touchY;
                 fillColor = color;
                 showPreview(color);
                 selected = true;
@@ -41,7 +40,7 @@ public class DraggableBlock extends BlockCell {
     }
 
     @Override
-    public void placeFigure(e_2 board) {
+    public void placeFigure(Group board) {
         super.placeFigure(board);
         // The id is set before onPlaced, so listeners added there read the right id.
         figure.setFigureId(figureId);

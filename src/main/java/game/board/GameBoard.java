@@ -10,17 +10,18 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.ExtendedFigureTray;
 import game.tray.FigureTray;
-
-import s2.e_2;
-import s2.f_2;
-
-import t2.q_2;
-
-import u2.d_2;
 
 import figure.Figure;
 import game.figure.FigureCell;
@@ -41,72 +42,72 @@ public class GameBoard extends ClassicBoard {
 
     private void addBottomEdge(int x, int y) {
         // Edge helpers index cells as [y][x], matching the argument order initEdges passes.
-        s2.b_2 targetActor = cells[y][x];
-        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
-        // The strip is E() long and u() * blockSpacing thick; with 0.08 and u() of 50 that is 4.
-        edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
-        edge.j0(targetActor.G(1), targetActor.I(4), 2);
-        edge.d0(Color.BLACK);
-        x0(edge);
+        Actor targetActor = cells[y][x];
+        Actor edge = new Image(game.getTexture("whiteBlock"));
+        // The strip is getWidth() long and getHeight() * blockSpacing thick; with 0.08 and getHeight() of 50 that is 4.
+        edge.setSize(targetActor.getWidth(), targetActor.getHeight() * blockSpacing);
+        edge.setPosition(targetActor.getX(1), targetActor.getY(4), 2);
+        edge.setColor(Color.BLACK);
+        addActor(edge);
     }
 
     private void addLeftEdge(int x, int y) {
-        s2.b_2 targetActor = cells[y][x];
+        Actor targetActor = cells[y][x];
 
-        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
+        Actor edge = new Image(game.getTexture("whiteBlock"));
 
         // For each open end above or below, the strip grows by blockSpacing and push shifts it by
         // half that growth. Both ends open: stretch 1.16, push 0; only above open: stretch 1.08,
-        // push +0.04 * u().
+        // push +0.04 * getHeight().
         float stretch = 1,
                 push = 0;
         if (!hasBlockAbove(x, y)) {
             stretch += blockSpacing;
-            push += targetActor.u() * blockSpacing * 0.5f;
+            push += targetActor.getHeight() * blockSpacing * 0.5f;
         }
 
         if (!hasBlockBelow(x, y)) {
             stretch += blockSpacing;
-            push -= targetActor.u() * blockSpacing * 0.5f;
+            push -= targetActor.getHeight() * blockSpacing * 0.5f;
         }
 
-        edge.n0(targetActor.E() * blockSpacing, targetActor.u() * stretch);
-        edge.j0(targetActor.G(8), targetActor.I(1) + push, 16);
-        edge.d0(Color.BLACK);
-        x0(edge);
+        edge.setSize(targetActor.getWidth() * blockSpacing, targetActor.getHeight() * stretch);
+        edge.setPosition(targetActor.getX(8), targetActor.getY(1) + push, 16);
+        edge.setColor(Color.BLACK);
+        addActor(edge);
     }
 
     private void addRightEdge(int x, int y) {
-        s2.b_2 targetActor = cells[y][x];
+        Actor targetActor = cells[y][x];
 
-        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
+        Actor edge = new Image(game.getTexture("whiteBlock"));
 
         float stretch = 1,
                 push = 0;
         if (!hasBlockAbove(x, y)) {
             stretch += blockSpacing;
-            push += targetActor.u() * blockSpacing * 0.5f;
+            push += targetActor.getHeight() * blockSpacing * 0.5f;
         }
 
         if (!hasBlockBelow(x, y)) {
             stretch += blockSpacing;
-            push -= targetActor.u() * blockSpacing * 0.5f;
+            push -= targetActor.getHeight() * blockSpacing * 0.5f;
         }
 
-        edge.n0(targetActor.E() * blockSpacing, targetActor.u() * stretch);
-        edge.j0(targetActor.G(16), targetActor.I(1) + push, 8);
-        edge.d0(Color.BLACK);
-        x0(edge);
+        edge.setSize(targetActor.getWidth() * blockSpacing, targetActor.getHeight() * stretch);
+        edge.setPosition(targetActor.getX(16), targetActor.getY(1) + push, 8);
+        edge.setColor(Color.BLACK);
+        addActor(edge);
     }
 
     private void addTopEdge(int x, int y) {
-        s2.b_2 targetActor = cells[y][x];
+        Actor targetActor = cells[y][x];
 
-        s2.b_2 edge = new d_2(game.getTexture("whiteBlock"));
-        edge.n0(targetActor.E(), targetActor.u() * blockSpacing);
-        edge.j0(targetActor.G(1), targetActor.I(2), 4);
-        edge.d0(Color.BLACK);
-        x0(edge);
+        Actor edge = new Image(game.getTexture("whiteBlock"));
+        edge.setSize(targetActor.getWidth(), targetActor.getHeight() * blockSpacing);
+        edge.setPosition(targetActor.getX(1), targetActor.getY(2), 4);
+        edge.setColor(Color.BLACK);
+        addActor(edge);
     }
 
     @Override
@@ -201,22 +202,22 @@ public class GameBoard extends ClassicBoard {
                 removeFigureById(cell.getFigureId());
             }
             if (!cell.isSelected()) {
-                cell.highlightPreview(figure.s(), 0);
+                cell.highlightPreview(figure.getColor(), 0);
             }
         }
 
         // Figures without y() return here, after the cleanup loop has already run.
-        if (figure.y() == null) {
+        if (figure.getParent() == null) {
             return;
         }
 
         // Taken before super.placeDraggedFigure, so the offset uses y() as it was when the drop began.
-        float groupOffset = figure.y().H();
+        float groupOffset = figure.getParent().getY();
 
         FigureTray source = null;
         // Only ExtendedFigureTray sources get the pick-up listener below.
-        if (figure.y() != null && figure.y() instanceof ExtendedFigureTray) {
-            source = (FigureTray) figure.y();
+        if (figure.getParent() != null && figure.getParent() instanceof ExtendedFigureTray) {
+            source = (FigureTray) figure.getParent();
         }
 
         super.placeDraggedFigure(figure);
@@ -225,58 +226,58 @@ public class GameBoard extends ClassicBoard {
         // hovered cell would throw.
         int r = selRow, c = selCol;
 
-        figure.R(((DraggableBlock) cells[r][c]).offsetX, ((DraggableBlock) cells[r][c]).offsetY + groupOffset);
+        figure.moveBy(((DraggableBlock) cells[r][c]).offsetX, ((DraggableBlock) cells[r][c]).offsetY + groupOffset);
 
-        e_2 parent = y();
+        Group parent = getParent();
         setDraggingId(figure.getId());
         figure.updateBounds();
         if (source != null) {
             source.setupChildren(figure);
-            source.addListenerToChildren(figure, new v2.b_2() {
+            source.addListenerToChildren(figure, new ClickListener() {
                 @Override
-                public boolean i(f_2 event, float x, float y, int pointer, int button) {
-                    // Clears the dragging id before V() and before handing the figure to the
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    // Clears the dragging id before remove() and before handing the figure to the
                     // parent captured at drop time.
                     clearDraggingId(figure.getId());
-                    figure.V();
-                    parent.x0(figure);
-                    return super.i(event, x, y, pointer, button);
+                    figure.remove();
+                    parent.addActor(figure);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
             });
         }
-        x0(figure);
+        addActor(figure);
     }
 
     /**
-     * Each matching cell gets its own overlay and action sequence, which ends by calling V() on
+     * Each matching cell gets its own overlay and action sequence, which ends by calling remove() on
      * that overlay.
      */
     public void highlightBlocksOfColor(int color) {
         for (int r = 0; r < getSize(); r++) {
             for (int c = 0; c < getSize(); c++) {
-                s2.b_2 cell = cells[r][c];
+                Actor cell = cells[r][c];
                 if (cell != null && levelData.grid[r][c] == color) {
-                    d_2 highlight = new d_2(game.getTexture("whiteBlock"));
-                    float w = cell.E();
-                    float h = cell.u();
+                    Image highlight = new Image(game.getTexture("whiteBlock"));
+                    float w = cell.getWidth();
+                    float h = cell.getHeight();
 
-                    highlight.n0(w, h);
-                    highlight.i0(cell.F(), cell.H());
+                    highlight.setSize(w, h);
+                    highlight.setPosition(cell.getX(), cell.getY());
 
-                    highlight.d0(new Color(0, 1, 0, 0.6f));
+                    highlight.setColor(new Color(0, 1, 0, 0.6f));
 
-                    x0(highlight);
+                    addActor(highlight);
 
-                    t2.i_2 actions = new q_2();
-                    actions.h(t2.a_2.f(2));
-                    actions.h(t2.a_2.h(0.5f));
-                    actions.h(t2.a_2.t(new Runnable() {
+                    ParallelAction actions = new SequenceAction();
+                    actions.addAction(Actions.delay(2));
+                    actions.addAction(Actions.fadeOut(0.5f));
+                    actions.addAction(Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            highlight.V();
+                            highlight.remove();
                         }
                     }));
-                    highlight.g(actions);
+                    highlight.addAction(actions);
                 }
             }
         }
@@ -339,7 +340,7 @@ public class GameBoard extends ClassicBoard {
                 return false;
             }
 
-            cell.highlightPreview(figureGroup.s(), block.getIndex());
+            cell.highlightPreview(figureGroup.getColor(), block.getIndex());
         }
 
         return true;
@@ -347,16 +348,16 @@ public class GameBoard extends ClassicBoard {
 
     @Override
     public boolean removeFigureById(int figIdToRemove) {
-        // Calls V() only on the first Figure child with the id, then always defers to super, even
+        // Calls remove() only on the first Figure child with the id, then always defers to super, even
         // when none matched.
-        for (s2.b_2 child : G0()) {
+        for (Actor child : getChildren()) {
             if (!(child instanceof Figure)) {
                 continue;
             }
 
             Figure block = (Figure) child;
             if (block.getId() == figIdToRemove) {
-                block.V();
+                block.remove();
                 break;
             }
         }
@@ -384,24 +385,24 @@ public class GameBoard extends ClassicBoard {
             @Override
             protected void onPlaced(final FigureCell figure) {
                 // A tap on any placed cell removes its whole figure by id.
-                figure.h(new v2.b_2() {
+                figure.addListener(new ClickListener() {
                     @Override
-                    public boolean i(f_2 event, float x, float y, int pointer, int button) {
+                    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         GameBoard.this.removeFigureById(figure.getFigureId());
-                        return super.i(event, x, y, pointer, button);
+                        return super.touchDown(event, x, y, pointer, button);
                     }
                 });
             }
         };
 
-        block.h(new v2.b_2() {
+        block.addListener(new ClickListener() {
             @Override
-            public boolean i(f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Empty blocks get only the base handling.
                 if (!block.isEmpty()) {
                     GameBoard.this.removeBlock(block);
                 }
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 

@@ -5,11 +5,11 @@ import java.util.Iterator;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import figure.Figure;
 import piece.Piece;
 import figures.SpecialFigure;
-import u2.d_2;
 import app.puzzle.picture.LevelLoader;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -31,11 +31,11 @@ public class AdventureLevel extends FigureTray {
     protected void buildFrame(float width, float height) {
         NinePatch patch = new NinePatch(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
-        frame = new d_2(patch);
-        frame.n0(width * 0.97f, height * 0.97f);
-        frame.j0(game.getBaseWidth(), height - 5, 2);
+        frame = new Image(patch);
+        frame.setSize(width * 0.97f, height * 0.97f);
+        frame.setPosition(game.getBaseWidth(), height - 5, 2);
 
-        x0(frame);
+        addActor(frame);
     }
 
     @Override

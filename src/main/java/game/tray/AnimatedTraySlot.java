@@ -1,9 +1,8 @@
 package game.tray;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import figure.Figure;
-
-import t2.Actions;
-import t2.SequenceAction;
 
 /**
  * Same steps as TraySlot.dropInto; scale is set to 0 before the sequence is attached, so the
@@ -23,7 +22,7 @@ public class AnimatedTraySlot extends TraySlot{
         figure.setScale(0);
         sequence.addAction(Actions.scaleTo(1.1f,1.1f,0.25f));
         sequence.addAction(Actions.scaleTo(1f,1f,0.05f));
-        figure.addAction(Actions.b(sequence));
+        figure.addAction(Actions.addAction(sequence));
         figure.setSlot(this);
         this.figure = figure;
     }

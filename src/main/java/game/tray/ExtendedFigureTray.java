@@ -3,6 +3,8 @@ package game.tray;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -10,10 +12,6 @@ import app.puzzle.picture.PictureLoader;
 
 import figure.Figure;
 import piece.Piece;
-
-import t2.Actions;
-
-import u2.Image;
 
 /**
  * Tray driven by level data: figure types come from picData.types and figure ids from

@@ -6,21 +6,19 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import figure.Figure;
 import figure.FigureSource;
 import piece.Piece;
-
-import s2.Actor;
-import s2.Group;
-import s2.InputEvent;
-import s2.Touchable;
-
-import t2.Actions;
-import t2.SequenceAction;
-
-import u2.Image;
 
 /**
  * Tray of figure slots inside a nine-patch frame. slotFigureIds and slotRotations run parallel to
@@ -28,7 +26,7 @@ import u2.Image;
  */
 public class FigureTray extends Group {
 
-    protected u2.d_2 frame;
+    protected Image frame;
     protected TraySlot[] slots;
 
     private int[] slotFigureIds;
@@ -226,7 +224,7 @@ public class FigureTray extends Group {
             enableDrag(figure, figure.getChild(i), DRAG_LIFT);
     }
 
-    public void addListenerToChildren(Figure figure, v2.b_2 listener) {
+    public void addListenerToChildren(Figure figure, ClickListener listener) {
         for (int i = 0; i < figure.getChildCount(); i++)
             figure.getChild(i).addListener(listener);
     }
@@ -331,7 +329,7 @@ public class FigureTray extends Group {
     }
 
     private void enableDrag(Figure figure, Actor target, float dragLift) {
-        target.addListener(new v2.b_2() {
+        target.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
@@ -345,7 +343,7 @@ public class FigureTray extends Group {
                     if (game.activeSkin.isActive())
                         figure.reshape();
                     game.playSound("vylet", .03f);
-                    Vector2 local = figure.Q(new Vector2(x, y));
+                    Vector2 local = figure.localToStageCoordinates(new Vector2(x, y));
                     dragStartX = local.x;
                     dragStartY = local.y;
                     float liftAmount = dragLift;
@@ -353,7 +351,7 @@ public class FigureTray extends Group {
                     if (figure.getParent() != FigureTray.this)
                         liftAmount *= 0.5f;
                     SequenceAction sequenceAction = Actions.sequence();
-                    sequenceAction.addAction(Actions.n(
+                    sequenceAction.addAction(Actions.parallel(
                             Actions.moveBy(0, liftAmount, .1f),
                             Actions.scaleTo(dragScale(figure), dragScale(figure), .1f)));
                     // onDropped fires when the 0.1 s lift and scale finish, not on release.
@@ -363,7 +361,7 @@ public class FigureTray extends Group {
                             listener.onDropped(figure);
                         }
                     }));
-                    figure.addAction(Actions.b(sequenceAction));
+                    figure.addAction(Actions.addAction(sequenceAction));
                 }
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -371,7 +369,7 @@ public class FigureTray extends Group {
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if (!rotateMode) {
-                    Vector2 local = figure.Q(new Vector2(x, y));
+                    Vector2 local = figure.localToStageCoordinates(new Vector2(x, y));
                     // Moves by the change since the previous event, then stores the new point, so
                     // motion is incremental.
                     figure.moveBy(local.x - dragStartX, local.y - dragStartY);

@@ -2,18 +2,16 @@ package game.tray;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import drag.DragItem;
 import drag.PanelDragItem;
-
-import s2.Group;
-import s2.InputEvent;
-
-import t2.Actions;
-import t2.SequenceAction;
-
-import u2.Image;
 
 /**
  * Panel with a nine-patch frame and one draggable item. setFrameSize must run before setPosition,
@@ -42,11 +40,11 @@ public class ItemPanel extends Group {
         float size = frame.getHeight() * .6f;
         dragItem.setSize(size, size);
         dragItem.setPosition(frame.getX(1), frame.getY(1) - size * 0.1f, 1);
-        dragItem.addListener(new v2.b_2() {
+        dragItem.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 game.playSound("vylet", .03f);
-                Vector2 local = dragItem.Q(new Vector2(x, y));
+                Vector2 local = dragItem.localToStageCoordinates(new Vector2(x, y));
                 dragX = local.x;
                 dragY = local.y;
                 SequenceAction sequenceAction = Actions.sequence();
@@ -61,13 +59,13 @@ public class ItemPanel extends Group {
                         listener.onDropped(dragItem);
                     }
                 }));
-                dragItem.addAction(Actions.b(sequenceAction));
+                dragItem.addAction(Actions.addAction(sequenceAction));
                 return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                Vector2 local = dragItem.Q(new Vector2(x, y));
+                Vector2 local = dragItem.localToStageCoordinates(new Vector2(x, y));
                 dragItem.moveBy(local.x - dragX, local.y - dragY);
                 dragX = local.x;
                 dragY = local.y;

@@ -1,7 +1,7 @@
 package game.tray;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import u2.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -13,11 +13,11 @@ public class StandardLevel extends FigureTray {
     protected void buildFrame(float width, float height) {
         NinePatch patch = new NinePatch(game.getTexture("ninePatchRect"), 32, 32,
                 32, 32);
-        frame = new d_2(patch);
-        frame.n0(width * 0.97f, height * 0.97f);
-        frame.j0(game.getBaseWidth(), height - 5, 2);
+        frame = new Image(patch);
+        frame.setSize(width * 0.97f, height * 0.97f);
+        frame.setPosition(game.getBaseWidth(), height - 5, 2);
 
-        x0(frame);
+        addActor(frame);
     }
 
     @Override

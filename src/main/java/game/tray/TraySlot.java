@@ -1,9 +1,9 @@
 package game.tray;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import figure.Figure;
-
-import t2.Actions;
-import t2.SequenceAction;
 
 /**
  * Holds one position, one size and at most one figure; figure and slot point to each other through
@@ -23,8 +23,8 @@ public class TraySlot {
     public void slideTo(Figure figure, float delay) {
         // Earlier animations are cleared so they do not fight the 0.3 s slide.
         figure.clearActions();
-        Actions.Delay wait = Actions.delay(delay);
-        wait.setAction(Actions.moveTo(posX, posY, 1, 0.3f));
+        DelayAction wait = Actions.delay(delay);
+        wait.setAction(Actions.moveToAligned(posX, posY, 1, 0.3f));
         figure.addAction(wait);
         figure.setSlot(this);
         this.figure = figure;
@@ -40,7 +40,7 @@ public class TraySlot {
         sequence.addAction(Actions.delay(delay));
         sequence.addAction(Actions.scaleTo(1.1f,1.1f,0.25f));
         sequence.addAction(Actions.scaleTo(1f,1f,0.05f));
-        figure.addAction(Actions.b(sequence));
+        figure.addAction(Actions.addAction(sequence));
         figure.setSlot(this);
         this.figure = figure;
     }

@@ -4,9 +4,9 @@ import app.label.WrappedLabel;
 import app.popup.Button;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import scene.Group;
-import widget.TextureActor;
 
 /**
  * One shop row: a background rect, an entry icon and a score label on the left, and a button on
@@ -16,8 +16,8 @@ public class ShopItem extends Group
 {
     private final MainScreen game;
 
-    private TextureActor selfRect;
-    private TextureActor entryRect;
+    private Image selfRect;
+    private Image entryRect;
     private WrappedLabel scoreLabel;
 
     private Button watchAdsButton;
@@ -31,10 +31,10 @@ public class ShopItem extends Group
     /// Creates the screen elements
     private void initLayout(String _entryTexture)
     {
-        selfRect = new TextureActor(game.getTexture("leaderboardSelfRect"));
+        selfRect = new Image(game.getTexture("leaderboardSelfRect"));
         addActor(selfRect);
 
-        entryRect = new TextureActor(game.getTexture(_entryTexture));
+        entryRect = new Image(game.getTexture(_entryTexture));
         addActor(entryRect);
 
         scoreLabel = new WrappedLabel(game.atlas, " ");

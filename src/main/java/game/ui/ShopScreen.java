@@ -7,9 +7,9 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import scene.Actor;
-import widget.TextureActor;
 
 /**
  * Lists a remove-ads row while ads are enabled, followed by three gold packages. On iOS there is
@@ -53,7 +53,7 @@ public class ShopScreen extends DialogScreen
 
     private void addCoinCounter()
     {
-        Actor coin = new TextureActor(game.getTexture("coin"));
+        Actor coin = new Image(game.getTexture("coin"));
         coin.setSize(84.799995f, 80.0f);
         coin.setPosition(50.0f, game.getScaledHeight() - 100, 8);
         addActor(coin);

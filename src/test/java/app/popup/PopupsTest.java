@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +55,8 @@ public class PopupsTest {
     @Test
     public void aButtonMadeFromARegionTakesATap() {
         Button arrow = new Button(game, new TextureRegion(game.getTexture("arrow")));
-        arrow.n0(100, 100);
-        arrow.j0(game.getBaseWidth(), game.getScaledCenterY(), 1);
+        arrow.setSize(100, 100);
+        arrow.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
         stage.addActor(arrow);
         tap(arrow);
         assertEquals(Color.WHITE.toString(), arrow.background.getColor().toString());
@@ -86,7 +87,7 @@ public class PopupsTest {
         game.progress.rescuedAnimal = game.progress.lives + 1;
         int thumbnails = 0;
         for (Actor actor : new CollectionDialog(game).getChildren()) {
-            if (actor instanceof u2.d_2 && actor.getListeners().size > 0) thumbnails++;
+            if (actor instanceof Image && actor.getListeners().size > 0) thumbnails++;
         }
         assertEquals(game.progress.lives, thumbnails);
     }

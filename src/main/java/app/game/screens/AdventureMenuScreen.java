@@ -9,8 +9,8 @@ import app.puzzle.picture.SceneManager.SceneType;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import s2.InputEvent;
-import app.popup.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Adventure picture browser: one PictureBoard per level, arrows to page through them, and a button
@@ -46,32 +46,32 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         arrowRegion.flip(true, false);
 
         leftArrow = new Button(data, arrowRegion);
-        leftArrow.n0(arrowSize * 1.125f, arrowSize);
-        leftArrow.j0(data.getBaseWidth() - buttonSize * 1.7f, height, 1);
-        leftArrow.d0(Color.WHITE);
-        leftArrow.h(new ClickListener() {
-            public void l(InputEvent event, float x, float y) {
+        leftArrow.setSize(arrowSize * 1.125f, arrowSize);
+        leftArrow.setPosition(data.getBaseWidth() - buttonSize * 1.7f, height, 1);
+        leftArrow.setColor(Color.WHITE);
+        leftArrow.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
                 showPreviousPicture();
             }
         });
-        stage.V(leftArrow);
+        stage.addActor(leftArrow);
 
         rightArrow = new Button(data, "arrow");
-        rightArrow.n0(arrowSize * 1.125f, arrowSize);
-        rightArrow.j0(data.getBaseWidth() + buttonSize * 1.7f, height, 1);
-        rightArrow.d0(Color.WHITE);
-        rightArrow.h(new ClickListener() {
-            public void l(InputEvent event, float x, float y) {
+        rightArrow.setSize(arrowSize * 1.125f, arrowSize);
+        rightArrow.setPosition(data.getBaseWidth() + buttonSize * 1.7f, height, 1);
+        rightArrow.setColor(Color.WHITE);
+        rightArrow.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
                 showNextPicture();
             }
         });
-        stage.V(rightArrow);
+        stage.addActor(rightArrow);
 
         if (currentPicture == data.getPictureCount() - 1) {
-            rightArrow.q0(false);
+            rightArrow.setVisible(false);
         }
         if (currentPicture == 0) {
-            leftArrow.q0(false);
+            leftArrow.setVisible(false);
         }
     }
 
@@ -87,8 +87,8 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         }
         float height = width*0.3f;
         continueButton = new Button(data, "greenButton");
-        continueButton.n0(width, height);
-        continueButton.j0(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
+        continueButton.setSize(width, height);
+        continueButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
         continueButton.setLabelScaled(data.getFirstTranslation("continueStr"), 0.9f);
         continueButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
         continueButton.setClickListener(new Button.ClickListener() {
@@ -97,7 +97,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 showNextPicture();
             }
         });
-        stage.V(continueButton);
+        stage.addActor(continueButton);
     }
 
     private void addLevelButton() {
@@ -107,8 +107,8 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         }
         float height = width*0.3f;
         levelButton = new Button(data, "greenButton");
-        levelButton.n0(width, height);
-        levelButton.j0(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
+        levelButton.setSize(width, height);
+        levelButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
         // Level shown is 1-based: adventure level 0 reads as 1.
         levelButton.setLabelScaled(data.getFirstTranslation("levelStr") + " "+(data.getAdventureLevel()+1), 0.9f);
         levelButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
@@ -122,7 +122,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 data.trackEvent("PlayAdventure");
             }
         });
-        stage.V(levelButton);
+        stage.addActor(levelButton);
     }
 
     /**
@@ -133,17 +133,17 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         if (collectionButton == null) {
             float size = buttonSize * 0.72f;
             collectionButton = new Button(data, "collectionButton");
-            collectionButton.n0(size, size);
-            collectionButton.j0(data.getBaseWidth(), leftArrow.I(1), 1);
-            collectionButton.d0(Color.WHITE);
-            collectionButton.h(new ClickListener() {
-                public void l(InputEvent event, float x, float y) {
+            collectionButton.setSize(size, size);
+            collectionButton.setPosition(data.getBaseWidth(), leftArrow.getY(1), 1);
+            collectionButton.setColor(Color.WHITE);
+            collectionButton.addListener(new ClickListener() {
+                public void clicked(InputEvent event, float x, float y) {
                     openCollection();
                 }
             });
 
         }
-        stage.V(collectionButton);
+        stage.addActor(collectionButton);
     }
 
     // Debug-only controls: show the picture, reset levels, step back, step forward.
@@ -151,9 +151,9 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         float width = data.getBaseHeight()*0.35f;
         float height = width *0.24f;
         Button debugCompleteButton = new Button(data);
-        debugCompleteButton.n0(width, height);
-        debugCompleteButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50, 2);
-        debugCompleteButton.d0(Color.GREEN);
+        debugCompleteButton.setSize(width, height);
+        debugCompleteButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50, 2);
+        debugCompleteButton.setColor(Color.GREEN);
         debugCompleteButton.setLabel("показать", null, 0.6f, data.atlas);
         debugCompleteButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -162,18 +162,18 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 pictureBoard.revealUpTo(1000, true);
 
                 if (levelButton != null) {
-                    levelButton.q0(false);
+                    levelButton.setVisible(false);
                 }
                 data.pendingScore = pictureBoard.getTotalBlocks() / pictureBoard.getColorCount();
             }
         });
-        stage.V(debugCompleteButton);
+        stage.addActor(debugCompleteButton);
 
         Button debugResetButton = new Button(data);
-        debugResetButton.n0(width, height);
+        debugResetButton.setSize(width, height);
         // Debug buttons stack downward in steps of 1.3 × their height.
-        debugResetButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*1.3f, 2);
-        debugResetButton.d0(Color.GREEN);
+        debugResetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*1.3f, 2);
+        debugResetButton.setColor(Color.GREEN);
         debugResetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         debugResetButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -182,12 +182,12 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 game.switchScene(SceneType.ADVANTURE_MENU);
             }
         });
-        stage.V(debugResetButton);
+        stage.addActor(debugResetButton);
 
         Button debugPrevButton = new Button(data);
-        debugPrevButton.n0(width, height);
-        debugPrevButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*2.6f, 2);
-        debugPrevButton.d0(Color.GREEN);
+        debugPrevButton.setSize(width, height);
+        debugPrevButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*2.6f, 2);
+        debugPrevButton.setColor(Color.GREEN);
         debugPrevButton.setLabel("назад", null, 0.6f, data.atlas);
         debugPrevButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -196,12 +196,12 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 game.switchScene(SceneType.ADVANTURE_MENU);
             }
         });
-        stage.V(debugPrevButton);
+        stage.addActor(debugPrevButton);
 
         Button debugNextButton = new Button(data);
-        debugNextButton.n0(width, height);
-        debugNextButton.j0(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*3.9f, 2);
-        debugNextButton.d0(Color.GREEN);
+        debugNextButton.setSize(width, height);
+        debugNextButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*3.9f, 2);
+        debugNextButton.setColor(Color.GREEN);
         debugNextButton.setLabel("вперед", null, 0.6f, data.atlas);
         debugNextButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 game.switchScene(SceneType.ADVANTURE_MENU);
             }
         });
-        stage.V(debugNextButton);
+        stage.addActor(debugNextButton);
     }
 
     /**
@@ -231,8 +231,8 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 }
             }
         });
-        pictureBoard.buildBoard(width, currentPicture, leftArrow.I(2)+buttonSize*0.5f);
-        stage.V(pictureBoard);
+        pictureBoard.buildBoard(width, currentPicture, leftArrow.getY(2)+buttonSize*0.5f);
+        stage.addActor(pictureBoard);
     }
 
     /**
@@ -242,13 +242,13 @@ public class AdventureMenuScreen extends LevelSelectScreen {
      */
     private void refreshPicture() {
         if (collectionButton!=null) {
-            collectionButton.V();
+            collectionButton.remove();
         }
         if (levelButton!=null) {
-            levelButton.V();
+            levelButton.remove();
         }
         if (continueButton!=null) {
-            continueButton.V();
+            continueButton.remove();
         }
         createPictureBoard(currentPicture);
         updatePictureBoard(false);
@@ -265,14 +265,14 @@ public class AdventureMenuScreen extends LevelSelectScreen {
     private void showPreviousPicture() {
         if (currentPicture > 0) {
             currentPicture--;
-            pictureBoard.V();
+            pictureBoard.remove();
 
             refreshPicture();
 
-            rightArrow.q0(true);
+            rightArrow.setVisible(true);
 
             if (currentPicture == 0) {
-                leftArrow.q0(false);
+                leftArrow.setVisible(false);
             }
         }
     }
@@ -281,13 +281,13 @@ public class AdventureMenuScreen extends LevelSelectScreen {
     private void showNextPicture() {
         if (currentPicture < data.getPictureCount() - 1) {
             currentPicture++;
-            pictureBoard.V();
+            pictureBoard.remove();
 
             refreshPicture();
 
-            leftArrow.q0(true);
+            leftArrow.setVisible(true);
             if (currentPicture == data.getPictureCount() - 1) {
-                rightArrow.q0(false);
+                rightArrow.setVisible(false);
             }
 
         }
@@ -317,7 +317,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         }
         if (pictureBoard.isComplete()) {
             if (levelButton != null) {
-                levelButton.q0(false);
+                levelButton.setVisible(false);
             }
         }
     }
@@ -329,7 +329,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         RescueDialog cardDialog = new RescueDialog(data);
         String[] pictures = new String[]{"pictureCat","pictureRabbit","pictureOwl"};
         cardDialog.showPicture(pictures[currentPicture]);
-        stage.V(cardDialog);
+        stage.addActor(cardDialog);
     }
 
     @Override

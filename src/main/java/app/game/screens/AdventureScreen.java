@@ -21,6 +21,9 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
 import figures.Figure;
 import app.piece.Piece;
@@ -180,24 +183,24 @@ public class AdventureScreen extends RaceScreen {
 				// animation updates it later.
 				int currentCount = conditions.get(gemId);
 				String gemRegion = "gem_" + gemId;
-				u2.d_2 actor = new u2.d_2(game.getTexture(gemRegion));
-				actor.n0(blockSize, blockSize);
-				actor.l0(0.5f);
-				actor.g0(1);
-				actor.j0(blocX, blocY, 1);
-				t2.i_2 sequence = t2.a_2.y();
-				sequence.h(t2.a_2.w(1.4f, 1.4f, 0.35f));
-				sequence.h(t2.a_2.f(0.15f));
+				Image actor = new Image(game.getTexture(gemRegion));
+				actor.setSize(blockSize, blockSize);
+				actor.setScale(0.5f);
+				actor.setOrigin(1);
+				actor.setPosition(blocX, blocY, 1);
+				ParallelAction sequence = Actions.sequence();
+				sequence.addAction(Actions.scaleTo(1.4f, 1.4f, 0.35f));
+				sequence.addAction(Actions.delay(0.15f));
 				Vector2 cell = conditionPanel.findCell(gemRegion);
 				// The extra delay is count * 3 seconds, so gems with a higher count arrive later.
-				sequence.h(t2.a_2.f(count * 3));
-				sequence.h(
-						t2.a_2.o(t2.a_2.m(cell.x, cell.y, 1, 0.45f, Interpolation.slowFast),
-								t2.a_2.p(180, 0.45f), t2.a_2.w(1, 1, 0.45f)));
-				sequence.h(t2.a_2.t(new Runnable() {
+				sequence.addAction(Actions.delay(count * 3));
+				sequence.addAction(
+						Actions.parallel(Actions.moveToAligned(cell.x, cell.y, 1, 0.45f, Interpolation.slowFast),
+								Actions.rotateBy(180, 0.45f), Actions.scaleTo(1, 1, 0.45f)));
+				sequence.addAction(Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						actor.V();
+						actor.remove();
 						game.playSound("gem", 0.5f);
 						conditionPanel.updateCondition(gemId, currentCount);
 						// The completion check waits for the animation, and only runs when this
@@ -207,7 +210,7 @@ public class AdventureScreen extends RaceScreen {
 					}
 				}));
 
-				actor.g(t2.a_2.b(sequence));
+				actor.addAction(Actions.addAction(sequence));
 				stage.addActor(actor);
 			}
 

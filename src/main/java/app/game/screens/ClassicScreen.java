@@ -13,6 +13,11 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.tray.FigureTray;
 import game.tray.StandardLevel;
 import panels.ClassicGoalPanel;
@@ -137,32 +142,32 @@ public class ClassicScreen extends RaceScreen {
 		};
 	}
 
-	private void flyToTarget(String textureName, float xPos, float yPos, s2.b_2 target, float delay, final Callback callback) {
-		final u2.d_2 coinImage = new u2.d_2(data.getTexture(textureName));
-		coinImage.n0(60, 60);
-		coinImage.g0(1);
-		coinImage.j0(xPos, yPos, 1);
-		coinImage.l0(0f);
-		final t2.i_2 seq = new t2.q_2();
-		seq.h(t2.a_2.w(1f, 1f, 0.5f));
-		seq.h(t2.a_2.f(delay));
-		seq.h(t2.a_2.m(xPos - 60f, yPos + 60f, 1, 0.25f, Interpolation.fastSlow));
-		seq.h(t2.a_2.m(target.G(1), target.I(1), 1, 1f, Interpolation.slowFast));
-		seq.h(t2.a_2.t(new Runnable() {
+	private void flyToTarget(String textureName, float xPos, float yPos, Actor target, float delay, final Callback callback) {
+		final Image coinImage = new Image(data.getTexture(textureName));
+		coinImage.setSize(60, 60);
+		coinImage.setOrigin(1);
+		coinImage.setPosition(xPos, yPos, 1);
+		coinImage.setScale(0f);
+		final ParallelAction seq = new SequenceAction();
+		seq.addAction(Actions.scaleTo(1f, 1f, 0.5f));
+		seq.addAction(Actions.delay(delay));
+		seq.addAction(Actions.moveToAligned(xPos - 60f, yPos + 60f, 1, 0.25f, Interpolation.fastSlow));
+		seq.addAction(Actions.moveToAligned(target.getX(1), target.getY(1), 1, 1f, Interpolation.slowFast));
+		seq.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				coinImage.V();
+				coinImage.remove();
 				callback.onDone();
 			}
 		}));
 
-		coinImage.g(t2.a_2.b(seq));
+		coinImage.addAction(Actions.addAction(seq));
 		stage.addActor(coinImage);
-		coinImage.w0();
+		coinImage.toFront();
 		// rescueDialog is only created in build, so it may still be null here.
 		if (rescueDialog != null)
-			if (rescueDialog.C() == stage)
-				rescueDialog.w0();
+			if (rescueDialog.getStage() == stage)
+				rescueDialog.toFront();
 	}
 
 	@Override
@@ -230,24 +235,24 @@ public class ClassicScreen extends RaceScreen {
 	private void showChestReward() {
 		data.playSound("vylet", 0.3f);
 		float dim = board.getBoardWidth() * 0.3f;
-		final u2.d_2 chest = new u2.d_2(new TextureRegion(data.getTexture("chest"), 128, 0, 128, 128));
-		chest.n0(dim, dim);
-		chest.g0(1);
-		chest.j0(data.getBaseWidth() + chest.E() * 0.1f, board.getY(1), 1);
-		chest.l0(0f);
-		t2.i_2 seq = new t2.q_2();
-		seq.h(t2.a_2.w(1.1f, 1.1f, 0.2f));
-		seq.h(t2.a_2.w(1f, 1f, 0.03f));
-		seq.h(t2.a_2.f(1f));
-		seq.h(t2.a_2.w(0f, 0f, 0.2f));
-		seq.h(t2.a_2.t(new Runnable() {
+		final Image chest = new Image(new TextureRegion(data.getTexture("chest"), 128, 0, 128, 128));
+		chest.setSize(dim, dim);
+		chest.setOrigin(1);
+		chest.setPosition(data.getBaseWidth() + chest.getWidth() * 0.1f, board.getY(1), 1);
+		chest.setScale(0f);
+		ParallelAction seq = new SequenceAction();
+		seq.addAction(Actions.scaleTo(1.1f, 1.1f, 0.2f));
+		seq.addAction(Actions.scaleTo(1f, 1f, 0.03f));
+		seq.addAction(Actions.delay(1f));
+		seq.addAction(Actions.scaleTo(0f, 0f, 0.2f));
+		seq.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				chest.V();
+				chest.remove();
 			}
 		}));
 
-		chest.g(t2.a_2.b(seq));
+		chest.addAction(Actions.addAction(seq));
 		stage.addActor(chest);
 	}
 

@@ -9,7 +9,10 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 
-import s2.f_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Submenu for one mode. It shows that mode's stars and the coin total, and a leaderboard button
@@ -26,53 +29,53 @@ public class LevelSelectScreen extends MenuScreenBase {
         // modeIndex indexes progress.bestScores and must lie within that array.
         int score = this.data.progress.bestScores[modeIndex];
         this.scoreLabel = new TextLabel(this.data.atlas, "" + score);
-        this.scoreLabel.l0(0.85F);
-        this.scoreLabel.d0(MainMenuScreen2.shadowColor);
+        this.scoreLabel.setScale(0.85F);
+        this.scoreLabel.setColor(MainMenuScreen2.shadowColor);
         float textLen = this.scoreLabel.computeTextWidth();
         // The star icon and its score sit left of center. Example: text width 40 and icon 30 give
         // iconPosX 85, so the icon's x is baseWidth − 90.
         float iconPosX = textLen + 15.0F + iconSize;
-        s2.b_2 ratingIcon = new u2.d_2(loadTexture("ratingIcon"));
-        ratingIcon.n0(iconSize, iconSize * 0.78F);
-        ratingIcon.j0(this.data.getBaseWidth() - iconPosX - 5.0F, this.titleFlag.I(4) + 10.0F, 10);
-        this.scoreLabel.j0(ratingIcon.G(16) + 15.0F, ratingIcon.I(1) - 2.0F, 8);
-        this.stage.V(ratingIcon);
-        this.stage.V(this.scoreLabel);
+        Actor ratingIcon = new Image(loadTexture("ratingIcon"));
+        ratingIcon.setSize(iconSize, iconSize * 0.78F);
+        ratingIcon.setPosition(this.data.getBaseWidth() - iconPosX - 5.0F, this.titleFlag.getY(4) + 10.0F, 10);
+        this.scoreLabel.setPosition(ratingIcon.getX(16) + 15.0F, ratingIcon.getY(1) - 2.0F, 8);
+        this.stage.addActor(ratingIcon);
+        this.stage.addActor(this.scoreLabel);
 
         float coinSize = iconSize * 0.85F;
-        s2.b_2 iconCoin = new u2.d_2(loadTexture("coin"));
-        iconCoin.n0(coinSize * 1.06F, coinSize);
+        Actor iconCoin = new Image(loadTexture("coin"));
+        iconCoin.setSize(coinSize * 1.06F, coinSize);
         // The coin icon sits 20 units right of center, aligned with the star icon's center line.
-        iconCoin.j0(this.data.getBaseWidth() + 15.0F + 5.0F, ratingIcon.I(1) + iconSize * 0.01F, 8);
-        this.stage.V(iconCoin);
+        iconCoin.setPosition(this.data.getBaseWidth() + 15.0F + 5.0F, ratingIcon.getY(1) + iconSize * 0.01F, 8);
+        this.stage.addActor(iconCoin);
         this.coinLabel = new TextLabel(this.data.atlas, "" + this.data.progress.coins);
-        this.coinLabel.l0(0.9F);
-        this.coinLabel.d0(MainMenuScreen2.shadowColor);
-        this.coinLabel.j0(iconCoin.G(16) + 3.0F, this.scoreLabel.I(1), 8);
-        this.stage.V(this.coinLabel);
+        this.coinLabel.setScale(0.9F);
+        this.coinLabel.setColor(MainMenuScreen2.shadowColor);
+        this.coinLabel.setPosition(iconCoin.getX(16) + 3.0F, this.scoreLabel.getY(1), 8);
+        this.stage.addActor(this.coinLabel);
     }
 
     private void addLeaderboardButton() {
         Button ratingButton = new Button(data, "ratingButton");
-        ratingButton.n0(buttonSize * 0.7F, buttonSize * 0.7F);
-        ratingButton.j0(this.data.getBaseHeight()- this.data.getBaseHeight()*0.08F,
+        ratingButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
+        ratingButton.setPosition(this.data.getBaseHeight()- this.data.getBaseHeight()*0.08F,
                 this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
-        ratingButton.d0(Color.WHITE);
-        ratingButton.h(new v2.b_2() {
+        ratingButton.setColor(Color.WHITE);
+        ratingButton.addListener(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // On WebGL this opens a LevelScreen for the mode. Elsewhere it opens the
                 // leaderboard instead.
                 if(Gdx.app.getType()==Application.ApplicationType.WebGL){
                     LevelScreen screen = new LevelScreen(data, modeIndex);
-                    stage.V(screen);
+                    stage.addActor(screen);
                 }
                 else {
                     data.showLeaderboard(modeIndex);
                 }
             }
         });
-        this.stage.V(ratingButton);
+        this.stage.addActor(ratingButton);
     }
 
     @Override

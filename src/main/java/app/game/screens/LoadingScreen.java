@@ -8,9 +8,10 @@ import app.widget.BarFill;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import t2.a_2;
 
 /**
  * Splash shown while assets load. It stays up for at least targetTime and shows a progress bar.
@@ -33,43 +34,43 @@ public class LoadingScreen extends ScreenBase {
             // The minimum display time is 1 s on WebGL and 3 s elsewhere.
             this.targetTime = 3;
         }
-        s2.b_2 logoBack = new u2.d_2(this.data.getTexture("logoBack"));
-        logoBack.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
-        this.stage.V(logoBack);
+        Actor logoBack = new Image(this.data.getTexture("logoBack"));
+        logoBack.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
+        this.stage.addActor(logoBack);
 
-        s2.b_2 logo = new u2.d_2(this.data.getTexture("logo"));
+        Actor logo = new Image(this.data.getTexture("logo"));
         float width = this.data.getBaseHeight() * 0.50F;
         float aspect = 0.8F;
         float height = width * aspect;
-        logo.n0(width, height);
-        logo.j0(this.data.getBaseWidth(), this.data.getScaledCenterY(), 1);
-        logo.c0(1.0F, 1.0F, 1.0F, 0.0F);
-        logo.g(a_2.g(this.targetTime));
-        this.stage.V(logo);
+        logo.setSize(width, height);
+        logo.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY(), 1);
+        logo.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+        logo.addAction(Actions.fadeIn(this.targetTime));
+        this.stage.addActor(logo);
 
         this.barFullWidth = this.data.getBaseHeight() * 0.5F;
         this.progressBar = new Bar(this.data);
         this.progressBar.setNinePatch("baseBackLine", 20);
-        this.progressBar.n0(this.barFullWidth, 45.0F);
-        this.progressBar.j0(this.data.getBaseWidth(), 300.0F, 1);
-        this.progressBar.d0(new Color(0.0F, 0.7F, 0.0F, 1.0F));
-        this.stage.V(this.progressBar);
+        this.progressBar.setSize(this.barFullWidth, 45.0F);
+        this.progressBar.setPosition(this.data.getBaseWidth(), 300.0F, 1);
+        this.progressBar.setColor(new Color(0.0F, 0.7F, 0.0F, 1.0F));
+        this.stage.addActor(this.progressBar);
         this.progressFill = new BarFill(this.data);
         // The fill is inset by the bar's Q0 border: its height is bar height minus Q0, and its
         // maximum width is bar width minus Q0.
-        float innerHeight = this.progressBar.u() - this.progressBar.getBorder();
-        this.barMaxWidth = this.progressBar.E() - this.progressBar.getBorder();
-        float initialWidth = this.progressBar.u() - this.progressBar.getBorder() * 0.5F;
-        this.progressFill.n0(initialWidth, innerHeight);
+        float innerHeight = this.progressBar.getHeight() - this.progressBar.getBorder();
+        this.barMaxWidth = this.progressBar.getWidth() - this.progressBar.getBorder();
+        float initialWidth = this.progressBar.getHeight() - this.progressBar.getBorder() * 0.5F;
+        this.progressFill.setSize(initialWidth, innerHeight);
         // The fill starts half a border inside the bar's left edge, on the bar's vertical center.
-        this.progressFill.j0(this.progressBar.F() + this.progressBar.getBorder() * 0.5F, this.progressBar.I(1), 8);
-        this.stage.V(this.progressFill);
+        this.progressFill.setPosition(this.progressBar.getX() + this.progressBar.getBorder() * 0.5F, this.progressBar.getY(1), 8);
+        this.stage.addActor(this.progressFill);
 
         String label = this.data.getFirstTranslation("loadingStr");
         WrappedLabel textLabel = new WrappedLabel(this.data.atlas, label);
-        textLabel.l0(0.65F);
-        textLabel.j0(this.data.getBaseWidth(), this.progressBar.I(2) + 15.0F, 4);
-        this.stage.V(textLabel);
+        textLabel.setScale(0.65F);
+        textLabel.setPosition(this.data.getBaseWidth(), this.progressBar.getY(2) + 15.0F, 4);
+        this.stage.addActor(textLabel);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class LoadingScreen extends ScreenBase {
                         constrainedWidth = this.barMaxWidth;
                     }
 
-                    this.progressFill.n0(constrainedWidth, this.progressFill.u());
+                    this.progressFill.setSize(constrainedWidth, this.progressFill.getHeight());
                 }
             } catch (Exception e) {
                 // Errors while updating progress are printed and ignored, so loading carries on.

@@ -11,12 +11,14 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.ui.ShopScreen;
-
-import s2.f_2;
 
 /**
  * Main menu. It lays out the background, the grass and a bottom row of settings, skin, login and
@@ -28,17 +30,17 @@ public class MainMenuScreen extends ScreenBase {
     protected boolean menuEnabled = true;
     protected AnimatedPopup loginButton;
     protected AnimatedPopup shopButton;
-    private u2.d_2 backgroundSprite;
+    private Image backgroundSprite;
     private AnimatedPopup hintSprite;
     protected LoginScreen loginPopup;
 
     private void addLoginButton() {
         loginButton = new AnimatedPopup(data, "loginButton");
-        loginButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
-        loginButton.d0(Color.WHITE);
+        loginButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
+        loginButton.setColor(Color.WHITE);
         // The bottom row sits at 0.15, 0.38, 0.62 and 0.85 of base height (skin, login, shop,
         // settings), at y = bottomOffset + 0.6 × buttonSize.
-        loginButton.j0(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, 1);
+        loginButton.setPosition(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, 1);
         loginButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
@@ -47,15 +49,15 @@ public class MainMenuScreen extends ScreenBase {
         });
         loginButton.show(0.5f, 0.3f);
 
-        stage.V(loginButton);
+        stage.addActor(loginButton);
     }
 
     private void addSettingsButton() {
         AnimatedPopup settingsButton = new AnimatedPopup(data, "settingsButton");
-        settingsButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
+        settingsButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
 
-        settingsButton.j0(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, 1);
-        settingsButton.d0(Color.WHITE);
+        settingsButton.setPosition(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, 1);
+        settingsButton.setColor(Color.WHITE);
         settingsButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
@@ -63,20 +65,20 @@ public class MainMenuScreen extends ScreenBase {
                 // The language index is captured when the dialog opens. On close the scene is
                 // switched to currentState again only if the index changed.
                 int startLang = data.getLanguageIndex();
-                dialog.setCloseListener(new v2.b_2() {
+                dialog.setCloseListener(new ClickListener() {
                     @Override
-                    public void l(f_2 event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         if (startLang != data.getLanguageIndex()) {
                             game.switchScene(currentState);
                         }
                     }
                 });
-                stage.V(dialog);
+                stage.addActor(dialog);
                 data.playBackgroundMusic();
             }
         });
         settingsButton.show(0.5f, 0.3f);
-        stage.V(settingsButton);
+        stage.addActor(settingsButton);
     }
 
     private void addShopButton() {
@@ -101,24 +103,24 @@ public class MainMenuScreen extends ScreenBase {
             return;
 
         shopButton = new AnimatedPopup(data, "shopButton");
-        shopButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
-        shopButton.d0(Color.WHITE);
-        shopButton.j0(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, 1);
+        shopButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
+        shopButton.setColor(Color.WHITE);
+        shopButton.setPosition(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, 1);
         shopButton.setClickListener(this::openShop);
 
         shopButton.show(0.5f, 0.3f);
 
-        stage.V(shopButton);
+        stage.addActor(shopButton);
     }
 
     private void addSkinButton() {
         AnimatedPopup skinButton = new AnimatedPopup(data, "skinButton");
-        skinButton.n0(buttonSize * 0.8f, buttonSize * 0.8f);
-        skinButton.j0(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
-        skinButton.d0(Color.WHITE);
+        skinButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
+        skinButton.setPosition(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
+        skinButton.setColor(Color.WHITE);
         skinButton.setClickListener(this::openSkinPicker);
         skinButton.show(0.5f, 0.3f);
-        stage.V(skinButton);
+        stage.addActor(skinButton);
     }
 
     public MainMenuScreen(SceneManager game) {
@@ -129,19 +131,19 @@ public class MainMenuScreen extends ScreenBase {
         // Screens with a ratio under 1.7 use the short background, wider ones use the long one.
         TextureRegion texture = data.getScreenRatio() < 1.7f ? data.getTexture("background") : data.getTexture("backgroundLong");
         data.getScreenRatio();
-        this.backgroundSprite = new u2.d_2(texture);
-        this.backgroundSprite.n0(data.getBaseHeight(), data.getScaledHeight());
-        this.rootGroup.x0(this.backgroundSprite);
+        this.backgroundSprite = new Image(texture);
+        this.backgroundSprite.setSize(data.getBaseHeight(), data.getScaledHeight());
+        this.rootGroup.addActor(this.backgroundSprite);
         this.addGrass();
 
-        s2.b_2 actor = new u2.d_2(this.data.getTexture("grassDown"));
+        Actor actor = new Image(this.data.getTexture("grassDown"));
         // Scales against a 1024 reference height with an extra 1.3. Example: base height 768 gives
         // factor 0.975.
         float factor = data.getBaseHeight() / 1024F * 1.3F;
-        actor.n0(actor.E() * factor, actor.u() * factor);
-        actor.i0(0F, 0F);
+        actor.setSize(actor.getWidth() * factor, actor.getHeight() * factor);
+        actor.setPosition(0F, 0F);
 
-        this.rootGroup.x0(actor);
+        this.rootGroup.addActor(actor);
     }
 
 
@@ -191,12 +193,12 @@ public class MainMenuScreen extends ScreenBase {
         });
 
         shopPopup.addShopItems();
-        stage.V(shopPopup);
+        stage.addActor(shopPopup);
     }
 
     protected void openSkinPicker() {
         SkinPicker skinPicker = new SkinPicker(data);
-        this.stage.V(skinPicker);
+        this.stage.addActor(skinPicker);
     }
 
     @Override
@@ -266,13 +268,13 @@ public class MainMenuScreen extends ScreenBase {
     }
 
     protected void addGrassLayer(String textureName) {
-        s2.b_2 actor = new u2.d_2(this.data.getTexture(textureName));
+        Actor actor = new Image(this.data.getTexture(textureName));
         // The width spans the full base height. The height keeps the texture's height scaled by
         // baseHeight/1024.
         float factor = this.data.getBaseHeight() / 1024.0F;
-        actor.n0(this.data.getBaseHeight(), actor.u() * factor);
-        actor.j0(0.0F, this.data.getScaledHeight(), 10);
-        this.rootGroup.x0(actor);
+        actor.setSize(this.data.getBaseHeight(), actor.getHeight() * factor);
+        actor.setPosition(0.0F, this.data.getScaledHeight(), 10);
+        this.rootGroup.addActor(actor);
     }
 
 
@@ -286,7 +288,7 @@ public class MainMenuScreen extends ScreenBase {
         }
 
         if (hintSprite != null) {
-            hintSprite.q0(false);
+            hintSprite.setVisible(false);
         }
     }
 
@@ -298,11 +300,11 @@ public class MainMenuScreen extends ScreenBase {
                     // On WebGL the flag is set before the popup call and before hiding the login
                     // button.
                     data.loggedIn = true;
-                    loginPopup.V();
+                    loginPopup.remove();
                     onLoggedIn();
                 }
             });
-            stage.V(loginPopup);
+            stage.addActor(loginPopup);
         }
         else {
             data.logIn(new GameServices.CompletionListener() {
@@ -324,7 +326,7 @@ public class MainMenuScreen extends ScreenBase {
     @Override
     public void onLoggedIn() {
         if(loginButton != null)
-            loginButton.q0(false);
+            loginButton.setVisible(false);
     }
 
     private float idleTimer = 1f;

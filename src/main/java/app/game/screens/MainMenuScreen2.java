@@ -12,10 +12,11 @@ import app.puzzle.picture.SceneManager.SceneType;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import s2.Actor;
-import s2.Touchable;
-import t2.Actions;
-import u2.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Main menu with a logo that drops in from above and two rows of mode buttons, rebuilt through
@@ -51,7 +52,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
     private void openLeaderboard(int mode) {
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             LevelScreen levelPopup = new LevelScreen(data, mode);
-            stage.V(levelPopup);
+            stage.addActor(levelPopup);
         } else {
             data.showLeaderboard(mode);
         }
@@ -94,10 +95,10 @@ public class MainMenuScreen2 extends MainMenuScreen {
      */
     protected void addRatingButton(Button parentButton, int mode) {
         Button ratingButton = new Button(data, "ratingButton");
-        ratingButton.n0(112, 112);
-        ratingButton.j0(parentButton.G(1), parentButton.I(2), 4);
+        ratingButton.setSize(112, 112);
+        ratingButton.setPosition(parentButton.getX(1), parentButton.getY(2), 4);
         ratingButton.setClickListener(() -> openLeaderboard(mode));
-        stage.V(ratingButton);
+        stage.addActor(ratingButton);
         buttons.add(ratingButton);
     }
 
@@ -116,31 +117,31 @@ public class MainMenuScreen2 extends MainMenuScreen {
         }
 
         Button button = new Button(data, imageName);
-        button.n0(buttonSize, buttonSize);
-        button.j0(centerX, baseY, anchor);
+        button.setSize(buttonSize, buttonSize);
+        button.setPosition(centerX, baseY, anchor);
 
         button.setClickListener(listener);
-        stage.V(button);
+        stage.addActor(button);
 
         Actor textRect = new Image(data.getTexture("buttonTextRect"));
         // Caption strip is as wide as the button and 21% of its height.
-        textRect.n0(buttonSize, buttonSize * 0.21f);
-        textRect.j0(button.G(1), button.I(4) + button.u() * 0.12f, 4);
+        textRect.setSize(buttonSize, buttonSize * 0.21f);
+        textRect.setPosition(button.getX(1), button.getY(4) + button.getHeight() * 0.12f, 4);
         // Strip and label ignore touch so a tap on the caption still reaches the button.
-        textRect.p0(Touchable.disabled);
-        button.x0(textRect);
+        textRect.setTouchable(Touchable.disabled);
+        button.addActor(textRect);
 
         TextLabel buttonLabel = new TextLabel(data.atlas, data.getFirstTranslation(text));
         // Same 1.69 threshold as the button size, so the text shrinks with the button.
         if (data.getScreenRatio() < 1.69f) {
-            buttonLabel.l0(0.6f);
+            buttonLabel.setScale(0.6f);
         } else {
-            buttonLabel.l0(0.7f);
+            buttonLabel.setScale(0.7f);
         }
-        buttonLabel.j0(textRect.G(1), textRect.I(1) + textRect.u() * 0.05f, 1);
-        buttonLabel.d0(shadowColor);
-        buttonLabel.p0(Touchable.disabled);
-        button.x0(buttonLabel);
+        buttonLabel.setPosition(textRect.getX(1), textRect.getY(1) + textRect.getHeight() * 0.05f, 1);
+        buttonLabel.setColor(shadowColor);
+        buttonLabel.setTouchable(Touchable.disabled);
+        button.addActor(buttonLabel);
         buttons.add(button);
         return button;
     }
@@ -184,7 +185,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         // Removes the previous set and empties the list before rebuilding, so the layout is not
         // stacked twice.
         for (Button button : buttons) {
-            button.V();
+            button.remove();
         }
         buttons.clear();
         addMenuButtons();
@@ -203,18 +204,18 @@ public class MainMenuScreen2 extends MainMenuScreen {
         }
         float logoHeight = logoWidth * 0.55f;
         logoTop = data.getScaledHeight() - logoHeight*1.4f;
-        logoActor.n0(logoWidth, logoHeight);
+        logoActor.setSize(logoWidth, logoHeight);
         // Starts 1.1 logo heights above the top edge, so it is off screen before the drop.
-        logoActor.j0(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, 1);
+        logoActor.setPosition(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, 1);
 
         // The logo starts above the screen, moves slightly past logoTop and then settles on it.
-        t2.i_2 dropSequence = Actions.y();
+        ParallelAction dropSequence = Actions.sequence();
         // Overshoot is 5% of logo height over 0.75 s, then a 0.1 s settle.
-        dropSequence.h(Actions.l(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
-        dropSequence.h(Actions.l(data.getBaseWidth(), logoTop, 4, 0.1f));
-        logoActor.g(Actions.b(dropSequence));
+        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
+        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop, 4, 0.1f));
+        logoActor.addAction(Actions.addAction(dropSequence));
 
-        stage.V(logoActor);
+        stage.addActor(logoActor);
 
     }
 
@@ -261,7 +262,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
 
         // With ads off and the shop button still on this stage, the screen switches to MENU.
         if (!data.areAdsEnabled() && shopButton != null) {
-            if (shopButton.C() == stage) {
+            if (shopButton.getStage() == stage) {
                 game.switchScene(SceneType.MENU);
                 onHide();
             }

@@ -5,7 +5,9 @@ import app.popup.Button;
 import app.puzzle.picture.SceneManager;
 
 import com.badlogic.gdx.graphics.Color;
-import s2.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Base for the per-mode submenus. It adds no menu buttons of its own, turns off the login and shop
@@ -13,7 +15,7 @@ import s2.f_2;
  */
 public class MenuScreenBase extends MainMenuScreen2 {
     private final String modeName;
-    protected u2.d_2 titleFlag;
+    protected Image titleFlag;
 
     @Override
     protected void addMenuButtons() {
@@ -26,7 +28,7 @@ public class MenuScreenBase extends MainMenuScreen2 {
 
     @Override
     protected void addLogo() {
-        this.titleFlag = new u2.d_2(this.data.getTexture("titleFlagRect"));
+        this.titleFlag = new Image(this.data.getTexture("titleFlagRect"));
         float width = data.getBaseHeight() * 0.8F ;
         // Screens with a ratio under 1.65 get a banner width of 0.65 of base height, and those under
         // 1.77 get 0.7, instead of 0.8.
@@ -43,15 +45,15 @@ public class MenuScreenBase extends MainMenuScreen2 {
         if (data.getScreenRatio() < 1.65f) {
             yPos =  data.getScaledHeight() - height;
         }
-        this.titleFlag.n0(width, height);
-        this.titleFlag.j0(data.getBaseWidth(), yPos, 4);
-        this.stage.V(this.titleFlag);
+        this.titleFlag.setSize(width, height);
+        this.titleFlag.setPosition(data.getBaseWidth(), yPos, 4);
+        this.stage.addActor(this.titleFlag);
         TextLabel title = new TextLabel(data.atlas, this.modeName);
-        title.l0(1.05F);
+        title.setScale(1.05F);
         // The title is centered on the banner and raised by 15% of the banner height.
-        title.j0(this.titleFlag.G(1), this.titleFlag.I(1) + this.titleFlag.u() * 0.15F, 1);
-        title.d0(MainMenuScreen2.shadowColor);
-        this.stage.V(title);
+        title.setPosition(this.titleFlag.getX(1), this.titleFlag.getY(1) + this.titleFlag.getHeight() * 0.15F, 1);
+        title.setColor(MainMenuScreen2.shadowColor);
+        this.stage.addActor(title);
     }
 
     public MenuScreenBase(SceneManager game, String modeName) {
@@ -64,16 +66,16 @@ public class MenuScreenBase extends MainMenuScreen2 {
 
     private void addHomeButton() {
         Button backButton = new Button(this.data, "homeButton");
-        backButton.n0(this.buttonSize * 0.7F, this.buttonSize * 0.7F);
-        backButton.j0(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
-        backButton.d0(Color.WHITE);
-        backButton.h(new v2.b_2() {
+        backButton.setSize(this.buttonSize * 0.7F, this.buttonSize * 0.7F);
+        backButton.setPosition(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
+        backButton.setColor(Color.WHITE);
+        backButton.addListener(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 game.popScene();
             }
         });
-        this.stage.V(backButton);
+        this.stage.addActor(backButton);
     }
 
     protected void lockButton(Button button, int level) {

@@ -14,15 +14,13 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.badlogic.gdx.math.Vector2;
-import s2.InputEvent;
 
-import t2.Actions;
-import t2.ParallelAction;
-import t2.SequenceAction;
-
-import u2.Image;
-
-import app.popup.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Shows the current puzzle picture with a slicing board. Completing it grants a gem that flies
@@ -318,24 +316,24 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         // Runs in order: shrink and fly into the collection button over 0.5 s, then the sound and
         // button pulse, then the advance.
         ParallelAction seq = new SequenceAction();
-        seq.add(Actions.parallel(
+        seq.addAction(Actions.parallel(
                 Actions.scaleTo(0f, 0f, 0.5f),
                 Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)
         ));
-        seq.add(Actions.run(new Runnable() {
+        seq.addAction(Actions.run(new Runnable() {
             public void run() {
                 data.playSound("gem", 0.5f);
                 ParallelAction seq2 = new SequenceAction();
-                seq2.add(Actions.scaleTo(1.1f, 1.1f, 0.15f));
-                seq2.add(Actions.scaleTo(1.00f, 1.00f, 0.15f));
-                collectionButton.addAction(Actions.b(seq2));
+                seq2.addAction(Actions.scaleTo(1.1f, 1.1f, 0.15f));
+                seq2.addAction(Actions.scaleTo(1.00f, 1.00f, 0.15f));
+                collectionButton.addAction(Actions.addAction(seq2));
 
                 // On the last picture, play stays put instead of advancing.
                 if (data.progress.puzzlePicture < puzzleList.getLevelCount() - 1)
                     nextLevel();
             }
         }));
-        puzzlePicture.addAction(Actions.b(seq));
+        puzzlePicture.addAction(Actions.addAction(seq));
         // The frame uses the same 0.5 s motion so it moves in step with the picture.
         puzzleFrame.addAction(Actions.parallel(
                 Actions.scaleTo(0f, 0f, 0.5f),
@@ -378,13 +376,13 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         fadeBackPicture.setColor(1f, 1f, 1f, 0f);
         data.playSound("multiLine", 0.2f);
         ParallelAction seq = new SequenceAction();
-        seq.add(Actions.g(1f));
-        seq.add(Actions.run(new Runnable() {
+        seq.addAction(Actions.fadeIn(1f));
+        seq.addAction(Actions.run(new Runnable() {
             public void run() {
                 addCollectButton();
             }
         }));
-        fadeBackPicture.addAction(Actions.b(seq));
+        fadeBackPicture.addAction(Actions.addAction(seq));
         stage.addActor(fadeBackPicture);
         // Each toFront puts its actor on top, so the picture ends above the frame, as in
         // loadPuzzlePicture.

@@ -22,20 +22,18 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.welmetia.blockpuzzlegame.GameServices;
 
 import game.board.GameBoard;
 import game.tray.ExtendedFigureTray;
 import game.tray.FigureTray;
 
-import s2.Touchable;
-
 import score.PuzzleScoreBoard;
 import score.ScoreBoard;
-
-import t2.Actions;
-import t2.ParallelAction;
-import t2.SequenceAction;
 
 /**
  * Picture-puzzle mode. Placed pieces carry a block id. When the board reports that id back, the
@@ -102,20 +100,20 @@ public class PuzzleScreen extends RaceScreen {
 
     @Override
     protected FigureTray createPieceTray() {
-        figureTray = new ExtendedFigureTray(data, board.E(), levelInfo, new FigureTray.FigureTrayListener() {
+        figureTray = new ExtendedFigureTray(data, board.getWidth(), levelInfo, new FigureTray.FigureTrayListener() {
             @Override
             public void onPlaced(Piece piece, float scale, int slot) {
                 ParticleEffectActor effect = new ParticleEffectActor();
                 effect.load(Gdx.files.internal("particles/spark/spark.p"),
                         Gdx.files.internal("particles/spark"));
                 effect.setEffectScale(scale);
-                effect.setEffectPosition(piece.getCenterX(), piece.getCenterY() + figureTray.H());
+                effect.setEffectPosition(piece.getCenterX(), piece.getCenterY() + figureTray.getY());
                 effect.setDuration(2);
                 actors.add(effect);
                 // Pieces with id 0 or below are never remembered, so they are never restored.
                 if (piece.getBlockId() > 0) {
                     blockSlots.put(piece.getBlockId(), slot);
-                    blockColors.put(piece.getBlockId(), new Color(piece.s()));
+                    blockColors.put(piece.getBlockId(), new Color(piece.getColor()));
                 }
             }
 
@@ -152,7 +150,7 @@ public class PuzzleScreen extends RaceScreen {
         win.addButton(null,
                 data.getFirstTranslation("continueStr"),
                 () -> closeDialog(), 4.0f);
-        stage.V(win);
+        stage.addActor(win);
     }
 
     private void closeDialog() {
@@ -204,9 +202,9 @@ public class PuzzleScreen extends RaceScreen {
             return super.boardTop();
         }
 
-        float top = (data.getScaledHeight()- board.u())*0.5f;
+        float top = (data.getScaledHeight()- board.getHeight())*0.5f;
         if (data.getScreenRatio() < 1.59f) {
-            top = (data.getScaledHeight()-board.u())*0.45f;
+            top = (data.getScaledHeight()-board.getHeight())*0.45f;
         }
         return top;
     }
@@ -235,7 +233,7 @@ public class PuzzleScreen extends RaceScreen {
         super.build();
         addLevelLabel();
         addHintButton();
-        figureTray.w0();
+        figureTray.toFront();
     }
 
     @Override
@@ -268,10 +266,10 @@ public class PuzzleScreen extends RaceScreen {
     private void animatePlacedBlock(Piece piece) {
         gameBoard.highlightBlock(piece.getBlockId());
         ParallelAction action = new SequenceAction();
-        action.h(Actions.w(1.6f, 1.6f, 0.2f));
-        action.h(Actions.f(2.0f));
-        action.h(Actions.w(1, 1, 0.2f));
-        piece.g(Actions.b(action));
+        action.addAction(Actions.scaleTo(1.6f, 1.6f, 0.2f));
+        action.addAction(Actions.delay(2.0f));
+        action.addAction(Actions.scaleTo(1, 1, 0.2f));
+        piece.addAction(Actions.addAction(action));
     }
 
     @Override
@@ -296,11 +294,11 @@ public class PuzzleScreen extends RaceScreen {
         int level = data.progress.puzzleLevel + 1;
 
         WrappedLabel label = new WrappedLabel(data.atlas, "" + picture + "-" + level);
-        label.d0(Color.GOLD);
-        label.l0(1.1f);
-        label.j0(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
+        label.setColor(Color.GOLD);
+        label.setScale(1.1f);
+        label.setPosition(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
         label.reapplyDefaultStyle();
-        stage.V(label);
+        stage.addActor(label);
     }
 
     private void addHintButton() {
@@ -323,15 +321,15 @@ public class PuzzleScreen extends RaceScreen {
                 applyHint();
             }
         });
-        hintButton.n0(buttonSize * 0.7f, buttonSize * 0.7f);
-        hintButton.g0(1);
+        hintButton.setSize(buttonSize * 0.7f, buttonSize * 0.7f);
+        hintButton.setOrigin(1);
 
         float x = data.getBaseWidth();
-        float y = figureTray.I(2) + hintButton.E() * 0.45f;
-        hintButton.j0(x, y, 4);
+        float y = figureTray.getY(2) + hintButton.getWidth() * 0.45f;
+        hintButton.setPosition(x, y, 4);
         hintButton.setHintCount(data.getHintCount());
 
-        stage.V(hintButton);
+        stage.addActor(hintButton);
     }
 
     private void applyHint() {
@@ -345,16 +343,16 @@ public class PuzzleScreen extends RaceScreen {
             // hint cannot start while the first is still animating.
             final float time = 2.0f;
             ParallelAction action = new SequenceAction();
-            action.h(Actions.f(time));
-            action.h(Actions.t(new Runnable() {
+            action.addAction(Actions.delay(time));
+            action.addAction(Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    hintButton.p0(Touchable.enabled);
+                    hintButton.setTouchable(Touchable.enabled);
                 }
             }));
-            hintButton.g(action);
+            hintButton.addAction(action);
 
-            hintButton.p0(Touchable.disabled);
+            hintButton.setTouchable(Touchable.disabled);
         }
     }
 
@@ -410,7 +408,7 @@ public class PuzzleScreen extends RaceScreen {
         });
 
         gameOverScreen.showFailDialog(true);
-        stage.V(gameOverScreen);
+        stage.addActor(gameOverScreen);
     }
 
     @Override
@@ -424,7 +422,7 @@ public class PuzzleScreen extends RaceScreen {
 
     @Override
     protected float pieceTrayY() {
-        return board.I(4) - board.u() * 0.15f;
+        return board.getY(4) - board.getHeight() * 0.15f;
     }
 
     @Override

@@ -30,13 +30,20 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
+import com.rafaskoberg.gdx.typinglabel.TypingLabel;
 import com.welmetia.blockpuzzlegame.GameServices;
 import game.tray.FigureTray;
 import game.tray.ItemPanel;
-import s2.e_2;
-import u2.g_2;
-import u4.s0_2;
 
 /**
  * Screen for the timed and bomb game modes. In race mode the score board counts down, the timer
@@ -52,17 +59,17 @@ public class RaceScreen extends ScreenBase {
     private Button changeButton;
     private Button bombButton;
     private ItemPanel dragController;
-  protected   u2.d_2 coinIcon;
+  protected   Image coinIcon;
    protected WrappedLabel coinLabel;
   private OptionDialog pauseMenu;
    protected BlockBoard board;
    protected FigureTray pieceTray;
-  private u2.d_2 background;
+  private Image background;
   protected   ScoreBoard scoreBoard;
 
   private GameOverScreen gameOverDialog;
   private TimerBar timerWidget;
-  private u2.d_2 timerIcon;
+  private Image timerIcon;
   private BombFigure hitBomb;
    protected float dropX;
    protected float dropY;
@@ -92,7 +99,7 @@ public class RaceScreen extends ScreenBase {
   private final Array<BombFigure> bombs = new Array<BombFigure>();
   private boolean rotateMode = false;
   private boolean bombMode = false;
-  private s2.b_2[] boosterLabels = new s2.b_2[3];
+  private Actor[] boosterLabels = new Actor[3];
  protected int pointsPerBlock = 10;
  protected int layoutType;
 
@@ -106,15 +113,15 @@ public class RaceScreen extends ScreenBase {
 
     private void refreshBoard(){
         if (this.board != null) {
-            this.board.V();
+            this.board.remove();
         }
         this.board = this.createBoard().initBoard();
-        this.stage.V(this.board);
+        this.stage.addActor(this.board);
     }
 
     private void setupDragController(){
         if (this.dragController != null) {
-            this.dragController.V();
+            this.dragController.remove();
         }
         this.dragController = new ItemPanel(this.data, new ItemPanel.ItemPanelListener() {
             @Override
@@ -131,30 +138,30 @@ public class RaceScreen extends ScreenBase {
             public void onDropped(final BombItem item) {
             }
         });
-        this.dragController.setFrameSize(this.pieceTray.E(), this.pieceTray.u());
-        this.dragController.j0(this.pieceTray.G(1), this.pieceTray.I(1) - this.pieceTray.u() * 0.008f, 1);
+        this.dragController.setFrameSize(this.pieceTray.getWidth(), this.pieceTray.getHeight());
+        this.dragController.setPosition(this.pieceTray.getX(1), this.pieceTray.getY(1) - this.pieceTray.getHeight() * 0.008f, 1);
     }
 
     private void setupCoin(){
-        (this.coinIcon = new u2.d_2(this.data.getTexture("coin"))).n0(73.990005f, 70.0f);
-        this.coinIcon.j0(this.board.F() + 35.0f, this.timerY() + 7.0f, 8);
-        this.stage.V(this.coinIcon);
-        (this.coinLabel = new WrappedLabel(this.data.atlas, this.data.progress.coins + "")).d0(Color.GOLD);
-        this.coinLabel.l0(0.95f);
-        this.coinLabel.j0(this.coinIcon.G(16) + 5.0f, this.coinIcon.I(1), 8);
+        (this.coinIcon = new Image(this.data.getTexture("coin"))).setSize(73.990005f, 70.0f);
+        this.coinIcon.setPosition(this.board.getX() + 35.0f, this.timerY() + 7.0f, 8);
+        this.stage.addActor(this.coinIcon);
+        (this.coinLabel = new WrappedLabel(this.data.atlas, this.data.progress.coins + "")).setColor(Color.GOLD);
+        this.coinLabel.setScale(0.95f);
+        this.coinLabel.setPosition(this.coinIcon.getX(16) + 5.0f, this.coinIcon.getY(1), 8);
         this.coinLabel.reapplyDefaultStyle();
-        this.stage.V(this.coinLabel);
+        this.stage.addActor(this.coinLabel);
     }
 
     private void refreshScore(){
         if (this.scoreBoard != null) {
-            this.scoreBoard.V();
+            this.scoreBoard.remove();
         }
         if (this.timerWidget != null) {
-            this.timerWidget.V();
-            this.timerIcon.V();
+            this.timerWidget.remove();
+            this.timerIcon.remove();
         }
-        this.stage.V(this.scoreBoard = this.createScoreBoard());
+        this.stage.addActor(this.scoreBoard = this.createScoreBoard());
         // Dynamite mode is checked first and gets a draining timer. Race mode gets a filling
         // timer. Other modes get no timer, so timerWidget stays null and every timer call must
         // check for it.
@@ -165,15 +172,15 @@ public class RaceScreen extends ScreenBase {
         }
     }
 
-    private s2.b_2 createCountLabel(final Button button){
+    private Actor createCountLabel(final Button button){
         final WrappedLabel label = new WrappedLabel(this.data.atlas, "+");
-        label.l0(button.getLabelScale() * 2.0f);
-        label.j0(button.G(16) - button.E() * 0.18f, button.I(4) + button.u() * 0.3f, 1);
-        label.d0(MainMenuScreen2.highlightColor);
+        label.setScale(button.getLabelScale() * 2.0f);
+        label.setPosition(button.getX(16) - button.getWidth() * 0.18f, button.getY(4) + button.getHeight() * 0.3f, 1);
+        label.setColor(MainMenuScreen2.highlightColor);
         label.setStyle(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(-1.8f, -4.0f), new Vector2(1.15f, 1.15f));
-        label.q0(false);
-        label.p0(s2.i_2.disabled);
-        this.stage.V(label);
+        label.setVisible(false);
+        label.setTouchable(Touchable.disabled);
+        this.stage.addActor(label);
         return label;
     }
 
@@ -205,11 +212,11 @@ public class RaceScreen extends ScreenBase {
         })).setValue(0.0f);
         this.timerWidget.setSpeed(1.15f);
         this.updateTimerPosition();
-        this.stage.V(this.timerWidget);
-        final u2.d_2 finishFlag = this.timerIcon = new u2.d_2(this.data.getTexture("finishPicture"));
-        finishFlag.n0(87.200005f, 80.0f);
-        finishFlag.j0(this.timerWidget.G(16) + finishFlag.E() * 0.15f, this.timerWidget.I(1), 1);
-        this.stage.V(finishFlag);
+        this.stage.addActor(this.timerWidget);
+        final Image finishFlag = this.timerIcon = new Image(this.data.getTexture("finishPicture"));
+        finishFlag.setSize(87.200005f, 80.0f);
+        finishFlag.setPosition(this.timerWidget.getX(16) + finishFlag.getWidth() * 0.15f, this.timerWidget.getY(1), 1);
+        this.stage.addActor(finishFlag);
     }
 
     /**
@@ -227,19 +234,19 @@ public class RaceScreen extends ScreenBase {
             }
         });
         this.updateTimerPosition();
-        this.stage.V(this.timerWidget);
-        final u2.d_2 dynamiteActor = this.timerIcon = new u2.d_2(this.data.getTexture("dinamitePicture"));
-        dynamiteActor.n0(71.2f, 80.0f);
-        dynamiteActor.j0(this.timerWidget.F() - dynamiteActor.E() * 0.2f, this.timerWidget.I(1), 1);
-        this.stage.V(dynamiteActor);
+        this.stage.addActor(this.timerWidget);
+        final Image dynamiteActor = this.timerIcon = new Image(this.data.getTexture("dinamitePicture"));
+        dynamiteActor.setSize(71.2f, 80.0f);
+        dynamiteActor.setPosition(this.timerWidget.getX() - dynamiteActor.getWidth() * 0.2f, this.timerWidget.getY(1), 1);
+        this.stage.addActor(dynamiteActor);
     }
 
-    private void addReplayButtons(final e_2 group){
+    private void addReplayButtons(final Group group){
         final float buttonWidth = this.data.getBaseHeight() * 0.4f;
         final float buttonHeight = buttonWidth * 0.3f;
         final Button replayBtn = new Button(this.data);
         final Color tint = Color.GREEN;
-        replayBtn.d0(tint);
+        replayBtn.setColor(tint);
         replayBtn.setIcon("replay", 1.0f, 1.0f, -10.0f, 0.0f);
         // The scale follows the language index, while the home label always uses 0.9.
         final float scale = this.replayScales[this.data.getLanguageIndex()];
@@ -249,15 +256,15 @@ public class RaceScreen extends ScreenBase {
             public void onClick() {
                 RaceScreen.this.data.showInterstitialIfReady();
                 RaceScreen.this.data.trackEvent("WinRaceRetry");
-                group.V();
+                group.remove();
                 RaceScreen.this.resetGame();
             }
         });
-        replayBtn.n0(buttonWidth, buttonHeight);
-        replayBtn.j0(buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
-        this.stage.V(replayBtn);
+        replayBtn.setSize(buttonWidth, buttonHeight);
+        replayBtn.setPosition(buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
+        this.stage.addActor(replayBtn);
         final Button homeBtn = new Button(this.data);
-        homeBtn.d0(tint);
+        homeBtn.setColor(tint);
         homeBtn.setIcon("home", 1.0f, 1.0f, -10.0f, 0.0f);
         homeBtn.setLabel(this.data.getFirstTranslation("homeStr"), null, 0.9f, this.data.atlas);
         homeBtn.setClickListener(new Button.ClickListener() {
@@ -266,13 +273,13 @@ public class RaceScreen extends ScreenBase {
                 RaceScreen.this.data.showInterstitialIfReady();
                 RaceScreen.this.data.inGameSession = false;
                 RaceScreen.this.data.trackEvent("WinRaceExit");
-                group.V();
+                group.remove();
                 RaceScreen.this.game.popScene();
             }
         });
-        homeBtn.n0(buttonWidth, buttonHeight);
-        homeBtn.j0(this.data.getBaseHeight() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
-        this.stage.V(homeBtn);
+        homeBtn.setSize(buttonWidth, buttonHeight);
+        homeBtn.setPosition(this.data.getBaseHeight() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
+        this.stage.addActor(homeBtn);
     }
 
     /**
@@ -313,13 +320,13 @@ public class RaceScreen extends ScreenBase {
         if (this.timerWidget == null) {
             return;
         }
-        final float width = this.board.E() * 0.6f;
-        this.timerWidget.n0(width, 40.0f);
-        final s2.b_2 actor = this.timerWidget;
-        final float x = this.board.G(16) - 50.0f;
-        final float y = this.board.I(2) + 30.0f;
+        final float width = this.board.getWidth() * 0.6f;
+        this.timerWidget.setSize(width, 40.0f);
+        final Actor actor = this.timerWidget;
+        final float x = this.board.getX(16) - 50.0f;
+        final float y = this.board.getY(2) + 30.0f;
         final int offset = this.data.gameStateHolder.isHexa() ? 10 : 0;
-        actor.j0(x, y + offset, 20);
+        actor.setPosition(x, y + offset, 20);
     }
 
     private void setupBackground(){
@@ -327,9 +334,9 @@ public class RaceScreen extends ScreenBase {
         // texture.
         final TextureRegion tex = (this.data.getScreenRatio() < 1.7f) ? this.data.getTexture("background") : this.data.getTexture("backgroundLong");
         this.data.getScreenRatio();
-        this.background = new u2.d_2(tex);
-        this.background.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
-        this.rootGroup.x0(this.background);
+        this.background = new Image(tex);
+        this.background.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
+        this.rootGroup.addActor(this.background);
     }
 
     /**
@@ -349,7 +356,7 @@ public class RaceScreen extends ScreenBase {
                 cell.setFigure(bomb);
                 bomb.setMaxTurns(cell.getSlotIndex());
                 this.bombs.add(bomb);
-                this.board.x0(bomb);
+                this.board.addActor(bomb);
             }
         }
     }
@@ -362,7 +369,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void onReplay(){
-        this.pauseMenu.V();
+        this.pauseMenu.remove();
         this.data.showInterstitialIfReady();
         this.data.inGameSession = false;
         this.resetGame();
@@ -376,7 +383,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void onHome(){
-        this.pauseMenu.V();
+        this.pauseMenu.remove();
         this.data.showInterstitialIfReady();
         this.data.inGameSession = false;
         this.game.popScene();
@@ -386,7 +393,7 @@ public class RaceScreen extends ScreenBase {
         if (this.timerWidget != null) {
             this.timerWidget.setPaused(false);
         }
-        this.pauseMenu.V();
+        this.pauseMenu.remove();
     }
 
     /**
@@ -405,7 +412,7 @@ public class RaceScreen extends ScreenBase {
         blockCell.setFigure(bombFigure);
         bombFigure.setMaxTurns(blockCell.getSlotIndex());
         this.bombs.add(bombFigure);
-        this.board.x0(bombFigure);
+        this.board.addActor(bombFigure);
         }
     }
 
@@ -438,11 +445,11 @@ public class RaceScreen extends ScreenBase {
 
     private void setupHomeButton(){
         this.homeButton = new Button(this.data, "homeButton");
-        this.homeButton.n0(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
-        this.homeButton.j0(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, 2);
-        this.homeButton.d0(Color.WHITE);
+        this.homeButton.setSize(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
+        this.homeButton.setPosition(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, 2);
+        this.homeButton.setColor(Color.WHITE);
         this.homeButton.setClickListener(() -> this.showPauseMenu());
-        this.stage.V(this.homeButton);
+        this.stage.addActor(this.homeButton);
     }
 
     /**
@@ -452,13 +459,13 @@ public class RaceScreen extends ScreenBase {
     private void setDragMode(final boolean enabled){
         if (enabled) {
             this.bombMode = true;
-            this.pieceTray.q0(false);
+            this.pieceTray.setVisible(false);
             this.dragController.initItem();
-            this.stage.V(this.dragController);
+            this.stage.addActor(this.dragController);
         } else {
             this.bombMode = false;
-            this.pieceTray.q0(true);
-            this.dragController.V();
+            this.pieceTray.setVisible(true);
+            this.dragController.remove();
         }
     }
 
@@ -469,26 +476,26 @@ public class RaceScreen extends ScreenBase {
      */
     private Button createBoosterButton(final String icon, final float x, final float y, final Button.ClickListener listener){
         final Button btn = new Button(this.data, "boosterButtonBase");
-        float size = this.pieceTray.u() * 0.4f;
+        float size = this.pieceTray.getHeight() * 0.4f;
         if (!this.data.hasInternet()) {
-            size = this.pieceTray.u() * 0.5f;
+            size = this.pieceTray.getHeight() * 0.5f;
         }
         if (this.data.getScreenRatio() < 1.7f) {
-            size = this.pieceTray.u() * 0.5f;
+            size = this.pieceTray.getHeight() * 0.5f;
             if (this.data.hasInternet() && Gdx.app.getType() == Application.ApplicationType.WebGL) {
-                size = this.pieceTray.u() * 0.6f;
+                size = this.pieceTray.getHeight() * 0.6f;
             }
         }
-        btn.n0(size, size);
-        btn.j0(x, y, 2);
-        btn.setIconFixed(icon, 2.3f, 2.3f, 0.0f, -btn.u() * 0.07f);
+        btn.setSize(size, size);
+        btn.setPosition(x, y, 2);
+        btn.setIconFixed(icon, 2.3f, 2.3f, 0.0f, -btn.getHeight() * 0.07f);
         final float labelScale = (this.data.getScreenRatio() < 1.59f) ? 0.8f : 1.15f;
         btn.setLabelScaled(" ", labelScale);
         btn.setContentOffset(-size * 0.2f, -size * 0.35f);
         btn.setTint(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(-1.8f, -4.0f), new Vector2(1.15f, 1.15f));
         btn.setTextColor(MainMenuScreen2.highlightColor);
         btn.setClickListener(listener);
-        this.stage.V(btn);
+        this.stage.addActor(btn);
         return btn;
     }
 
@@ -498,9 +505,9 @@ public class RaceScreen extends ScreenBase {
      */
     private void showSettings(){
         final SettingsDialog dialog = new SettingsDialog(this.data);
-        dialog.setCloseListener(new v2.b_2() {
+        dialog.setCloseListener(new ClickListener() {
             @Override
-            public void l(final s2.f_2 event, final float x, final float y) {
+            public void clicked(final InputEvent event, final float x, final float y) {
                 RaceScreen.this.onSettingsClosed();
                 if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
                     RaceScreen.this.data.showInterstitialIfReady();
@@ -517,12 +524,12 @@ public class RaceScreen extends ScreenBase {
         }
         this.scoreBoard.setPaused(true);
         this.settingsShown = true;
-        this.stage.V(dialog);
+        this.stage.addActor(dialog);
     }
 
     private void setupBoosters(){
         if (!this.data.gameStateHolder.isHexa()) {
-            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
+            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.getY(4) - 10.0f, new Button.ClickListener() {
                 @Override
                 public void onClick() {
                     // Rotate is ignored during bomb dragging. Turning rotate mode on costs
@@ -559,13 +566,13 @@ public class RaceScreen extends ScreenBase {
                             if (RaceScreen.this.timerWidget != null) {
                                 RaceScreen.this.timerWidget.setPaused(true);
                             }
-                            RaceScreen.this.stage.V(RaceScreen.this.boosterDialog);
+                            RaceScreen.this.stage.addActor(RaceScreen.this.boosterDialog);
                         }
                     }
                 }
             });
         }
-        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getBaseWidth(), this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
+        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getBaseWidth(), this.pieceTray.getY(4) - 10.0f, new Button.ClickListener() {
             @Override
             public void onClick() {
                 // Change is blocked during bomb or rotate mode and spends a charge right away.
@@ -599,12 +606,12 @@ public class RaceScreen extends ScreenBase {
                         if (RaceScreen.this.timerWidget != null) {
                             RaceScreen.this.timerWidget.setPaused(true);
                         }
-                        RaceScreen.this.stage.V(RaceScreen.this.boosterDialog);
+                        RaceScreen.this.stage.addActor(RaceScreen.this.boosterDialog);
                     }
                 }
             }
         });
-        this.bombButton = this.createBoosterButton("bombPicture", this.data.getBaseWidth() * 1.6f, this.pieceTray.I(4) - 10.0f, new Button.ClickListener() {
+        this.bombButton = this.createBoosterButton("bombPicture", this.data.getBaseWidth() * 1.6f, this.pieceTray.getY(4) - 10.0f, new Button.ClickListener() {
             @Override
             public void onClick() {
                 // A second press cancels bomb dragging without spending a charge.
@@ -632,7 +639,7 @@ public class RaceScreen extends ScreenBase {
                         if (RaceScreen.this.timerWidget != null) {
                             RaceScreen.this.timerWidget.setPaused(true);
                         }
-                        RaceScreen.this.stage.V(RaceScreen.this.boosterDialog);
+                        RaceScreen.this.stage.addActor(RaceScreen.this.boosterDialog);
                     }
                 }
             }
@@ -649,32 +656,32 @@ public class RaceScreen extends ScreenBase {
             this.timerWidget.setPaused(true);
         }
         if (this.pauseMenu != null) {
-            this.pauseMenu.V();
+            this.pauseMenu.remove();
         }
         this.pauseMenu = new OptionDialog(this.data, 0.2f);
         this.pauseMenu.addImmediateButton("replay", this.data.getFirstTranslation("replayStr"), () -> this.onReplay());
         this.pauseMenu.addImmediateButton("home", this.data.getFirstTranslation("homeStr"), () -> this.onHome());
-        this.pauseMenu.addImmediateButton(null, this.data.getFirstTranslation("backStr"), () -> this.onBack()).R(0.0f, -100.0f);
-        this.stage.V(this.pauseMenu);
+        this.pauseMenu.addImmediateButton(null, this.data.getFirstTranslation("backStr"), () -> this.onBack()).moveBy(0.0f, -100.0f);
+        this.stage.addActor(this.pauseMenu);
     }
 
-    private void addNewRecordText(final e_2 group, final int record){
+    private void addNewRecordText(final Group group, final int record){
         final String text = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("newStr") + " " + this.data.getFirstTranslation("recordStr") + ": " + record;
-        final s2.b_2 label = new s0_2(text, new g_2.a_2(this.data.atlas, Color.WHITE));
-        label.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, 1);
-        group.x0(label);
+        final Actor label = new TypingLabel(text, new Label.LabelStyle(this.data.atlas, Color.WHITE));
+        label.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, 1);
+        group.addActor(label);
     }
 
-    private void addResultText(final e_2 group, final int score, final int record){
+    private void addResultText(final Group group, final int score, final int record){
         final String resultStr = "{SLIDE=intensity=2;elastic=true}[%120]" + this.data.getFirstTranslation("resultStr") + ": " + score;
-        final g_2.a_2 style = new g_2.a_2(this.data.atlas, Color.WHITE);
-        final s2.b_2 resultLabel = new s0_2(resultStr, style);
-        resultLabel.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, 1);
-        group.x0(resultLabel);
+        final Label.LabelStyle style = new Label.LabelStyle(this.data.atlas, Color.WHITE);
+        final Actor resultLabel = new TypingLabel(resultStr, style);
+        resultLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, 1);
+        group.addActor(resultLabel);
         final String recStr = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("recordStr") + ": " + record;
-        final s2.b_2 recordLabel = new s0_2(recStr, new g_2.a_2(this.data.atlas, Color.WHITE));
-        recordLabel.j0(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, 1);
-        group.x0(recordLabel);
+        final Actor recordLabel = new TypingLabel(recStr, new Label.LabelStyle(this.data.atlas, Color.WHITE));
+        recordLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, 1);
+        group.addActor(recordLabel);
     }
 
     private void playFireworks(){
@@ -688,16 +695,16 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void setupSettingsButton(){
-        final s2.b_2 settingsBtn = new u2.d_2(this.loadTexture("settingsButton"));
-        settingsBtn.n0(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
-        settingsBtn.j0(this.data.getBaseHeight() - this.data.getBaseHeight() * 0.08f, this.homeButton.I(2), 2);
-        settingsBtn.h(new v2.b_2() {
+        final Actor settingsBtn = new Image(this.loadTexture("settingsButton"));
+        settingsBtn.setSize(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
+        settingsBtn.setPosition(this.data.getBaseHeight() - this.data.getBaseHeight() * 0.08f, this.homeButton.getY(2), 2);
+        settingsBtn.addListener(new ClickListener() {
             @Override
-            public void l(final s2.f_2 event, final float x, final float y) {
+            public void clicked(final InputEvent event, final float x, final float y) {
                 RaceScreen.this.showSettings();
             }
         });
-        this.stage.V(settingsBtn);
+        this.stage.addActor(settingsBtn);
     }
 
     /**
@@ -706,24 +713,24 @@ public class RaceScreen extends ScreenBase {
      * 0.5 s, interstitial except on WebGL.
      */
     private void showWinSequence(final int score, final int record){
-        final e_2 overlay = new e_2();
-        final u2.d_2 bg = new u2.d_2(this.data.getTexture("dialogFadeBack"));
-        bg.n0(this.data.getBaseHeight(), this.data.getScaledHeight());
-        bg.c0(1.0f, 1.0f, 1.0f, 0.0f);
-        final t2.i_2 sequence = t2.a_2.y();
-        sequence.h(t2.a_2.d(new Color(1.0f, 1.0f, 1.0f, 0.8f), 1.0f));
-        sequence.h(t2.a_2.t(new Runnable() {
+        final Group overlay = new Group();
+        final Image bg = new Image(this.data.getTexture("dialogFadeBack"));
+        bg.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
+        bg.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        final ParallelAction sequence = Actions.sequence();
+        sequence.addAction(Actions.color(new Color(1.0f, 1.0f, 1.0f, 0.8f), 1.0f));
+        sequence.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 RaceScreen.this.data.playSound("win", 1.0f);
                 final String congratsStr = "{GRADIENT=WHITE;GOLD}{CROWD}[%150]" + RaceScreen.this.data.getFirstTranslation("congratulationsStr");
-                final s2.b_2 congratsText = new s0_2(congratsStr, new g_2.a_2(RaceScreen.this.data.atlas, Color.WHITE));
-                congratsText.j0(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, 1);
-                overlay.x0(congratsText);
+                final Actor congratsText = new TypingLabel(congratsStr, new Label.LabelStyle(RaceScreen.this.data.atlas, Color.WHITE));
+                congratsText.setPosition(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, 1);
+                overlay.addActor(congratsText);
             }
         }));
-        sequence.h(t2.a_2.f(1.0f));
-        sequence.h(t2.a_2.t(new Runnable() {
+        sequence.addAction(Actions.delay(1.0f));
+        sequence.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 // onWin has already raised the best score when beaten, so equality means a new
@@ -736,8 +743,8 @@ public class RaceScreen extends ScreenBase {
                 }
             }
         }));
-        sequence.h(t2.a_2.f(0.3f));
-        sequence.h(t2.a_2.t(new Runnable() {
+        sequence.addAction(Actions.delay(0.3f));
+        sequence.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (score == record) {
@@ -745,16 +752,16 @@ public class RaceScreen extends ScreenBase {
                 }
             }
         }));
-        sequence.h(t2.a_2.f(0.5f));
-        sequence.h(t2.a_2.t(new Runnable() {
+        sequence.addAction(Actions.delay(0.5f));
+        sequence.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 RaceScreen.this.data.playSound("winHorn", 0.6f);
                 RaceScreen.this.addReplayButtons(overlay);
             }
         }));
-        sequence.h(t2.a_2.f(0.5f));
-        sequence.h(t2.a_2.t(new Runnable() {
+        sequence.addAction(Actions.delay(0.5f));
+        sequence.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (Gdx.app.getType() != Application.ApplicationType.WebGL) {
@@ -762,9 +769,9 @@ public class RaceScreen extends ScreenBase {
                 }
             }
         }));
-        bg.g(sequence);
-        overlay.x0(bg);
-        this.stage.V(overlay);
+        bg.addAction(sequence);
+        overlay.addActor(bg);
+        this.stage.addActor(overlay);
     }
 
     /**
@@ -813,25 +820,25 @@ public class RaceScreen extends ScreenBase {
         if (this.rotateButton != null) {
             if (this.data.progress.rotateCount > 0) {
                 this.rotateButton.setLabelDefault(this.data.progress.rotateCount + "");
-                this.boosterLabels[0].q0(false);
+                this.boosterLabels[0].setVisible(false);
             } else {
                 this.rotateButton.setLabelDefault(" ");
-                this.boosterLabels[0].q0(true);
+                this.boosterLabels[0].setVisible(true);
             }
         }
         if (this.data.progress.changeCount > 0) {
             this.changeButton.setLabelDefault(this.data.progress.changeCount + "");
-            this.boosterLabels[1].q0(false);
+            this.boosterLabels[1].setVisible(false);
         } else {
             this.changeButton.setLabelDefault(" ");
-            this.boosterLabels[1].q0(true);
+            this.boosterLabels[1].setVisible(true);
         }
         if (this.data.progress.bombCount > 0) {
             this.bombButton.setLabelDefault(this.data.progress.bombCount + "");
-            this.boosterLabels[2].q0(false);
+            this.boosterLabels[2].setVisible(false);
         } else {
             this.bombButton.setLabelDefault(" ");
-            this.boosterLabels[2].q0(true);
+            this.boosterLabels[2].setVisible(true);
         }
     }
 
@@ -841,14 +848,14 @@ public class RaceScreen extends ScreenBase {
     private void setupPieceTray(){
         
         if (this.pieceTray != null) {
-            this.pieceTray.V();
+            this.pieceTray.remove();
         }
         (this.pieceTray = this.createPieceTray()).layout(this.data.getBaseHeight(), this.boardTop());
-        this.pieceTray.j0(this.data.getBaseWidth(), this.pieceTrayY(), 2);
+        this.pieceTray.setPosition(this.data.getBaseWidth(), this.pieceTrayY(), 2);
         if (!this.data.restoringSave) {
             this.pieceTray.refillPieces(false);
         }
-        this.stage.V(this.pieceTray);
+        this.stage.addActor(this.pieceTray);
     }
 
     /**
@@ -918,16 +925,16 @@ public class RaceScreen extends ScreenBase {
                     	game.playSound("singleLine", 0.5f);
                     }
                     final PointsLabel pointsLabel = new PointsLabel(game.atlas, lines * multiplier + "");
-                    pointsLabel.l0(2.0f);
-                    pointsLabel.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
-                    pointsLabel.B0(0.7f);
-                    pointsLabel.d0(Color.GOLD);
+                    pointsLabel.setScale(2.0f);
+                    pointsLabel.setPosition(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
+                    pointsLabel.setFontScale(0.7f);
+                    pointsLabel.setColor(Color.GOLD);
                     if (game.gameStateHolder.isRace()) {
                         RaceScreen.this.drainTimer(multiplier / 3.0f);
                     } else {
                         RaceScreen.this.drainTimer(multiplier / 1.75f);
                     }
-                    RaceScreen.this.stage.V(pointsLabel);
+                    RaceScreen.this.stage.addActor(pointsLabel);
                 }
             };
         }
@@ -951,12 +958,12 @@ public class RaceScreen extends ScreenBase {
                     RaceScreen.this.drainTimer(multiplier / 2.0f);
                 }
                 final PointsLabel label = new PointsLabel(game.atlas, lines * multiplier + "");
-                label.l0(2.0f);
-                label.j0(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
-                label.B0(0.7f);
-                label.d0(Color.GOLD);
-                label.g(t2.a_2.u(1.5f, 1.0f, 1.0f));
-                RaceScreen.this.stage.V(label);
+                label.setScale(2.0f);
+                label.setPosition(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
+                label.setFontScale(0.7f);
+                label.setColor(Color.GOLD);
+                label.addAction(Actions.scaleBy(1.5f, 1.0f, 1.0f));
+                RaceScreen.this.stage.addActor(label);
             }
             
             @Override
@@ -1006,7 +1013,7 @@ public class RaceScreen extends ScreenBase {
         }
         this.scoreBoard.setPaused(true);
         (this.gameOverDialog = new GameOverScreen(this.data, failReason, new GameOverHandler(failReason))).showFailDialog(true);
-        this.stage.V(this.gameOverDialog);
+        this.stage.addActor(this.gameOverDialog);
     }
 
     /**
@@ -1014,19 +1021,19 @@ public class RaceScreen extends ScreenBase {
      * height 1600 with a board 700 high gives 297 or 252.
      */
     protected float boardTop(){
-        final float res = (this.data.getScaledHeight() - this.board.u()) * 0.33f;
+        final float res = (this.data.getScaledHeight() - this.board.getHeight()) * 0.33f;
         if (this.data.getScreenRatio() < 1.59f) {
-            return (this.data.getScaledHeight() - this.board.u()) * 0.28f;
+            return (this.data.getScaledHeight() - this.board.getHeight()) * 0.28f;
         }
         return res;
     }
 
     protected float timerY(){
         if (this.timerWidget != null) {
-            return this.timerWidget.I(1);
+            return this.timerWidget.getY(1);
         }
         // Without a timer, the coin row is placed 45 below the home button.
-        return this.homeButton.I(4) - 45.0f;
+        return this.homeButton.getY(4) - 45.0f;
     }
 
     /**
@@ -1049,7 +1056,7 @@ public class RaceScreen extends ScreenBase {
      */
     protected void resetGame(){
         if (this.boosterDialog != null) {
-            this.boosterDialog.V();
+            this.boosterDialog.remove();
             this.boosterDialog = null;
         }
         this.data.restoringSave = false;
@@ -1143,12 +1150,12 @@ public class RaceScreen extends ScreenBase {
                 @Override
                 public void onExploded() {
                     RaceScreen.this.data.trackEvent("explosionUse");
-                    RaceScreen.this.board.moveSelectedFigures(new Vector2(target.G(1), target.I(1)));
-                    target.V();
+                    RaceScreen.this.board.moveSelectedFigures(new Vector2(target.getX(1), target.getY(1)));
+                    target.remove();
                     final ParticleEffect smokeEffect = new ParticleEffect();
                     smokeEffect.load(Gdx.files.internal("particles/explosion/explosion.p"), Gdx.files.internal("particles/explosion"));
                     smokeEffect.start();
-                    smokeEffect.setPosition(target.G(1), target.I(1) - target.u() * 0.1f);
+                    smokeEffect.setPosition(target.getX(1), target.getY(1) - target.getHeight() * 0.1f);
                     smokeEffect.scaleEffect(4.0f);
                     RaceScreen.this.actors.add(smokeEffect);
                     RaceScreen.this.setDragMode(false);
@@ -1161,11 +1168,11 @@ public class RaceScreen extends ScreenBase {
             });
         } else {
             // fly the bomb back to the panel, taking longer the farther it is
-            final float dx = target.G(1) - this.dragController.G(1);
-            final float dy = target.I(1) - this.dragController.I(1);
+            final float dx = target.getX(1) - this.dragController.getX(1);
+            final float dy = target.getY(1) - this.dragController.getY(1);
             final float distance = (float)Math.sqrt(dx * dx + dy * dy);
             // Duration is distance / 3000 seconds, so a bomb 600 units away returns in 0.2 s.
-            target.g(t2.a_2.l(this.dragController.G(1), this.dragController.I(1), 1, distance / 3000.0f));
+            target.addAction(Actions.moveToAligned(this.dragController.getX(1), this.dragController.getY(1), 1, distance / 3000.0f));
         }
     }
 
@@ -1181,7 +1188,7 @@ public class RaceScreen extends ScreenBase {
                 this.saveGame();
             }
             this.dropX = piece.getCenterX();
-            this.dropY = piece.getCenterY() + this.pieceTray.H();
+            this.dropY = piece.getCenterY() + this.pieceTray.getY();
             this.board.placeDraggedFigure(piece);
             this.scoreBoard.addScore(piece.getBlockCount() * this.pointsPerBlock);
             if (this.data.gameStateHolder.isRace()) {
@@ -1247,9 +1254,9 @@ public class RaceScreen extends ScreenBase {
                 ++blocked;
             } else if (!this.board.canFit(slot)) {
                 ++blocked;
-                slot.d0(new Color(1.0f, 1.0f, 1.0f, 0.45f));
+                slot.setColor(new Color(1.0f, 1.0f, 1.0f, 0.45f));
             } else {
-                slot.d0(Color.WHITE);
+                slot.setColor(Color.WHITE);
             }
         }
         this.board.resetCells();
@@ -1285,7 +1292,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected float pieceTrayY(){
-        return this.board.I(4) - this.board.u() * 0.04f;
+        return this.board.getY(4) - this.board.getHeight() * 0.04f;
     }
 
     public void addBombs(final int n){
@@ -1301,7 +1308,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected float scoreBoardY(){
-        return this.homeButton.I(1);
+        return this.homeButton.getY(1);
     }
 
     protected void onAfterExplosion(){
@@ -1325,13 +1332,13 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected FigureTray createPieceTray(){
-        return new FigureTray(this.data, this.board.E(), new FigureTray.FigureTrayListener() {
+        return new FigureTray(this.data, this.board.getWidth(), new FigureTray.FigureTrayListener() {
             @Override
             public void onPlaced(final Piece piece, final float value, final int index) {
                 final SparkParticleEffect sparkEffect = new SparkParticleEffect();
                 sparkEffect.load(Gdx.files.internal("particles/spark/spark.p"), Gdx.files.internal("particles/spark"));
                 sparkEffect.X(value);
-                sparkEffect.setPosition(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.H());
+                sparkEffect.setPosition(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.getY());
                 sparkEffect.setDuration(2.0f);
                 RaceScreen.this.actors.add(sparkEffect);
             }

@@ -3,6 +3,12 @@ package app.game.screens;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
 import app.game.GameProgress;
@@ -10,16 +16,6 @@ import app.popup.Button;
 import app.popup.CollectionDialog;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.SceneManager;
-
-import s2.InputEvent;
-
-import t2.Actions;
-import t2.ParallelAction;
-import t2.SequenceAction;
-
-import u2.Image;
-
-import app.popup.ClickListener;
 
 /**
  * Rescue page. It shows the current animal's sad picture, swaps it for the happy one on rescue,
@@ -70,41 +66,41 @@ public class RescueScreen extends PanelScreen {
 
     private void addArrows() {
         float arrowSize = unitSize * 0.5f;
-        float y = sadPicture.I(1);
-        float x = rescueFrame.F() * 0.55f;
+        float y = sadPicture.getY(1);
+        float x = rescueFrame.getX() * 0.55f;
 
         TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
         arrowRegion.flip(true, false);
 
         prevArrow = new Button(data, arrowRegion);
 
-        prevArrow.n0(arrowSize*1.125f, arrowSize);
-        prevArrow.j0(x, y, 1);
-        prevArrow.d0(Color.WHITE);
-        prevArrow.h(new ClickListener() {
+        prevArrow.setSize(arrowSize*1.125f, arrowSize);
+        prevArrow.setPosition(x, y, 1);
+        prevArrow.setColor(Color.WHITE);
+        prevArrow.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 onPrevArrow();
             }
         });
-        stage.V(prevArrow);
+        stage.addActor(prevArrow);
         // Hidden at start because paging begins on the current rescue.
-        prevArrow.q0(false);
+        prevArrow.setVisible(false);
 
         nextArrow = new Button(data, "arrow");
-        nextArrow.n0(arrowSize*1.125f, arrowSize);
-        nextArrow.j0(data.getBaseHeight() - x, y, 1);
-        nextArrow.d0(Color.WHITE);
-        nextArrow.h(new ClickListener() {
+        nextArrow.setSize(arrowSize*1.125f, arrowSize);
+        nextArrow.setPosition(data.getBaseHeight() - x, y, 1);
+        nextArrow.setColor(Color.WHITE);
+        nextArrow.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 onNextArrow();
             }
         });
-        stage.V(nextArrow);
+        stage.addActor(nextArrow);
         // With no rescue after the current one, there is no page ahead.
         if (data.progress.rescuedAnimal + 1 >= data.progress.lives) {
-            nextArrow.q0(false);
+            nextArrow.setVisible(false);
         }
     }
 
@@ -116,9 +112,9 @@ public class RescueScreen extends PanelScreen {
         pageIndex = data.progress.rescuedAnimal;
         refreshPictures();
         // Back on the current rescue's page, as onPrevArrow leaves it.
-        playButton.q0(true);
-        prevArrow.q0(false);
-        nextArrow.q0(data.progress.rescuedAnimal + 1 < data.progress.lives);
+        playButton.setVisible(true);
+        prevArrow.setVisible(false);
+        nextArrow.setVisible(data.progress.rescuedAnimal + 1 < data.progress.lives);
 
         // create collection button if not exists
         if (data.progress.rescuedAnimal > 0) {
@@ -138,14 +134,14 @@ public class RescueScreen extends PanelScreen {
         float height = width * 0.3f;
 
         collectButton = new Button(data, "greenButton");
-        collectButton.n0(width, height);
-        collectButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
+        collectButton.setSize(width, height);
+        collectButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
         collectButton.setLabelScaled(data.getFirstTranslation("collectStr"), 0.9f);
 
         collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
         collectButton.setClickListener(() -> collectGem());
 
-        stage.V(collectButton);
+        stage.addActor(collectButton);
     }
 
     private void addPlayButton() {
@@ -156,8 +152,8 @@ public class RescueScreen extends PanelScreen {
         float height = width * 0.3f;
 
         playButton = new Button(data, "greenButton");
-        playButton.n0(width, height);
-        playButton.j0(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
+        playButton.setSize(width, height);
+        playButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
         playButton.setLabelScaled(data.getFirstTranslation("playStr"), 0.9f);
         playButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
         playButton.setClickListener(new Button.ClickListener() {
@@ -169,7 +165,7 @@ public class RescueScreen extends PanelScreen {
                 data.trackEvent("PlayArcade");
             }
         });
-        stage.V(playButton);
+        stage.addActor(playButton);
 
         GameProgress progress = data.progress;
         // Locked only while adventureLevel is under 10, adventurePicture is 0 and rescueLocked is
@@ -184,16 +180,16 @@ public class RescueScreen extends PanelScreen {
         if (collectionButton == null) {
             float size = unitSize * 0.72f;
             collectionButton = new Button(data, "collectionButton");
-            collectionButton.n0(size, size);
-            collectionButton.g0(1);
+            collectionButton.setSize(size, size);
+            collectionButton.setOrigin(1);
             float x = data.getBaseWidth();
-            float y = rescueFrame.I(4) - size * 0.1f;
-            collectionButton.j0(x, y, 2);
-            collectionButton.d0(Color.WHITE);
+            float y = rescueFrame.getY(4) - size * 0.1f;
+            collectionButton.setPosition(x, y, 2);
+            collectionButton.setColor(Color.WHITE);
             collectionButton.setClickListener(() -> openCollection());
 
         }
-        stage.V(collectionButton);
+        stage.addActor(collectionButton);
     }
 
     private void addDebugButtons() {
@@ -201,11 +197,11 @@ public class RescueScreen extends PanelScreen {
         float h = w * 0.24f;
 
         Button resetButton = new Button(data);
-        resetButton.n0(w, h);
+        resetButton.setSize(w, h);
         float x = data.getBaseWidth() * 0.9f;
         float y = data.getScaledHeight() - 50 - h * 1.3f;
-        resetButton.j0(x, y, 2);
-        resetButton.d0(Color.GREEN);
+        resetButton.setPosition(x, y, 2);
+        resetButton.setColor(Color.GREEN);
         resetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         resetButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -214,14 +210,14 @@ public class RescueScreen extends PanelScreen {
                 game.switchScene(SceneManager.SceneType.ARCADE_MENU);
             }
         });
-        stage.V(resetButton);
+        stage.addActor(resetButton);
 
         Button forwardButton = new Button(data);
-        forwardButton.n0(w, h);
+        forwardButton.setSize(w, h);
 
         y = data.getScaledHeight() - 50 - h * 2.9f;
-        forwardButton.j0(x, y, 2);
-        forwardButton.d0(Color.GREEN);
+        forwardButton.setPosition(x, y, 2);
+        forwardButton.setColor(Color.GREEN);
 
         forwardButton.setLabel("вперед", null, 0.6f, data.atlas);
         forwardButton.setClickListener(new Button.ClickListener() {
@@ -232,7 +228,7 @@ public class RescueScreen extends PanelScreen {
                     showDialog();
             }
         });
-        stage.V(forwardButton);
+        stage.addActor(forwardButton);
     }
 
     /**
@@ -240,55 +236,55 @@ public class RescueScreen extends PanelScreen {
      * sad texture and makes happyPicture the new sadPicture, which collectGem later animates.
      */
     private void playRescueAnimation() {
-        rescueFrame.g(Actions.w(pulseScale, pulseScale, 0.4f));
+        rescueFrame.addAction(Actions.scaleTo(pulseScale, pulseScale, 0.4f));
 
         ParallelAction action = new SequenceAction();
-        action.h(Actions.w(pulseScale, pulseScale, 0.4f));
-        action.h(Actions.f(0.5f));
+        action.addAction(Actions.scaleTo(pulseScale, pulseScale, 0.4f));
+        action.addAction(Actions.delay(0.5f));
 
-        action.h(Actions.t(new Runnable() {
+        action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
-                happyPicture.q0(true);
+                happyPicture.setVisible(true);
             }
         }));
 
-        action.h(Actions.h(1.3f));
-        action.h(Actions.t(new Runnable() {
+        action.addAction(Actions.fadeOut(1.3f));
+        action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 // The name uses rescuedAnimal before completeRescue runs.
                 data.unloadTexture(data.progress.rescuedAnimal + "_sad");
-                sadPicture.V();
+                sadPicture.remove();
                 sadPicture = happyPicture;
             }
         }));
-        sadPicture.g(Actions.b(action));
+        sadPicture.addAction(Actions.addAction(action));
     }
 
     private void addFuturePicture(float x, float y, float size) {
         futurePicture = new Image(loadTexture("futurePicture"));
-        futurePicture.n0(size, size);
-        futurePicture.j0(x, y, 1);
-        stage.V(futurePicture);
-        futurePicture.q0(false);
+        futurePicture.setSize(size, size);
+        futurePicture.setPosition(x, y, 1);
+        stage.addActor(futurePicture);
+        futurePicture.setVisible(false);
     }
 
     private void refreshPictures() {
         if (sadPicture != null) {
-            sadPicture.V();
+            sadPicture.remove();
         }
 
         if (happyPicture != null) {
-            happyPicture.V();
+            happyPicture.remove();
         }
 
         if (futurePicture != null) {
-            futurePicture.V();
+            futurePicture.remove();
         }
 
         if (rescueFrame != null) {
-            rescueFrame.V();
+            rescueFrame.remove();
         }
 
         float size = data.getBaseHeight() * 0.7f;
@@ -298,30 +294,30 @@ public class RescueScreen extends PanelScreen {
         addFuturePicture(x, y, size);
 
         sadPicture = createSadPicture();
-        sadPicture.n0(size, size);
-        sadPicture.g0(1);
-        sadPicture.j0(x, y, 1);
+        sadPicture.setSize(size, size);
+        sadPicture.setOrigin(1);
+        sadPicture.setPosition(x, y, 1);
 
         happyPicture = createHappyPicture();
-        happyPicture.n0(size, size);
-        happyPicture.g0(1);
-        happyPicture.j0(x, y, 1);
-        happyPicture.l0(pulseScale);
-        happyPicture.q0(false);
+        happyPicture.setSize(size, size);
+        happyPicture.setOrigin(1);
+        happyPicture.setPosition(x, y, 1);
+        happyPicture.setScale(pulseScale);
+        happyPicture.setVisible(false);
 
         // The frame is 13% larger than the picture. At size 504 it is about 569.5.
         float frameSize = size * 1.13f;
         TenPatchDrawable portraitRect = data.getTenPatch("rescueRect10");
         rescueFrame = new Image(portraitRect);
-        rescueFrame.n0(frameSize, frameSize);
-        rescueFrame.g0(1);
-        rescueFrame.j0(sadPicture.G(1), sadPicture.I(1) - frameSize * 0.01f, 1);
+        rescueFrame.setSize(frameSize, frameSize);
+        rescueFrame.setOrigin(1);
+        rescueFrame.setPosition(sadPicture.getX(1), sadPicture.getY(1) - frameSize * 0.01f, 1);
 
         // Added in this order, so the happy picture sits under the sad one and the frame covers
         // both.
-        stage.V(happyPicture);
-        stage.V(sadPicture);
-        stage.V(rescueFrame);
+        stage.addActor(happyPicture);
+        stage.addActor(sadPicture);
+        stage.addActor(rescueFrame);
     }
 
     /**
@@ -355,7 +351,7 @@ public class RescueScreen extends PanelScreen {
 
         // The next arrow returns only when another rescue exists beyond the current one.
         if (data.progress.rescuedAnimal<data.progress.lives-1) {
-            nextArrow.q0(true);
+            nextArrow.setVisible(true);
         }
     }
 
@@ -367,20 +363,20 @@ public class RescueScreen extends PanelScreen {
 
         // dialogBackdrop is set by showDialog. collectGem is only reachable through collectButton,
         // which that dialog creates.
-        dialogBackdrop.V();
-        collectButton.V();
+        dialogBackdrop.remove();
+        collectButton.remove();
 
         SequenceAction action = new SequenceAction();
-        action.h(Actions.n(Actions.w(0, 0, 0.5f), Actions.l(collectionButton.G(1), collectionButton.I(1), 1, 0.5f)));
-        action.h(Actions.t(new Runnable() {
+        action.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.5f), Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)));
+        action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 data.playSound("gem", 0.5f);
 
                 SequenceAction action = new SequenceAction();
-                action.h(Actions.w(1.1f, 1.1f, 0.15f));
-                action.h(Actions.w(1, 1, 0.15f));
-                collectionButton.g(Actions.b(action));
+                action.addAction(Actions.scaleTo(1.1f, 1.1f, 0.15f));
+                action.addAction(Actions.scaleTo(1, 1, 0.15f));
+                collectionButton.addAction(Actions.addAction(action));
 
                 data.completeRescue();
 
@@ -397,12 +393,12 @@ public class RescueScreen extends PanelScreen {
                 }
 
                 // Re-adds the play button that showDialog removed.
-                stage.V(playButton);
+                stage.addActor(playButton);
             }
         }));
-        sadPicture.g(Actions.b(action));
+        sadPicture.addAction(Actions.addAction(action));
 
-        rescueFrame.g(Actions.n(Actions.w(0, 0, 0.5f), Actions.l(collectionButton.G(1), collectionButton.I(1), 1, 0.5f)));
+        rescueFrame.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.5f), Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)));
     }
 
     private boolean hasMoreRescues() {
@@ -415,11 +411,11 @@ public class RescueScreen extends PanelScreen {
         if (pageIndex > 0) {
             pageIndex--;
 
-            nextArrow.q0(true);
-            prevArrow.q0(false);
-            futurePicture.q0(false);
-            sadPicture.q0(true);
-            playButton.q0(true);
+            nextArrow.setVisible(true);
+            prevArrow.setVisible(false);
+            futurePicture.setVisible(false);
+            sadPicture.setVisible(true);
+            playButton.setVisible(true);
         }
     }
 
@@ -430,48 +426,48 @@ public class RescueScreen extends PanelScreen {
         if (progress.rescuedAnimal+1<progress.lives) {
             pageIndex++;
 
-            prevArrow.q0(true);
-            nextArrow.q0(false);
-            futurePicture.q0(true);
-            sadPicture.q0(false);
-            playButton.q0(false);
+            prevArrow.setVisible(true);
+            nextArrow.setVisible(false);
+            futurePicture.setVisible(true);
+            sadPicture.setVisible(false);
+            playButton.setVisible(false);
         }
     }
 
     private void showDialog() {
         dialogBackdrop = new Image(data.getTexture("dialogFadeBack"));
-        dialogBackdrop.n0(data.getBaseHeight(), data.getScaledHeight());
+        dialogBackdrop.setSize(data.getBaseHeight(), data.getScaledHeight());
         // Starts fully transparent; collectButton is added only when this action sequence ends.
-        dialogBackdrop.c0(1, 1, 1, 0);
+        dialogBackdrop.setColor(1, 1, 1, 0);
 
         data.playSound("multiLine", 0.2f);
 
         SequenceAction action = new SequenceAction();
-        action.h(Actions.g(1));
-        action.h(Actions.t(new Runnable() {
+        action.addAction(Actions.fadeIn(1));
+        action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 addCollectButton();
             }
         }));
-        dialogBackdrop.g(Actions.b(action));
+        dialogBackdrop.addAction(Actions.addAction(action));
 
-        stage.V(dialogBackdrop);
-        dialogBackdrop.w0();
-        happyPicture.w0();
-        rescueFrame.w0();
-        sadPicture.w0();
+        stage.addActor(dialogBackdrop);
+        dialogBackdrop.toFront();
+        happyPicture.toFront();
+        rescueFrame.toFront();
+        sadPicture.toFront();
         playRescueAnimation();
 
         // Removed so play cannot start mid-rescue; collectGem adds it back.
         if (playButton != null) {
-            playButton.V();
+            playButton.remove();
         }
-        nextArrow.q0(false);
+        nextArrow.setVisible(false);
     }
 
     private void openCollection() {
         CollectionDialog collection = new CollectionDialog(data);
-        stage.V(collection);
+        stage.addActor(collection);
     }
 }

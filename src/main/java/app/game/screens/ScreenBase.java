@@ -7,11 +7,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmetia.blockpuzzlegame.MainScreen;
-
-import s2.h_2;
 
 /**
  * Owns one stage with a root group, plus an actor list that is drawn by hand and freed in dispose.
@@ -19,10 +19,10 @@ import s2.h_2;
 public abstract class ScreenBase {
     protected SpriteBatch batch;
     protected OrthographicCamera mainCamera;
-    protected h_2 stage;
+    protected Stage stage;
     protected MainScreen data;
     protected OrthographicCamera uiCamera;
-    protected s2.e_2 rootGroup;
+    protected Group rootGroup;
     protected SceneManager game;
     protected Array<ParticleEffect> actors = new Array<>();
     protected SceneManager.SceneType currentState;
@@ -38,7 +38,7 @@ public abstract class ScreenBase {
     }
 
     public void resize(int width, int height) {
-        this.stage.m0().update(width, height);
+        this.stage.getViewport().update(width, height);
     }
 
     protected ScreenBase(SceneManager game) {
@@ -48,9 +48,9 @@ public abstract class ScreenBase {
         this.batch = this.data.getBatch();
         this.mainCamera = this.data.getCameraMain();
         this.uiCamera = this.data.getCameraUi();
-        this.stage = new h_2(new StretchViewport(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
-        this.rootGroup = new s2.e_2();
-        this.stage.V(this.rootGroup);
+        this.stage = new Stage(new StretchViewport(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
+        this.rootGroup = new Group();
+        this.stage.addActor(this.rootGroup);
         Gdx.input.setInputProcessor(this.stage);
     }
 
@@ -61,7 +61,7 @@ public abstract class ScreenBase {
         }
 
         this.actors.clear();
-        this.stage.a();
+        this.stage.dispose();
     }
 
     public void setState(SceneManager.SceneType state) {
@@ -80,23 +80,23 @@ public abstract class ScreenBase {
 
     public void render() {
         Gdx.gl20.glClear(16384);
-        this.stage.d0();
-        this.stage.i0().begin();
+        this.stage.draw();
+        this.stage.getBatch().begin();
         // Walks backwards so that removing index i leaves the entries not yet visited in place.
         // Finished actors are freed and then dropped.
         for (int i = this.actors.size - 1; i >= 0; --i) {
             ParticleEffect actor = this.actors.get(i);
-            actor.draw(this.stage.i0(), Gdx.graphics.getDeltaTime());
+            actor.draw(this.stage.getBatch(), Gdx.graphics.getDeltaTime());
             if (actor.isComplete()) {
                 actor.dispose();
                 this.actors.removeIndex(i);
             }
         }
-        this.stage.i0().end();
+        this.stage.getBatch().end();
     }
 
     public void update(float delta) {
-        this.stage.T(delta);
+        this.stage.act(delta);
     }
 
     public TextureRegion loadTexture(String str) {

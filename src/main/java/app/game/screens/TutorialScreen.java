@@ -6,23 +6,19 @@ import app.puzzle.picture.LevelLoader;
 import app.puzzle.picture.SceneManager;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.tray.FigureTray;
 import game.tray.TutorialFigureTray;
-
-import s2.Actor;
-import s2.Touchable;
 
 import score.ScoreBoard;
 import score.TutorialScoreBoard;
 
-import t2.Actions;
-import t2.SequenceAction;
-
 import tutorial.TutorialBoard;
-
-import u2.Image;
-
-import v2.TextureRegionDrawable;
 
 /**
  * Guided tutorial over tutorial steps 0, 1 and 2, after which it returns to the menu.
@@ -58,55 +54,55 @@ public class TutorialScreen extends RaceScreen {
         final TextureRegion[][] frames = data.getTexture("finger").split(83, 128);
 
         fingerHint = new Image(frames[0][1]);
-        fingerHint.n0(83, 128);
+        fingerHint.setSize(83, 128);
 
         // Tray slot 1 must hold a figure; it is used without a null check.
         Actor actor = pieceTray.getSlotFigure(1);
-        float x = actor.G(1);
-        float y = actor.I(1) + actor.u() * 0.5f;
+        float x = actor.getX(1);
+        float y = actor.getY(1) + actor.getHeight() * 0.5f;
 
-        fingerHint.j0(x, y, 1);
+        fingerHint.setPosition(x, y, 1);
 
         // The gesture runs from the tray piece toward the board centre and then back to the piece.
-        float startX = board.G(1);
-        float startY = board.I(1);
+        float startX = board.getX(1);
+        float startY = board.getY(1);
 
         SequenceAction action = new SequenceAction();
-        action.h(Actions.f(0.5f));
-        action.h(Actions.t(new Runnable() {
+        action.addAction(Actions.delay(0.5f));
+        action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
                 // fingerHint can be nulled by canPlacePiece before this runnable fires.
                 if (fingerHint != null && frames != null && frames[0][0] != null) {
-                    fingerHint.z0(new TextureRegionDrawable(frames[0][0]));
+                    fingerHint.setDrawable(new TextureRegionDrawable(frames[0][0]));
                 }
             }
         }));
-        action.h(Actions.f(0.15f));
+        action.addAction(Actions.delay(0.15f));
 
-        action.h(Actions.l(startX, startY, 2, 1.5f));
+        action.addAction(Actions.moveToAligned(startX, startY, 2, 1.5f));
 
-        action.h(Actions.f(0.15f));
-        action.h(Actions.t(new Runnable() {
+        action.addAction(Actions.delay(0.15f));
+        action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
-                fingerHint.z0(new TextureRegionDrawable(frames[0][1]));
+                fingerHint.setDrawable(new TextureRegionDrawable(frames[0][1]));
             }
         }));
-        action.h(Actions.f(0.15f));
-        action.h(Actions.l(x, y, 1, 0.5f));
+        action.addAction(Actions.delay(0.15f));
+        action.addAction(Actions.moveToAligned(x, y, 1, 0.5f));
 
-        fingerHint.g(Actions.i(action));
+        fingerHint.addAction(Actions.forever(action));
 
-        fingerHint.p0(Touchable.disabled);
+        fingerHint.setTouchable(Touchable.disabled);
 
-        stage.V(fingerHint);
+        stage.addActor(fingerHint);
     }
 
     @Override
     protected ScoreBoard createScoreBoard() {
         TutorialScoreBoard scoreBoard = new TutorialScoreBoard(data);
-        scoreBoard.q0(false);
+        scoreBoard.setVisible(false);
         return scoreBoard;
     }
 
@@ -130,7 +126,7 @@ public class TutorialScreen extends RaceScreen {
         // resetGame.
         Actor hint = fingerHint;
         if (hint != null) {
-            hint.V();
+            hint.remove();
             fingerHint = null;
         }
         return super.canPlacePiece(piece);
@@ -195,7 +191,7 @@ public class TutorialScreen extends RaceScreen {
 
     @Override
     protected FigureTray createPieceTray() {
-        return pieceTray = new TutorialFigureTray(data, board.E(), levelConfig, new FigureTray.FigureTrayListener() {
+        return pieceTray = new TutorialFigureTray(data, board.getWidth(), levelConfig, new FigureTray.FigureTrayListener() {
             @Override
             public void onRotated(Piece piece) {
                 canPlacePiece(piece);

@@ -5,19 +5,24 @@ import java.util.Random;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
  * Reveals a picture of colored tiles and persists which tiles are shown under a key for each
  * level.
  */
-public class PictureBoard extends s2.e_2 {
+public class PictureBoard extends Group {
 	public abstract static class CompletionListener {
 		public abstract void onComplete();
 	}
 	
 	private final MainScreen game;
-	private u2.d_2[] blocks;
+	private Image[] blocks;
 	private Random random;
 	private float blockScale;
 	private Color backgroundColor;
@@ -26,7 +31,7 @@ public class PictureBoard extends s2.e_2 {
 	private int remaining;
 	private int total;
 	private final MapLoader mapLoader;
-	private u2.d_2[][] gridBlocks;
+	private Image[][] gridBlocks;
 	private MapLoader.MapData mapData;
 	private int level;
 	
@@ -40,17 +45,17 @@ public class PictureBoard extends s2.e_2 {
 	}
 	
 	private void addBottomBorder(int x, int y) {
-		s2.b_2 block = gridBlocks[y][x];
-		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
-		border.n0(block.E(), block.u() * blockScale);
-		border.j0(block.G(1), block.I(4), 2);
-		border.d0(backgroundColor);
-		x0(border);
+		Actor block = gridBlocks[y][x];
+		Actor border = new Image(game.getTexture("whiteBlock"));
+		border.setSize(block.getWidth(), block.getHeight() * blockScale);
+		border.setPosition(block.getX(1), block.getY(4), 2);
+		border.setColor(backgroundColor);
+		addActor(border);
 	}
 	
 	private void addLeftBorder(int x, int y) {
-		s2.b_2 block = gridBlocks[y][x];
-		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
+		Actor block = gridBlocks[y][x];
+		Actor border = new Image(game.getTexture("whiteBlock"));
 		// A side strip grows by blockScale at each end that has no vertical neighbor. With block
 		// height 60 and scale 0.15, a missing neighbor above gives height 69 and offset +4.5;
 		// missing both gives 78 and offset 0.
@@ -59,16 +64,16 @@ public class PictureBoard extends s2.e_2 {
 		float offset = 0;
 		if(!above) {
 			heightScale += blockScale;
-			offset += block.u() * blockScale * 0.5f;
+			offset += block.getHeight() * blockScale * 0.5f;
 		}
 		if(!hasBelowNeighbor(x, y)) {
 			heightScale += blockScale;
-			offset -= block.u() * blockScale * 0.5f;
+			offset -= block.getHeight() * blockScale * 0.5f;
 		}
-		border.n0(block.E() * blockScale, block.u() * heightScale);
-		border.j0(block.G(8), block.I(1) + offset, 16);
-		border.d0(backgroundColor);
-		x0(border);
+		border.setSize(block.getWidth() * blockScale, block.getHeight() * heightScale);
+		border.setPosition(block.getX(8), block.getY(1) + offset, 16);
+		border.setColor(backgroundColor);
+		addActor(border);
 	}
 	
 	private void addAllBorders() {
@@ -86,32 +91,32 @@ public class PictureBoard extends s2.e_2 {
 	}
 	
 	private void addRightBorder(int x, int y) {
-		s2.b_2 block = gridBlocks[y][x];
-		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
+		Actor block = gridBlocks[y][x];
+		Actor border = new Image(game.getTexture("whiteBlock"));
 		// The ends are extended the same way as in addLeftBorder.
 		final boolean above = hasAboveNeighbor(x, y);
 		float heightScale = 1;
 		float offset = 0;
 		if(!above) {
 			heightScale += blockScale;
-			offset += block.u() * blockScale * 0.5f;
+			offset += block.getHeight() * blockScale * 0.5f;
 		}
 		if(!hasBelowNeighbor(x, y)) {
 			heightScale += blockScale;
-			offset -= block.u() * blockScale * 0.5f;
+			offset -= block.getHeight() * blockScale * 0.5f;
 		}
-		border.n0(block.E() * blockScale, block.u() * heightScale);
-		border.j0(block.G(16), block.I(1) + offset, 8);
-		border.d0(backgroundColor);
-		x0(border);
+		border.setSize(block.getWidth() * blockScale, block.getHeight() * heightScale);
+		border.setPosition(block.getX(16), block.getY(1) + offset, 8);
+		border.setColor(backgroundColor);
+		addActor(border);
 	}
 	private void addTopBorder(int x, int y) {
-		s2.b_2 block = gridBlocks[y][x];
-		s2.b_2 border = new u2.d_2(game.getTexture("whiteBlock"));
-		border.n0(block.E(), block.u() * blockScale);
-		border.j0(block.G(1), block.I(2), 4);
-		border.d0(backgroundColor);
-		x0(border);
+		Actor block = gridBlocks[y][x];
+		Actor border = new Image(game.getTexture("whiteBlock"));
+		border.setSize(block.getWidth(), block.getHeight() * blockScale);
+		border.setPosition(block.getX(1), block.getY(2), 4);
+		border.setColor(backgroundColor);
+		addActor(border);
 	}
 	
 	private void restoreProgress() {
@@ -148,27 +153,27 @@ public class PictureBoard extends s2.e_2 {
 	 * twice would put remaining out of step with the grid.
 	 */
 	private void revealBlock(int x, float delay) {
-		blocks[x].q0(true);
-		blocks[x].w0();
-		t2.i_2 sequence = t2.a_2.y();
-		sequence.h(t2.a_2.f(delay));
-		sequence.h(t2.a_2.w(2.3f, 2.3f, 0.35f));
-		sequence.h(t2.a_2.f(0.2f));
-		sequence.h(t2.a_2.w(1, 1, 0.25f));
-		blocks[x].g(t2.a_2.b(sequence));
+		blocks[x].setVisible(true);
+		blocks[x].toFront();
+		ParallelAction sequence = Actions.sequence();
+		sequence.addAction(Actions.delay(delay));
+		sequence.addAction(Actions.scaleTo(2.3f, 2.3f, 0.35f));
+		sequence.addAction(Actions.delay(0.2f));
+		sequence.addAction(Actions.scaleTo(1, 1, 0.25f));
+		blocks[x].addAction(Actions.addAction(sequence));
 		remaining --;
 		revealed ++;
 	}
 	
 	/**
-	 * Picks the target-th block among non-null blocks whose N() is false. Random.nextInt throws on a
+	 * Picks the target-th block among non-null blocks whose isVisible() is false. Random.nextInt throws on a
 	 * non-positive bound, so remaining must be above zero.
 	 */
 	private void revealRandomBlock(float delay) {
 		int target = random.nextInt(remaining);
 		int i = 0;
 		for(int x = 0; x < blocks.length; x ++) {
-			if(blocks[x] == null || blocks[x].N()) continue;
+			if(blocks[x] == null || blocks[x].isVisible()) continue;
 			if(target == i) {
 				revealBlock(x, delay);
 				break;
@@ -196,7 +201,7 @@ public class PictureBoard extends s2.e_2 {
 		String key = getProgressKey();
 		pref.putBoolean(key, true);
 		for(int x = 0; x < blocks.length; x ++) {
-			if(blocks[x] != null) pref.putBoolean(key + x, blocks[x].N());
+			if(blocks[x] != null) pref.putBoolean(key + x, blocks[x].isVisible());
 		}
 		pref.flush();
 	}
@@ -232,8 +237,8 @@ public class PictureBoard extends s2.e_2 {
 		grid = mapData.grid;
 		final int rowCount = grid.length;
 		final int columnCount = grid[0].length;
-		blocks = new u2.d_2[rowCount * columnCount];
-		gridBlocks = new u2.d_2[rowCount][columnCount];
+		blocks = new Image[rowCount * columnCount];
+		gridBlocks = new Image[rowCount][columnCount];
 		revealed = 0;
 		float size = width / columnCount;
 		// The tile size fits the width first, then shrinks if the rows would exceed
@@ -253,21 +258,21 @@ public class PictureBoard extends s2.e_2 {
                 // A cell of "0" is empty: it gets no tile and no counter increment, and blocks[i]
                 // stays null.
                 if (color.equals("0")) continue;
-                u2.d_2 baseTile = new u2.d_2(game.getTexture("blockQuadFill"));
-				baseTile.n0(size, size);
-				baseTile.j0(x * size + startX, lowerY + y * size, 8);
-				x0(baseTile);
+                Image baseTile = new Image(game.getTexture("blockQuadFill"));
+				baseTile.setSize(size, size);
+				baseTile.setPosition(x * size + startX, lowerY + y * size, 8);
+				addActor(baseTile);
 				gridBlocks[y][x] = baseTile;
-				u2.d_2 colorTile = new u2.d_2(game.getTexture("grayBlock"));
-				colorTile.n0(size, size);
-				colorTile.j0(x * size + startX, lowerY + y * size, 8);
+				Image colorTile = new Image(game.getTexture("grayBlock"));
+				colorTile.setSize(size, size);
+				colorTile.setPosition(x * size + startX, lowerY + y * size, 8);
 				if(mapData.colorMap.get(color) != null) {
-					colorTile.d0(mapData.colorMap.get(color));
+					colorTile.setColor(mapData.colorMap.get(color));
 				}
-				colorTile.g0(1);
-				colorTile.l0(0);
-				colorTile.q0(false);
-				x0(colorTile);
+				colorTile.setOrigin(1);
+				colorTile.setScale(0);
+				colorTile.setVisible(false);
+				addActor(colorTile);
 				remaining ++;
 				total ++;
 				blocks[i] = colorTile;

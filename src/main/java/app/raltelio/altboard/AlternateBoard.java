@@ -2,8 +2,8 @@ package app.raltelio.altboard;
 
 import app.raltelio.board.BlockBoard;
 import app.raltelio.board.BlockCell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import u2.d_2;
 
 /**
  * The hexa board: a hexagon of HexaCells with SIDE cells on each side, kept in a square index grid
@@ -42,9 +42,9 @@ public class AlternateBoard extends BlockBoard {
     protected void computeLayout() {
         float width = game.getScreenRatio() < 1.59f ? game.getBaseHeight() * 0.7f : game.getBaseHeight() * 0.9f;
         cellSize = width / GRID_SIZE / HEX_WIDTH;
-        boardSprite = new d_2();
-        boardSprite.n0(width, cellSize * (0.75f * (GRID_SIZE - 1) + 1));
-        boardSprite.j0(game.getBaseWidth(), game.getScaledCenterY() * 1.2f, 1);
+        boardSprite = new Image();
+        boardSprite.setSize(width, cellSize * (0.75f * (GRID_SIZE - 1) + 1));
+        boardSprite.setPosition(game.getBaseWidth(), game.getScaledCenterY() * 1.2f, 1);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class AlternateBoard extends BlockBoard {
     /** The top row's SIDE cells are centred on the board. */
     @Override
     protected float computeStartX(float columnSpacing) {
-        return boardSprite.G(1) - (SIDE - 1) * columnSpacing * 0.5f;
+        return boardSprite.getX(1) - (SIDE - 1) * columnSpacing * 0.5f;
     }
 
     @Override
     protected float computeStartY(float rowSpacing) {
-        return boardSprite.I(2) - cellSize * 0.5f;
+        return boardSprite.getY(2) - cellSize * 0.5f;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.raltelio.board.BlockCell;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
- * Hexagonal cell: a pointy-top hexagon in a square texture. Its hit box is trimmed by 6.7% of E()
+ * Hexagonal cell: a pointy-top hexagon in a square texture. Its hit box is trimmed by 6.7% of getWidth()
  * on each side, so it is about as wide as the hexagon and neighbouring cells barely overlap.
  */
 public class HexaCell extends BlockCell {

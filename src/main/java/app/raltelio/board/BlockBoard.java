@@ -6,24 +6,26 @@ import java.util.Random;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import piece.DragState;
 import piece.Figure;
-import s2.e_2;
 import selection.TouchSelection;
-import t2.i_2;
-import u2.d_2;
 
 /**
  * Abstract base class for all board types. The board owns a 2D array of
  * BlockCell actors, handles touch selection and figure placement via a
  * DragState, and persists/restores its state through preferences.
  */
-public abstract class BlockBoard extends e_2 {
+public abstract class BlockBoard extends Group {
 
     protected final MainScreen game;
     protected BlockCell[][] cells;
-    protected d_2 boardSprite;
+    protected Image boardSprite;
     protected ArrayList<BlockCell> highlighted = new ArrayList<BlockCell>();
     protected int selCol, selRow;
     protected int filledCount = 0;
@@ -91,10 +93,10 @@ public abstract class BlockBoard extends e_2 {
             for (int col = 0; col < getGridSize(); col++) {
                 if (isCellUsable(layoutMap[row][col])) {
                     BlockCell cell = createCell(layoutMap[row][col], id);
-                    cell.n0(cellW, cellH);
-                    cell.j0(rowX, startY, 1);
+                    cell.setSize(cellW, cellH);
+                    cell.setPosition(rowX, startY, 1);
                     cell.setGridPos(new Vector2(row, col));
-                    x0(cell);
+                    addActor(cell);
                     cells[row][col] = cell;
                     onCellCreated(cell, layoutMap[row][col]);
                 }
@@ -149,9 +151,9 @@ public abstract class BlockBoard extends e_2 {
             for (int i = 0; i < getGridSize(); i++) {
                 BlockCell cell = cells[row][i];
                 if (cell != null) {
-                    Color fullColor = cell.figure.s();
-                    drawClearEffect(boardSprite.G(1), cell.figure.I(1),
-                            E(), cell.figure.u(), fullColor);
+                    Color fullColor = cell.figure.getColor();
+                    drawClearEffect(boardSprite.getX(1), cell.figure.getY(1),
+                            getWidth(), cell.figure.getHeight(), fullColor);
                     return;
                 }
             }
@@ -175,9 +177,9 @@ public abstract class BlockBoard extends e_2 {
             for (int i = 0; i < getGridSize(); i++) {
                 BlockCell cell = cells[i][col];
                 if (cell != null) {
-                    Color fullColor = cell.figure.s();
-                    drawClearEffect(cell.figure.G(1), boardSprite.I(1),
-                            cell.figure.E(), u(), fullColor);
+                    Color fullColor = cell.figure.getColor();
+                    drawClearEffect(cell.figure.getX(1), boardSprite.getY(1),
+                            cell.figure.getWidth(), getHeight(), fullColor);
                     return;
                 }
             }
@@ -185,46 +187,46 @@ public abstract class BlockBoard extends e_2 {
     }
 
     private void drawClearEffect(float cx, float cy, float areaW, float areaH, Color color) {
-        s2.b_2 rect = new d_2(game.getTexture("whiteRect"));
-        s2.b_2 light = new d_2(game.getTexture("roundLight"));
+        Actor rect = new Image(game.getTexture("whiteRect"));
+        Actor light = new Image(game.getTexture("roundLight"));
 
         // A tall area is drawn by swapping the rect's sizes and rotating it 90 degrees.
         if (areaW > areaH) {
-            rect.n0(areaW, areaH);
-            rect.g0(1);
-            light.n0(areaW, areaH * 0.5f);
+            rect.setSize(areaW, areaH);
+            rect.setOrigin(1);
+            light.setSize(areaW, areaH * 0.5f);
         } else {
-            rect.n0(areaH, areaW);
-            rect.g0(1);
-            rect.k0(90);
-            light.n0(areaW * 0.5f, areaH);
+            rect.setSize(areaH, areaW);
+            rect.setOrigin(1);
+            rect.setRotation(90);
+            light.setSize(areaW * 0.5f, areaH);
         }
 
-        rect.m0(0.9f, 0f);
-        light.g0(1);
-        light.l0(0f);
-        light.d0(new Color(color.r, color.g, color.b, 0f));
-        light.j0(cx, cy, 1);
+        rect.setScale(0.9f, 0f);
+        light.setOrigin(1);
+        light.setScale(0f);
+        light.setColor(new Color(color.r, color.g, color.b, 0f));
+        light.setPosition(cx, cy, 1);
 
-        rect.d0(color.add(.0f, .0f, .0f, -1f));
-        rect.j0(cx, cy, 1);
+        rect.setColor(color.add(.0f, .0f, .0f, -1f));
+        rect.setPosition(cx, cy, 1);
 
-        i_2 seq = t2.a_2.y();
-        seq.h(t2.a_2.f(0.1f));
-        seq.h(t2.a_2.n(t2.a_2.w(1f, 1f, 0.15f),
-                t2.a_2.d(color.add(.0f, .0f, .0f, .7f), 0.15f)));
-        seq.h(t2.a_2.f(0.1f));
-        seq.h(t2.a_2.h(0.2f));
-        rect.g(t2.a_2.b(seq));
-        x0(rect);
+        ParallelAction seq = Actions.sequence();
+        seq.addAction(Actions.delay(0.1f));
+        seq.addAction(Actions.parallel(Actions.scaleTo(1f, 1f, 0.15f),
+                Actions.color(color.add(.0f, .0f, .0f, .7f), 0.15f)));
+        seq.addAction(Actions.delay(0.1f));
+        seq.addAction(Actions.fadeOut(0.2f));
+        rect.addAction(Actions.addAction(seq));
+        addActor(rect);
 
-        i_2 seq2 = t2.a_2.y();
-        seq2.h(t2.a_2.n(t2.a_2.w(1f, 1f, 0.15f),
-                t2.a_2.d(color.add(.0f, .0f, .0f, .8f), 0.15f)));
-        seq2.h(t2.a_2.f(0.1f));
-        seq2.h(t2.a_2.h(0.2f));
-        light.g(t2.a_2.b(seq2));
-        x0(light);
+        ParallelAction seq2 = Actions.sequence();
+        seq2.addAction(Actions.parallel(Actions.scaleTo(1f, 1f, 0.15f),
+                Actions.color(color.add(.0f, .0f, .0f, .8f), 0.15f)));
+        seq2.addAction(Actions.delay(0.1f));
+        seq2.addAction(Actions.fadeOut(0.2f));
+        light.addAction(Actions.addAction(seq2));
+        addActor(light);
     }
 
     public void onCellCleared(BlockCell cell, float delay) {
@@ -239,7 +241,7 @@ public abstract class BlockBoard extends e_2 {
      * placeFigure.
      */
     public boolean commitTouchSelection(TouchSelection selection) {
-        if (selectAreaAt(selection.G(1), selection.I(1),
+        if (selectAreaAt(selection.getX(1), selection.getY(1),
                 selection.getAreaWidth(), selection.getAreaHeight())) {
             if (!highlighted.isEmpty()) {
                 for (BlockCell cell : highlighted) {
@@ -266,8 +268,8 @@ public abstract class BlockBoard extends e_2 {
      */
     public boolean canPlaceDraggedFigure(DragState drag) {
         Figure primary = drag.getFigureAt(0);
-        if (placeFigureAt(drag.getPointX(0) + drag.y().F(),
-                drag.getPointY(0) + drag.y().H(), drag.s(), primary.getCode())) {
+        if (placeFigureAt(drag.getPointX(0) + drag.getParent().getX(),
+                drag.getPointY(0) + drag.getParent().getY(), drag.getColor(), primary.getCode())) {
             return placeFigureChain(drag);
         }
         return false;
@@ -285,7 +287,7 @@ public abstract class BlockBoard extends e_2 {
         if (drag.getFigure() != null) {
             drag.getFigure().discard();
         }
-        drag.V();
+        drag.remove();
         for (int i = 0; i < this.getGridSize(); i++) {
             for (int j = 0; j < this.getGridSize(); j++) {
                 BlockCell cell = this.cells[i][j];
@@ -490,7 +492,7 @@ public abstract class BlockBoard extends e_2 {
 
     public boolean removeFigureById(int figureId) { return clearFiguresById(figureId); }
 
-    public float getBoardWidth() { return E(); }
+    public float getBoardWidth() { return getWidth(); }
 
     protected int getSize() { return getGridSize(); }
 
@@ -541,7 +543,7 @@ public abstract class BlockBoard extends e_2 {
             if (!cells[y][x].isEmpty() || !cells[y][x].isInteractive()) {
                 return false;
             }
-            cells[y][x].highlightPreview(drag.s(), f.getCode());
+            cells[y][x].highlightPreview(drag.getColor(), f.getCode());
         }
         return true;
     }
@@ -626,22 +628,22 @@ public abstract class BlockBoard extends e_2 {
      * called.
      */
     @Override
-    public float G(int alignment) {
-        return boardSprite.G(alignment);
+    public float getX(int alignment) {
+        return boardSprite.getX(alignment);
     }
 
     @Override
-    public float I(int alignment) {
-        return boardSprite.I(alignment);
+    public float getY(int alignment) {
+        return boardSprite.getY(alignment);
     }
 
     @Override
-    public float E() {
-        return boardSprite.E();
+    public float getWidth() {
+        return boardSprite.getWidth();
     }
 
     @Override
-    public float u() {
-        return boardSprite.u();
+    public float getHeight() {
+        return boardSprite.getHeight();
     }
 }

@@ -5,18 +5,18 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import piece.Figure;
-import s2.e_2;
-import u2.d_2;
-import v2.i_2;
 
-public abstract class BlockCell extends d_2 {
+public abstract class BlockCell extends Image {
 
 	protected MainScreen game;
 	protected boolean selected;
 	protected Figure figure = null;
-	private d_2 previewSprite;	
+	private Image previewSprite;	
 	private Vector2 gridPos;
 	protected Color fillColor;
 	protected int figureId = 0;
@@ -27,11 +27,11 @@ public abstract class BlockCell extends d_2 {
 	/**
 	 * The ordering here matters for subclasses. getTextureName() runs before the fields are
 	 * assigned, so overrides must not read this.game or any subclass field. enabled is set before
-	 * reset() because the d0 override reads it.
+	 * reset() because the setColor override reads it.
 	 */
 	public BlockCell(MainScreen game, int enabledValue, int index) {
 		TextureRegion cellTexture = game.getTexture(getTextureName());
-		z0(new i_2(cellTexture));
+		setDrawable(new TextureRegionDrawable(cellTexture));
 		this.game = game;
 		slotIndex = index;
 		enabled = enabledValue > 0;
@@ -45,22 +45,22 @@ public abstract class BlockCell extends d_2 {
 
 	/**
 	 * Each call builds a new preview sprite from the active skin's texture. In hexa mode the
-	 * sprite grows by 12% of E(); for example, E() of 100 gives 112 by u()+12. Its alpha is fixed
+	 * sprite grows by 12% of getWidth(); for example, getWidth() of 100 gives 112 by getHeight()+12. Its alpha is fixed
 	 * at 0.4 whatever color is passed.
 	 */
 	protected void showPreview(Color color) {
-		previewSprite = new d_2(game.getTexture(game.activeSkin.getTextureName()));
-		float inflate = game.gameStateHolder.isHexa() ? E() * 0.12f : 0;
-		previewSprite.n0(E() + inflate, u() + inflate);
-		previewSprite.j0(G(1), I(1), 1);
-		previewSprite.d0(color);
-		previewSprite.s().a = 0.4f;
+		previewSprite = new Image(game.getTexture(game.activeSkin.getTextureName()));
+		float inflate = game.gameStateHolder.isHexa() ? getWidth() * 0.12f : 0;
+		previewSprite.setSize(getWidth() + inflate, getHeight() + inflate);
+		previewSprite.setPosition(getX(1), getY(1), 1);
+		previewSprite.setColor(color);
+		previewSprite.getColor().a = 0.4f;
 	}
 
 	protected void layoutFigure() {
-		figure.n0(E() * 1.03f, u() * 1.03f);
-		figure.g0(1);
-		figure.j0(G(1), I(1), 1);
+		figure.setSize(getWidth() * 1.03f, getHeight() * 1.03f);
+		figure.setOrigin(1);
+		figure.setPosition(getX(1), getY(1), 1);
 	}
 
 	protected void onFigureRemoved(float delay) {
@@ -71,7 +71,7 @@ public abstract class BlockCell extends d_2 {
 	 * null check.
 	 */
 	public void setFigure(Figure figure) {
-		this.figure.V();
+		this.figure.remove();
 		this.figure = figure;
 		layoutFigure();
 	}
@@ -80,12 +80,12 @@ public abstract class BlockCell extends d_2 {
 		if (!enabled)
 			return false;
 
-		// The margin scales with E(). With QuadFillCell's 0.04 and an E() of 100, each bound
+		// The margin scales with getWidth(). With QuadFillCell's 0.04 and a getWidth() of 100, each bound
 		// widens by 4.
-		float margin = E() * getHitMargin();
-		if (x >= F() - margin && x <= G(16) + margin &&
-				y >= H() - margin && y <= I(2) + margin) {
-			d0(Color.WHITE);
+		float margin = getWidth() * getHitMargin();
+		if (x >= getX() - margin && x <= getX(16) + margin &&
+				y >= getY() - margin && y <= getY(2) + margin) {
+			setColor(Color.WHITE);
 			selected = true;
 			return true;
 		}
@@ -99,9 +99,9 @@ public abstract class BlockCell extends d_2 {
 	public boolean tryPlace(float x, float y, Color color, int code) {
 		if (!isEmpty() || !enabled)
 			return false;
-		float margin = E() * getHitMargin();
-		if (x >= F() - margin && x <= G(16) + margin &&
-				y >= H() - margin && y <= I(2) + margin) {
+		float margin = getWidth() * getHitMargin();
+		if (x >= getX() - margin && x <= getX(16) + margin &&
+				y >= getY() - margin && y <= getY(2) + margin) {
 			fillColor = color;
 			showPreview(color);
 			pendingCode = code;
@@ -112,7 +112,7 @@ public abstract class BlockCell extends d_2 {
 	}
 
 	public void discardFigure() {
-		figure.V();
+		figure.remove();
 		figure = null;
 		setFigureId(0);
 		selected = false;
@@ -126,7 +126,7 @@ public abstract class BlockCell extends d_2 {
 
 			@Override
 			public void run() {
-				removing.V();
+				removing.remove();
 			}
 		});
 		onFigureRemoved(delay);
@@ -139,7 +139,7 @@ public abstract class BlockCell extends d_2 {
 
 			@Override
 			public void run() {
-				moving.V();
+				moving.remove();
 			}
 		});
 		onFigureRemoved(0f);
@@ -167,10 +167,10 @@ public abstract class BlockCell extends d_2 {
 	 * the state's ordinal, so reordering that enum would read other states' data. For example,
 	 * ordinal 2, slot 5 gives "block_2_5_r".
 	 */
-	public void loadState(Preferences prefs, e_2 board) {
+	public void loadState(Preferences prefs, Group board) {
 		if (!isEmpty() && enabled) {
 			setFigureCode(0);
-			figure.V();
+			figure.remove();
 			figure = null;
 			reset();
 		}
@@ -204,13 +204,13 @@ public abstract class BlockCell extends d_2 {
 	 * Set the color before the skin, then add to the board and lay out. pendingCode is used once and
 	 * reset to 0.
 	 */
-	public void placeFigure(e_2 board) {
+	public void placeFigure(Group board) {
 		figure = createFigure();
-		figure.d0(fillColor);
+		figure.setColor(fillColor);
 		if (game.activeSkin.hasSkin()) {
 			figure.applySkin(game.activeSkin.getSkin());
 		}
-		board.x0(figure);
+		board.addActor(figure);
 		layoutFigure();
 		setFigureCode(pendingCode);
 		pendingCode = 0;
@@ -226,7 +226,7 @@ public abstract class BlockCell extends d_2 {
 	public void reset() {
 		if (isEmpty() || selected) {
 			pendingCode = 0;
-			d0(Color.WHITE);
+			setColor(Color.WHITE);
 			previewSprite = null;
 		}
 		selected = false;
@@ -236,7 +236,7 @@ public abstract class BlockCell extends d_2 {
 	}
 
 	public void hideFigure() {
-		figure.q0(false);
+		figure.setVisible(false);
 	}
 
 	public boolean isInteractive() {
@@ -293,11 +293,11 @@ public abstract class BlockCell extends d_2 {
 	 * Disabled cells are always drawn with the clear color.
 	 */
 	@Override
-	public void d0(Color color) {
+	public void setColor(Color color) {
 		if (enabled) {
-			super.d0(color);
+			super.setColor(color);
 		} else {
-			super.d0(Color.BLACK);
+			super.setColor(Color.BLACK);
 		}
 	}
 
@@ -307,25 +307,25 @@ public abstract class BlockCell extends d_2 {
 	}
 
 	@Override
-	public void i0(float x, float y) {
-		super.i0(x, y);
+	public void setPosition(float x, float y) {
+		super.setPosition(x, y);
 	}
 
 	@Override
-	public void j0(float anchorX, float anchorY, int anchorAlignment) {
-		super.j0(anchorX, anchorY, anchorAlignment);
+	public void setPosition(float anchorX, float anchorY, int anchorAlignment) {
+		super.setPosition(anchorX, anchorY, anchorAlignment);
 	}
 
 	@Override
-	public void n0(float width, float height) {
-		super.n0(width, height);
+	public void setSize(float width, float height) {
+		super.setSize(width, height);
 	}
 
 	@Override
-	public void n(Batch batch, float alpha) {
-		super.n(batch, alpha);
+	public void draw(Batch batch, float alpha) {
+		super.draw(batch, alpha);
 		if (previewSprite != null) {
-			previewSprite.n(batch, alpha);
+			previewSprite.draw(batch, alpha);
 		}
 	}
 

@@ -26,17 +26,17 @@ public class BombFigure extends Figure {
         // turnsLeft starts at the maxTurns argument; the maxTurns field is left unchanged here.
         this.turnsLeft = maxTurns;
         countLabel = new TextLabel(game.atlas, maxTurns + "");
-        countLabel.l0(0.75f);
-        countLabel.d0(Color.WHITE);
+        countLabel.setScale(0.75f);
+        countLabel.setColor(Color.WHITE);
     }
 
     private void updateLabelPosition() {
         if (game.gameStateHolder.isHexa()) {
-            // The label is pinned to a corner, with an inset of 20% of E() for hexa and 10%
+            // The label is pinned to a corner, with an inset of 20% of getWidth() for hexa and 10%
             // otherwise.
-            countLabel.j0(G(16) - E() * 0.2f, I(4) + E() * 0.2f, 20);
+            countLabel.setPosition(getX(16) - getWidth() * 0.2f, getY(4) + getWidth() * 0.2f, 20);
         } else {
-            countLabel.j0(G(16) - E() * 0.1f, I(4) + E() * 0.1f, 20);
+            countLabel.setPosition(getX(16) - getWidth() * 0.1f, getY(4) + getWidth() * 0.1f, 20);
         }
     }
 
@@ -49,22 +49,22 @@ public class BombFigure extends Figure {
     }
 
     @Override
-    public void i0(float x, float y) {
+    public void setPosition(float x, float y) {
         // The label is repositioned after every move so it follows the bomb.
-        super.i0(x, y);
+        super.setPosition(x, y);
         updateLabelPosition();
     }
 
     @Override
-    public void j0(float anchorX, float anchorY, int anchorAlignment) {
-        super.j0(anchorX, anchorY, anchorAlignment);
+    public void setPosition(float anchorX, float anchorY, int anchorAlignment) {
+        super.setPosition(anchorX, anchorY, anchorAlignment);
         updateLabelPosition();
     }
 
     @Override
-    public void n(Batch batch, float alpha) {
-        super.n(batch, alpha);
-        countLabel.n(batch, alpha);
+    public void draw(Batch batch, float alpha) {
+        super.draw(batch, alpha);
+        countLabel.draw(batch, alpha);
     }
 
     @Override
@@ -90,10 +90,10 @@ public class BombFigure extends Figure {
     }
 
     /**
-     * Because of this, BlockCell.placeFigure's d0(fillColor) has no effect on bombs.
+     * Because of this, BlockCell.placeFigure's setColor(fillColor) has no effect on bombs.
      */
     @Override
-    public void d0(Color color) {
+    public void setColor(Color color) {
         // bombs keep their own texture colors
     }
 
@@ -107,8 +107,8 @@ public class BombFigure extends Figure {
     }
 
     @Override
-    public boolean V() {
-        return super.V();
+    public boolean remove() {
+        return super.remove();
     }
 
 }

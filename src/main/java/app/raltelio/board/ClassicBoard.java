@@ -2,8 +2,8 @@ package app.raltelio.board;
 
 import java.util.Arrays;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmetia.blockpuzzlegame.MainScreen;
-import u2.d_2;
 
 /**
  * The square board: GRID_SIZE x GRID_SIZE QuadFillCells, all interactive, filling a square
@@ -34,9 +34,9 @@ public class ClassicBoard extends BlockBoard {
     protected void computeLayout() {
         float width = computeBoardWidth();
         cellSize = width / getGridSize();
-        boardSprite = new d_2();
-        boardSprite.n0(width, width);
-        boardSprite.j0(game.getBaseWidth(), computeBoardY(), 1);
+        boardSprite = new Image();
+        boardSprite.setSize(width, width);
+        boardSprite.setPosition(game.getBaseWidth(), computeBoardY(), 1);
     }
 
     /**
@@ -101,12 +101,12 @@ public class ClassicBoard extends BlockBoard {
     /** Row 0 is the top row; cells are placed by their centres. */
     @Override
     protected float computeStartX(float cellWidth) {
-        return boardSprite.F() + cellWidth * 0.5f;
+        return boardSprite.getX() + cellWidth * 0.5f;
     }
 
     @Override
     protected float computeStartY(float cellHeight) {
-        return boardSprite.I(2) - cellHeight * 0.5f;
+        return boardSprite.getY(2) - cellHeight * 0.5f;
     }
 
     @Override

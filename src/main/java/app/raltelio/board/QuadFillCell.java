@@ -3,7 +3,7 @@ package app.raltelio.board;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
- * Square cell that accepts touches within 4% of its E() beyond its bounds.
+ * Square cell that accepts touches within 4% of its getWidth() beyond its bounds.
  */
 public class QuadFillCell extends BlockCell {
 

@@ -353,7 +353,7 @@ public class ModesFromMenuTest {
 
     /** Moves the figure's first block over the cell; whether the board would take it there. */
     private static boolean placesOver(RaceScreen screen, Figure figure, BlockCell cell) {
-        figure.moveBy(cell.G(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.I(1) - figure.getPointY(0) - screen.pieceTray.getY());
+        figure.moveBy(cell.getX(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.getY(1) - figure.getPointY(0) - screen.pieceTray.getY());
         return screen.canPlacePiece(figure);
     }
 

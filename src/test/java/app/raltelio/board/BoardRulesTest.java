@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import piece.Piece;
 public class BoardRulesTest {
 
     private MainScreen game;
-    private final s2.Group parent = new s2.Group();
+    private final Group parent = new Group();
 
     @Before
     public void startGame() {
@@ -54,7 +55,7 @@ public class BoardRulesTest {
     /** Puts the figure's first block over the cell at row, col. */
     private Figure over(Figure figure, BlockBoard board, int row, int col) {
         BlockCell cell = board.getCellBySlot(row * board.getGridSize() + col);
-        figure.setPosition(cell.G(1) - figure.getPointX(0) + figure.getX(), cell.I(1) - figure.getPointY(0) + figure.getY());
+        figure.setPosition(cell.getX(1) - figure.getPointX(0) + figure.getX(), cell.getY(1) - figure.getPointY(0) + figure.getY());
         return figure;
     }
 
