@@ -4,6 +4,7 @@ import app.puzzle.picture.LevelLoader;
 import app.raltelio.board.BlockCell;
 import app.raltelio.board.ClassicBoard;
 import app.raltelio.board.QuadFillCell;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -52,7 +53,7 @@ public class AdventureBoard extends ClassicBoard {
             @Override
             protected void onFigureRemoved(float delay) {
                 if (getFigureCode() > 0) {
-                    onGemCleared(getFigureCode(), getX(1), getY(1), getWidth(), delay);
+                    onGemCleared(getFigureCode(), getX(Align.center), getY(Align.center), getWidth(), delay);
                 }
             }
         };

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.TraySlot;
@@ -36,7 +37,7 @@ public class Figure extends app.piece.Piece {
         for (Vector2 cell : shape.cells) offsets.add(new Vector2(cell.x, cell.y));
         for (Vector2 cell : (hexa ? shape.displayCells : shape.cells)) displayOffsets.add(new Vector2(cell.x, cell.y));
         setSize(slotSize, slotSize);
-        setOrigin(1);
+        setOrigin(Align.center);
         setColor(color != null ? color : game.activeSkin.getColor());
         for (int i = 0; i <= offsets.size(); i++) {
             piece.Figure block = new piece.Figure(game, game.getTexture(game.activeSkin.getName()));
@@ -66,7 +67,7 @@ public class Figure extends app.piece.Piece {
             piece.Figure block = blocks.get(i);
             block.setSize(blockSize, blockSize);
             if (duration > 0)
-                block.addAction(Actions.moveToAligned(x * blockSize, y * blockSize, 12, duration));
+                block.addAction(Actions.moveToAligned(x * blockSize, y * blockSize, Align.bottomLeft, duration));
             else
                 block.setPosition(x * blockSize, y * blockSize);
         }
@@ -181,7 +182,7 @@ public class Figure extends app.piece.Piece {
 
     private Vector2 blockCentre(int index) {
         piece.Figure block = blocks.get(index);
-        return localToParentCoordinates(new Vector2(block.getX(1), block.getY(1)));
+        return localToParentCoordinates(new Vector2(block.getX(Align.center), block.getY(Align.center)));
     }
 
     /** No stand-in is left behind in the tray while the figure is dragged. */
@@ -197,12 +198,12 @@ public class Figure extends app.piece.Piece {
 
     @Override
     public float getCenterX() {
-        return getX(1);
+        return getX(Align.center);
     }
 
     @Override
     public float getCenterY() {
-        return getY(1);
+        return getY(Align.center);
     }
 
     public int getChildCount() {

@@ -2,6 +2,7 @@ package panels;
 
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -36,8 +37,8 @@ public class ClassicGoalPanel extends GoalPanel {
 	public void configure (float y, int start, int best) {
 		super.configure(y, start, best);
 		bar.setSize(game.getBaseHeight() * 0.5f, 45);
-		bar.setPosition(game.getBaseWidth(), scoreText.getY(4) - 15, 2);
-		linesText.setPosition(bar.getX(1), bar.getY(1), 1);
+		bar.setPosition(game.getBaseWidth(), scoreText.getY(Align.bottom) - 15, Align.top);
+		linesText.setPosition(bar.getX(Align.center), bar.getY(Align.center), Align.center);
 		showLines();
 	}
 
@@ -56,7 +57,7 @@ public class ClassicGoalPanel extends GoalPanel {
 
 	@Override
 	protected void onGoalsComplete () {
-		flyCoins(bar.getX(1), bar.getY(1));
+		flyCoins(bar.getX(Align.center), bar.getY(Align.center));
 	}
 
 	/** Flies the reward coins from the given point; the screen that shows the coins says where to. */
@@ -81,14 +82,14 @@ public class ClassicGoalPanel extends GoalPanel {
 
 	/** The coin counter goes under the bar. */
 	public float getTimerY () {
-		return bar.getY(4) - 45;
+		return bar.getY(Align.bottom) - 45;
 	}
 
 	private void showLines () {
 		float border = bar.getBorder();
 		float ratio = Math.min((float)finishedLines / linesGoal, 1);
 		fill.setSize(Math.max((bar.getWidth() - border) * ratio, border * 1.5f), bar.getHeight() - border * 0.85f);
-		fill.setPosition(bar.getX() + border * 0.5f, bar.getY(1), 8);
+		fill.setPosition(bar.getX() + border * 0.5f, bar.getY(Align.center), Align.left);
 		fill.setVisible(finishedLines > 0);
 		linesText.setText(finishedLines + "/" + linesGoal);
 	}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -48,9 +49,9 @@ public class ConditionPanel extends GoalPanel {
 		for (Map.Entry<Integer, Image> entry : gemIcons.entrySet()) {
 			Image icon = entry.getValue();
 			icon.setSize(size, size);
-			icon.setOrigin(1);
-			icon.setPosition(x, scoreText.getY(4) - size * 0.6f, 1);
-			gemTexts.get(entry.getKey()).setPosition(icon.getX(16), icon.getY(4), 1);
+			icon.setOrigin(Align.center);
+			icon.setPosition(x, scoreText.getY(Align.bottom) - size * 0.6f, Align.center);
+			gemTexts.get(entry.getKey()).setPosition(icon.getX(Align.right), icon.getY(Align.bottom), Align.center);
 			x += size * 1.5f;
 		}
 	}
@@ -72,7 +73,7 @@ public class ConditionPanel extends GoalPanel {
 	/** The center of the icon of the gem named region, where a collected gem flies to. */
 	public Vector2 findCell (String region) {
 		Image icon = gemIcons.get(Integer.parseInt(region.substring(4)));
-		return new Vector2(icon.getX(1), icon.getY(1));
+		return new Vector2(icon.getX(Align.center), icon.getY(Align.center));
 	}
 
 	public void updateCondition (int gemId, int count) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.figure.FigureCell;
@@ -56,7 +57,7 @@ public class Figure extends FigureCell {
      * Shrinks and fades the block after the delay, then runs onDone.
      */
     public void removeAnimated(float delay, Runnable onDone) {
-        setOrigin(1);
+        setOrigin(Align.center);
         SequenceAction sequence = Actions.sequence();
         sequence.addAction(Actions.delay(delay));
         sequence.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.25f), Actions.fadeOut(0.25f)));
@@ -69,7 +70,7 @@ public class Figure extends FigureCell {
      */
     public void moveTo(Vector2 destination, Runnable onDone) {
         SequenceAction sequence = Actions.sequence();
-        sequence.addAction(Actions.moveToAligned(destination.x, destination.y, 1, 0.3f));
+        sequence.addAction(Actions.moveToAligned(destination.x, destination.y, Align.center, 0.3f));
         sequence.addAction(Actions.run(onDone));
         addAction(sequence);
     }

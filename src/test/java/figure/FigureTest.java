@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,7 +85,7 @@ public class FigureTest {
         assertEquals(new Vector2(1, -2), figure.getOffsetAt(2));
 
         BlockCell anchor = board.getCellBySlot(4 * 10 + 4);
-        figure.moveBy(anchor.getX(1) - figure.getPointX(0), anchor.getY(1) - figure.getPointY(0));
+        figure.moveBy(anchor.getX(Align.center) - figure.getPointX(0), anchor.getY(Align.center) - figure.getPointY(0));
         assertTrue(board.canPlaceDraggedFigure(figure));
         board.placeDraggedFigure(figure);
 

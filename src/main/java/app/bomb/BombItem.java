@@ -2,6 +2,7 @@ package app.bomb;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import drag.DragItem;
@@ -32,7 +33,7 @@ public class BombItem extends DragItem {
     /** Swells and fades the bomb with the explosion sound, then calls onExploded. */
     public void playExplosion(final ExplodeListener listener) {
         game.playSound("explose", 0.5f);
-        setOrigin(1);
+        setOrigin(Align.center);
         SequenceAction sequence = Actions.sequence();
         sequence.addAction(Actions.parallel(Actions.scaleTo(1.6f, 1.6f, 0.2f), Actions.fadeOut(0.2f)));
         sequence.addAction(Actions.run(new Runnable() {

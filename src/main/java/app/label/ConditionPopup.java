@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -43,7 +44,7 @@ public class ConditionPopup extends BaseDialog {
 			final boolean points = condition.resourceName.equals("points");
 			Image icon = new Image(game.getTexture(points ? "star" : condition.resourceName));
 			icon.setSize(size, size);
-			icon.setPosition(game.getBaseWidth() - size * 0.2f, y, 16);
+			icon.setPosition(game.getBaseWidth() - size * 0.2f, y, Align.right);
 			icon.addListener(new ClickListener() {
 				@Override
 				public void clicked (InputEvent event, float x, float y) {
@@ -54,7 +55,7 @@ public class ConditionPopup extends BaseDialog {
 			addActor(icon);
 			TextLabel amount = new TextLabel(game.atlas, "" + condition.amount);
 			amount.setTouchable(Touchable.disabled);
-			amount.setPosition(game.getBaseWidth() + size * 0.2f, y, 8);
+			amount.setPosition(game.getBaseWidth() + size * 0.2f, y, Align.left);
 			addActor(amount);
 			y -= size * 1.2f;
 		}

@@ -3,6 +3,7 @@ package app.label;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -129,9 +130,9 @@ public class TimerBar extends Group {
     public void setPosition(float x, float y, int align) {
         background.setPosition(x, y,  align);
         fill.setPosition(
-                background.getX(1),
-                background.getY(1),
-                1
+                background.getX(Align.center),
+                background.getY(Align.center),
+                Align.center
         );
     }
 

@@ -65,7 +65,7 @@ public class WrappedLabel extends Actor {
     private void syncShadow(float x, float y) {
         super.setPosition(x, y);
         if (shadow != null) {
-            updateShadow(this.getX(8), this.getY(4));
+            updateShadow(this.getX(Align.left), this.getY(Align.bottom));
         }
         updateTransform();
     }
@@ -156,7 +156,7 @@ public class WrappedLabel extends Actor {
         shadow = new WrappedLabel(font, text, color);
         shadow.setScale(scale * this.shadowSize.x,  scale * this.shadowSize.y  );
         if (wrap) shadow.setWrappedText(text, wrapWidth * this.shadowSize.x, wrapAlign, true);
-        updateShadow(getX(8), getY(4));
+        updateShadow(getX(Align.left), getY(Align.bottom));
     }
 
     /**
@@ -394,7 +394,7 @@ public class WrappedLabel extends Actor {
     @Override
     public void setPosition(float defaultX, float defaultY) {
         // Always uses align 12, whatever align was set before.
-        setPosition(defaultX, defaultY, 12);
+        setPosition(defaultX, defaultY, Align.bottomLeft);
     }
 
     @Override

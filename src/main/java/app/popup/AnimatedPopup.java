@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class AnimatedPopup extends LabeledButton {
@@ -18,7 +19,7 @@ public class AnimatedPopup extends LabeledButton {
     @Override
     public void setSize(float width, float height) {
         super.setSize(width, height);
-        background.setOrigin(1);
+        background.setOrigin(Align.center);
     }
 
     /**

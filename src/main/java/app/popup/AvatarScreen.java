@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class AvatarScreen extends DialogScreen {
@@ -22,11 +23,11 @@ public class AvatarScreen extends DialogScreen {
 	@Override
 	protected void buildContent() {
 		// For getWidth() 612: cellWidth is 183.6, the image is 146.88, and the first column is 187.3 left
-		// of getX(1).
+		// of getX(Align.center).
 		float cellWidth = this.window.getWidth() / 3 * 0.9f;
-		float xPos = this.window.getX(1) - cellWidth * 1.02f;
+		float xPos = this.window.getX(Align.center) - cellWidth * 1.02f;
 		float imageSize = cellWidth * 0.8f;
-		float yPos = this.window.getY(2) - this.window.getHeight() * 0.2f - imageSize * 0.5f;
+		float yPos = this.window.getY(Align.top) - this.window.getHeight() * 0.2f - imageSize * 0.5f;
 		GameProgress progress = this.game.progress;
 		int pictureCount = progress.puzzlePicture;
 		// One extra picture is shown once progress.puzzleLevel reaches the collection's max level.
@@ -44,12 +45,12 @@ public class AvatarScreen extends DialogScreen {
 				picture = new Image(this.game.getTexture(game.skinIds[game.skinIds.length-1]));
 			}
 			picture.setSize(imageSize, imageSize);
-			picture.setOrigin(1);
-			picture.setPosition(xPos, yPos, 1);
+			picture.setOrigin(Align.center);
+			picture.setPosition(xPos, yPos, Align.center);
 			
 			// Grid position is captured before any zoom, so animatePair can return the image here.
-			float centerX = picture.getX(1);
-			float centerY = picture.getY(1);
+			float centerX = picture.getX(Align.center);
+			float centerY = picture.getY(Align.center);
 			
 			Image shadow = new Image(this.game.getNinePatch("rectQuad"));
 			shadow.setTouchable(Touchable.disabled);
@@ -64,9 +65,9 @@ public class AvatarScreen extends DialogScreen {
 					
 					float zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f;
 					picture.toFront();
-					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
 					zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
-					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
 					AvatarScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					// The image stays disabled while zoomed. The handler added by animatePair
 					// re-enables it.
@@ -75,8 +76,8 @@ public class AvatarScreen extends DialogScreen {
 			});
 			
 			shadow.setSize(imageSize * 1.02f, imageSize * 1.02f);
-			shadow.setOrigin(1);
-			shadow.setPosition(xPos, yPos, 1);
+			shadow.setOrigin(Align.center);
+			shadow.setPosition(xPos, yPos, Align.center);
 			shadow.setColor(Color.BLACK);
 			
 			this.addActor(shadow);
@@ -86,7 +87,7 @@ public class AvatarScreen extends DialogScreen {
 			// After the third image, wrap to the first column one cellWidth lower.
 			if(index == 4) {
 				yPos -= cellWidth;
-				xPos = this.window.getX(1) - cellWidth * 1.02f;
+				xPos = this.window.getX(Align.center) - cellWidth * 1.02f;
 				index = 1;
 			}
 		}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
@@ -47,7 +48,7 @@ public class BoosterDialog extends Group {
         closeButton = new Button(game, "boosterClose");
         float buttonWidth=window.getWidth()*0.12f;
         closeButton.setSize(buttonWidth,buttonWidth);
-        closeButton.setPosition(window.getX(16)-(window.getWidth()*0.04f),window.getY(2)-(window.getHeight()*0.03f), 18);
+        closeButton.setPosition(window.getX(Align.right)-(window.getWidth()*0.04f),window.getY(Align.top)-(window.getHeight()*0.03f), Align.topRight);
         closeButton.setClickListener(() -> onCloseClicked());
         addActor(closeButton);
     }
@@ -56,7 +57,7 @@ public class BoosterDialog extends Group {
         WrappedLabel label = new WrappedLabel(game.atlas, str);
         label.setScale(1f);
         label.setColor(MainMenuScreen2.shadowColor);
-        label.setPosition(window.getX(1), closeButton.getY(1), 1);
+        label.setPosition(window.getX(Align.center), closeButton.getY(Align.center), Align.center);
         addActor(label);
     }
 
@@ -93,13 +94,13 @@ public class BoosterDialog extends Group {
         Actor icon = new Image(game.getTexture(boosterId));
         float iconSize=boosterIcon.getHeight()*0.9f;
         icon.setSize(iconSize,iconSize);
-        icon.setPosition(boosterIcon.getX(1),boosterIcon.getY(1),1);
+        icon.setPosition(boosterIcon.getX(Align.center),boosterIcon.getY(Align.center),Align.center);
         addActor(icon);
 
         // A count of 1 or less shows a single space instead of "x1"; a count of 3 shows "x3".
         WrappedLabel countLabel = new WrappedLabel(game.atlas, count>1?("x"+count):" ");
         countLabel.setScale(1.5f);
-        countLabel.setPosition(icon.getX(16)-(icon.getWidth()*0.1f),icon.getY(4)+(icon.getHeight()*0.1f),20);
+        countLabel.setPosition(icon.getX(Align.right)-(icon.getWidth()*0.1f),icon.getY(Align.bottom)+(icon.getHeight()*0.1f),Align.bottomRight);
         countLabel.applyColorOffset(new Color(0,0,0,.5f),new Vector2(1,-5));
         addActor(countLabel);
     }
@@ -108,7 +109,7 @@ public class BoosterDialog extends Group {
         boosterIcon = new Image(game.getNinePatch("boosterInner"));
         float boosterIconWidth=window.getWidth()*0.8f;
         boosterIcon.setSize(boosterIconWidth,window.getHeight()*0.55f);
-        boosterIcon.setPosition(window.getX(1),window.getY(2)-(window.getHeight()*0.2f), 2);
+        boosterIcon.setPosition(window.getX(Align.center),window.getY(Align.top)-(window.getHeight()*0.2f), Align.top);
         addActor(boosterIcon);
     }
 
@@ -151,14 +152,14 @@ public class BoosterDialog extends Group {
     private void placeLeftButton(Button button) {
         float buttonWidth=window.getWidth()* 0.4f;
         button.setSize(buttonWidth,buttonWidth*0.34f);
-        button.setPosition(window.getX(1)-(window.getWidth()*0.22f),window.getY(4)+(window.getHeight()*0.08f),4);
+        button.setPosition(window.getX(Align.center)-(window.getWidth()*0.22f),window.getY(Align.bottom)+(window.getHeight()*0.08f),Align.bottom);
         addActor(button);
     }
 
     private void placeRightButton(Button button) {
         float buttonWidth=window.getWidth()* 0.4f;
         button.setSize(buttonWidth,buttonWidth*0.34f);
-        button.setPosition(window.getX(1)+(window.getWidth()*0.22f),window.getY(4)+(window.getHeight()*0.08f),4);
+        button.setPosition(window.getX(Align.center)+(window.getWidth()*0.22f),window.getY(Align.bottom)+(window.getHeight()*0.08f),Align.bottom);
         addActor(button);
     }
 
@@ -186,7 +187,7 @@ public class BoosterDialog extends Group {
         TenPatchDrawable windowDrawable = game.getTenPatch("boosterWindow10");
         window = new Image(windowDrawable);
         window.setSize(windowWidth, windowWidth * 0.98f);
-        window.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+        window.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
         addActor(window);
 
         addCloseButton();

@@ -4,6 +4,7 @@ import app.game.screens.MainMenuScreen2;
 import app.label.WrappedLabel;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
@@ -23,7 +24,7 @@ public class BoosterWindow extends Group {
 		// The close button is 12% of the panel width, 72 for a 600-wide panel.
 		float buttonSize = panel.getWidth() * 0.12f;
 		closeButton.setSize(buttonSize, buttonSize);
-		closeButton.setPosition(panel.getX(16) - panel.getWidth() * 0.04f, panel.getY(2) - panel.getHeight() * 0.03f, 18);
+		closeButton.setPosition(panel.getX(Align.right) - panel.getWidth() * 0.04f, panel.getY(Align.top) - panel.getHeight() * 0.03f, Align.topRight);
 		closeButton.setClickListener(() -> onClose());
 		addActor(closeButton);
 	}
@@ -32,7 +33,7 @@ public class BoosterWindow extends Group {
 		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, title);
 		titleLabel.setScale(1.0f);
 		titleLabel.setColor(MainMenuScreen2.shadowColor);
-		titleLabel.setPosition(panel.getX(1), closeButton.getY(1), 1);
+		titleLabel.setPosition(panel.getX(Align.center), closeButton.getY(Align.center), Align.center);
 		addActor(titleLabel);
 	}
 
@@ -48,10 +49,10 @@ public class BoosterWindow extends Group {
 		TenPatchDrawable drawable = game.getTenPatch("boosterWindow10");
 		panel = new Image(drawable);
 		panel.setSize(panelWidth, panelWidth * 0.98f);
-		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
 		addActor(panel);
 		buildCloseButton();
-		// The title reads closeButton.getY(1), so the close button must be built first.
+		// The title reads closeButton.getY(Align.center), so the close button must be built first.
 		buildTitle(title);
 		buildInner();
 	}
@@ -60,14 +61,14 @@ public class BoosterWindow extends Group {
 		inner = new Image(game.getNinePatch("boosterInner"));
 		float innerWidth = panel.getWidth() * 0.8f;
 		inner.setSize(innerWidth, panel.getHeight() * 0.55f);
-		inner.setPosition(panel.getX(1), panel.getY(2) - panel.getHeight() * 0.2f, 2);
+		inner.setPosition(panel.getX(Align.center), panel.getY(Align.top) - panel.getHeight() * 0.2f, Align.top);
 		addActor(inner);
 	}
 
 	protected void placeButton(Button button) {
 		float buttonWidth = panel.getWidth() * 0.4f;
 		button.setSize(buttonWidth, buttonWidth * 0.34f);
-		button.setPosition(panel.getX(1), panel.getY(4) + panel.getHeight() * 0.08f, 4);
+		button.setPosition(panel.getX(Align.center), panel.getY(Align.bottom) + panel.getHeight() * 0.08f, Align.bottom);
 		addActor(button);
 	}
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.label.WrappedLabel;
@@ -87,7 +88,7 @@ public class Button extends Group {
     protected void buildButton(TextureRegion region) {
         background = new Image(region);
         background.setColor(Color.WHITE);
-        background.setOrigin(1);
+        background.setOrigin(Align.center);
         addActor(background);
 
         background.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
@@ -133,33 +134,33 @@ public class Button extends Group {
 
     /**
      * Content is centered 7% of height above the background's middle. With an icon, the label x
-     * becomes the midpoint between the icon's and the background's getX(16) values; for example, 100
+     * becomes the midpoint between the icon's and the background's getX(Align.right) values; for example, 100
      * and 300 give 200. A secondary label places the two lines at plus and minus 18% of height
      * around that center.
      */
     void layoutChildren() {
-        float center = background.getX(1);
-        float centerY = background.getY(1) + background.getHeight() * 0.07f;
+        float center = background.getX(Align.center);
+        float centerY = background.getY(Align.center) + background.getHeight() * 0.07f;
 
         if (icon != null) {
             // The icon is half the background height times each scale; a height of 80 with scales
             // 1.38 and 1.32 gives 55.2 x 52.8.
             icon.setSize(background.getHeight() * .5f * iconScaleX, background.getHeight() * .5f * iconScaleY);
-            icon.setOrigin(1);
-            icon.setPosition(background.getX(8)+icon.getWidth()+iconShiftX, centerY + iconShiftY, 1);
-            center = icon.getX(16) + (background.getX(16) - icon.getX(16)) / 2f;
+            icon.setOrigin(Align.center);
+            icon.setPosition(background.getX(Align.left)+icon.getWidth()+iconShiftX, centerY + iconShiftY, Align.center);
+            center = icon.getX(Align.right) + (background.getX(Align.right) - icon.getX(Align.right)) / 2f;
         }
 
         if (label != null) {
             if (secondaryLabel != null) {
-                label.setPosition(center+contentOffsetX, centerY + background.getHeight() * .18f+contentOffsetY, 1);
-                secondaryLabel.setPosition(center+contentOffsetX, centerY - background.getHeight() * .18f+contentOffsetY, 1);
+                label.setPosition(center+contentOffsetX, centerY + background.getHeight() * .18f+contentOffsetY, Align.center);
+                secondaryLabel.setPosition(center+contentOffsetX, centerY - background.getHeight() * .18f+contentOffsetY, Align.center);
             } else {
-                label.setPosition(center+contentOffsetX, centerY+contentOffsetY, 1);
+                label.setPosition(center+contentOffsetX, centerY+contentOffsetY, Align.center);
             }
         }
         if (lockIcon != null) {
-            lockIcon.setPosition(getX(16)-30,getY(4)+35,20);
+            lockIcon.setPosition(getX(Align.right)-30,getY(Align.bottom)+35,Align.bottomRight);
         }
     }
 
@@ -289,14 +290,14 @@ public class Button extends Group {
         iconShiftX = offsetX;
         iconShiftY = offsetY;
 
-        // For example, with getX(1) 150, getX(8) 50, width 40 and no shift, x is 90, so iconShiftX
+        // For example, with getX(Align.center) 150, getX(Align.left) 50, width 40 and no shift, x is 90, so iconShiftX
         // becomes 60. The shift is computed for the current size only, and later resizes keep it
         // unchanged.
         float width = background.getHeight() * .5f * iconScaleX;
-        float x = background.getX(8) + width + iconShiftX;
+        float x = background.getX(Align.left) + width + iconShiftX;
 
         // shift the icon so that it lands on the button's center
-        float offset = background.getX(1) - x;
+        float offset = background.getX(Align.center) - x;
         iconShiftX+=offset;
 
         layoutChildren();
@@ -310,7 +311,7 @@ public class Button extends Group {
         lockReasons = reasons;
         lockIcon = new Image(game.getTexture("lock"));
         lockIcon.setSize(55,55);
-        lockIcon.setPosition(getX(16)-25,getY(4)+35,20);
+        lockIcon.setPosition(getX(Align.right)-25,getY(Align.bottom)+35,Align.bottomRight);
         lockIcon.setColor(Color.FIREBRICK);
         addActor(lockIcon);
         locked = true;

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
@@ -28,10 +29,10 @@ public abstract class DialogScreen extends Group {
 
 	private void addOkButton() {
 		Button button = new Button(this.game, "buttonOrange");
-		// Worked size: for getWidth() 600 the button is 180 by 88.2, and it sits 2.7 left of getX(1).
+		// Worked size: for getWidth() 600 the button is 180 by 88.2, and it sits 2.7 left of getX(Align.center).
 		float buttonWidth = this.window.getWidth() * 0.3f;
 		button.setSize(buttonWidth, buttonWidth * 0.49f);
-		button.setPosition(this.window.getX(1) - buttonWidth * 0.015f, this.window.getY(4) + 15, 1);
+		button.setPosition(this.window.getX(Align.center) - buttonWidth * 0.015f, this.window.getY(Align.bottom) + 15, Align.center);
 		button.setText("OK");
 		button.setShadow(new Color(0, 0, 0, 0.4f), new Vector2(1f, -3f));
 		button.setClickListener(this::remove);
@@ -49,11 +50,11 @@ public abstract class DialogScreen extends Group {
 				// Re-enables the image that the opening tap handler set to disabled.
 				picture.setTouchable(Touchable.enabled);
 				float size = baseSize;
-				picture.addAction(Actions.parallel(Actions.sizeTo(size, size, 0.3f), Actions.moveToAligned(centerX, centerY, 1, 0.3f)));
+				picture.addAction(Actions.parallel(Actions.sizeTo(size, size, 0.3f), Actions.moveToAligned(centerX, centerY, Align.center, 0.3f)));
 				// The shadow target stays 2% larger than the image, as in the grid; for baseSize
 				// 150 it is 153.
 				size = baseSize * 1.02f;
-				shadow.addAction(Actions.parallel(Actions.sizeTo(size, size, 0.3f), Actions.moveToAligned(centerX, centerY, 1, 0.3f)));
+				shadow.addAction(Actions.parallel(Actions.sizeTo(size, size, 0.3f), Actions.moveToAligned(centerX, centerY, Align.center, 0.3f)));
 				overlay.remove();
 				backdrop.remove();
 			}
@@ -62,13 +63,13 @@ public abstract class DialogScreen extends Group {
 	}
 
 	protected void setTitle(String title) {
-		// Reads window.getY(2), so window must already be set. A second call first calls remove() on the
+		// Reads window.getY(Align.top), so window must already be set. A second call first calls remove() on the
 		// old label, and titleLabel always holds the newest one.
 		if(titleLabel != null)
 			titleLabel.remove();
 		
 		this.titleLabel = new TextLabel(this.game.atlas, title);
-		this.titleLabel.setPosition(this.game.getBaseWidth(), this.window.getY(2) - 145, 1);
+		this.titleLabel.setPosition(this.game.getBaseWidth(), this.window.getY(Align.top) - 145, Align.center);
 		this.titleLabel.setColor(MainMenuScreen2.shadowColor);
 		this.addActor(this.titleLabel);
 	}
@@ -84,7 +85,7 @@ public abstract class DialogScreen extends Group {
 		// For baseHeight 720 the window is 612 wide and 1101.6 high.
 		float windowSize = 0.85f * this.game.getBaseHeight();
 		this.window.setSize(windowSize, windowSize * 1.8f);
-        this.window.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.1f, 1);
+        this.window.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.1f, Align.center);
         this.addActor(this.window);
         this.setTitle(this.game.getFirstTranslation("collectionStr"));
         this.buildContent();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.rafaskoberg.gdx.typinglabel.TypingLabel;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -36,9 +37,9 @@ public class GameOverScreen extends BaseDialog {
 	
 	private TypingLabel addMessage(String text, float zoomValue, float y) {
 		TypingLabel label = new TypingLabel(text, new Label.LabelStyle(this.game.atlas, Color.FIREBRICK));
-		label.setOrigin(1);
+		label.setOrigin(Align.center);
 		label.setScale(zoomValue);
-		label.setPosition(this.game.getBaseWidth(), y, 1);
+		label.setPosition(this.game.getBaseWidth(), y, Align.center);
 		
 		this.addActor(label);
 		
@@ -47,7 +48,7 @@ public class GameOverScreen extends BaseDialog {
 	
 	private void showGameOverTitle() {
 		this.gameOverLabel = new TypingLabel("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new Label.LabelStyle(this.game.atlas, Color.WHITE));
-		this.gameOverLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, 1);
+		this.gameOverLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, Align.center);
 		this.addActor(this.gameOverLabel);
 	}
 	
@@ -85,7 +86,7 @@ public class GameOverScreen extends BaseDialog {
 		button.setSize(buttonWidth, buttonWidth * 0.3f);
 		// Sits three button heights (0.3 of the width each) below the scaled centre. Replay later
 		// takes this same y, once continue has had remove() called.
-		button.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), 4);
+		button.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), Align.bottom);
 		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.addActor(button);
 	}
@@ -104,7 +105,7 @@ public class GameOverScreen extends BaseDialog {
 		float w = this.game.getBaseHeight() * 0.4f;
 		homeButton.setSize(w, w * 0.3f);
 		// Home sits 4.5 button heights below, one and a half rows under replay.
-		homeButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), 4);
+		homeButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), Align.bottom);
 		homeButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.addActor(homeButton);
 	}
@@ -122,7 +123,7 @@ public class GameOverScreen extends BaseDialog {
     	});
 		float w = this.game.getBaseHeight() * 0.4f;
 		replayButton.setSize(w, w * 0.3f);
-		replayButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), 4);
+		replayButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), Align.bottom);
 		replayButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.addActor(replayButton);
 	}
@@ -131,7 +132,7 @@ public class GameOverScreen extends BaseDialog {
 		// Starts at "7" to match remainingSeconds = (int)7.6.
 		this.countdownLabel = new Label("7", new Label.LabelStyle(this.game.atlas, Color.YELLOW));
 		this.countdownLabel.setFontScale(2.5f);
-		this.countdownLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY(), 1);
+		this.countdownLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY(), Align.center);
 		this.addActor(this.countdownLabel);
 	}
     
@@ -200,7 +201,7 @@ public class GameOverScreen extends BaseDialog {
 				WrappedLabel messageLabel = new WrappedLabel(this.game.atlas, this.messageText);
 				messageLabel.setScale(1.25f);
 				messageLabel.setColor(Color.FIREBRICK);
-				messageLabel.setPosition(this.game.getBaseWidth(), this.gameOverLabel.getY() - 112, 1);
+				messageLabel.setPosition(this.game.getBaseWidth(), this.gameOverLabel.getY() - 112, Align.center);
 				this.messageLabel = messageLabel;
 				this.addActor(messageLabel);
 				

@@ -4,6 +4,7 @@ import app.label.TextLabel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -38,11 +39,11 @@ public class HintButton extends Button {
 		// Both fields are null until buildContent runs, which happens after the Button
 		// constructor. Layout calls that arrive earlier skip them.
 		if (this.hintLabel != null) {
-			this.hintLabel.setPosition(this.getX(16) - this.getWidth() * 0.15f,
-					this.getY(4) + this.getWidth() * 0.05f, 20);
+			this.hintLabel.setPosition(this.getX(Align.right) - this.getWidth() * 0.15f,
+					this.getY(Align.bottom) + this.getWidth() * 0.05f, Align.bottomRight);
 		}
 		if (this.adIcon != null) {
-			this.adIcon.setPosition(this.getX(16) + 5, this.getY(4) - 5, 20);
+			this.adIcon.setPosition(this.getX(Align.right) + 5, this.getY(Align.bottom) - 5, Align.bottomRight);
 		}
 	}
 

@@ -2,6 +2,7 @@ package app.popup;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.rafaskoberg.gdx.typinglabel.TypingLabel;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -19,7 +20,7 @@ public class LabeledButton extends Button {
 	private void layoutIcon() {
 		if (badge != null) {
 			// badge may be null. The offsets are 1% of getWidth() and 25% of getHeight().
-			badge.setPosition(getX(16) - getWidth() * 0.01f, getY(1) + getHeight() * 0.25f, 16);
+			badge.setPosition(getX(Align.right) - getWidth() * 0.01f, getY(Align.center) + getHeight() * 0.25f, Align.right);
 		}
 	}
 

@@ -4,6 +4,7 @@ import app.game.screens.MainMenuScreen2;
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import java.util.List;
@@ -19,12 +20,12 @@ public class LoginScreen extends BoosterWindow {
 	
 	private void addDescriptions() {
 		List<String> lines = this.game.getLocalizedLines("loginDescriptionStr");
-		// Lines stack 70 apart, starting at inner.getY(2) - 70. Three lines land at -70, -140 and
+		// Lines stack 70 apart, starting at inner.getY(Align.top) - 70. Three lines land at -70, -140 and
 		// -210.
-		float lineY = this.inner.getY(2) - 70;
+		float lineY = this.inner.getY(Align.top) - 70;
 		for(String line : lines) {
 			TextLabel label = new TextLabel(this.game.atlas, line);
-			label.setPosition(this.inner.getX(1), lineY, 1);
+			label.setPosition(this.inner.getX(Align.center), lineY, Align.center);
 			label.setColor(MainMenuScreen2.shadowColor);
 			label.setScale(0.85f);
 			this.addActor(label);

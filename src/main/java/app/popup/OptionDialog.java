@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class OptionDialog extends BaseDialog {
@@ -57,7 +58,7 @@ public class OptionDialog extends BaseDialog {
 		button.setSize(this.buttonWidth, this.buttonHeight);
 		// Row n sits n*rowSpacing below startY. buttonCount rises only after placement, so the
 		// first button lands at startY.
-		button.setPosition(this.game.getBaseWidth(), this.startY - this.rowSpacing * this.buttonCount, 1);
+		button.setPosition(this.game.getBaseWidth(), this.startY - this.rowSpacing * this.buttonCount, Align.center);
 		
 		if (iconRegionName != null) {
 			button.setIcon(iconRegionName, 1.2f, 1.2f, -this.buttonWidth * 0.035f, 0);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class OptionRow extends Group {
@@ -25,14 +26,14 @@ public class OptionRow extends Group {
 	 * whenever the row moves or the label text or scale changes.
 	 */
 	private void layoutChildren() {
-		// Without an icon the label starts 20 units past the row's own getX(8); with one, it starts
-		// 20 units past the icon's getX(16).
-		float iconOffset = getX(8);
+		// Without an icon the label starts 20 units past the row's own getX(Align.left); with one, it starts
+		// 20 units past the icon's getX(Align.right).
+		float iconOffset = getX(Align.left);
 		if (icon != null) {
-			icon.setPosition(getX(8) + 0.0f, getY(1), 8);
-			iconOffset = icon.getX(16);
+			icon.setPosition(getX(Align.left) + 0.0f, getY(Align.center), Align.left);
+			iconOffset = icon.getX(Align.right);
 		}
-		label.setPosition(iconOffset + 20.0f, getY(1), 8);
+		label.setPosition(iconOffset + 20.0f, getY(Align.center), Align.left);
 	}
 
 	/**
@@ -42,18 +43,18 @@ public class OptionRow extends Group {
 	public void buildControls(boolean enabled) {
 		label = new TextLabel(game.atlas, " ");
 		label.setScale(1.1f);
-		label.setPosition(30.0f, getHeight() * 0.5f, 8);
+		label.setPosition(30.0f, getHeight() * 0.5f, Align.left);
 		label.setColor(MainMenuScreen2.shadowColor);
 		
 		toggle = new ToggleSwitch(game, enabled);
 		toggle.setSize(getHeight() * 4.0f, getHeight());
-		toggle.setPosition(getWidth(), getHeight() * 0.5f, 16);
+		toggle.setPosition(getWidth(), getHeight() * 0.5f, Align.right);
 		addActor(toggle);
 	}
 
 	public void setIcon(Image actor) {
 		icon = actor;
-		actor.setPosition(0.0f, getHeight() * 0.5f, 8);
+		actor.setPosition(0.0f, getHeight() * 0.5f, Align.left);
 		layoutChildren();
 	}
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
@@ -23,7 +24,7 @@ public class RescueDialog extends PopupBase {
         Actor rescueIcon=new Image(game.getTexture(textureName));
 
         rescueIcon.setSize(iconSize,iconSize);
-        rescueIcon.setPosition(game.getBaseWidth(),game.getScaledCenterY(),1);
+        rescueIcon.setPosition(game.getBaseWidth(),game.getScaledCenterY(),Align.center);
         rescueIcon.setTouchable(Touchable.disabled);
         addActor(rescueIcon);
 
@@ -33,8 +34,8 @@ public class RescueDialog extends PopupBase {
         TenPatchDrawable frameDrawable = game.getTenPatch("rescueRect10");
         Actor frame=new Image(frameDrawable);
         frame.setSize(frameSize,frameSize);
-        frame.setOrigin(1);
-        frame.setPosition(rescueIcon.getX(1),rescueIcon.getY(1)-(frameSize*0.01f),1);
+        frame.setOrigin(Align.center);
+        frame.setPosition(rescueIcon.getX(Align.center),rescueIcon.getY(Align.center)-(frameSize*0.01f),Align.center);
         // tapping the frame closes the dialog
         frame.addListener(new ClickListener() {
             @Override

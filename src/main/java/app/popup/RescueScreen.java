@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -30,7 +31,7 @@ public class RescueScreen extends DialogScreen {
 		// position are copied from the thumbnail so the zoom starts on it.
 		Image picture = new Image(this.game.getTextureRegion("pictures/rescue/" + animalName + ".jpg", animalName));
 		picture.setSize(parent.getWidth(), parent.getHeight());
-		picture.setOrigin(1);
+		picture.setOrigin(Align.center);
 		picture.setPosition(parent.getX(), parent.getY());
 		return picture;
 	}
@@ -61,10 +62,10 @@ public class RescueScreen extends DialogScreen {
 	@Override
 	protected void buildContent() {
 		float cellWidth = this.window.getWidth() / 3 * 0.9f;
-		float xPos = this.window.getX(1) - cellWidth * 1.02f;
+		float xPos = this.window.getX(Align.center) - cellWidth * 1.02f;
 		// Thumbnails take 0.85 of a cell here.
 		float imageSize = cellWidth * 0.85f;
-		float yPos = this.window.getY(2) - this.window.getHeight() * 0.2f - imageSize * 0.5f;
+		float yPos = this.window.getY(Align.top) - this.window.getHeight() * 0.2f - imageSize * 0.5f;
 		GameProgress progress = this.game.progress;
 		
 		int index = 1;
@@ -72,11 +73,11 @@ public class RescueScreen extends DialogScreen {
 		for(int i = 0; i < progress.rescuedAnimal && i < this.pictures.length; i++) {
 			Image animal = pictureImage(i);
 			animal.setSize(imageSize, imageSize);
-			animal.setOrigin(1);
-			animal.setPosition(xPos, yPos, 1);
+			animal.setOrigin(Align.center);
+			animal.setPosition(xPos, yPos, Align.center);
 			
-			float centerX = animal.getX(1);
-			float centerY = animal.getY(1);
+			float centerX = animal.getX(Align.center);
+			float centerY = animal.getY(Align.center);
 			
 			Image shadow = new Image(this.game.getNinePatch("rectQuad"));
 			shadow.setTouchable(Touchable.disabled);
@@ -99,17 +100,17 @@ public class RescueScreen extends DialogScreen {
 					// Holds the name of the most recently tapped picture.
 					RescueScreen.this.selectedPicture = name;
 					
-					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
 					zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
-					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), 1, 0.3f)));
+					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
 					RescueScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					picture.setTouchable(Touchable.disabled);
 				}
 			});
 			
 			shadow.setSize(imageSize * 1.02f, imageSize * 1.02f);
-			shadow.setOrigin(1);
-			shadow.setPosition(xPos, yPos, 1);
+			shadow.setOrigin(Align.center);
+			shadow.setPosition(xPos, yPos, Align.center);
 			shadow.setColor(Color.BLACK);
 			
 			this.addActor(shadow);
@@ -118,7 +119,7 @@ public class RescueScreen extends DialogScreen {
 			index++;
 			if(index == 4) {
 				yPos -= cellWidth;
-				xPos = this.window.getX(1) - cellWidth * 1.02f;
+				xPos = this.window.getX(Align.center) - cellWidth * 1.02f;
 				index = 1;
 			}
 		}

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
@@ -35,7 +36,7 @@ public class SettingsDialog extends Group {
 		panel = new Image(drawable);
 		float panelWidth = game.getBaseHeight() * 0.75f;
 		panel.setSize(panelWidth, panelWidth * 1.25f);
-		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
 		addActor(panel);
 		
 		TextureRegion maket = game.getTexture("settingsMaket");
@@ -60,7 +61,7 @@ public class SettingsDialog extends Group {
 		Button okButton = new Button(game, "buttonOrange");
 		float buttonWidth = panel.getWidth() * 0.3f;
 		okButton.setSize(buttonWidth, 0.49f * buttonWidth);
-		okButton.setPosition(panel.getX(1) - buttonWidth * 0.015f, panel.getY(4) + 25.0f, 1);
+		okButton.setPosition(panel.getX(Align.center) - buttonWidth * 0.015f, panel.getY(Align.bottom) + 25.0f, Align.center);
 		okButton.setLabelDefault("OK");
 		okButton.setTintWithOffset(new Color(0.0f, 0.0f, 0.0f, 0.4f), new Vector2(1.0f, -3.0f));
 		okButton.setClickListener(() -> onOkClicked());
@@ -68,20 +69,20 @@ public class SettingsDialog extends Group {
 	}
 
 	private void buildLanguageSwitcher(float frameSize) {
-		// The switcher sits 60 units below musicRow's getY(4).
-		float switcherY = this.musicRow.getY(4) - 60.0f;
+		// The switcher sits 60 units below musicRow's getY(Align.bottom).
+		float switcherY = this.musicRow.getY(Align.bottom) - 60.0f;
 		float baseWidth = this.panel.getWidth() * 0.8f;
 		Actor switcherBase = new Image(game.getTexture("switcherBase"));
 		switcherBase.setSize(baseWidth, baseWidth * 0.21f);
-		switcherBase.setPosition(this.panel.getX(1), switcherY, 2);
+		switcherBase.setPosition(this.panel.getX(Align.center), switcherY, Align.top);
 		this.addActor(switcherBase);
 		// Create switcher image actor
 		Image frameImage = new Image(this.switcherFrames[game.getLanguageIndex()]);
 		// With frameSize 100 the frame is 116 by 91.
 		frameImage.setSize(frameSize * 1.16f, frameSize * 0.91f);
-		frameImage.setOrigin(1);
+		frameImage.setOrigin(Align.center);
 		frameImage.setTouchable(Touchable.disabled);
-		frameImage.setPosition(this.panel.getX(1), switcherY - switcherBase.getHeight() * 0.1f, 2);
+		frameImage.setPosition(this.panel.getX(Align.center), switcherY - switcherBase.getHeight() * 0.1f, Align.top);
 		this.addActor(frameImage);
 
 		// With frameSize 100 the arrows are about 76.9 tall and 83.1 wide.
@@ -92,12 +93,12 @@ public class SettingsDialog extends Group {
 		Actor leftArrow = new Image(leftRegion);
 		float arrowWidth = 1.08f * arrowHeight;
 		leftArrow.setSize(arrowWidth, arrowHeight);
-		leftArrow.setPosition(switcherBase.getX() + switcherBase.getWidth() * 0.07f, frameImage.getY(1) - frameImage.getHeight() * 0.03f, 8);
+		leftArrow.setPosition(switcherBase.getX() + switcherBase.getWidth() * 0.07f, frameImage.getY(Align.center) - frameImage.getHeight() * 0.03f, Align.left);
 
 		// Right arrow
 		Actor rightArrow = new Image(game.getTexture("arrow"));
 		rightArrow.setSize(arrowWidth, arrowHeight);
-		rightArrow.setPosition(switcherBase.getX(16) - switcherBase.getWidth() * 0.07f, frameImage.getY(1) - frameImage.getHeight() * 0.03f, 16);
+		rightArrow.setPosition(switcherBase.getX(Align.right) - switcherBase.getWidth() * 0.07f, frameImage.getY(Align.center) - frameImage.getHeight() * 0.03f, Align.right);
 		this.addActor(leftArrow);
 		this.addActor(rightArrow);
 		// Left arrow listener: decrement language
@@ -133,12 +134,12 @@ public class SettingsDialog extends Group {
 	}
 
 	private void buildMusicRow(float size) {
-		// Rows sit 0.4 (sound), 0.52 (music) and 0.85 (shadow) panel heights below getY(2). For a
+		// Rows sit 0.4 (sound), 0.52 (music) and 0.85 (shadow) panel heights below getY(Align.top). For a
 		// 750-tall panel that is 300, 390 and 637.5.
-		float rowY = this.panel.getY(2) - this.panel.getHeight() * 0.52f;
+		float rowY = this.panel.getY(Align.top) - this.panel.getHeight() * 0.52f;
 		this.musicRow = new OptionRow(this.game, this.panel.getWidth() * 0.85f, 55.0f);
 		this.musicRow.buildControls(this.game.musicOn);
-		this.musicRow.setPosition(this.panel.getX(8) + this.panel.getWidth() * 0.06f, rowY);
+		this.musicRow.setPosition(this.panel.getX(Align.left) + this.panel.getWidth() * 0.06f, rowY);
 		this.musicRow.setToggleListener(new ToggleSwitch.ToggleListener() {
 			@Override
 			public void onToggle(boolean isOn) {
@@ -159,10 +160,10 @@ public class SettingsDialog extends Group {
 	}
 
 	private void buildShadowRow() {
-		float rowY = this.panel.getY(2) - this.panel.getHeight() * 0.85f;
+		float rowY = this.panel.getY(Align.top) - this.panel.getHeight() * 0.85f;
 		this.shadowRow = new OptionRow(this.game, this.panel.getWidth() * 0.85f, 55.0f);
 		this.shadowRow.buildControls(this.game.useShadows);
-		this.shadowRow.setPosition(this.panel.getX(8) + this.panel.getWidth() * 0.06f, rowY);
+		this.shadowRow.setPosition(this.panel.getX(Align.left) + this.panel.getWidth() * 0.06f, rowY);
 		this.shadowRow.setToggleListener(new ToggleSwitch.ToggleListener() {
 			@Override
 			public void onToggle(boolean isOn) {
@@ -179,10 +180,10 @@ public class SettingsDialog extends Group {
 	}
 
 	private void buildSoundRow(float size) {
-		float rowY = this.panel.getY(2) - this.panel.getHeight() * 0.4f;
+		float rowY = this.panel.getY(Align.top) - this.panel.getHeight() * 0.4f;
 		this.soundRow = new OptionRow(this.game, this.panel.getWidth() * 0.85f, 55.0f);
 		this.soundRow.buildControls(this.game.soundOn);
-		this.soundRow.setPosition(this.panel.getX(8) + this.panel.getWidth() * 0.06f, rowY);
+		this.soundRow.setPosition(this.panel.getX(Align.left) + this.panel.getWidth() * 0.06f, rowY);
 		this.soundRow.setToggleListener(new ToggleSwitch.ToggleListener() {
 			@Override
 			public void onToggle(boolean isOn) {
@@ -199,13 +200,13 @@ public class SettingsDialog extends Group {
 
 	private void buildTitle(String title) {
 		this.titleLabel = new TextLabel(this.game.atlas, title);
-		this.titleLabel.setPosition(this.game.getBaseWidth(), this.panel.getY(2) - 145.0f, 1);
+		this.titleLabel.setPosition(this.game.getBaseWidth(), this.panel.getY(Align.top) - 145.0f, Align.center);
 		this.titleLabel.setColor(MainMenuScreen2.shadowColor);
 		this.addActor(this.titleLabel);
 	}
 
 	private void buildRows() {
-		// The order matters: buildLanguageSwitcher reads musicRow.getY(4), and refreshLabels needs all
+		// The order matters: buildLanguageSwitcher reads musicRow.getY(Align.bottom), and refreshLabels needs all
 		// three rows and titleLabel.
 		this.buildSoundRow(100.0f);
 		this.buildMusicRow(100.0f);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 public class ToggleSwitch extends Group {
@@ -27,7 +28,7 @@ public class ToggleSwitch extends Group {
 
 	private void buildSwitch() {
 		base = new Image(game.getTexture("switcherBase"));
-		base.setOrigin(1);
+		base.setOrigin(Align.center);
 		addActor(base);
 		// Only the base listens for clicks, since the knob gets Touchable.disabled. A click flips on,
 		// swaps the knob texture and places the knob again; only after that does it notify the
@@ -49,12 +50,12 @@ public class ToggleSwitch extends Group {
 	}
 
 	protected void layoutKnob() {
-		base.setPosition(base.getX(1), base.getY(1), 1);
+		base.setPosition(base.getX(Align.center), base.getY(Align.center), Align.center);
 		if (on) {
 			// The knob sits on the side given by on, inset by 7% of the base's getWidth().
-			knob.setPosition(base.getX(16) - base.getWidth() * 0.07f, base.getY(1) - base.getHeight() * 0.05f, 16);
+			knob.setPosition(base.getX(Align.right) - base.getWidth() * 0.07f, base.getY(Align.center) - base.getHeight() * 0.05f, Align.right);
 		} else {
-			knob.setPosition(base.getX(8) + base.getWidth() * 0.07f, base.getY(1) - base.getHeight() * 0.05f, 8);
+			knob.setPosition(base.getX(Align.left) + base.getWidth() * 0.07f, base.getY(Align.center) - base.getHeight() * 0.05f, Align.left);
 		}
 	}
 

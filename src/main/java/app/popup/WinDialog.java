@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -38,9 +39,9 @@ public class WinDialog extends OptionDialog {
 		float size = rhombusWidth * 0.045f;
 		Image glint = new Image(game.getTexture("blik"));
 		glint.setSize(size, size);
-		glint.setOrigin(1);
+		glint.setOrigin(Align.center);
 		glint.setRotation(rotation);
-		glint.setPosition(x, y, 1);
+		glint.setPosition(x, y, Align.center);
 		// A positive duration starts the glint at setScale(0) and queues the sequence. A zero or
 		// negative duration only applies setScale(scale).
 		if (duration > 0.0f) {
@@ -86,8 +87,8 @@ public class WinDialog extends OptionDialog {
 		float size = rhombusHeight * 1.2f;
 		Image cup = new Image(game.getTexture("cup"));
 		cup.setSize(size * 1.03f, size);
-		cup.setOrigin(1);
-		cup.setPosition(game.getBaseWidth(), this.topY - size * 0.06f, 4);
+		cup.setOrigin(Align.center);
+		cup.setPosition(game.getBaseWidth(), this.topY - size * 0.06f, Align.bottom);
 		ParallelAction sequence = new SequenceAction();
 		sequence.addAction(Actions.scaleTo(1.1f, 1.1f, 0.7f));
 		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.4f));
@@ -107,9 +108,9 @@ public class WinDialog extends OptionDialog {
 		float size = rhombusWidth * 0.15f;
 		Image star = new Image(game.getTexture("star"));
 		star.setSize(size, size);
-		star.setOrigin(1);
+		star.setOrigin(Align.center);
 		star.setRotation(rotation);
-		star.setPosition(x, y, 1);
+		star.setPosition(x, y, Align.center);
 		// A star animates only when its scale is below 1 and its duration is positive. Otherwise
 		// it just gets setScale(scale).
 		if (scale < 1.0f && duration > 0.0f) {
@@ -138,8 +139,8 @@ public class WinDialog extends OptionDialog {
 		float size = rhombusWidth * 1.1f;
 		Image sunLight = new Image(game.getTexture("sunLight"));
 		sunLight.setSize(size, size * 0.64f);
-		sunLight.setOrigin(4);
-		sunLight.setPosition(game.getBaseWidth(), this.topY - rhombusHeight * 0.5f, 4);
+		sunLight.setOrigin(Align.bottom);
+		sunLight.setPosition(game.getBaseWidth(), this.topY - rhombusHeight * 0.5f, Align.bottom);
 		sunLight.setScale(1.0f, 0.0f);
 		ParallelAction sequence = new SequenceAction();
 		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 1.0f));
@@ -154,12 +155,12 @@ public class WinDialog extends OptionDialog {
 	private void addTitle() {
 		flagRect = new Image(game.getTexture("titleFlagRect"));
 		flagRect.setSize(rhombusWidth, rhombusHeight);
-		flagRect.setPosition(game.getBaseWidth(), this.topY, 2);
+		flagRect.setPosition(game.getBaseWidth(), this.topY, Align.top);
 		addActor(flagRect);
 
 		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
 		titleLabel.setScale(1.2f);
-		titleLabel.setPosition(flagRect.getX(1), flagRect.getY(1) + flagRect.getHeight() * 0.15f, 1);
+		titleLabel.setPosition(flagRect.getX(Align.center), flagRect.getY(Align.center) + flagRect.getHeight() * 0.15f, Align.center);
 		titleLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
 		addActor(titleLabel);
 	}
@@ -167,13 +168,13 @@ public class WinDialog extends OptionDialog {
 	private void addWinMessage() {
 		Image actorRect = new Image(game.getTexture("winLevelRect"));
 		actorRect.setSize(130.0f, 130.0f);
-		actorRect.setOrigin(1);
-		actorRect.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+		actorRect.setOrigin(Align.center);
+		actorRect.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
 		addActor(actorRect);
 
 		WrappedLabel levelLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
 		levelLabel.setScale(1.1f);
-		levelLabel.setPosition(actorRect.getX(1), actorRect.getY(1), 1);
+		levelLabel.setPosition(actorRect.getX(Align.center), actorRect.getY(Align.center), Align.center);
 		levelLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
 		addActor(levelLabel);
 
@@ -207,7 +208,7 @@ public class WinDialog extends OptionDialog {
 
 		WrappedLabel completeLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("levelCompliteStr"));
 		completeLabel.setScale(0.9f);
-		completeLabel.setPosition(actorRect.getX(1), actorRect.getY(4) - actorRect.getHeight() * 0.2f, 2);
+		completeLabel.setPosition(actorRect.getX(Align.center), actorRect.getY(Align.bottom) - actorRect.getHeight() * 0.2f, Align.top);
 		completeLabel.applyColorOffset(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(1.0f, -5.0f));
 		addActor(completeLabel);
 		// setVisible(false) is reversed only by the runnable queued after Actions.delay(2.25f).

@@ -2,6 +2,7 @@ package app.score;
 
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -24,7 +25,7 @@ public class ProgressScoreBoard extends ScoreBoard {
 	public void configure (float y, int start, int best) {
 		bestText.setText("" + best);
 		super.configure(y, start, best);
-		bestText.setPosition(game.getBaseWidth(), scoreText.getY(4) - 10, 2);
+		bestText.setPosition(game.getBaseWidth(), scoreText.getY(Align.bottom) - 10, Align.top);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package app.score;
 import app.label.TextLabel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -27,7 +28,7 @@ public class ScoreBoard extends Group {
 	public void configure (float y, int start, int best) {
 		this.best = best;
 		setOrigin(game.getBaseWidth(), y);
-		scoreText.setPosition(game.getBaseWidth(), y, 1);
+		scoreText.setPosition(game.getBaseWidth(), y, Align.center);
 		setScore(start);
 	}
 

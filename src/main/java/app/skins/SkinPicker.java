@@ -1,6 +1,7 @@
 package app.skins;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import app.popup.Button;
@@ -23,12 +24,12 @@ public class SkinPicker extends DialogScreen {
         SkinManager skins = game.skinManager;
         float width = window.getWidth() * 0.6f;
         float height = width * 0.33f;
-        float y = window.getY(2) - window.getHeight() * 0.25f;
+        float y = window.getY(Align.top) - window.getHeight() * 0.25f;
         for (int i = 0; i < skins.getSkinCount(); i++) {
             final int index = i;
             Button button = new Button(game, skins.getButtonName(i));
             button.setSize(width, height);
-            button.setPosition(window.getX(1), y, 1);
+            button.setPosition(window.getX(Align.center), y, Align.center);
             if (skins.getPrice(i) > 0)
                 button.setLabelDefault(skins.getPrice(i) + "");
             if (i == skins.getActiveIndex())

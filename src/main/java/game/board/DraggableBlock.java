@@ -4,6 +4,7 @@ import app.raltelio.board.BlockCell;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.figure.FigureCell;
@@ -24,7 +25,7 @@ public class DraggableBlock extends BlockCell {
             // The accepted area reaches past the bounds by getWidth() * getHitMargin() on each side; e.g.
             // getWidth() of 100 gives 4.
             float margin = getWidth() * getHitMargin();
-            if (touchX >= getX() - margin && touchX <= getX(16) + margin && touchY >= getY() - margin && touchY <= getY(2) + margin) {
+            if (touchX >= getX() - margin && touchX <= getX(Align.right) + margin && touchY >= getY() - margin && touchY <= getY(Align.top) + margin) {
                 // GameBoard.placeDraggedFigure reads these offsets back to position the dropped figure.
                 offsetX = getX() + getWidth() * 0.5f - touchX;
                 offsetY = getY() + getHeight() * 0.5f - touchY;

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import game.tray.ExtendedFigureTray;
@@ -46,7 +47,7 @@ public class GameBoard extends ClassicBoard {
         Actor edge = new Image(game.getTexture("whiteBlock"));
         // The strip is getWidth() long and getHeight() * blockSpacing thick; with 0.08 and getHeight() of 50 that is 4.
         edge.setSize(targetActor.getWidth(), targetActor.getHeight() * blockSpacing);
-        edge.setPosition(targetActor.getX(1), targetActor.getY(4), 2);
+        edge.setPosition(targetActor.getX(Align.center), targetActor.getY(Align.bottom), Align.top);
         edge.setColor(Color.BLACK);
         addActor(edge);
     }
@@ -72,7 +73,7 @@ public class GameBoard extends ClassicBoard {
         }
 
         edge.setSize(targetActor.getWidth() * blockSpacing, targetActor.getHeight() * stretch);
-        edge.setPosition(targetActor.getX(8), targetActor.getY(1) + push, 16);
+        edge.setPosition(targetActor.getX(Align.left), targetActor.getY(Align.center) + push, Align.right);
         edge.setColor(Color.BLACK);
         addActor(edge);
     }
@@ -95,7 +96,7 @@ public class GameBoard extends ClassicBoard {
         }
 
         edge.setSize(targetActor.getWidth() * blockSpacing, targetActor.getHeight() * stretch);
-        edge.setPosition(targetActor.getX(16), targetActor.getY(1) + push, 8);
+        edge.setPosition(targetActor.getX(Align.right), targetActor.getY(Align.center) + push, Align.left);
         edge.setColor(Color.BLACK);
         addActor(edge);
     }
@@ -105,7 +106,7 @@ public class GameBoard extends ClassicBoard {
 
         Actor edge = new Image(game.getTexture("whiteBlock"));
         edge.setSize(targetActor.getWidth(), targetActor.getHeight() * blockSpacing);
-        edge.setPosition(targetActor.getX(1), targetActor.getY(2), 4);
+        edge.setPosition(targetActor.getX(Align.center), targetActor.getY(Align.top), Align.bottom);
         edge.setColor(Color.BLACK);
         addActor(edge);
     }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import figure.Figure;
 import piece.Piece;
@@ -33,7 +34,7 @@ public class AdventureLevel extends FigureTray {
                 32, 32);
         frame = new Image(patch);
         frame.setSize(width * 0.97f, height * 0.97f);
-        frame.setPosition(game.getBaseWidth(), height - 5, 2);
+        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
 
         addActor(frame);
     }

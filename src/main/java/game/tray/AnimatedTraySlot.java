@@ -2,6 +2,7 @@ package game.tray;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import figure.Figure;
 
 /**
@@ -16,7 +17,7 @@ public class AnimatedTraySlot extends TraySlot{
     @Override
     public void dropInto(Figure figure, float delay) {
         figure.clearActions();
-        figure.setPosition(posX, posY, 1);
+        figure.setPosition(posX, posY, Align.center);
         SequenceAction sequence = Actions.sequence();
         sequence.addAction(Actions.delay(delay));
         figure.setScale(0);

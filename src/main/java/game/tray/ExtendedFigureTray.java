@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -51,7 +52,7 @@ public class ExtendedFigureTray extends FigureTray {
         frame = new Image(ninePatch);
         frame.setSize(width * .97f, height * .97f);
         // alignment 2: anchored at the top
-        frame.setPosition(game.getBaseWidth(), height - 5, 2);
+        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
         addActor(frame);
     }
 
@@ -78,7 +79,7 @@ public class ExtendedFigureTray extends FigureTray {
             yGap = 0;
         }
         float startX = game.getBaseWidth() - 1.5f*sidePadding;
-        float startY = frame.getY(1) + 0.5f * yGap;
+        float startY = frame.getY(Align.center) + 0.5f * yGap;
 
 
         for (int i = 0; i < slots.length; i++) {

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import figure.Figure;
@@ -63,7 +64,7 @@ public class FigureTray extends Group {
     private void addRotateIcon(TraySlot slot) {
         Image icon = new Image(game.getTexture("rotateIcon"));
         icon.setSize(slot.getSize() * 0.25f, slot.getSize() * 0.25f);
-        icon.setPosition(slot.getX(), slot.getY(), 1);
+        icon.setPosition(slot.getX(), slot.getY(), Align.center);
         icon.setColor(new Color(1, 1, 1, 0.6f));
         // Not touchable, so taps pass through to the figure under the icon.
         icon.setTouchable(Touchable.disabled);
@@ -78,7 +79,7 @@ public class FigureTray extends Group {
         Figure figure = createFigure(base, color);
         // Temporary position: dropInto moves the figure onto its slot right after. Requires the
         // frame to exist.
-        figure.setPosition(game.getBaseHeight() + 50, frame.getY(1), 1);
+        figure.setPosition(game.getBaseHeight() + 50, frame.getY(Align.center), Align.center);
         addActor(figure);
         makeDraggable(figure);
         return figure;
@@ -129,7 +130,7 @@ public class FigureTray extends Group {
         frame = new Image(ninePatch);
         frame.setSize(width * .98f, height * .98f);
         // alignment 2: anchored at the top
-        frame.setPosition(game.getBaseWidth(), height - 5, 2);
+        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
         addActor(frame);
     }
 
@@ -158,7 +159,7 @@ public class FigureTray extends Group {
         for (int i = 0; i < slots.length; i++) {
             slots[i] = createSlot(i);
             slots[i].setSize(slotSize);
-            slots[i].setPosition(startX, frame.getY(1));
+            slots[i].setPosition(startX, frame.getY(Align.center));
             startX += sidePadding;
         }
     }

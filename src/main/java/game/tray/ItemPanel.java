@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 import drag.DragItem;
@@ -39,7 +40,7 @@ public class ItemPanel extends Group {
         // The item is 60% of the frame height, set a tenth of its size below the frame's middle.
         float size = frame.getHeight() * .6f;
         dragItem.setSize(size, size);
-        dragItem.setPosition(frame.getX(1), frame.getY(1) - size * 0.1f, 1);
+        dragItem.setPosition(frame.getX(Align.center), frame.getY(Align.center) - size * 0.1f, Align.center);
         dragItem.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -2,6 +2,7 @@ package game.tray;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -15,7 +16,7 @@ public class StandardLevel extends FigureTray {
                 32, 32);
         frame = new Image(patch);
         frame.setSize(width * 0.97f, height * 0.97f);
-        frame.setPosition(game.getBaseWidth(), height - 5, 2);
+        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
 
         addActor(frame);
     }

@@ -3,6 +3,7 @@ package game.tray;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import figure.Figure;
 
 /**
@@ -24,7 +25,7 @@ public class TraySlot {
         // Earlier animations are cleared so they do not fight the 0.3 s slide.
         figure.clearActions();
         DelayAction wait = Actions.delay(delay);
-        wait.setAction(Actions.moveToAligned(posX, posY, 1, 0.3f));
+        wait.setAction(Actions.moveToAligned(posX, posY, Align.center, 0.3f));
         figure.addAction(wait);
         figure.setSlot(this);
         this.figure = figure;
@@ -32,7 +33,7 @@ public class TraySlot {
 
     public void dropInto(Figure figure, float delay) {
         figure.clearActions();
-        figure.setPosition(posX, posY, 1);
+        figure.setPosition(posX, posY, Align.center);
         // Starts invisible, waits the delay, grows to 1.1 in 0.25 s and settles at 1 in 0.05 s:
         // delay plus 0.3 s in all.
         figure.setScale(0);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -51,21 +52,21 @@ public class ShopItem extends Group
         // The icon is square at 70% of the row height. For example, a 150 high row gives a 105 ×
         // 105 icon, inset 20 from the rect.
         entryRect.setSize(selfRect.getHeight() * 0.7f, selfRect.getHeight() * 0.7f);
-        entryRect.setPosition(selfRect.getX() + 20.0f, selfRect.getY(1),
-                8);
-        entryRect.setOrigin(1);
+        entryRect.setPosition(selfRect.getX() + 20.0f, selfRect.getY(Align.center),
+                Align.left);
+        entryRect.setOrigin(Align.center);
 
-        scoreLabel.setPosition(entryRect.getX(16) + 20.0f,
-                entryRect.getY(1),
-                8);
+        scoreLabel.setPosition(entryRect.getX(Align.right) + 20.0f,
+                entryRect.getY(Align.center),
+                Align.left);
 
         // The button is 80% of the row height and 2.35 times as wide. For example, a 150 row gives
         // 120 × 282, with content moved down 6.
         float buttonHeight = selfRect.getHeight() * 0.8f;
         watchAdsButton.setSize(buttonHeight * 2.35f, buttonHeight);
-        watchAdsButton.setPosition(selfRect.getX(16) - 20.0f,
-                selfRect.getY(1),
-                16);
+        watchAdsButton.setPosition(selfRect.getX(Align.right) - 20.0f,
+                selfRect.getY(Align.center),
+                Align.right);
         watchAdsButton.setContentOffset(0.0f, -buttonHeight * 0.05f);
         watchAdsButton.resetTint();
     }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -55,15 +56,15 @@ public class ShopScreen extends DialogScreen
     {
         Actor coin = new Image(game.getTexture("coin"));
         coin.setSize(84.799995f, 80.0f);
-        coin.setPosition(50.0f, game.getScaledHeight() - 100, 8);
+        coin.setPosition(50.0f, game.getScaledHeight() - 100, Align.left);
         addActor(coin);
 
         // The coin count is read from progress once, when the dialog is built.
         TextLabel coins = new TextLabel(game.atlas, "" + game.progress.coins);
         coins.setScale(0.95f);
         coins.setColor(Color.GOLD);
-        coins.setPosition(coin.getX(16) + 5.0f,
-                coin.getY(1), 8);
+        coins.setPosition(coin.getX(Align.right) + 5.0f,
+                coin.getY(Align.center), Align.left);
         addActor(coins);
     }
 
@@ -97,14 +98,14 @@ public class ShopScreen extends DialogScreen
     private ShopItem addShopItem(String _productId, String _entryTexture,
                                  String _scoreStr)
     {
-        // Rows stack 150 apart, starting 20% of the window height below window.getY(2). For
+        // Rows stack 150 apart, starting 20% of the window height below window.getY(Align.top). For
         // example, with height 1000 the third row sits 500 below that point.
-        float pos = window.getY(2) - window.getHeight() * 0.2f - itemIndex * 150.0f;
+        float pos = window.getY(Align.top) - window.getHeight() * 0.2f - itemIndex * 150.0f;
         ShopItem item = new ShopItem(game, _entryTexture);
         // Size must come before position, because setPosition aligns and lays out using the rect's
         // size.
         item.setSize(window.getWidth() * 0.9f, 150.0f);
-        item.setPosition(window.getX(1), pos, 2);
+        item.setPosition(window.getX(Align.center), pos, Align.top);
         item.setScoreText(_scoreStr);
         // This must follow setPosition. Layout resets the button's content offset, which would
         // undo the ad row's offset of -5.
@@ -128,9 +129,9 @@ public class ShopScreen extends DialogScreen
         // For example, a window 800 wide gives a 320 × 108.8 button.
         float buttonWidth = window.getWidth() * 0.4f;
         btn.setSize(buttonWidth, buttonWidth * 0.34f);
-        btn.setPosition(window.getX(1),
-                window.getY(4) + window.getHeight() * 0.1f,
-                4);
+        btn.setPosition(window.getX(Align.center),
+                window.getY(Align.bottom) + window.getHeight() * 0.1f,
+                Align.bottom);
         addActor(btn);
     }
 

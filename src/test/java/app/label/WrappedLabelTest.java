@@ -3,6 +3,7 @@ package app.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.utils.Align;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class WrappedLabelTest {
     @Test
     public void emptyWrappedTextBecomesOneSpace() {
         WrappedLabel label = new WrappedLabel(game.atlas, "OK");
-        label.setWrappedText("", 300, 8, true);
+        label.setWrappedText("", 300, Align.left, true);
         assertEquals(new WrappedLabel(game.atlas, " ").computeHeight(), label.computeHeight(), 0);
     }
 
@@ -36,7 +37,7 @@ public class WrappedLabelTest {
     public void theShadowWrapsLikeItsLabel() {
         WrappedLabel label = new WrappedLabel(game.atlas, "OK");
         label.applyColor(MainMenuScreen2.shadowColor);
-        label.setWrappedText("one two three four five six", 100, 8, true);
+        label.setWrappedText("one two three four five six", 100, Align.left, true);
         assertTrue(label.computeHeight() > new WrappedLabel(game.atlas, "one").computeHeight());
         assertEquals(label.computeHeight(), label.shadow.computeHeight(), 0);
     }

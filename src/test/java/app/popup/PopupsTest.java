@@ -8,6 +8,7 @@ import java.util.List;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class PopupsTest {
     public void aButtonMadeFromARegionTakesATap() {
         Button arrow = new Button(game, new TextureRegion(game.getTexture("arrow")));
         arrow.setSize(100, 100);
-        arrow.setPosition(game.getBaseWidth(), game.getScaledCenterY(), 1);
+        arrow.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
         stage.addActor(arrow);
         tap(arrow);
         assertEquals(Color.WHITE.toString(), arrow.background.getColor().toString());
@@ -94,7 +95,7 @@ public class PopupsTest {
 
     /** A touch down and up on the actor's centre, through its stage. */
     private static void tap(Actor actor) {
-        Vector2 point = actor.getStage().stageToScreenCoordinates(actor.getParent().localToStageCoordinates(new Vector2(actor.getX(1), actor.getY(1))));
+        Vector2 point = actor.getStage().stageToScreenCoordinates(actor.getParent().localToStageCoordinates(new Vector2(actor.getX(Align.center), actor.getY(Align.center))));
         actor.getStage().touchDown((int) point.x, (int) point.y, 0, 0);
         actor.getStage().touchUp((int) point.x, (int) point.y, 0, 0);
     }

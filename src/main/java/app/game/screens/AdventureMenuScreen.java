@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Adventure picture browser: one PictureBoard per level, arrows to page through them, and a button
@@ -47,7 +48,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         leftArrow = new Button(data, arrowRegion);
         leftArrow.setSize(arrowSize * 1.125f, arrowSize);
-        leftArrow.setPosition(data.getBaseWidth() - buttonSize * 1.7f, height, 1);
+        leftArrow.setPosition(data.getBaseWidth() - buttonSize * 1.7f, height, Align.center);
         leftArrow.setColor(Color.WHITE);
         leftArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -58,7 +59,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         rightArrow = new Button(data, "arrow");
         rightArrow.setSize(arrowSize * 1.125f, arrowSize);
-        rightArrow.setPosition(data.getBaseWidth() + buttonSize * 1.7f, height, 1);
+        rightArrow.setPosition(data.getBaseWidth() + buttonSize * 1.7f, height, Align.center);
         rightArrow.setColor(Color.WHITE);
         rightArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -88,7 +89,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         float height = width*0.3f;
         continueButton = new Button(data, "greenButton");
         continueButton.setSize(width, height);
-        continueButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
+        continueButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, Align.center);
         continueButton.setLabelScaled(data.getFirstTranslation("continueStr"), 0.9f);
         continueButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
         continueButton.setClickListener(new Button.ClickListener() {
@@ -108,7 +109,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         float height = width*0.3f;
         levelButton = new Button(data, "greenButton");
         levelButton.setSize(width, height);
-        levelButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, 1);
+        levelButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, Align.center);
         // Level shown is 1-based: adventure level 0 reads as 1.
         levelButton.setLabelScaled(data.getFirstTranslation("levelStr") + " "+(data.getAdventureLevel()+1), 0.9f);
         levelButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
@@ -134,7 +135,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
             float size = buttonSize * 0.72f;
             collectionButton = new Button(data, "collectionButton");
             collectionButton.setSize(size, size);
-            collectionButton.setPosition(data.getBaseWidth(), leftArrow.getY(1), 1);
+            collectionButton.setPosition(data.getBaseWidth(), leftArrow.getY(Align.center), Align.center);
             collectionButton.setColor(Color.WHITE);
             collectionButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
@@ -152,7 +153,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         float height = width *0.24f;
         Button debugCompleteButton = new Button(data);
         debugCompleteButton.setSize(width, height);
-        debugCompleteButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50, 2);
+        debugCompleteButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50, Align.top);
         debugCompleteButton.setColor(Color.GREEN);
         debugCompleteButton.setLabel("показать", null, 0.6f, data.atlas);
         debugCompleteButton.setClickListener(new Button.ClickListener() {
@@ -172,7 +173,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         Button debugResetButton = new Button(data);
         debugResetButton.setSize(width, height);
         // Debug buttons stack downward in steps of 1.3 × their height.
-        debugResetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*1.3f, 2);
+        debugResetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*1.3f, Align.top);
         debugResetButton.setColor(Color.GREEN);
         debugResetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         debugResetButton.setClickListener(new Button.ClickListener() {
@@ -186,7 +187,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         Button debugPrevButton = new Button(data);
         debugPrevButton.setSize(width, height);
-        debugPrevButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*2.6f, 2);
+        debugPrevButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*2.6f, Align.top);
         debugPrevButton.setColor(Color.GREEN);
         debugPrevButton.setLabel("назад", null, 0.6f, data.atlas);
         debugPrevButton.setClickListener(new Button.ClickListener() {
@@ -200,7 +201,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         Button debugNextButton = new Button(data);
         debugNextButton.setSize(width, height);
-        debugNextButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*3.9f, 2);
+        debugNextButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*3.9f, Align.top);
         debugNextButton.setColor(Color.GREEN);
         debugNextButton.setLabel("вперед", null, 0.6f, data.atlas);
         debugNextButton.setClickListener(new Button.ClickListener() {
@@ -231,7 +232,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
                 }
             }
         });
-        pictureBoard.buildBoard(width, currentPicture, leftArrow.getY(2)+buttonSize*0.5f);
+        pictureBoard.buildBoard(width, currentPicture, leftArrow.getY(Align.top)+buttonSize*0.5f);
         stage.addActor(pictureBoard);
     }
 

@@ -24,6 +24,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.GameServices.RewardListener;
 import figures.Figure;
 import app.piece.Piece;
@@ -186,8 +187,8 @@ public class AdventureScreen extends RaceScreen {
 				Image actor = new Image(game.getTexture(gemRegion));
 				actor.setSize(blockSize, blockSize);
 				actor.setScale(0.5f);
-				actor.setOrigin(1);
-				actor.setPosition(blocX, blocY, 1);
+				actor.setOrigin(Align.center);
+				actor.setPosition(blocX, blocY, Align.center);
 				ParallelAction sequence = Actions.sequence();
 				sequence.addAction(Actions.scaleTo(1.4f, 1.4f, 0.35f));
 				sequence.addAction(Actions.delay(0.15f));
@@ -195,7 +196,7 @@ public class AdventureScreen extends RaceScreen {
 				// The extra delay is count * 3 seconds, so gems with a higher count arrive later.
 				sequence.addAction(Actions.delay(count * 3));
 				sequence.addAction(
-						Actions.parallel(Actions.moveToAligned(cell.x, cell.y, 1, 0.45f, Interpolation.slowFast),
+						Actions.parallel(Actions.moveToAligned(cell.x, cell.y, Align.center, 0.45f, Interpolation.slowFast),
 								Actions.rotateBy(180, 0.45f), Actions.scaleTo(1, 1, 0.45f)));
 				sequence.addAction(Actions.run(new Runnable() {
 					@Override
@@ -234,7 +235,7 @@ public class AdventureScreen extends RaceScreen {
 				scoreBoard.setScore(totalScore);
 				TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");
 				scoreLabel.setScale(2f);
-				scoreLabel.setPosition(dropX, dropY, 1);
+				scoreLabel.setPosition(dropX, dropY, Align.center);
 				scoreLabel.getColor().a = 0.7f;
 				scoreLabel.setColor(Color.GOLD);
 				stage.addActor(scoreLabel);
@@ -317,9 +318,9 @@ public class AdventureScreen extends RaceScreen {
 	@Override
 	protected float scoreBoardY() {
 		if (data.getScreenRatio() < 1.77f)
-			return homeButton.getY(1) + 20f;
+			return homeButton.getY(Align.center) + 20f;
 
-		return homeButton.getY(1);
+		return homeButton.getY(Align.center);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import game.tray.FigureTray;
 import game.tray.StandardLevel;
 import panels.ClassicGoalPanel;
@@ -69,7 +70,7 @@ public class ClassicScreen extends RaceScreen {
 					game.playSound("singleLine", 0.5f);
 					TextLabel scoreLabel = new TextLabel(game.atlas, totalScore + "");
 					scoreLabel.setScale(2f);
-					scoreLabel.setPosition(dropX, dropY, 1);
+					scoreLabel.setPosition(dropX, dropY, Align.center);
 					scoreLabel.getColor().a = 0.7f;
 					scoreLabel.setColor(Color.GOLD);
 					stage.addActor(scoreLabel);
@@ -145,14 +146,14 @@ public class ClassicScreen extends RaceScreen {
 	private void flyToTarget(String textureName, float xPos, float yPos, Actor target, float delay, final Callback callback) {
 		final Image coinImage = new Image(data.getTexture(textureName));
 		coinImage.setSize(60, 60);
-		coinImage.setOrigin(1);
-		coinImage.setPosition(xPos, yPos, 1);
+		coinImage.setOrigin(Align.center);
+		coinImage.setPosition(xPos, yPos, Align.center);
 		coinImage.setScale(0f);
 		final ParallelAction seq = new SequenceAction();
 		seq.addAction(Actions.scaleTo(1f, 1f, 0.5f));
 		seq.addAction(Actions.delay(delay));
-		seq.addAction(Actions.moveToAligned(xPos - 60f, yPos + 60f, 1, 0.25f, Interpolation.fastSlow));
-		seq.addAction(Actions.moveToAligned(target.getX(1), target.getY(1), 1, 1f, Interpolation.slowFast));
+		seq.addAction(Actions.moveToAligned(xPos - 60f, yPos + 60f, Align.center, 0.25f, Interpolation.fastSlow));
+		seq.addAction(Actions.moveToAligned(target.getX(Align.center), target.getY(Align.center), Align.center, 1f, Interpolation.slowFast));
 		seq.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
@@ -237,8 +238,8 @@ public class ClassicScreen extends RaceScreen {
 		float dim = board.getBoardWidth() * 0.3f;
 		final Image chest = new Image(new TextureRegion(data.getTexture("chest"), 128, 0, 128, 128));
 		chest.setSize(dim, dim);
-		chest.setOrigin(1);
-		chest.setPosition(data.getBaseWidth() + chest.getWidth() * 0.1f, board.getY(1), 1);
+		chest.setOrigin(Align.center);
+		chest.setPosition(data.getBaseWidth() + chest.getWidth() * 0.1f, board.getY(Align.center), Align.center);
 		chest.setScale(0f);
 		ParallelAction seq = new SequenceAction();
 		seq.addAction(Actions.scaleTo(1.1f, 1.1f, 0.2f));

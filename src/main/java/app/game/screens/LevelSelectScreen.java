@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Submenu for one mode. It shows that mode's stars and the coin total, and a leaderboard button
@@ -37,8 +38,8 @@ public class LevelSelectScreen extends MenuScreenBase {
         float iconPosX = textLen + 15.0F + iconSize;
         Actor ratingIcon = new Image(loadTexture("ratingIcon"));
         ratingIcon.setSize(iconSize, iconSize * 0.78F);
-        ratingIcon.setPosition(this.data.getBaseWidth() - iconPosX - 5.0F, this.titleFlag.getY(4) + 10.0F, 10);
-        this.scoreLabel.setPosition(ratingIcon.getX(16) + 15.0F, ratingIcon.getY(1) - 2.0F, 8);
+        ratingIcon.setPosition(this.data.getBaseWidth() - iconPosX - 5.0F, this.titleFlag.getY(Align.bottom) + 10.0F, Align.topLeft);
+        this.scoreLabel.setPosition(ratingIcon.getX(Align.right) + 15.0F, ratingIcon.getY(Align.center) - 2.0F, Align.left);
         this.stage.addActor(ratingIcon);
         this.stage.addActor(this.scoreLabel);
 
@@ -46,12 +47,12 @@ public class LevelSelectScreen extends MenuScreenBase {
         Actor iconCoin = new Image(loadTexture("coin"));
         iconCoin.setSize(coinSize * 1.06F, coinSize);
         // The coin icon sits 20 units right of center, aligned with the star icon's center line.
-        iconCoin.setPosition(this.data.getBaseWidth() + 15.0F + 5.0F, ratingIcon.getY(1) + iconSize * 0.01F, 8);
+        iconCoin.setPosition(this.data.getBaseWidth() + 15.0F + 5.0F, ratingIcon.getY(Align.center) + iconSize * 0.01F, Align.left);
         this.stage.addActor(iconCoin);
         this.coinLabel = new TextLabel(this.data.atlas, "" + this.data.progress.coins);
         this.coinLabel.setScale(0.9F);
         this.coinLabel.setColor(MainMenuScreen2.shadowColor);
-        this.coinLabel.setPosition(iconCoin.getX(16) + 3.0F, this.scoreLabel.getY(1), 8);
+        this.coinLabel.setPosition(iconCoin.getX(Align.right) + 3.0F, this.scoreLabel.getY(Align.center), Align.left);
         this.stage.addActor(this.coinLabel);
     }
 
@@ -59,7 +60,7 @@ public class LevelSelectScreen extends MenuScreenBase {
         Button ratingButton = new Button(data, "ratingButton");
         ratingButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
         ratingButton.setPosition(this.data.getBaseHeight()- this.data.getBaseHeight()*0.08F,
-                this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
+                this.data.getScaledHeight() - this.buttonSize * 0.2F, Align.top);
         ratingButton.setColor(Color.WHITE);
         ratingButton.addListener(new ClickListener() {
             @Override

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -43,7 +44,7 @@ public class LoadingScreen extends ScreenBase {
         float aspect = 0.8F;
         float height = width * aspect;
         logo.setSize(width, height);
-        logo.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY(), 1);
+        logo.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY(), Align.center);
         logo.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         logo.addAction(Actions.fadeIn(this.targetTime));
         this.stage.addActor(logo);
@@ -52,7 +53,7 @@ public class LoadingScreen extends ScreenBase {
         this.progressBar = new Bar(this.data);
         this.progressBar.setNinePatch("baseBackLine", 20);
         this.progressBar.setSize(this.barFullWidth, 45.0F);
-        this.progressBar.setPosition(this.data.getBaseWidth(), 300.0F, 1);
+        this.progressBar.setPosition(this.data.getBaseWidth(), 300.0F, Align.center);
         this.progressBar.setColor(new Color(0.0F, 0.7F, 0.0F, 1.0F));
         this.stage.addActor(this.progressBar);
         this.progressFill = new BarFill(this.data);
@@ -63,13 +64,13 @@ public class LoadingScreen extends ScreenBase {
         float initialWidth = this.progressBar.getHeight() - this.progressBar.getBorder() * 0.5F;
         this.progressFill.setSize(initialWidth, innerHeight);
         // The fill starts half a border inside the bar's left edge, on the bar's vertical center.
-        this.progressFill.setPosition(this.progressBar.getX() + this.progressBar.getBorder() * 0.5F, this.progressBar.getY(1), 8);
+        this.progressFill.setPosition(this.progressBar.getX() + this.progressBar.getBorder() * 0.5F, this.progressBar.getY(Align.center), Align.left);
         this.stage.addActor(this.progressFill);
 
         String label = this.data.getFirstTranslation("loadingStr");
         WrappedLabel textLabel = new WrappedLabel(this.data.atlas, label);
         textLabel.setScale(0.65F);
-        textLabel.setPosition(this.data.getBaseWidth(), this.progressBar.getY(2) + 15.0F, 4);
+        textLabel.setPosition(this.data.getBaseWidth(), this.progressBar.getY(Align.top) + 15.0F, Align.bottom);
         this.stage.addActor(textLabel);
     }
 

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.GameServices;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
@@ -40,7 +41,7 @@ public class MainMenuScreen extends ScreenBase {
         loginButton.setColor(Color.WHITE);
         // The bottom row sits at 0.15, 0.38, 0.62 and 0.85 of base height (skin, login, shop,
         // settings), at y = bottomOffset + 0.6 × buttonSize.
-        loginButton.setPosition(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, 1);
+        loginButton.setPosition(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         loginButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
@@ -56,7 +57,7 @@ public class MainMenuScreen extends ScreenBase {
         AnimatedPopup settingsButton = new AnimatedPopup(data, "settingsButton");
         settingsButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
 
-        settingsButton.setPosition(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, 1);
+        settingsButton.setPosition(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         settingsButton.setColor(Color.WHITE);
         settingsButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -105,7 +106,7 @@ public class MainMenuScreen extends ScreenBase {
         shopButton = new AnimatedPopup(data, "shopButton");
         shopButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
         shopButton.setColor(Color.WHITE);
-        shopButton.setPosition(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, 1);
+        shopButton.setPosition(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         shopButton.setClickListener(this::openShop);
 
         shopButton.show(0.5f, 0.3f);
@@ -116,7 +117,7 @@ public class MainMenuScreen extends ScreenBase {
     private void addSkinButton() {
         AnimatedPopup skinButton = new AnimatedPopup(data, "skinButton");
         skinButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
-        skinButton.setPosition(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, 1);
+        skinButton.setPosition(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         skinButton.setColor(Color.WHITE);
         skinButton.setClickListener(this::openSkinPicker);
         skinButton.show(0.5f, 0.3f);
@@ -130,7 +131,6 @@ public class MainMenuScreen extends ScreenBase {
     private void addBackground() {
         // Screens with a ratio under 1.7 use the short background, wider ones use the long one.
         TextureRegion texture = data.getScreenRatio() < 1.7f ? data.getTexture("background") : data.getTexture("backgroundLong");
-        data.getScreenRatio();
         this.backgroundSprite = new Image(texture);
         this.backgroundSprite.setSize(data.getBaseHeight(), data.getScaledHeight());
         this.rootGroup.addActor(this.backgroundSprite);
@@ -273,7 +273,7 @@ public class MainMenuScreen extends ScreenBase {
         // baseHeight/1024.
         float factor = this.data.getBaseHeight() / 1024.0F;
         actor.setSize(this.data.getBaseHeight(), actor.getHeight() * factor);
-        actor.setPosition(0.0F, this.data.getScaledHeight(), 10);
+        actor.setPosition(0.0F, this.data.getScaledHeight(), Align.topLeft);
         this.rootGroup.addActor(actor);
     }
 

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Main menu with a logo that drops in from above and two rows of mode buttons, rebuilt through
@@ -96,7 +97,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
     protected void addRatingButton(Button parentButton, int mode) {
         Button ratingButton = new Button(data, "ratingButton");
         ratingButton.setSize(112, 112);
-        ratingButton.setPosition(parentButton.getX(1), parentButton.getY(2), 4);
+        ratingButton.setPosition(parentButton.getX(Align.center), parentButton.getY(Align.top), Align.bottom);
         ratingButton.setClickListener(() -> openLeaderboard(mode));
         stage.addActor(ratingButton);
         buttons.add(ratingButton);
@@ -126,7 +127,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         Actor textRect = new Image(data.getTexture("buttonTextRect"));
         // Caption strip is as wide as the button and 21% of its height.
         textRect.setSize(buttonSize, buttonSize * 0.21f);
-        textRect.setPosition(button.getX(1), button.getY(4) + button.getHeight() * 0.12f, 4);
+        textRect.setPosition(button.getX(Align.center), button.getY(Align.bottom) + button.getHeight() * 0.12f, Align.bottom);
         // Strip and label ignore touch so a tap on the caption still reaches the button.
         textRect.setTouchable(Touchable.disabled);
         button.addActor(textRect);
@@ -138,7 +139,7 @@ public class MainMenuScreen2 extends MainMenuScreen {
         } else {
             buttonLabel.setScale(0.7f);
         }
-        buttonLabel.setPosition(textRect.getX(1), textRect.getY(1) + textRect.getHeight() * 0.05f, 1);
+        buttonLabel.setPosition(textRect.getX(Align.center), textRect.getY(Align.center) + textRect.getHeight() * 0.05f, Align.center);
         buttonLabel.setColor(shadowColor);
         buttonLabel.setTouchable(Touchable.disabled);
         button.addActor(buttonLabel);
@@ -206,13 +207,13 @@ public class MainMenuScreen2 extends MainMenuScreen {
         logoTop = data.getScaledHeight() - logoHeight*1.4f;
         logoActor.setSize(logoWidth, logoHeight);
         // Starts 1.1 logo heights above the top edge, so it is off screen before the drop.
-        logoActor.setPosition(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, 1);
+        logoActor.setPosition(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, Align.center);
 
         // The logo starts above the screen, moves slightly past logoTop and then settles on it.
         ParallelAction dropSequence = Actions.sequence();
         // Overshoot is 5% of logo height over 0.75 s, then a 0.1 s settle.
-        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop - logoHeight * 0.05f, 4, 0.75f));
-        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop, 4, 0.1f));
+        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop - logoHeight * 0.05f, Align.bottom, 0.75f));
+        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop, Align.bottom, 0.1f));
         logoActor.addAction(Actions.addAction(dropSequence));
 
         stage.addActor(logoActor);

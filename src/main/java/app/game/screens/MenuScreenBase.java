@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Base for the per-mode submenus. It adds no menu buttons of its own, turns off the login and shop
@@ -46,12 +47,12 @@ public class MenuScreenBase extends MainMenuScreen2 {
             yPos =  data.getScaledHeight() - height;
         }
         this.titleFlag.setSize(width, height);
-        this.titleFlag.setPosition(data.getBaseWidth(), yPos, 4);
+        this.titleFlag.setPosition(data.getBaseWidth(), yPos, Align.bottom);
         this.stage.addActor(this.titleFlag);
         TextLabel title = new TextLabel(data.atlas, this.modeName);
         title.setScale(1.05F);
         // The title is centered on the banner and raised by 15% of the banner height.
-        title.setPosition(this.titleFlag.getX(1), this.titleFlag.getY(1) + this.titleFlag.getHeight() * 0.15F, 1);
+        title.setPosition(this.titleFlag.getX(Align.center), this.titleFlag.getY(Align.center) + this.titleFlag.getHeight() * 0.15F, Align.center);
         title.setColor(MainMenuScreen2.shadowColor);
         this.stage.addActor(title);
     }
@@ -67,7 +68,7 @@ public class MenuScreenBase extends MainMenuScreen2 {
     private void addHomeButton() {
         Button backButton = new Button(this.data, "homeButton");
         backButton.setSize(this.buttonSize * 0.7F, this.buttonSize * 0.7F);
-        backButton.setPosition(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, 2);
+        backButton.setPosition(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, Align.top);
         backButton.setColor(Color.WHITE);
         backButton.addListener(new ClickListener() {
             @Override

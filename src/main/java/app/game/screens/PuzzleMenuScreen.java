@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Shows the current puzzle picture with a slicing board. Completing it grants a gem that flies
@@ -45,7 +46,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
     // Alignment codes: 1 = center, 2 = top, 4 = bottom
     private void addArrows() {
         float arrowSize = buttonSize * 0.5f;
-        float y = puzzlePicture.getY(1);
+        float y = puzzlePicture.getY(Align.center);
         // The horizontal offset comes from puzzleFrame, so loadPuzzlePicture must run before this.
         float x = puzzleFrame.getHeight() * 0.5f;
         TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
@@ -53,7 +54,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         arrowRegion.flip(true, false);
         previousArrow = new Button(data, arrowRegion);
         previousArrow.setSize(arrowSize * 1.125f, arrowSize);
-        previousArrow.setPosition(x, y, 1);
+        previousArrow.setPosition(x, y, Align.center);
         previousArrow.setColor(Color.WHITE);
         previousArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -65,7 +66,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         previousArrow.setVisible(false);
         nextArrow = new Button(data, "arrow");
         nextArrow.setSize(arrowSize * 1.125f, arrowSize);
-        nextArrow.setPosition(data.getBaseHeight() - x, y, 1);
+        nextArrow.setPosition(data.getBaseHeight() - x, y, Align.center);
         nextArrow.setColor(Color.WHITE);
         nextArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -90,7 +91,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         collectButton = new Button(data, "greenButton");
         collectButton.setSize(width, height);
         // It takes the same slot and size as levelButton, which showFadeBack removes first.
-        collectButton.setPosition(data.getBaseWidth(), y, 1);
+        collectButton.setPosition(data.getBaseWidth(), y, Align.center);
         collectButton.setLabel(data.getFirstTranslation("collectStr"), .9f);
         collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
         collectButton.setClickListener(new Button.ClickListener() {
@@ -111,7 +112,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
         levelButton = new Button(data, "greenButton");
         levelButton.setSize(width, height);
-        levelButton.setPosition(data.getBaseWidth(), y, 1);
+        levelButton.setPosition(data.getBaseWidth(), y, Align.center);
         // The level is shown 1-based: puzzleLevel 0 displays as 1.
         levelButton.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), .9f);
         levelButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
@@ -142,9 +143,9 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
             collectionButton = new Button(data, "collectionButton");
             collectionButton.setSize(size, size);
-            collectionButton.setOrigin(1);
+            collectionButton.setOrigin(Align.center);
             // Top-aligned, so its top edge sits 0.3 × size below the frame's bottom edge.
-            collectionButton.setPosition(data.getBaseWidth(), puzzleFrame.getY(4) - size * 0.3f, 2);
+            collectionButton.setPosition(data.getBaseWidth(), puzzleFrame.getY(Align.bottom) - size * 0.3f, Align.top);
             collectionButton.setColor(Color.WHITE);
             collectionButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
@@ -166,7 +167,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         Button resetButton = new Button(data);
         resetButton.setSize(width, height);
         // Rows are spaced 1.3 × height apart, leaving a 0.3 × height gap.
-        resetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 1.3f, 2);
+        resetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 1.3f, Align.top);
         resetButton.setColor(Color.GREEN);
         resetButton.setLabel("сброс уровней", null, .6f, data.atlas);
         resetButton.setClickListener(new Button.ClickListener() {
@@ -179,7 +180,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
         Button backwardButton = new Button(data);
         backwardButton.setSize(width, height);
-        backwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 2.6f, 2);
+        backwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 2.6f, Align.top);
         backwardButton.setColor(Color.GREEN);
         backwardButton.setLabel("назад", null, .6f, data.atlas);
         backwardButton.setClickListener(new Button.ClickListener() {
@@ -196,7 +197,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
         Button forwardButton = new Button(data);
         forwardButton.setSize(width, height);
-        forwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 3.9f, 2);
+        forwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 3.9f, Align.top);
         forwardButton.setColor(Color.GREEN);
         forwardButton.setLabel("вперед", null, .6f, data.atlas);
         forwardButton.setClickListener(new Button.ClickListener() {
@@ -222,7 +223,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
     private void addFuturePicture() {
         futurePicture = new Image(loadTexture("futurePicture"));
         futurePicture.setSize(data.getBaseHeight() * 0.7f, data.getBaseHeight() * 0.7f);
-        futurePicture.setPosition(data.getBaseWidth(), data.getScaledCenterY() + data.bottomOffset * 0.3f, 1);
+        futurePicture.setPosition(data.getBaseWidth(), data.getScaledCenterY() + data.bottomOffset * 0.3f, Align.center);
         stage.addActor(futurePicture);
         futurePicture.setVisible(false);
     }
@@ -241,8 +242,8 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
             puzzlePicture = new Image(loadTexture(data.skinIds[data.skinIds.length - 1]));
 
         puzzlePicture.setSize(data.getBaseHeight() * 0.7f, data.getBaseHeight() * 0.7f);
-        puzzlePicture.setOrigin(1);
-        puzzlePicture.setPosition(data.getBaseWidth(), data.getScaledCenterY() + data.bottomOffset * 0.3f, 1);
+        puzzlePicture.setOrigin(Align.center);
+        puzzlePicture.setPosition(data.getBaseWidth(), data.getScaledCenterY() + data.bottomOffset * 0.3f, Align.center);
 
         // The frame is 4% larger than the picture: 700 becomes 728, a 14-unit margin on each side.
         // The 32-pixel nine-patch borders keep the corners from stretching.
@@ -250,8 +251,8 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         NinePatch frameRegion = new NinePatch(data.getTexture("ninePatchRect"), 32, 32, 32, 32);
         puzzleFrame = new Image(frameRegion);
         puzzleFrame.setSize(frameSize, frameSize);
-        puzzleFrame.setOrigin(1);
-        puzzleFrame.setPosition(puzzlePicture.getX(1), puzzlePicture.getY(1), 1);
+        puzzleFrame.setOrigin(Align.center);
+        puzzleFrame.setPosition(puzzlePicture.getX(Align.center), puzzlePicture.getY(Align.center), Align.center);
 
         // The frame is added first so the picture draws over it.
         stage.addActor(puzzleFrame);
@@ -318,7 +319,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         ParallelAction seq = new SequenceAction();
         seq.addAction(Actions.parallel(
                 Actions.scaleTo(0f, 0f, 0.5f),
-                Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)
+                Actions.moveToAligned(collectionButton.getX(Align.center), collectionButton.getY(Align.center), Align.center, 0.5f)
         ));
         seq.addAction(Actions.run(new Runnable() {
             public void run() {
@@ -337,7 +338,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         // The frame uses the same 0.5 s motion so it moves in step with the picture.
         puzzleFrame.addAction(Actions.parallel(
                 Actions.scaleTo(0f, 0f, 0.5f),
-                Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)
+                Actions.moveToAligned(collectionButton.getX(Align.center), collectionButton.getY(Align.center), Align.center, 0.5f)
         ));
     }
 

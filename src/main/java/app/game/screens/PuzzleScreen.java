@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.GameServices;
 
 import game.board.GameBoard;
@@ -296,7 +297,7 @@ public class PuzzleScreen extends RaceScreen {
         WrappedLabel label = new WrappedLabel(data.atlas, "" + picture + "-" + level);
         label.setColor(Color.GOLD);
         label.setScale(1.1f);
-        label.setPosition(data.getBaseWidth(), data.getScaledHeight() - 70, 1);
+        label.setPosition(data.getBaseWidth(), data.getScaledHeight() - 70, Align.center);
         label.reapplyDefaultStyle();
         stage.addActor(label);
     }
@@ -322,11 +323,11 @@ public class PuzzleScreen extends RaceScreen {
             }
         });
         hintButton.setSize(buttonSize * 0.7f, buttonSize * 0.7f);
-        hintButton.setOrigin(1);
+        hintButton.setOrigin(Align.center);
 
         float x = data.getBaseWidth();
-        float y = figureTray.getY(2) + hintButton.getWidth() * 0.45f;
-        hintButton.setPosition(x, y, 4);
+        float y = figureTray.getY(Align.top) + hintButton.getWidth() * 0.45f;
+        hintButton.setPosition(x, y, Align.bottom);
         hintButton.setHintCount(data.getHintCount());
 
         stage.addActor(hintButton);
@@ -422,7 +423,7 @@ public class PuzzleScreen extends RaceScreen {
 
     @Override
     protected float pieceTrayY() {
-        return board.getY(4) - board.getHeight() * 0.15f;
+        return board.getY(Align.bottom) - board.getHeight() * 0.15f;
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.rafaskoberg.gdx.typinglabel.TypingLabel;
 import com.welmetia.blockpuzzlegame.GameServices;
@@ -139,16 +140,16 @@ public class RaceScreen extends ScreenBase {
             }
         });
         this.dragController.setFrameSize(this.pieceTray.getWidth(), this.pieceTray.getHeight());
-        this.dragController.setPosition(this.pieceTray.getX(1), this.pieceTray.getY(1) - this.pieceTray.getHeight() * 0.008f, 1);
+        this.dragController.setPosition(this.pieceTray.getX(Align.center), this.pieceTray.getY(Align.center) - this.pieceTray.getHeight() * 0.008f, Align.center);
     }
 
     private void setupCoin(){
         (this.coinIcon = new Image(this.data.getTexture("coin"))).setSize(73.990005f, 70.0f);
-        this.coinIcon.setPosition(this.board.getX() + 35.0f, this.timerY() + 7.0f, 8);
+        this.coinIcon.setPosition(this.board.getX() + 35.0f, this.timerY() + 7.0f, Align.left);
         this.stage.addActor(this.coinIcon);
         (this.coinLabel = new WrappedLabel(this.data.atlas, this.data.progress.coins + "")).setColor(Color.GOLD);
         this.coinLabel.setScale(0.95f);
-        this.coinLabel.setPosition(this.coinIcon.getX(16) + 5.0f, this.coinIcon.getY(1), 8);
+        this.coinLabel.setPosition(this.coinIcon.getX(Align.right) + 5.0f, this.coinIcon.getY(Align.center), Align.left);
         this.coinLabel.reapplyDefaultStyle();
         this.stage.addActor(this.coinLabel);
     }
@@ -175,7 +176,7 @@ public class RaceScreen extends ScreenBase {
     private Actor createCountLabel(final Button button){
         final WrappedLabel label = new WrappedLabel(this.data.atlas, "+");
         label.setScale(button.getLabelScale() * 2.0f);
-        label.setPosition(button.getX(16) - button.getWidth() * 0.18f, button.getY(4) + button.getHeight() * 0.3f, 1);
+        label.setPosition(button.getX(Align.right) - button.getWidth() * 0.18f, button.getY(Align.bottom) + button.getHeight() * 0.3f, Align.center);
         label.setColor(MainMenuScreen2.highlightColor);
         label.setStyle(new Color(0.0f, 0.0f, 0.0f, 0.5f), new Vector2(-1.8f, -4.0f), new Vector2(1.15f, 1.15f));
         label.setVisible(false);
@@ -215,7 +216,7 @@ public class RaceScreen extends ScreenBase {
         this.stage.addActor(this.timerWidget);
         final Image finishFlag = this.timerIcon = new Image(this.data.getTexture("finishPicture"));
         finishFlag.setSize(87.200005f, 80.0f);
-        finishFlag.setPosition(this.timerWidget.getX(16) + finishFlag.getWidth() * 0.15f, this.timerWidget.getY(1), 1);
+        finishFlag.setPosition(this.timerWidget.getX(Align.right) + finishFlag.getWidth() * 0.15f, this.timerWidget.getY(Align.center), Align.center);
         this.stage.addActor(finishFlag);
     }
 
@@ -237,7 +238,7 @@ public class RaceScreen extends ScreenBase {
         this.stage.addActor(this.timerWidget);
         final Image dynamiteActor = this.timerIcon = new Image(this.data.getTexture("dinamitePicture"));
         dynamiteActor.setSize(71.2f, 80.0f);
-        dynamiteActor.setPosition(this.timerWidget.getX() - dynamiteActor.getWidth() * 0.2f, this.timerWidget.getY(1), 1);
+        dynamiteActor.setPosition(this.timerWidget.getX() - dynamiteActor.getWidth() * 0.2f, this.timerWidget.getY(Align.center), Align.center);
         this.stage.addActor(dynamiteActor);
     }
 
@@ -261,7 +262,7 @@ public class RaceScreen extends ScreenBase {
             }
         });
         replayBtn.setSize(buttonWidth, buttonHeight);
-        replayBtn.setPosition(buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
+        replayBtn.setPosition(buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, Align.bottom);
         this.stage.addActor(replayBtn);
         final Button homeBtn = new Button(this.data);
         homeBtn.setColor(tint);
@@ -278,7 +279,7 @@ public class RaceScreen extends ScreenBase {
             }
         });
         homeBtn.setSize(buttonWidth, buttonHeight);
-        homeBtn.setPosition(this.data.getBaseHeight() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, 4);
+        homeBtn.setPosition(this.data.getBaseHeight() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, Align.bottom);
         this.stage.addActor(homeBtn);
     }
 
@@ -323,17 +324,16 @@ public class RaceScreen extends ScreenBase {
         final float width = this.board.getWidth() * 0.6f;
         this.timerWidget.setSize(width, 40.0f);
         final Actor actor = this.timerWidget;
-        final float x = this.board.getX(16) - 50.0f;
-        final float y = this.board.getY(2) + 30.0f;
+        final float x = this.board.getX(Align.right) - 50.0f;
+        final float y = this.board.getY(Align.top) + 30.0f;
         final int offset = this.data.gameStateHolder.isHexa() ? 10 : 0;
-        actor.setPosition(x, y + offset, 20);
+        actor.setPosition(x, y + offset, Align.bottomRight);
     }
 
     private void setupBackground(){
         // Screens with a ratio under 1.7 use the normal background and taller ones use the long
         // texture.
         final TextureRegion tex = (this.data.getScreenRatio() < 1.7f) ? this.data.getTexture("background") : this.data.getTexture("backgroundLong");
-        this.data.getScreenRatio();
         this.background = new Image(tex);
         this.background.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
         this.rootGroup.addActor(this.background);
@@ -446,7 +446,7 @@ public class RaceScreen extends ScreenBase {
     private void setupHomeButton(){
         this.homeButton = new Button(this.data, "homeButton");
         this.homeButton.setSize(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
-        this.homeButton.setPosition(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, 2);
+        this.homeButton.setPosition(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, Align.top);
         this.homeButton.setColor(Color.WHITE);
         this.homeButton.setClickListener(() -> this.showPauseMenu());
         this.stage.addActor(this.homeButton);
@@ -487,7 +487,7 @@ public class RaceScreen extends ScreenBase {
             }
         }
         btn.setSize(size, size);
-        btn.setPosition(x, y, 2);
+        btn.setPosition(x, y, Align.top);
         btn.setIconFixed(icon, 2.3f, 2.3f, 0.0f, -btn.getHeight() * 0.07f);
         final float labelScale = (this.data.getScreenRatio() < 1.59f) ? 0.8f : 1.15f;
         btn.setLabelScaled(" ", labelScale);
@@ -529,7 +529,7 @@ public class RaceScreen extends ScreenBase {
 
     private void setupBoosters(){
         if (!this.data.gameStateHolder.isHexa()) {
-            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.getY(4) - 10.0f, new Button.ClickListener() {
+            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
                 @Override
                 public void onClick() {
                     // Rotate is ignored during bomb dragging. Turning rotate mode on costs
@@ -572,7 +572,7 @@ public class RaceScreen extends ScreenBase {
                 }
             });
         }
-        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getBaseWidth(), this.pieceTray.getY(4) - 10.0f, new Button.ClickListener() {
+        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getBaseWidth(), this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
             @Override
             public void onClick() {
                 // Change is blocked during bomb or rotate mode and spends a charge right away.
@@ -611,7 +611,7 @@ public class RaceScreen extends ScreenBase {
                 }
             }
         });
-        this.bombButton = this.createBoosterButton("bombPicture", this.data.getBaseWidth() * 1.6f, this.pieceTray.getY(4) - 10.0f, new Button.ClickListener() {
+        this.bombButton = this.createBoosterButton("bombPicture", this.data.getBaseWidth() * 1.6f, this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
             @Override
             public void onClick() {
                 // A second press cancels bomb dragging without spending a charge.
@@ -668,7 +668,7 @@ public class RaceScreen extends ScreenBase {
     private void addNewRecordText(final Group group, final int record){
         final String text = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("newStr") + " " + this.data.getFirstTranslation("recordStr") + ": " + record;
         final Actor label = new TypingLabel(text, new Label.LabelStyle(this.data.atlas, Color.WHITE));
-        label.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, 1);
+        label.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, Align.center);
         group.addActor(label);
     }
 
@@ -676,11 +676,11 @@ public class RaceScreen extends ScreenBase {
         final String resultStr = "{SLIDE=intensity=2;elastic=true}[%120]" + this.data.getFirstTranslation("resultStr") + ": " + score;
         final Label.LabelStyle style = new Label.LabelStyle(this.data.atlas, Color.WHITE);
         final Actor resultLabel = new TypingLabel(resultStr, style);
-        resultLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, 1);
+        resultLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, Align.center);
         group.addActor(resultLabel);
         final String recStr = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("recordStr") + ": " + record;
         final Actor recordLabel = new TypingLabel(recStr, new Label.LabelStyle(this.data.atlas, Color.WHITE));
-        recordLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, 1);
+        recordLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, Align.center);
         group.addActor(recordLabel);
     }
 
@@ -697,7 +697,7 @@ public class RaceScreen extends ScreenBase {
     private void setupSettingsButton(){
         final Actor settingsBtn = new Image(this.loadTexture("settingsButton"));
         settingsBtn.setSize(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
-        settingsBtn.setPosition(this.data.getBaseHeight() - this.data.getBaseHeight() * 0.08f, this.homeButton.getY(2), 2);
+        settingsBtn.setPosition(this.data.getBaseHeight() - this.data.getBaseHeight() * 0.08f, this.homeButton.getY(Align.top), Align.top);
         settingsBtn.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
@@ -725,7 +725,7 @@ public class RaceScreen extends ScreenBase {
                 RaceScreen.this.data.playSound("win", 1.0f);
                 final String congratsStr = "{GRADIENT=WHITE;GOLD}{CROWD}[%150]" + RaceScreen.this.data.getFirstTranslation("congratulationsStr");
                 final Actor congratsText = new TypingLabel(congratsStr, new Label.LabelStyle(RaceScreen.this.data.atlas, Color.WHITE));
-                congratsText.setPosition(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, 1);
+                congratsText.setPosition(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, Align.center);
                 overlay.addActor(congratsText);
             }
         }));
@@ -851,7 +851,7 @@ public class RaceScreen extends ScreenBase {
             this.pieceTray.remove();
         }
         (this.pieceTray = this.createPieceTray()).layout(this.data.getBaseHeight(), this.boardTop());
-        this.pieceTray.setPosition(this.data.getBaseWidth(), this.pieceTrayY(), 2);
+        this.pieceTray.setPosition(this.data.getBaseWidth(), this.pieceTrayY(), Align.top);
         if (!this.data.restoringSave) {
             this.pieceTray.refillPieces(false);
         }
@@ -926,7 +926,7 @@ public class RaceScreen extends ScreenBase {
                     }
                     final PointsLabel pointsLabel = new PointsLabel(game.atlas, lines * multiplier + "");
                     pointsLabel.setScale(2.0f);
-                    pointsLabel.setPosition(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
+                    pointsLabel.setPosition(RaceScreen.this.dropX, RaceScreen.this.dropY, Align.center);
                     pointsLabel.setFontScale(0.7f);
                     pointsLabel.setColor(Color.GOLD);
                     if (game.gameStateHolder.isRace()) {
@@ -959,7 +959,7 @@ public class RaceScreen extends ScreenBase {
                 }
                 final PointsLabel label = new PointsLabel(game.atlas, lines * multiplier + "");
                 label.setScale(2.0f);
-                label.setPosition(RaceScreen.this.dropX, RaceScreen.this.dropY, 1);
+                label.setPosition(RaceScreen.this.dropX, RaceScreen.this.dropY, Align.center);
                 label.setFontScale(0.7f);
                 label.setColor(Color.GOLD);
                 label.addAction(Actions.scaleBy(1.5f, 1.0f, 1.0f));
@@ -1030,10 +1030,10 @@ public class RaceScreen extends ScreenBase {
 
     protected float timerY(){
         if (this.timerWidget != null) {
-            return this.timerWidget.getY(1);
+            return this.timerWidget.getY(Align.center);
         }
         // Without a timer, the coin row is placed 45 below the home button.
-        return this.homeButton.getY(4) - 45.0f;
+        return this.homeButton.getY(Align.bottom) - 45.0f;
     }
 
     /**
@@ -1150,12 +1150,12 @@ public class RaceScreen extends ScreenBase {
                 @Override
                 public void onExploded() {
                     RaceScreen.this.data.trackEvent("explosionUse");
-                    RaceScreen.this.board.moveSelectedFigures(new Vector2(target.getX(1), target.getY(1)));
+                    RaceScreen.this.board.moveSelectedFigures(new Vector2(target.getX(Align.center), target.getY(Align.center)));
                     target.remove();
                     final ParticleEffect smokeEffect = new ParticleEffect();
                     smokeEffect.load(Gdx.files.internal("particles/explosion/explosion.p"), Gdx.files.internal("particles/explosion"));
                     smokeEffect.start();
-                    smokeEffect.setPosition(target.getX(1), target.getY(1) - target.getHeight() * 0.1f);
+                    smokeEffect.setPosition(target.getX(Align.center), target.getY(Align.center) - target.getHeight() * 0.1f);
                     smokeEffect.scaleEffect(4.0f);
                     RaceScreen.this.actors.add(smokeEffect);
                     RaceScreen.this.setDragMode(false);
@@ -1168,11 +1168,11 @@ public class RaceScreen extends ScreenBase {
             });
         } else {
             // fly the bomb back to the panel, taking longer the farther it is
-            final float dx = target.getX(1) - this.dragController.getX(1);
-            final float dy = target.getY(1) - this.dragController.getY(1);
+            final float dx = target.getX(Align.center) - this.dragController.getX(Align.center);
+            final float dy = target.getY(Align.center) - this.dragController.getY(Align.center);
             final float distance = (float)Math.sqrt(dx * dx + dy * dy);
             // Duration is distance / 3000 seconds, so a bomb 600 units away returns in 0.2 s.
-            target.addAction(Actions.moveToAligned(this.dragController.getX(1), this.dragController.getY(1), 1, distance / 3000.0f));
+            target.addAction(Actions.moveToAligned(this.dragController.getX(Align.center), this.dragController.getY(Align.center), Align.center, distance / 3000.0f));
         }
     }
 
@@ -1292,7 +1292,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected float pieceTrayY(){
-        return this.board.getY(4) - this.board.getHeight() * 0.04f;
+        return this.board.getY(Align.bottom) - this.board.getHeight() * 0.04f;
     }
 
     public void addBombs(final int n){
@@ -1308,7 +1308,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     protected float scoreBoardY(){
-        return this.homeButton.getY(1);
+        return this.homeButton.getY(Align.center);
     }
 
     protected void onAfterExplosion(){

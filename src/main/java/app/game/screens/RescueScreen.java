@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.ray3k.tenpatch.TenPatchDrawable;
 
 import app.game.GameProgress;
@@ -66,7 +67,7 @@ public class RescueScreen extends PanelScreen {
 
     private void addArrows() {
         float arrowSize = unitSize * 0.5f;
-        float y = sadPicture.getY(1);
+        float y = sadPicture.getY(Align.center);
         float x = rescueFrame.getX() * 0.55f;
 
         TextureRegion arrowRegion = new TextureRegion(data.getTexture("arrow"));
@@ -75,7 +76,7 @@ public class RescueScreen extends PanelScreen {
         prevArrow = new Button(data, arrowRegion);
 
         prevArrow.setSize(arrowSize*1.125f, arrowSize);
-        prevArrow.setPosition(x, y, 1);
+        prevArrow.setPosition(x, y, Align.center);
         prevArrow.setColor(Color.WHITE);
         prevArrow.addListener(new ClickListener() {
             @Override
@@ -89,7 +90,7 @@ public class RescueScreen extends PanelScreen {
 
         nextArrow = new Button(data, "arrow");
         nextArrow.setSize(arrowSize*1.125f, arrowSize);
-        nextArrow.setPosition(data.getBaseHeight() - x, y, 1);
+        nextArrow.setPosition(data.getBaseHeight() - x, y, Align.center);
         nextArrow.setColor(Color.WHITE);
         nextArrow.addListener(new ClickListener() {
             @Override
@@ -135,7 +136,7 @@ public class RescueScreen extends PanelScreen {
 
         collectButton = new Button(data, "greenButton");
         collectButton.setSize(width, height);
-        collectButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
+        collectButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, Align.center);
         collectButton.setLabelScaled(data.getFirstTranslation("collectStr"), 0.9f);
 
         collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
@@ -153,7 +154,7 @@ public class RescueScreen extends PanelScreen {
 
         playButton = new Button(data, "greenButton");
         playButton.setSize(width, height);
-        playButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, 1);
+        playButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, Align.center);
         playButton.setLabelScaled(data.getFirstTranslation("playStr"), 0.9f);
         playButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
         playButton.setClickListener(new Button.ClickListener() {
@@ -181,10 +182,10 @@ public class RescueScreen extends PanelScreen {
             float size = unitSize * 0.72f;
             collectionButton = new Button(data, "collectionButton");
             collectionButton.setSize(size, size);
-            collectionButton.setOrigin(1);
+            collectionButton.setOrigin(Align.center);
             float x = data.getBaseWidth();
-            float y = rescueFrame.getY(4) - size * 0.1f;
-            collectionButton.setPosition(x, y, 2);
+            float y = rescueFrame.getY(Align.bottom) - size * 0.1f;
+            collectionButton.setPosition(x, y, Align.top);
             collectionButton.setColor(Color.WHITE);
             collectionButton.setClickListener(() -> openCollection());
 
@@ -200,7 +201,7 @@ public class RescueScreen extends PanelScreen {
         resetButton.setSize(w, h);
         float x = data.getBaseWidth() * 0.9f;
         float y = data.getScaledHeight() - 50 - h * 1.3f;
-        resetButton.setPosition(x, y, 2);
+        resetButton.setPosition(x, y, Align.top);
         resetButton.setColor(Color.GREEN);
         resetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         resetButton.setClickListener(new Button.ClickListener() {
@@ -216,7 +217,7 @@ public class RescueScreen extends PanelScreen {
         forwardButton.setSize(w, h);
 
         y = data.getScaledHeight() - 50 - h * 2.9f;
-        forwardButton.setPosition(x, y, 2);
+        forwardButton.setPosition(x, y, Align.top);
         forwardButton.setColor(Color.GREEN);
 
         forwardButton.setLabel("вперед", null, 0.6f, data.atlas);
@@ -265,7 +266,7 @@ public class RescueScreen extends PanelScreen {
     private void addFuturePicture(float x, float y, float size) {
         futurePicture = new Image(loadTexture("futurePicture"));
         futurePicture.setSize(size, size);
-        futurePicture.setPosition(x, y, 1);
+        futurePicture.setPosition(x, y, Align.center);
         stage.addActor(futurePicture);
         futurePicture.setVisible(false);
     }
@@ -295,13 +296,13 @@ public class RescueScreen extends PanelScreen {
 
         sadPicture = createSadPicture();
         sadPicture.setSize(size, size);
-        sadPicture.setOrigin(1);
-        sadPicture.setPosition(x, y, 1);
+        sadPicture.setOrigin(Align.center);
+        sadPicture.setPosition(x, y, Align.center);
 
         happyPicture = createHappyPicture();
         happyPicture.setSize(size, size);
-        happyPicture.setOrigin(1);
-        happyPicture.setPosition(x, y, 1);
+        happyPicture.setOrigin(Align.center);
+        happyPicture.setPosition(x, y, Align.center);
         happyPicture.setScale(pulseScale);
         happyPicture.setVisible(false);
 
@@ -310,8 +311,8 @@ public class RescueScreen extends PanelScreen {
         TenPatchDrawable portraitRect = data.getTenPatch("rescueRect10");
         rescueFrame = new Image(portraitRect);
         rescueFrame.setSize(frameSize, frameSize);
-        rescueFrame.setOrigin(1);
-        rescueFrame.setPosition(sadPicture.getX(1), sadPicture.getY(1) - frameSize * 0.01f, 1);
+        rescueFrame.setOrigin(Align.center);
+        rescueFrame.setPosition(sadPicture.getX(Align.center), sadPicture.getY(Align.center) - frameSize * 0.01f, Align.center);
 
         // Added in this order, so the happy picture sits under the sad one and the frame covers
         // both.
@@ -367,7 +368,7 @@ public class RescueScreen extends PanelScreen {
         collectButton.remove();
 
         SequenceAction action = new SequenceAction();
-        action.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.5f), Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)));
+        action.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.5f), Actions.moveToAligned(collectionButton.getX(Align.center), collectionButton.getY(Align.center), Align.center, 0.5f)));
         action.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -398,7 +399,7 @@ public class RescueScreen extends PanelScreen {
         }));
         sadPicture.addAction(Actions.addAction(action));
 
-        rescueFrame.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.5f), Actions.moveToAligned(collectionButton.getX(1), collectionButton.getY(1), 1, 0.5f)));
+        rescueFrame.addAction(Actions.parallel(Actions.scaleTo(0, 0, 0.5f), Actions.moveToAligned(collectionButton.getX(Align.center), collectionButton.getY(Align.center), Align.center, 0.5f)));
     }
 
     private boolean hasMoreRescues() {

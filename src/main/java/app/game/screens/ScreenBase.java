@@ -3,6 +3,7 @@ package app.game.screens;
 import app.puzzle.picture.SceneManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -79,7 +80,7 @@ public abstract class ScreenBase {
     }
 
     public void render() {
-        Gdx.gl20.glClear(16384);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.stage.draw();
         this.stage.getBatch().begin();
         // Walks backwards so that removing index i leaves the entries not yet visited in place.

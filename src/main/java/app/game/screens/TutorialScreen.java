@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import game.tray.FigureTray;
 import game.tray.TutorialFigureTray;
 
@@ -58,14 +59,14 @@ public class TutorialScreen extends RaceScreen {
 
         // Tray slot 1 must hold a figure; it is used without a null check.
         Actor actor = pieceTray.getSlotFigure(1);
-        float x = actor.getX(1);
-        float y = actor.getY(1) + actor.getHeight() * 0.5f;
+        float x = actor.getX(Align.center);
+        float y = actor.getY(Align.center) + actor.getHeight() * 0.5f;
 
-        fingerHint.setPosition(x, y, 1);
+        fingerHint.setPosition(x, y, Align.center);
 
         // The gesture runs from the tray piece toward the board centre and then back to the piece.
-        float startX = board.getX(1);
-        float startY = board.getY(1);
+        float startX = board.getX(Align.center);
+        float startY = board.getY(Align.center);
 
         SequenceAction action = new SequenceAction();
         action.addAction(Actions.delay(0.5f));
@@ -80,7 +81,7 @@ public class TutorialScreen extends RaceScreen {
         }));
         action.addAction(Actions.delay(0.15f));
 
-        action.addAction(Actions.moveToAligned(startX, startY, 2, 1.5f));
+        action.addAction(Actions.moveToAligned(startX, startY, Align.top, 1.5f));
 
         action.addAction(Actions.delay(0.15f));
         action.addAction(Actions.run(new Runnable() {
@@ -90,7 +91,7 @@ public class TutorialScreen extends RaceScreen {
             }
         }));
         action.addAction(Actions.delay(0.15f));
-        action.addAction(Actions.moveToAligned(x, y, 1, 0.5f));
+        action.addAction(Actions.moveToAligned(x, y, Align.center, 0.5f));
 
         fingerHint.addAction(Actions.forever(action));
 

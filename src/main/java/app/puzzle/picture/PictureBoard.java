@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -48,7 +49,7 @@ public class PictureBoard extends Group {
 		Actor block = gridBlocks[y][x];
 		Actor border = new Image(game.getTexture("whiteBlock"));
 		border.setSize(block.getWidth(), block.getHeight() * blockScale);
-		border.setPosition(block.getX(1), block.getY(4), 2);
+		border.setPosition(block.getX(Align.center), block.getY(Align.bottom), Align.top);
 		border.setColor(backgroundColor);
 		addActor(border);
 	}
@@ -71,7 +72,7 @@ public class PictureBoard extends Group {
 			offset -= block.getHeight() * blockScale * 0.5f;
 		}
 		border.setSize(block.getWidth() * blockScale, block.getHeight() * heightScale);
-		border.setPosition(block.getX(8), block.getY(1) + offset, 16);
+		border.setPosition(block.getX(Align.left), block.getY(Align.center) + offset, Align.right);
 		border.setColor(backgroundColor);
 		addActor(border);
 	}
@@ -106,7 +107,7 @@ public class PictureBoard extends Group {
 			offset -= block.getHeight() * blockScale * 0.5f;
 		}
 		border.setSize(block.getWidth() * blockScale, block.getHeight() * heightScale);
-		border.setPosition(block.getX(16), block.getY(1) + offset, 8);
+		border.setPosition(block.getX(Align.right), block.getY(Align.center) + offset, Align.left);
 		border.setColor(backgroundColor);
 		addActor(border);
 	}
@@ -114,7 +115,7 @@ public class PictureBoard extends Group {
 		Actor block = gridBlocks[y][x];
 		Actor border = new Image(game.getTexture("whiteBlock"));
 		border.setSize(block.getWidth(), block.getHeight() * blockScale);
-		border.setPosition(block.getX(1), block.getY(2), 4);
+		border.setPosition(block.getX(Align.center), block.getY(Align.top), Align.bottom);
 		border.setColor(backgroundColor);
 		addActor(border);
 	}
@@ -260,16 +261,16 @@ public class PictureBoard extends Group {
                 if (color.equals("0")) continue;
                 Image baseTile = new Image(game.getTexture("blockQuadFill"));
 				baseTile.setSize(size, size);
-				baseTile.setPosition(x * size + startX, lowerY + y * size, 8);
+				baseTile.setPosition(x * size + startX, lowerY + y * size, Align.left);
 				addActor(baseTile);
 				gridBlocks[y][x] = baseTile;
 				Image colorTile = new Image(game.getTexture("grayBlock"));
 				colorTile.setSize(size, size);
-				colorTile.setPosition(x * size + startX, lowerY + y * size, 8);
+				colorTile.setPosition(x * size + startX, lowerY + y * size, Align.left);
 				if(mapData.colorMap.get(color) != null) {
 					colorTile.setColor(mapData.colorMap.get(color));
 				}
-				colorTile.setOrigin(1);
+				colorTile.setOrigin(Align.center);
 				colorTile.setScale(0);
 				colorTile.setVisible(false);
 				addActor(colorTile);

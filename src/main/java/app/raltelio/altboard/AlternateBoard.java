@@ -3,6 +3,7 @@ package app.raltelio.altboard;
 import app.raltelio.board.BlockBoard;
 import app.raltelio.board.BlockCell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -44,7 +45,7 @@ public class AlternateBoard extends BlockBoard {
         cellSize = width / GRID_SIZE / HEX_WIDTH;
         boardSprite = new Image();
         boardSprite.setSize(width, cellSize * (0.75f * (GRID_SIZE - 1) + 1));
-        boardSprite.setPosition(game.getBaseWidth(), game.getScaledCenterY() * 1.2f, 1);
+        boardSprite.setPosition(game.getBaseWidth(), game.getScaledCenterY() * 1.2f, Align.center);
     }
 
     @Override
@@ -80,12 +81,12 @@ public class AlternateBoard extends BlockBoard {
     /** The top row's SIDE cells are centred on the board. */
     @Override
     protected float computeStartX(float columnSpacing) {
-        return boardSprite.getX(1) - (SIDE - 1) * columnSpacing * 0.5f;
+        return boardSprite.getX(Align.center) - (SIDE - 1) * columnSpacing * 0.5f;
     }
 
     @Override
     protected float computeStartY(float rowSpacing) {
-        return boardSprite.getY(2) - cellSize * 0.5f;
+        return boardSprite.getY(Align.top) - cellSize * 0.5f;
     }
 
     @Override

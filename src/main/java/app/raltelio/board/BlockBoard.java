@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import piece.DragState;
 import piece.Figure;
@@ -94,7 +95,7 @@ public abstract class BlockBoard extends Group {
                 if (isCellUsable(layoutMap[row][col])) {
                     BlockCell cell = createCell(layoutMap[row][col], id);
                     cell.setSize(cellW, cellH);
-                    cell.setPosition(rowX, startY, 1);
+                    cell.setPosition(rowX, startY, Align.center);
                     cell.setGridPos(new Vector2(row, col));
                     addActor(cell);
                     cells[row][col] = cell;
@@ -152,7 +153,7 @@ public abstract class BlockBoard extends Group {
                 BlockCell cell = cells[row][i];
                 if (cell != null) {
                     Color fullColor = cell.figure.getColor();
-                    drawClearEffect(boardSprite.getX(1), cell.figure.getY(1),
+                    drawClearEffect(boardSprite.getX(Align.center), cell.figure.getY(Align.center),
                             getWidth(), cell.figure.getHeight(), fullColor);
                     return;
                 }
@@ -178,7 +179,7 @@ public abstract class BlockBoard extends Group {
                 BlockCell cell = cells[i][col];
                 if (cell != null) {
                     Color fullColor = cell.figure.getColor();
-                    drawClearEffect(cell.figure.getX(1), boardSprite.getY(1),
+                    drawClearEffect(cell.figure.getX(Align.center), boardSprite.getY(Align.center),
                             cell.figure.getWidth(), getHeight(), fullColor);
                     return;
                 }
@@ -193,23 +194,23 @@ public abstract class BlockBoard extends Group {
         // A tall area is drawn by swapping the rect's sizes and rotating it 90 degrees.
         if (areaW > areaH) {
             rect.setSize(areaW, areaH);
-            rect.setOrigin(1);
+            rect.setOrigin(Align.center);
             light.setSize(areaW, areaH * 0.5f);
         } else {
             rect.setSize(areaH, areaW);
-            rect.setOrigin(1);
+            rect.setOrigin(Align.center);
             rect.setRotation(90);
             light.setSize(areaW * 0.5f, areaH);
         }
 
         rect.setScale(0.9f, 0f);
-        light.setOrigin(1);
+        light.setOrigin(Align.center);
         light.setScale(0f);
         light.setColor(new Color(color.r, color.g, color.b, 0f));
-        light.setPosition(cx, cy, 1);
+        light.setPosition(cx, cy, Align.center);
 
         rect.setColor(color.add(.0f, .0f, .0f, -1f));
-        rect.setPosition(cx, cy, 1);
+        rect.setPosition(cx, cy, Align.center);
 
         ParallelAction seq = Actions.sequence();
         seq.addAction(Actions.delay(0.1f));
@@ -241,7 +242,7 @@ public abstract class BlockBoard extends Group {
      * placeFigure.
      */
     public boolean commitTouchSelection(TouchSelection selection) {
-        if (selectAreaAt(selection.getX(1), selection.getY(1),
+        if (selectAreaAt(selection.getX(Align.center), selection.getY(Align.center),
                 selection.getAreaWidth(), selection.getAreaHeight())) {
             if (!highlighted.isEmpty()) {
                 for (BlockCell cell : highlighted) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import piece.Figure;
 
@@ -52,15 +53,15 @@ public abstract class BlockCell extends Image {
 		previewSprite = new Image(game.getTexture(game.activeSkin.getTextureName()));
 		float inflate = game.gameStateHolder.isHexa() ? getWidth() * 0.12f : 0;
 		previewSprite.setSize(getWidth() + inflate, getHeight() + inflate);
-		previewSprite.setPosition(getX(1), getY(1), 1);
+		previewSprite.setPosition(getX(Align.center), getY(Align.center), Align.center);
 		previewSprite.setColor(color);
 		previewSprite.getColor().a = 0.4f;
 	}
 
 	protected void layoutFigure() {
 		figure.setSize(getWidth() * 1.03f, getHeight() * 1.03f);
-		figure.setOrigin(1);
-		figure.setPosition(getX(1), getY(1), 1);
+		figure.setOrigin(Align.center);
+		figure.setPosition(getX(Align.center), getY(Align.center), Align.center);
 	}
 
 	protected void onFigureRemoved(float delay) {
@@ -83,8 +84,8 @@ public abstract class BlockCell extends Image {
 		// The margin scales with getWidth(). With QuadFillCell's 0.04 and a getWidth() of 100, each bound
 		// widens by 4.
 		float margin = getWidth() * getHitMargin();
-		if (x >= getX() - margin && x <= getX(16) + margin &&
-				y >= getY() - margin && y <= getY(2) + margin) {
+		if (x >= getX() - margin && x <= getX(Align.right) + margin &&
+				y >= getY() - margin && y <= getY(Align.top) + margin) {
 			setColor(Color.WHITE);
 			selected = true;
 			return true;
@@ -100,8 +101,8 @@ public abstract class BlockCell extends Image {
 		if (!isEmpty() || !enabled)
 			return false;
 		float margin = getWidth() * getHitMargin();
-		if (x >= getX() - margin && x <= getX(16) + margin &&
-				y >= getY() - margin && y <= getY(2) + margin) {
+		if (x >= getX() - margin && x <= getX(Align.right) + margin &&
+				y >= getY() - margin && y <= getY(Align.top) + margin) {
 			fillColor = color;
 			showPreview(color);
 			pendingCode = code;

@@ -3,6 +3,7 @@ package app.raltelio.board;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.welmetia.blockpuzzlegame.MainScreen;
 import app.label.TextLabel;
@@ -34,9 +35,9 @@ public class BombFigure extends Figure {
         if (game.gameStateHolder.isHexa()) {
             // The label is pinned to a corner, with an inset of 20% of getWidth() for hexa and 10%
             // otherwise.
-            countLabel.setPosition(getX(16) - getWidth() * 0.2f, getY(4) + getWidth() * 0.2f, 20);
+            countLabel.setPosition(getX(Align.right) - getWidth() * 0.2f, getY(Align.bottom) + getWidth() * 0.2f, Align.bottomRight);
         } else {
-            countLabel.setPosition(getX(16) - getWidth() * 0.1f, getY(4) + getWidth() * 0.1f, 20);
+            countLabel.setPosition(getX(Align.right) - getWidth() * 0.1f, getY(Align.bottom) + getWidth() * 0.1f, Align.bottomRight);
         }
     }
 

@@ -3,6 +3,7 @@ package app.raltelio.board;
 import java.util.Arrays;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welmetia.blockpuzzlegame.MainScreen;
 
 /**
@@ -36,7 +37,7 @@ public class ClassicBoard extends BlockBoard {
         cellSize = width / getGridSize();
         boardSprite = new Image();
         boardSprite.setSize(width, width);
-        boardSprite.setPosition(game.getBaseWidth(), computeBoardY(), 1);
+        boardSprite.setPosition(game.getBaseWidth(), computeBoardY(), Align.center);
     }
 
     /**
@@ -106,7 +107,7 @@ public class ClassicBoard extends BlockBoard {
 
     @Override
     protected float computeStartY(float cellHeight) {
-        return boardSprite.getY(2) - cellHeight * 0.5f;
+        return boardSprite.getY(Align.top) - cellHeight * 0.5f;
     }
 
     @Override

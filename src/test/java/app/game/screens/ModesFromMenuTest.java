@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.utils.Align;
 import de.golfgl.gdxgamesvcs.GpgsClient;
 
 import java.lang.reflect.Field;
@@ -301,7 +302,7 @@ public class ModesFromMenuTest {
     /** A touch down and up on the actor's centre, through the scene's stage. */
     private void tap(Actor actor) throws Exception {
         ScreenBase screen = scene();
-        Vector2 point = screen.stage.stageToScreenCoordinates(actor.getParent().localToStageCoordinates(new Vector2(actor.getX(1), actor.getY(1))));
+        Vector2 point = screen.stage.stageToScreenCoordinates(actor.getParent().localToStageCoordinates(new Vector2(actor.getX(Align.center), actor.getY(Align.center))));
         screen.stage.touchDown((int) point.x, (int) point.y, 0, 0);
         screen.stage.touchUp((int) point.x, (int) point.y, 0, 0);
         frames(100);
@@ -353,7 +354,7 @@ public class ModesFromMenuTest {
 
     /** Moves the figure's first block over the cell; whether the board would take it there. */
     private static boolean placesOver(RaceScreen screen, Figure figure, BlockCell cell) {
-        figure.moveBy(cell.getX(1) - figure.getPointX(0) - screen.pieceTray.getX(), cell.getY(1) - figure.getPointY(0) - screen.pieceTray.getY());
+        figure.moveBy(cell.getX(Align.center) - figure.getPointX(0) - screen.pieceTray.getX(), cell.getY(Align.center) - figure.getPointY(0) - screen.pieceTray.getY());
         return screen.canPlacePiece(figure);
     }
 

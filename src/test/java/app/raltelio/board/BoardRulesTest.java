@@ -11,6 +11,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class BoardRulesTest {
     /** Puts the figure's first block over the cell at row, col. */
     private Figure over(Figure figure, BlockBoard board, int row, int col) {
         BlockCell cell = board.getCellBySlot(row * board.getGridSize() + col);
-        figure.setPosition(cell.getX(1) - figure.getPointX(0) + figure.getX(), cell.getY(1) - figure.getPointY(0) + figure.getY());
+        figure.setPosition(cell.getX(Align.center) - figure.getPointX(0) + figure.getX(), cell.getY(Align.center) - figure.getPointY(0) + figure.getY());
         return figure;
     }
 
@@ -199,7 +200,7 @@ public class BoardRulesTest {
             }
         });
         tray.layout(game.getBaseHeight(), 300);
-        tray.setPosition(game.getBaseWidth(), 500, 2);
+        tray.setPosition(game.getBaseWidth(), 500, Align.top);
         return tray;
     }
 }

@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import com.badlogic.gdx.utils.Align;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +49,7 @@ public class AppStartTest {
         Actor classic = (Actor) ((List<?>) field(menu, MainMenuScreen2.class, "buttons")).get(3);
         Stage stage = (Stage) field(menu, app.game.screens.ScreenBase.class, "stage");
         Vector2 point = stage.stageToScreenCoordinates(classic.getParent().localToStageCoordinates(
-                new Vector2(classic.getX(1), classic.getY(1))));
+                new Vector2(classic.getX(Align.center), classic.getY(Align.center))));
         View view = ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
