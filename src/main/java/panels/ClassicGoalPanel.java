@@ -36,8 +36,8 @@ public class ClassicGoalPanel extends GoalPanel {
 	@Override
 	public void configure (float y, int start, int best) {
 		super.configure(y, start, best);
-		bar.setSize(game.getBaseHeight() * 0.5f, 45);
-		bar.setPosition(game.getBaseWidth(), scoreText.getY(Align.bottom) - 15, Align.top);
+		bar.setSize(game.getBaseWidth() * 0.5f, 45);
+		bar.setPosition(game.getCenterX(), scoreText.getY(Align.bottom) - 15, Align.top);
 		linesText.setPosition(bar.getX(Align.center), bar.getY(Align.center), Align.center);
 		showLines();
 	}

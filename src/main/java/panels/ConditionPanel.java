@@ -44,8 +44,8 @@ public class ConditionPanel extends GoalPanel {
 	@Override
 	public void configure (float y, int start, int best) {
 		super.configure(y, start, best);
-		float size = game.getBaseHeight() * 0.08f;
-		float x = game.getBaseWidth() - (gemIcons.size() - 1) * size * 0.75f;
+		float size = game.getBaseWidth() * 0.08f;
+		float x = game.getCenterX() - (gemIcons.size() - 1) * size * 0.75f;
 		for (Map.Entry<Integer, Image> entry : gemIcons.entrySet()) {
 			Image icon = entry.getValue();
 			icon.setSize(size, size);

@@ -30,7 +30,7 @@ public class ConditionPopup extends BaseDialog {
 
 	public void setConditions (Array<LevelLoader.Condition> conditions) {
 		Image backdrop = new Image(game.getTexture("dialogFadeBack"));
-		backdrop.setSize(game.getBaseHeight(), game.getScaledHeight());
+		backdrop.setSize(game.getBaseWidth(), game.getScaledHeight());
 		backdrop.addListener(new ClickListener() {
 			@Override
 			public void clicked (InputEvent event, float x, float y) {
@@ -38,13 +38,13 @@ public class ConditionPopup extends BaseDialog {
 			}
 		});
 		addActor(backdrop);
-		float size = game.getBaseHeight() * 0.12f;
+		float size = game.getBaseWidth() * 0.12f;
 		float y = game.getScaledCenterY() + (conditions.size - 1) * size * 0.6f;
 		for (final LevelLoader.Condition condition : conditions) {
 			final boolean points = condition.resourceName.equals("points");
 			Image icon = new Image(game.getTexture(points ? "star" : condition.resourceName));
 			icon.setSize(size, size);
-			icon.setPosition(game.getBaseWidth() - size * 0.2f, y, Align.right);
+			icon.setPosition(game.getCenterX() - size * 0.2f, y, Align.right);
 			icon.addListener(new ClickListener() {
 				@Override
 				public void clicked (InputEvent event, float x, float y) {
@@ -55,7 +55,7 @@ public class ConditionPopup extends BaseDialog {
 			addActor(icon);
 			TextLabel amount = new TextLabel(game.atlas, "" + condition.amount);
 			amount.setTouchable(Touchable.disabled);
-			amount.setPosition(game.getBaseWidth() + size * 0.2f, y, Align.left);
+			amount.setPosition(game.getCenterX() + size * 0.2f, y, Align.left);
 			addActor(amount);
 			y -= size * 1.2f;
 		}

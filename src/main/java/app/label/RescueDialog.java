@@ -28,14 +28,14 @@ public class RescueDialog extends BasePanel {
 	}
 
 	private void createSolveButton () {
-		// 0.47 of base height, or 0.37 when the screen ratio is under 1.59; height is 0.3 of
+		// 0.47 of base width, or 0.37 when the screen ratio is under 1.59; height is 0.3 of
 		// width. Base height 1000 gives 470x141 or 370x111.
-		float bW = game.getBaseHeight() * 0.47f;
-		if (game.getScreenRatio() < 1.59f) bW = game.getBaseHeight() * 0.37f;
+		float bW = game.getBaseWidth() * 0.47f;
+		if (game.getScreenRatio() < 1.59f) bW = game.getBaseWidth() * 0.37f;
 		float bH = bW * 0.3f;
 		solveButton = new Button(game, "greenButton");
 		solveButton.setSize(bW, bH);
-		solveButton.setPosition(game.getBaseWidth(), game.bottomOffset + bH * 2f, Align.top);
+		solveButton.setPosition(game.getCenterX(), game.bottomOffset + bH * 2f, Align.top);
 		solveButton.setLabelScaled(game.getFirstTranslation("collectStr"), 1f);
 		solveButton.setTintWithOffset(new Color(0f, 0f, 0f, 0.4f), new Vector2(1f, -4f));
 		solveButton.setClickListener(new Button.ClickListener() {
@@ -48,12 +48,12 @@ public class RescueDialog extends BasePanel {
 	}
 
 	private void createHelpButton () {
-		float bW = game.getBaseHeight() * 0.47f;
-		if (game.getScreenRatio() < 1.59f) bW = game.getBaseHeight() * 0.37f;
+		float bW = game.getBaseWidth() * 0.47f;
+		if (game.getScreenRatio() < 1.59f) bW = game.getBaseWidth() * 0.37f;
 		float bH = bW * 0.3f;
 		helpButton = new Button(game, "greenButton");
 		helpButton.setSize(bW, bH);
-		helpButton.setPosition(game.getBaseWidth(), game.bottomOffset + bH * 2.5f, Align.top);
+		helpButton.setPosition(game.getCenterX(), game.bottomOffset + bH * 2.5f, Align.top);
 		helpButton.setColor(Color.YELLOW);
 		helpButton.setIcon("heart", 2.1f, 1.2f, -helpButton.getWidth() * 0.08f, -helpButton.getHeight() * 0.05f);
 		helpButton.setLabel(game.getFirstTranslation("helpStr"), null, 1f, game.atlas);
@@ -77,7 +77,7 @@ public class RescueDialog extends BasePanel {
 		if (background != null) background.remove();
 
 		background = new Image(game.getTexture("dialogFadeBack"));
-		background.setSize(game.getBaseHeight(), game.getScaledHeight());
+		background.setSize(game.getBaseWidth(), game.getScaledHeight());
 		background.setColor(1f, 1f, 1f, 0f);
 		{
 			final ParallelAction seq = new SequenceAction();
@@ -96,24 +96,24 @@ public class RescueDialog extends BasePanel {
 		game.playSound("vylet", 0.5f);
 
 		sadPicture = createSadPicture();
-		sadPicture.setSize(game.getBaseHeight() * 0.7f, game.getBaseHeight() * 0.7f);
+		sadPicture.setSize(game.getBaseWidth() * 0.7f, game.getBaseWidth() * 0.7f);
 		sadPicture.setOrigin(Align.center);
-		sadPicture.setPosition(game.getBaseWidth(), game.getScaledCenterY() + game.bottomOffset * 0.3f,
+		sadPicture.setPosition(game.getCenterX(), game.getScaledCenterY() + game.bottomOffset * 0.3f,
 			Align.center);
 		sadPicture.setScale(0f);
 		sadPicture.addAction(Actions.scaleTo(1f, 1f, 0.5f));
 
 		happyPicture = createHappyPicture();
-		happyPicture.setSize(game.getBaseHeight() * 0.7f, game.getBaseHeight() * 0.7f);
+		happyPicture.setSize(game.getBaseWidth() * 0.7f, game.getBaseWidth() * 0.7f);
 		happyPicture.setOrigin(Align.center);
-		happyPicture.setPosition(game.getBaseWidth(), game.getScaledCenterY() + game.bottomOffset * 0.3f,
+		happyPicture.setPosition(game.getCenterX(), game.getScaledCenterY() + game.bottomOffset * 0.3f,
 			Align.center);
 		// happyPicture starts at pulseScale with setVisible(false); animateSwap switches it back with
 		// setVisible(true).
 		happyPicture.setScale(pulseScale);
 		happyPicture.setVisible(false);
 
-		// The frame is 1.13 times the picture width. With a base height of 1000 the picture is 700
+		// The frame is 1.13 times the picture width. With a base width of 1000 the picture is 700
 		// and the frame 791.
 		final float size = sadPicture.getWidth() * 1.13f;
 		final TenPatchDrawable rescueDrawable = game.getTenPatch("rescueRect10");

@@ -58,16 +58,16 @@ public class AvatarScreen extends DialogScreen {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					Image backdrop = new Image(AvatarScreen.this.game.getTexture("dialogFadeBack"));
-					backdrop.setSize(AvatarScreen.this.game.getBaseHeight(), AvatarScreen.this.game.getScaledHeight());
+					backdrop.setSize(AvatarScreen.this.game.getBaseWidth(), AvatarScreen.this.game.getScaledHeight());
 					backdrop.setColor(1, 1, 1, 0);
 					backdrop.addAction(Actions.fadeIn(0.3f));
 					AvatarScreen.this.addActor(backdrop);	
 					
-					float zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f;
+					float zoomSize = AvatarScreen.this.game.getBaseWidth() * 0.8f;
 					picture.toFront();
-					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
-					zoomSize = AvatarScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
-					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
+					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getCenterX(), game.getScaledCenterY(), Align.center, 0.3f)));
+					zoomSize = AvatarScreen.this.game.getBaseWidth() * 0.8f * 1.02f;
+					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getCenterX(), game.getScaledCenterY(), Align.center, 0.3f)));
 					AvatarScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					// The image stays disabled while zoomed. The handler added by animatePair
 					// re-enables it.

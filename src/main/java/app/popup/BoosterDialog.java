@@ -178,16 +178,16 @@ public class BoosterDialog extends Group {
      */
     void buildLayout() {
         Actor greyBackground = new Image(game.getTexture("dialogFadeBack"));
-        greyBackground.setSize(game.getBaseHeight(), game.getScaledHeight());
+        greyBackground.setSize(game.getBaseWidth(), game.getScaledHeight());
         addActor(greyBackground);
 
-        // The window is 75% of base height and 98% as tall as it is wide; a base height of 800
+        // The window is 75% of base width and 98% as tall as it is wide; a base width of 800
         // gives 600 x 588.
-        float windowWidth= game.getBaseHeight() * 0.75f;
+        float windowWidth= game.getBaseWidth() * 0.75f;
         TenPatchDrawable windowDrawable = game.getTenPatch("boosterWindow10");
         window = new Image(windowDrawable);
         window.setSize(windowWidth, windowWidth * 0.98f);
-        window.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
+        window.setPosition(game.getCenterX(), game.getScaledCenterY(), Align.center);
         addActor(window);
 
         addCloseButton();

@@ -41,15 +41,15 @@ public class BoosterWindow extends Group {
 		// buildWindow runs from the constructor, so a subclass override of buildInner runs before
 		// that subclass's own field initializers.
 		Image fadeBack = new Image(game.getTexture("dialogFadeBack"));
-		fadeBack.setSize(game.getBaseHeight(), game.getScaledHeight());
+		fadeBack.setSize(game.getBaseWidth(), game.getScaledHeight());
 		addActor(fadeBack);
 
-		// A base height of 800 gives a panel 600 wide and 588 tall.
-		float panelWidth = game.getBaseHeight() * 0.75f;
+		// A base width of 800 gives a panel 600 wide and 588 tall.
+		float panelWidth = game.getBaseWidth() * 0.75f;
 		TenPatchDrawable drawable = game.getTenPatch("boosterWindow10");
 		panel = new Image(drawable);
 		panel.setSize(panelWidth, panelWidth * 0.98f);
-		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
+		panel.setPosition(game.getCenterX(), game.getScaledCenterY(), Align.center);
 		addActor(panel);
 		buildCloseButton();
 		// The title reads closeButton.getY(Align.center), so the close button must be built first.

@@ -42,7 +42,7 @@ public abstract class DialogScreen extends Group {
 	// Adds a transparent overlay; tapping it moves the zoomed pair back to its grid cell.
 	protected void animatePair(Image picture, Image shadow, float centerX, float centerY, float baseSize, Image backdrop) {
 		Image overlay = new Image(game.getTexture("dialogFadeBack"));
-		overlay.setSize(game.getBaseHeight(), game.getScaledHeight());
+		overlay.setSize(game.getBaseWidth(), game.getScaledHeight());
 		overlay.setColor(1, 1, 1, 0);
 		overlay.addListener(new ClickListener() {
 			@Override
@@ -69,23 +69,23 @@ public abstract class DialogScreen extends Group {
 			titleLabel.remove();
 		
 		this.titleLabel = new TextLabel(this.game.atlas, title);
-		this.titleLabel.setPosition(this.game.getBaseWidth(), this.window.getY(Align.top) - 145, Align.center);
+		this.titleLabel.setPosition(this.game.getCenterX(), this.window.getY(Align.top) - 145, Align.center);
 		this.titleLabel.setColor(MainMenuScreen2.shadowColor);
 		this.addActor(this.titleLabel);
 	}
 
 	protected void buildWindow() {
 		Image backdrop = new Image(this.game.getTexture("dialogFadeBack"));
-		backdrop.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
+		backdrop.setSize(this.game.getBaseWidth(), this.game.getScaledHeight());
         this.addActor(backdrop);
         TenPatchDrawable tenPatchDrawable = this.game.getTenPatch("settingsWindow10");
         this.window = new Image(tenPatchDrawable);
         // window must be assigned before setTitle, buildContent and addOkButton run, because all
         // three read it.
-		// For baseHeight 720 the window is 612 wide and 1101.6 high.
-		float windowSize = 0.85f * this.game.getBaseHeight();
+		// For baseWidth 720 the window is 612 wide and 1101.6 high.
+		float windowSize = 0.85f * this.game.getBaseWidth();
 		this.window.setSize(windowSize, windowSize * 1.8f);
-        this.window.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.1f, Align.center);
+        this.window.setPosition(this.game.getCenterX(), this.game.getScaledCenterY() * 1.1f, Align.center);
         this.addActor(this.window);
         this.setTitle(this.game.getFirstTranslation("collectionStr"));
         this.buildContent();

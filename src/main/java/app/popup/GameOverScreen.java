@@ -39,7 +39,7 @@ public class GameOverScreen extends BaseDialog {
 		TypingLabel label = new TypingLabel(text, new Label.LabelStyle(this.game.atlas, Color.FIREBRICK));
 		label.setOrigin(Align.center);
 		label.setScale(zoomValue);
-		label.setPosition(this.game.getBaseWidth(), y, Align.center);
+		label.setPosition(this.game.getCenterX(), y, Align.center);
 		
 		this.addActor(label);
 		
@@ -48,7 +48,7 @@ public class GameOverScreen extends BaseDialog {
 	
 	private void showGameOverTitle() {
 		this.gameOverLabel = new TypingLabel("{SLOW}{JOLT}[%175]" + this.game.getFirstTranslation("gameOverStr"), new Label.LabelStyle(this.game.atlas, Color.WHITE));
-		this.gameOverLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY() * 1.3f, Align.center);
+		this.gameOverLabel.setPosition(this.game.getCenterX(), this.game.getScaledCenterY() * 1.3f, Align.center);
 		this.addActor(this.gameOverLabel);
 	}
 	
@@ -82,11 +82,11 @@ public class GameOverScreen extends BaseDialog {
     			}
     		}
     	});
-    	float buttonWidth = this.game.getBaseHeight() * 0.4f;
+    	float buttonWidth = this.game.getBaseWidth() * 0.4f;
 		button.setSize(buttonWidth, buttonWidth * 0.3f);
 		// Sits three button heights (0.3 of the width each) below the scaled centre. Replay later
 		// takes this same y, once continue has had remove() called.
-		button.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), Align.bottom);
+		button.setPosition(this.game.getCenterX(), (this.game.getScaledCenterY() - buttonWidth * 0.3f * 3), Align.bottom);
 		button.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.addActor(button);
 	}
@@ -102,10 +102,10 @@ public class GameOverScreen extends BaseDialog {
     			listener.onHome();
     		}
     	});
-		float w = this.game.getBaseHeight() * 0.4f;
+		float w = this.game.getBaseWidth() * 0.4f;
 		homeButton.setSize(w, w * 0.3f);
 		// Home sits 4.5 button heights below, one and a half rows under replay.
-		homeButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), Align.bottom);
+		homeButton.setPosition(this.game.getCenterX(), (this.game.getScaledCenterY() - w * 0.3f * 4.5f), Align.bottom);
 		homeButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.addActor(homeButton);
 	}
@@ -121,9 +121,9 @@ public class GameOverScreen extends BaseDialog {
     			listener.onReplay();
     		}
     	});
-		float w = this.game.getBaseHeight() * 0.4f;
+		float w = this.game.getBaseWidth() * 0.4f;
 		replayButton.setSize(w, w * 0.3f);
-		replayButton.setPosition(this.game.getBaseWidth(), (this.game.getScaledCenterY() - w * 0.3f * 3), Align.bottom);
+		replayButton.setPosition(this.game.getCenterX(), (this.game.getScaledCenterY() - w * 0.3f * 3), Align.bottom);
 		replayButton.setShadow(new Color(0, 0, 0, 0.5f), new Vector2(1f, -5f));
 		this.addActor(replayButton);
 	}
@@ -132,14 +132,14 @@ public class GameOverScreen extends BaseDialog {
 		// Starts at "7" to match remainingSeconds = (int)7.6.
 		this.countdownLabel = new Label("7", new Label.LabelStyle(this.game.atlas, Color.YELLOW));
 		this.countdownLabel.setFontScale(2.5f);
-		this.countdownLabel.setPosition(this.game.getBaseWidth(), this.game.getScaledCenterY(), Align.center);
+		this.countdownLabel.setPosition(this.game.getCenterX(), this.game.getScaledCenterY(), Align.center);
 		this.addActor(this.countdownLabel);
 	}
     
     public void showFailDialog(boolean canContinue) {
 		this.game.playSound("fail", 1f);
 		Image cover = new Image(this.game.getTexture("dialogFadeBack"));
-		cover.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
+		cover.setSize(this.game.getBaseWidth(), this.game.getScaledHeight());
 		cover.setColor(1, 1, 1, 0);
 
 		// Step order matters: the title step comes before the step that calls showFailMessage,
@@ -201,7 +201,7 @@ public class GameOverScreen extends BaseDialog {
 				WrappedLabel messageLabel = new WrappedLabel(this.game.atlas, this.messageText);
 				messageLabel.setScale(1.25f);
 				messageLabel.setColor(Color.FIREBRICK);
-				messageLabel.setPosition(this.game.getBaseWidth(), this.gameOverLabel.getY() - 112, Align.center);
+				messageLabel.setPosition(this.game.getCenterX(), this.gameOverLabel.getY() - 112, Align.center);
 				this.messageLabel = messageLabel;
 				this.addActor(messageLabel);
 				

@@ -20,8 +20,8 @@ public class OptionDialog extends BaseDialog {
 
 	public OptionDialog(MainScreen screen, float fadeTime) {
 		super(screen);
-		// For baseHeight 720, buttons are 288 by 86.4 and rows are 103.68 apart.
-		this.buttonWidth = screen.getBaseHeight() * 0.4f;
+		// For baseWidth 720, buttons are 288 by 86.4 and rows are 103.68 apart.
+		this.buttonWidth = screen.getBaseWidth() * 0.4f;
 		this.buttonHeight = this.buttonWidth * 0.3f;
 		this.rowSpacing = this.buttonHeight * 1.2f;
 		// rowSpacing must be set first because computeStartY reads it. A subclass override runs
@@ -29,10 +29,10 @@ public class OptionDialog extends BaseDialog {
 		this.startY = this.computeStartY();
 		
 		Image root = new Image(this.game.getTexture("dialogFadeBack"));
-		root.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
+		root.setSize(this.game.getBaseWidth(), this.game.getScaledHeight());
 		this.addActor(root);
 		Image fadeLayer = new Image(this.game.getTexture("dialogFadeBack"));
-		fadeLayer.setSize(this.game.getBaseHeight(), this.game.getScaledHeight());
+		fadeLayer.setSize(this.game.getBaseWidth(), this.game.getScaledHeight());
 		if (fadeTime > 0) {
 			fadeLayer.setColor(Color.CLEAR);
 			ParallelAction delay = new SequenceAction();
@@ -58,7 +58,7 @@ public class OptionDialog extends BaseDialog {
 		button.setSize(this.buttonWidth, this.buttonHeight);
 		// Row n sits n*rowSpacing below startY. buttonCount rises only after placement, so the
 		// first button lands at startY.
-		button.setPosition(this.game.getBaseWidth(), this.startY - this.rowSpacing * this.buttonCount, Align.center);
+		button.setPosition(this.game.getCenterX(), this.startY - this.rowSpacing * this.buttonCount, Align.center);
 		
 		if (iconRegionName != null) {
 			button.setIcon(iconRegionName, 1.2f, 1.2f, -this.buttonWidth * 0.035f, 0);

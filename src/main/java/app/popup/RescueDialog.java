@@ -18,17 +18,17 @@ public class RescueDialog extends PopupBase {
      */
     public void showPicture(String textureName) {
         Actor fadeBackground = new Image(game.getTexture("dialogFadeBack"));
-         fadeBackground.setSize(game.getBaseHeight(),game.getScaledHeight());
+         fadeBackground.setSize(game.getBaseWidth(),game.getScaledHeight());
         addActor(fadeBackground);
-        float iconSize=game.getBaseHeight()*.7f;
+        float iconSize=game.getBaseWidth()*.7f;
         Actor rescueIcon=new Image(game.getTexture(textureName));
 
         rescueIcon.setSize(iconSize,iconSize);
-        rescueIcon.setPosition(game.getBaseWidth(),game.getScaledCenterY(),Align.center);
+        rescueIcon.setPosition(game.getCenterX(),game.getScaledCenterY(),Align.center);
         rescueIcon.setTouchable(Touchable.disabled);
         addActor(rescueIcon);
 
-        // The frame is 13% larger than the icon and sits 1% of its size lower. A base height of
+        // The frame is 13% larger than the icon and sits 1% of its size lower. A base width of
         // 800 gives an icon of 560, a frame of 632.8 and a shift of 6.3.
         float frameSize=iconSize*1.13F;
         TenPatchDrawable frameDrawable = game.getTenPatch("rescueRect10");

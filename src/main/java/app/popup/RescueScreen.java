@@ -89,20 +89,20 @@ public class RescueScreen extends DialogScreen {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					Image backdrop = new Image(RescueScreen.this.game.getTexture("dialogFadeBack"));
-					backdrop.setSize(RescueScreen.this.game.getBaseHeight(), RescueScreen.this.game.getScaledHeight());
+					backdrop.setSize(RescueScreen.this.game.getBaseWidth(), RescueScreen.this.game.getScaledHeight());
 					backdrop.setColor(1, 1, 1, 0);
 					backdrop.addAction(Actions.fadeIn(0.3f));
 					RescueScreen.this.addActor(backdrop);	
 					
-					float zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f;
+					float zoomSize = RescueScreen.this.game.getBaseWidth() * 0.8f;
 					Image picture = createPicture(captured, animal);
 					RescueScreen.this.addActor(picture);
 					// Holds the name of the most recently tapped picture.
 					RescueScreen.this.selectedPicture = name;
 					
-					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
-					zoomSize = RescueScreen.this.game.getBaseHeight() * 0.8f * 1.02f;
-					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getBaseWidth(), game.getScaledCenterY(), Align.center, 0.3f)));
+					picture.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getCenterX(), game.getScaledCenterY(), Align.center, 0.3f)));
+					zoomSize = RescueScreen.this.game.getBaseWidth() * 0.8f * 1.02f;
+					shadow.addAction(Actions.parallel(Actions.sizeTo(zoomSize, zoomSize, 0.3f), Actions.moveToAligned(game.getCenterX(), game.getScaledCenterY(), Align.center, 0.3f)));
 					RescueScreen.this.animatePair(picture, shadow, centerX, centerY, imageSize, backdrop);
 					picture.setTouchable(Touchable.disabled);
 				}

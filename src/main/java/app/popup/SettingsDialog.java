@@ -29,14 +29,14 @@ public class SettingsDialog extends Group {
 	public SettingsDialog(MainScreen game) {
 		this.game = game;
 		Image fadeBack = new Image(game.getTexture("dialogFadeBack"));
-		fadeBack.setSize(game.getBaseHeight(), game.getScaledHeight());
+		fadeBack.setSize(game.getBaseWidth(), game.getScaledHeight());
 		addActor(fadeBack);
 		
 		TenPatchDrawable drawable = game.getTenPatch("settingsWindow10");
 		panel = new Image(drawable);
-		float panelWidth = game.getBaseHeight() * 0.75f;
+		float panelWidth = game.getBaseWidth() * 0.75f;
 		panel.setSize(panelWidth, panelWidth * 1.25f);
-		panel.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
+		panel.setPosition(game.getCenterX(), game.getScaledCenterY(), Align.center);
 		addActor(panel);
 		
 		TextureRegion maket = game.getTexture("settingsMaket");
@@ -200,7 +200,7 @@ public class SettingsDialog extends Group {
 
 	private void buildTitle(String title) {
 		this.titleLabel = new TextLabel(this.game.atlas, title);
-		this.titleLabel.setPosition(this.game.getBaseWidth(), this.panel.getY(Align.top) - 145.0f, Align.center);
+		this.titleLabel.setPosition(this.game.getCenterX(), this.panel.getY(Align.top) - 145.0f, Align.center);
 		this.titleLabel.setColor(MainMenuScreen2.shadowColor);
 		this.addActor(this.titleLabel);
 	}

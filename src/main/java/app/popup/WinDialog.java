@@ -30,8 +30,8 @@ public class WinDialog extends OptionDialog {
 	private void addSideGlints() {
 		// Both calls pass duration 0, so these stars take the else branch in addStar and get
 		// setScale(1.1f) with no actions. The 18 and -18 arrive as the rotation argument.
-		addTiltedStar(game.getBaseWidth() - rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, 18.0f);
-		addTiltedStar(game.getBaseWidth() + rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, -18.0f);
+		addTiltedStar(game.getCenterX() - rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, 18.0f);
+		addTiltedStar(game.getCenterX() + rhombusWidth * 0.15f, this.topY + 10.0f, 1.1f, -18.0f);
 	}
 
 	private void addGlint(float x, float y, float scale, float rotation, float duration) {
@@ -67,18 +67,18 @@ public class WinDialog extends OptionDialog {
 	}
 
 	private void addGlints() {
-		// Each x is getBaseWidth() plus or minus a fraction of rhombusWidth, and each y is topY
+		// Each x is getCenterX() plus or minus a fraction of rhombusWidth, and each y is topY
 		// plus a fraction of rhombusHeight. All rotations are 0.
-		addGlint(game.getBaseWidth() - rhombusWidth * 0.3f, this.topY + rhombusHeight * 0.2f, 1.0f, 0.0f, 1.0f);
-		addGlint(game.getBaseWidth() - rhombusWidth * 0.37f, this.topY + rhombusHeight * 0.3f, 0.7f, 0.0f, 1.4f);
-		addGlint(game.getBaseWidth() - rhombusWidth * 0.16f, this.topY + rhombusHeight * 0.6f, 0.5f, 0.0f, 1.2f);
-		addGlint(game.getBaseWidth() - rhombusWidth * 0.3f, this.topY + rhombusHeight * 0.75f, 0.7f, 0.0f, 1.05f);
-		addGlint(game.getBaseWidth() - rhombusWidth * 0.2f, this.topY + rhombusHeight * 1.1f, 1.0f, 0.0f, 1.0f);
-		addGlint(game.getBaseWidth() + rhombusWidth * 0.29f, this.topY + rhombusHeight * 0.75f, 1.0f, 0.0f, 1.3f);
-		addGlint(game.getBaseWidth() + rhombusWidth * 0.36f, this.topY + rhombusHeight * 0.17f, 0.7f, 0.0f, 1.5f);
-		addGlint(game.getBaseWidth() + rhombusWidth * 0.31f, this.topY + rhombusHeight * 0.09f, 0.5f, 0.0f, 1.1f);
-		addGlint(game.getBaseWidth() + rhombusWidth * 0.2f, this.topY + rhombusHeight * 1.02f, 0.7f, 0.0f, 1.7f);
-		addGlint(game.getBaseWidth() + rhombusWidth * 0.17f, this.topY + rhombusHeight * 0.65f, 0.5f, 0.0f, 1.7f);
+		addGlint(game.getCenterX() - rhombusWidth * 0.3f, this.topY + rhombusHeight * 0.2f, 1.0f, 0.0f, 1.0f);
+		addGlint(game.getCenterX() - rhombusWidth * 0.37f, this.topY + rhombusHeight * 0.3f, 0.7f, 0.0f, 1.4f);
+		addGlint(game.getCenterX() - rhombusWidth * 0.16f, this.topY + rhombusHeight * 0.6f, 0.5f, 0.0f, 1.2f);
+		addGlint(game.getCenterX() - rhombusWidth * 0.3f, this.topY + rhombusHeight * 0.75f, 0.7f, 0.0f, 1.05f);
+		addGlint(game.getCenterX() - rhombusWidth * 0.2f, this.topY + rhombusHeight * 1.1f, 1.0f, 0.0f, 1.0f);
+		addGlint(game.getCenterX() + rhombusWidth * 0.29f, this.topY + rhombusHeight * 0.75f, 1.0f, 0.0f, 1.3f);
+		addGlint(game.getCenterX() + rhombusWidth * 0.36f, this.topY + rhombusHeight * 0.17f, 0.7f, 0.0f, 1.5f);
+		addGlint(game.getCenterX() + rhombusWidth * 0.31f, this.topY + rhombusHeight * 0.09f, 0.5f, 0.0f, 1.1f);
+		addGlint(game.getCenterX() + rhombusWidth * 0.2f, this.topY + rhombusHeight * 1.02f, 0.7f, 0.0f, 1.7f);
+		addGlint(game.getCenterX() + rhombusWidth * 0.17f, this.topY + rhombusHeight * 0.65f, 0.5f, 0.0f, 1.7f);
 	}
 
 	private void addCup() {
@@ -88,7 +88,7 @@ public class WinDialog extends OptionDialog {
 		Image cup = new Image(game.getTexture("cup"));
 		cup.setSize(size * 1.03f, size);
 		cup.setOrigin(Align.center);
-		cup.setPosition(game.getBaseWidth(), this.topY - size * 0.06f, Align.bottom);
+		cup.setPosition(game.getCenterX(), this.topY - size * 0.06f, Align.bottom);
 		ParallelAction sequence = new SequenceAction();
 		sequence.addAction(Actions.scaleTo(1.1f, 1.1f, 0.7f));
 		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 0.4f));
@@ -97,10 +97,10 @@ public class WinDialog extends OptionDialog {
 	}
 
 	private void addStars() {
-		addStar(game.getBaseWidth() - rhombusWidth * 0.22f, this.topY + rhombusHeight * 0.49f, 0.28f, 18.0f, 0.3f);
-		addStar(game.getBaseWidth() + rhombusWidth * 0.23f, this.topY + rhombusHeight * 0.44f, 0.3f, -13.0f, 0.5f);
-		addStar(game.getBaseWidth() - rhombusWidth * 0.09f, this.topY + rhombusHeight * 1.24f, 0.28f, 13.0f, 0.2f);
-		addStar(game.getBaseWidth() + rhombusWidth * 0.1f, this.topY + rhombusHeight * 1.32f, 0.2f, -18.0f, 0.7f);
+		addStar(game.getCenterX() - rhombusWidth * 0.22f, this.topY + rhombusHeight * 0.49f, 0.28f, 18.0f, 0.3f);
+		addStar(game.getCenterX() + rhombusWidth * 0.23f, this.topY + rhombusHeight * 0.44f, 0.3f, -13.0f, 0.5f);
+		addStar(game.getCenterX() - rhombusWidth * 0.09f, this.topY + rhombusHeight * 1.24f, 0.28f, 13.0f, 0.2f);
+		addStar(game.getCenterX() + rhombusWidth * 0.1f, this.topY + rhombusHeight * 1.32f, 0.2f, -18.0f, 0.7f);
 	}
 
 	private void addStar(float x, float y, float scale, float rotation, float duration) {
@@ -140,7 +140,7 @@ public class WinDialog extends OptionDialog {
 		Image sunLight = new Image(game.getTexture("sunLight"));
 		sunLight.setSize(size, size * 0.64f);
 		sunLight.setOrigin(Align.bottom);
-		sunLight.setPosition(game.getBaseWidth(), this.topY - rhombusHeight * 0.5f, Align.bottom);
+		sunLight.setPosition(game.getCenterX(), this.topY - rhombusHeight * 0.5f, Align.bottom);
 		sunLight.setScale(1.0f, 0.0f);
 		ParallelAction sequence = new SequenceAction();
 		sequence.addAction(Actions.scaleTo(1.0f, 1.0f, 1.0f));
@@ -155,7 +155,7 @@ public class WinDialog extends OptionDialog {
 	private void addTitle() {
 		flagRect = new Image(game.getTexture("titleFlagRect"));
 		flagRect.setSize(rhombusWidth, rhombusHeight);
-		flagRect.setPosition(game.getBaseWidth(), this.topY, Align.top);
+		flagRect.setPosition(game.getCenterX(), this.topY, Align.top);
 		addActor(flagRect);
 
 		WrappedLabel titleLabel = new app.label.WrappedLabel(game.atlas, game.getFirstTranslation("congratulationsStr"));
@@ -169,7 +169,7 @@ public class WinDialog extends OptionDialog {
 		Image actorRect = new Image(game.getTexture("winLevelRect"));
 		actorRect.setSize(130.0f, 130.0f);
 		actorRect.setOrigin(Align.center);
-		actorRect.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
+		actorRect.setPosition(game.getCenterX(), game.getScaledCenterY(), Align.center);
 		addActor(actorRect);
 
 		WrappedLabel levelLabel = new app.label.WrappedLabel(game.atlas, levelName, MainMenuScreen2.highlightColor);
@@ -226,12 +226,12 @@ public class WinDialog extends OptionDialog {
 
 	private void buildWinScreen() {
 		// Set these three fields before any add* call, because every helper reads them. With a
-		// screen ratio below 1.65 and a base height of 800, rhombusWidth is 520 instead of 640,
+		// screen ratio below 1.65 and a base width of 800, rhombusWidth is 520 instead of 640,
 		// and rhombusHeight is 114.4 instead of 140.8.
 		topY = game.getScaledCenterY() + rowSpacing * 2.3f;
-		rhombusWidth = game.getBaseHeight() * 0.8f;
+		rhombusWidth = game.getBaseWidth() * 0.8f;
 		if (game.getScreenRatio() < 1.65f) {
-			rhombusWidth = game.getBaseHeight() * 0.65f;
+			rhombusWidth = game.getBaseWidth() * 0.65f;
 		}
 		rhombusHeight = rhombusWidth * 0.22f;
 

@@ -25,7 +25,7 @@ public class ProgressScoreBoard extends ScoreBoard {
 	public void configure (float y, int start, int best) {
 		bestText.setText("" + best);
 		super.configure(y, start, best);
-		bestText.setPosition(game.getBaseWidth(), scoreText.getY(Align.bottom) - 10, Align.top);
+		bestText.setPosition(game.getCenterX(), scoreText.getY(Align.bottom) - 10, Align.top);
 	}
 
 	@Override

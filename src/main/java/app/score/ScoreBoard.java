@@ -27,8 +27,8 @@ public class ScoreBoard extends Group {
 	/** Centers the board on the screen at height y; the score starts at start. */
 	public void configure (float y, int start, int best) {
 		this.best = best;
-		setOrigin(game.getBaseWidth(), y);
-		scoreText.setPosition(game.getBaseWidth(), y, Align.center);
+		setOrigin(game.getCenterX(), y);
+		scoreText.setPosition(game.getCenterX(), y, Align.center);
 		setScore(start);
 	}
 

@@ -312,10 +312,10 @@ public class GameBoard extends ClassicBoard {
 
     @Override
     protected float computeBoardWidth() {
-        // E.g. base height 100 gives 90, or 70 when the screen ratio is under 1.59.
-        float width = game.getBaseHeight() * 0.9f;
+        // E.g. base width 100 gives 90, or 70 when the screen ratio is under 1.59.
+        float width = game.getBaseWidth() * 0.9f;
         if (game.getScreenRatio() < 1.59f) {
-            width = game.getBaseHeight() * 0.7f;
+            width = game.getBaseWidth() * 0.7f;
         }
 
         return width;

@@ -34,7 +34,7 @@ public class AdventureLevel extends FigureTray {
                 32, 32);
         frame = new Image(patch);
         frame.setSize(width * 0.97f, height * 0.97f);
-        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
+        frame.setPosition(game.getCenterX(), height - 5, Align.top);
 
         addActor(frame);
     }

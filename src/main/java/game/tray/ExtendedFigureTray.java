@@ -52,7 +52,7 @@ public class ExtendedFigureTray extends FigureTray {
         frame = new Image(ninePatch);
         frame.setSize(width * .97f, height * .97f);
         // alignment 2: anchored at the top
-        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
+        frame.setPosition(game.getCenterX(), height - 5, Align.top);
         addActor(frame);
     }
 
@@ -64,7 +64,7 @@ public class ExtendedFigureTray extends FigureTray {
         else
             slots = new TraySlot[8];
 
-        // Four columns centred on the base width, at -1.5, -0.5, +0.5 and +1.5 sidePadding.
+        // Four columns centred on the centre x, at -1.5, -0.5, +0.5 and +1.5 sidePadding.
         float sidePadding = frame.getWidth() / 4.2f;
         if (game.getScreenRatio() < 1.59)
             sidePadding = frame.getWidth() / 4.28f;
@@ -78,7 +78,7 @@ public class ExtendedFigureTray extends FigureTray {
             if (sidePadding < slotSize) slotSize = sidePadding;
             yGap = 0;
         }
-        float startX = game.getBaseWidth() - 1.5f*sidePadding;
+        float startX = game.getCenterX() - 1.5f*sidePadding;
         float startY = frame.getY(Align.center) + 0.5f * yGap;
 
 
@@ -91,7 +91,7 @@ public class ExtendedFigureTray extends FigureTray {
             // runs, but no slot follows.
             if (i == 3) {
                 startY -= yGap;
-                startX = game.getBaseWidth() - 1.5f*sidePadding;
+                startX = game.getCenterX() - 1.5f*sidePadding;
             }
         }
     }

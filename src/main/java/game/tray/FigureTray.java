@@ -79,7 +79,7 @@ public class FigureTray extends Group {
         Figure figure = createFigure(base, color);
         // Temporary position: dropInto moves the figure onto its slot right after. Requires the
         // frame to exist.
-        figure.setPosition(game.getBaseHeight() + 50, frame.getY(Align.center), Align.center);
+        figure.setPosition(game.getBaseWidth() + 50, frame.getY(Align.center), Align.center);
         addActor(figure);
         makeDraggable(figure);
         return figure;
@@ -130,7 +130,7 @@ public class FigureTray extends Group {
         frame = new Image(ninePatch);
         frame.setSize(width * .98f, height * .98f);
         // alignment 2: anchored at the top
-        frame.setPosition(game.getBaseWidth(), height - 5, Align.top);
+        frame.setPosition(game.getCenterX(), height - 5, Align.top);
         addActor(frame);
     }
 
@@ -146,15 +146,15 @@ public class FigureTray extends Group {
 
     protected void layoutSlots() {
         slots = new TraySlot[3];
-        // The middle slot sits at the base width, the others one sidePadding to either side; e.g.
-        // frame width 610 gives 200, so x = base - 200, base, base + 200.
+        // The middle slot sits at the centre x, the others one sidePadding to either side; e.g.
+        // frame width 610 gives 200, so x = centre - 200, centre, centre + 200.
         float sidePadding = frame.getWidth() / 3.05f;
         if (game.getScreenRatio() < 1.59)
             sidePadding = frame.getWidth() / 3.7f;
 
         // Capped by the spacing so neighbouring slots cannot overlap.
         float slotSize = Math.min(frame.getHeight() * .9f, sidePadding);
-        float startX = game.getBaseWidth() - sidePadding;
+        float startX = game.getCenterX() - sidePadding;
 
         for (int i = 0; i < slots.length; i++) {
             slots[i] = createSlot(i);

@@ -57,7 +57,7 @@ public class PopupsTest {
     public void aButtonMadeFromARegionTakesATap() {
         Button arrow = new Button(game, new TextureRegion(game.getTexture("arrow")));
         arrow.setSize(100, 100);
-        arrow.setPosition(game.getBaseWidth(), game.getScaledCenterY(), Align.center);
+        arrow.setPosition(game.getCenterX(), game.getScaledCenterY(), Align.center);
         stage.addActor(arrow);
         tap(arrow);
         assertEquals(Color.WHITE.toString(), arrow.background.getColor().toString());

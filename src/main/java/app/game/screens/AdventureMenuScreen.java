@@ -37,7 +37,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
     /**
      * Must run before createPictureBoard and addCollectionButton, which position themselves from
-     * leftArrow. Arrows are 1.125 × as wide as tall, placed ±1.7 buttonSize around base width.
+     * leftArrow. Arrows are 1.125 × as wide as tall, placed ±1.7 buttonSize around the centre x.
      */
     private void addArrows() {
         float arrowSize = buttonSize * 0.5f;
@@ -48,7 +48,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         leftArrow = new Button(data, arrowRegion);
         leftArrow.setSize(arrowSize * 1.125f, arrowSize);
-        leftArrow.setPosition(data.getBaseWidth() - buttonSize * 1.7f, height, Align.center);
+        leftArrow.setPosition(data.getCenterX() - buttonSize * 1.7f, height, Align.center);
         leftArrow.setColor(Color.WHITE);
         leftArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -59,7 +59,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         rightArrow = new Button(data, "arrow");
         rightArrow.setSize(arrowSize * 1.125f, arrowSize);
-        rightArrow.setPosition(data.getBaseWidth() + buttonSize * 1.7f, height, Align.center);
+        rightArrow.setPosition(data.getCenterX() + buttonSize * 1.7f, height, Align.center);
         rightArrow.setColor(Color.WHITE);
         rightArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -77,19 +77,19 @@ public class AdventureMenuScreen extends LevelSelectScreen {
     }
 
     /**
-     * Width is 0.45 of base height, or 0.35 below ratio 1.59; height is 0.3 × width, e.g. 450 ×
-     * 135 for base height 1000. Same spot as the level button; refreshPicture adds at most one of
+     * Width is 0.45 of base width, or 0.35 below ratio 1.59; height is 0.3 × width, e.g. 450 ×
+     * 135 for base width 1000. Same spot as the level button; refreshPicture adds at most one of
      * them.
      */
     private void addContinueButton() {
-        float width = data.getBaseHeight() * 0.45f;
+        float width = data.getBaseWidth() * 0.45f;
         if (data.getScreenRatio()<1.59f){
-            width = data.getBaseHeight() * 0.35f;
+            width = data.getBaseWidth() * 0.35f;
         }
         float height = width*0.3f;
         continueButton = new Button(data, "greenButton");
         continueButton.setSize(width, height);
-        continueButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, Align.center);
+        continueButton.setPosition(data.getCenterX(), data.bottomOffset + buttonSize * 0.6f, Align.center);
         continueButton.setLabelScaled(data.getFirstTranslation("continueStr"), 0.9f);
         continueButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
         continueButton.setClickListener(new Button.ClickListener() {
@@ -102,14 +102,14 @@ public class AdventureMenuScreen extends LevelSelectScreen {
     }
 
     private void addLevelButton() {
-        float width = data.getBaseHeight() * 0.45f;
+        float width = data.getBaseWidth() * 0.45f;
         if (data.getScreenRatio()<1.59f){
-            width = data.getBaseHeight() * 0.35f;
+            width = data.getBaseWidth() * 0.35f;
         }
         float height = width*0.3f;
         levelButton = new Button(data, "greenButton");
         levelButton.setSize(width, height);
-        levelButton.setPosition(data.getBaseWidth(), data.bottomOffset + buttonSize * 0.6f, Align.center);
+        levelButton.setPosition(data.getCenterX(), data.bottomOffset + buttonSize * 0.6f, Align.center);
         // Level shown is 1-based: adventure level 0 reads as 1.
         levelButton.setLabelScaled(data.getFirstTranslation("levelStr") + " "+(data.getAdventureLevel()+1), 0.9f);
         levelButton.setTintWithOffset(new Color(0f,0f,0f,0.5f), new Vector2(1f,-5f));
@@ -135,7 +135,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
             float size = buttonSize * 0.72f;
             collectionButton = new Button(data, "collectionButton");
             collectionButton.setSize(size, size);
-            collectionButton.setPosition(data.getBaseWidth(), leftArrow.getY(Align.center), Align.center);
+            collectionButton.setPosition(data.getCenterX(), leftArrow.getY(Align.center), Align.center);
             collectionButton.setColor(Color.WHITE);
             collectionButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
@@ -149,11 +149,11 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
     // Debug-only controls: show the picture, reset levels, step back, step forward.
     private void addDebugButtons() {
-        float width = data.getBaseHeight()*0.35f;
+        float width = data.getBaseWidth()*0.35f;
         float height = width *0.24f;
         Button debugCompleteButton = new Button(data);
         debugCompleteButton.setSize(width, height);
-        debugCompleteButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50, Align.top);
+        debugCompleteButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight()-50, Align.top);
         debugCompleteButton.setColor(Color.GREEN);
         debugCompleteButton.setLabel("показать", null, 0.6f, data.atlas);
         debugCompleteButton.setClickListener(new Button.ClickListener() {
@@ -173,7 +173,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
         Button debugResetButton = new Button(data);
         debugResetButton.setSize(width, height);
         // Debug buttons stack downward in steps of 1.3 × their height.
-        debugResetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*1.3f, Align.top);
+        debugResetButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight()-50-height*1.3f, Align.top);
         debugResetButton.setColor(Color.GREEN);
         debugResetButton.setLabel("сброс уровней", null, 0.6f, data.atlas);
         debugResetButton.setClickListener(new Button.ClickListener() {
@@ -187,7 +187,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         Button debugPrevButton = new Button(data);
         debugPrevButton.setSize(width, height);
-        debugPrevButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*2.6f, Align.top);
+        debugPrevButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight()-50-height*2.6f, Align.top);
         debugPrevButton.setColor(Color.GREEN);
         debugPrevButton.setLabel("назад", null, 0.6f, data.atlas);
         debugPrevButton.setClickListener(new Button.ClickListener() {
@@ -201,7 +201,7 @@ public class AdventureMenuScreen extends LevelSelectScreen {
 
         Button debugNextButton = new Button(data);
         debugNextButton.setSize(width, height);
-        debugNextButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight()-50-height*3.9f, Align.top);
+        debugNextButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight()-50-height*3.9f, Align.top);
         debugNextButton.setColor(Color.GREEN);
         debugNextButton.setLabel("вперед", null, 0.6f, data.atlas);
         debugNextButton.setClickListener(new Button.ClickListener() {
@@ -220,9 +220,9 @@ public class AdventureMenuScreen extends LevelSelectScreen {
      */
     private void createPictureBoard(int pictureIndex) {
         currentPicture = pictureIndex;
-        float width = data.getBaseHeight()*0.85f;
+        float width = data.getBaseWidth()*0.85f;
         if (data.getScreenRatio()<1.59f) {
-            width = data.getBaseHeight()*0.65f;
+            width = data.getBaseWidth()*0.65f;
         }
         pictureBoard = new PictureBoard(data, new PictureBoard.CompletionListener() {
             @Override

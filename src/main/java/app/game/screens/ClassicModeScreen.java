@@ -3,6 +3,7 @@ package app.game.screens;
 import app.popup.Button;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.SceneManager;
+import com.badlogic.gdx.utils.Align;
 
 public class ClassicModeScreen extends MenuScreenBase {
     /**
@@ -50,19 +51,19 @@ public class ClassicModeScreen extends MenuScreenBase {
     @Override
     protected void addMenuButtons() {
         // The STANDARD and PLUS buttons sit on the upper row, half a button height above center,
-        // at 0.97 and 1.03 of base width. BOMB, SURVIVAL and RACE sit one button height below
-        // center. Example: base width 1000 gives x 970 and 1030, then 350, 1000 and 1650.
-        float buttonHeight = data.getBaseHeight() * 0.33F;
-        float posX = data.getBaseWidth() * 0.97F;
+        // at 0.97 and 1.03 of the centre x. BOMB, SURVIVAL and RACE sit one button height below
+        // center. Example: a centre x of 1000 gives x 970 and 1030, then 350, 1000 and 1650.
+        float buttonHeight = data.getBaseWidth() * 0.33F;
+        float posX = data.getCenterX() * 0.97F;
         float posY = data.getScaledCenterY() + buttonHeight * 0.5F;
-        Button classicButton = this.addMenuButton("standardClassicButton", "STANDARD", posX, posY, 16, () -> this.playClassic());
-        Button additionButton = this.addMenuButton("additionClassicButton", "PLUS", data.getBaseWidth() * 1.03F, data.getScaledCenterY() + buttonHeight * 0.5F, 8, () -> this.playPlus());
+        Button classicButton = this.addMenuButton("standardClassicButton", "STANDARD", posX, posY, Align.right, () -> this.playClassic());
+        Button additionButton = this.addMenuButton("additionClassicButton", "PLUS", data.getCenterX() * 1.03F, data.getScaledCenterY() + buttonHeight * 0.5F, Align.left, () -> this.playPlus());
 
-        Button bombButton = this.addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 0.35F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playBomb());
+        Button bombButton = this.addMenuButton("bombButton", "BOMB", data.getCenterX() * 0.35F, data.getScaledCenterY() - buttonHeight, Align.center, () -> this.playBomb());
 
         // This button starts TIMER mode and takes rating slot 3.
-        Button survivalButton = this.addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth(), data.getScaledCenterY() - buttonHeight, 1, () -> this.playTimer());
-        Button raceButton = this.addMenuButton("raceButton", "RACE", data.getBaseWidth() * 1.65F, data.getScaledCenterY() - buttonHeight, 1, () -> this.playRace());
+        Button survivalButton = this.addMenuButton("survivalButton", "SURVIVAL", data.getCenterX(), data.getScaledCenterY() - buttonHeight, Align.center, () -> this.playTimer());
+        Button raceButton = this.addMenuButton("raceButton", "RACE", data.getCenterX() * 1.65F, data.getScaledCenterY() - buttonHeight, Align.center, () -> this.playRace());
 
         // Rating buttons appear only when logged in, each opening the leaderboard of its mode.
         if (data.loggedIn) {

@@ -239,7 +239,7 @@ public class ClassicScreen extends RaceScreen {
 		final Image chest = new Image(new TextureRegion(data.getTexture("chest"), 128, 0, 128, 128));
 		chest.setSize(dim, dim);
 		chest.setOrigin(Align.center);
-		chest.setPosition(data.getBaseWidth() + chest.getWidth() * 0.1f, board.getY(Align.center), Align.center);
+		chest.setPosition(data.getCenterX() + chest.getWidth() * 0.1f, board.getY(Align.center), Align.center);
 		chest.setScale(0f);
 		ParallelAction seq = new SequenceAction();
 		seq.addAction(Actions.scaleTo(1.1f, 1.1f, 0.2f));

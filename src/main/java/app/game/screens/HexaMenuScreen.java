@@ -3,6 +3,7 @@ package app.game.screens;
 import app.popup.Button;
 import app.puzzle.picture.GameSettings;
 import app.puzzle.picture.SceneManager;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Menu for the four hexa modes. Each entry sets the mode and the PLAY block kind before pushing
@@ -43,15 +44,14 @@ public class HexaMenuScreen extends MenuScreenBase {
     @Override
     protected void addMenuButtons() {
         // The top row sits buttonY above center and the bottom row sits 1.5 × buttonY below it.
-        // For a base height of 800 that is 160 above and 240 below.
-        float buttonY = data.getBaseHeight() * 0.2f;
+        // For a base width of 800 that is 160 above and 240 below.
+        float buttonY = data.getBaseWidth() * 0.2f;
 
-        // Alignment code 1 = center
-        Button stdButton = addMenuButton("standardHexaButton", "STANDARD", data.getBaseWidth() * 0.6f, data.getScaledCenterY() + buttonY, 1, this::playHexa);
-        // The columns at 0.6 and 1.4 of base width are symmetric about base width.
-        Button bombButton = addMenuButton("bombButton", "BOMB", data.getBaseWidth() * 1.4f, data.getScaledCenterY() + buttonY, 1, this::playBombHexa);
-        Button timerButton = addMenuButton("survivalButton", "SURVIVAL", data.getBaseWidth() * 0.6f, data.getScaledCenterY() - buttonY * 1.5f, 1, this::playTimerHexa);
-        Button raceButton = addMenuButton("raceButton", "RACE", data.getBaseWidth() * 1.4f, data.getScaledCenterY() - buttonY * 1.5f, 1, this::playRaceHexa);
+        Button stdButton = addMenuButton("standardHexaButton", "STANDARD", data.getCenterX() * 0.6f, data.getScaledCenterY() + buttonY, Align.center, this::playHexa);
+        // The columns at 0.6 and 1.4 of the centre x are symmetric about the centre x.
+        Button bombButton = addMenuButton("bombButton", "BOMB", data.getCenterX() * 1.4f, data.getScaledCenterY() + buttonY, Align.center, this::playBombHexa);
+        Button timerButton = addMenuButton("survivalButton", "SURVIVAL", data.getCenterX() * 0.6f, data.getScaledCenterY() - buttonY * 1.5f, Align.center, this::playTimerHexa);
+        Button raceButton = addMenuButton("raceButton", "RACE", data.getCenterX() * 1.4f, data.getScaledCenterY() - buttonY * 1.5f, Align.center, this::playRaceHexa);
 
         // Locks are applied only when showLocks is set. Each button gets its own threshold
         // argument.

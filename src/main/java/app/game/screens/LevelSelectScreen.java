@@ -38,7 +38,7 @@ public class LevelSelectScreen extends MenuScreenBase {
         float iconPosX = textLen + 15.0F + iconSize;
         Actor ratingIcon = new Image(loadTexture("ratingIcon"));
         ratingIcon.setSize(iconSize, iconSize * 0.78F);
-        ratingIcon.setPosition(this.data.getBaseWidth() - iconPosX - 5.0F, this.titleFlag.getY(Align.bottom) + 10.0F, Align.topLeft);
+        ratingIcon.setPosition(this.data.getCenterX() - iconPosX - 5.0F, this.titleFlag.getY(Align.bottom) + 10.0F, Align.topLeft);
         this.scoreLabel.setPosition(ratingIcon.getX(Align.right) + 15.0F, ratingIcon.getY(Align.center) - 2.0F, Align.left);
         this.stage.addActor(ratingIcon);
         this.stage.addActor(this.scoreLabel);
@@ -47,7 +47,7 @@ public class LevelSelectScreen extends MenuScreenBase {
         Actor iconCoin = new Image(loadTexture("coin"));
         iconCoin.setSize(coinSize * 1.06F, coinSize);
         // The coin icon sits 20 units right of center, aligned with the star icon's center line.
-        iconCoin.setPosition(this.data.getBaseWidth() + 15.0F + 5.0F, ratingIcon.getY(Align.center) + iconSize * 0.01F, Align.left);
+        iconCoin.setPosition(this.data.getCenterX() + 15.0F + 5.0F, ratingIcon.getY(Align.center) + iconSize * 0.01F, Align.left);
         this.stage.addActor(iconCoin);
         this.coinLabel = new TextLabel(this.data.atlas, "" + this.data.progress.coins);
         this.coinLabel.setScale(0.9F);
@@ -59,7 +59,7 @@ public class LevelSelectScreen extends MenuScreenBase {
     private void addLeaderboardButton() {
         Button ratingButton = new Button(data, "ratingButton");
         ratingButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
-        ratingButton.setPosition(this.data.getBaseHeight()- this.data.getBaseHeight()*0.08F,
+        ratingButton.setPosition(this.data.getBaseWidth()- this.data.getBaseWidth()*0.08F,
                 this.data.getScaledHeight() - this.buttonSize * 0.2F, Align.top);
         ratingButton.setColor(Color.WHITE);
         ratingButton.addListener(new ClickListener() {

@@ -36,24 +36,24 @@ public class LoadingScreen extends ScreenBase {
             this.targetTime = 3;
         }
         Actor logoBack = new Image(this.data.getTexture("logoBack"));
-        logoBack.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
+        logoBack.setSize(this.data.getBaseWidth(), this.data.getScaledHeight());
         this.stage.addActor(logoBack);
 
         Actor logo = new Image(this.data.getTexture("logo"));
-        float width = this.data.getBaseHeight() * 0.50F;
+        float width = this.data.getBaseWidth() * 0.50F;
         float aspect = 0.8F;
         float height = width * aspect;
         logo.setSize(width, height);
-        logo.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY(), Align.center);
+        logo.setPosition(this.data.getCenterX(), this.data.getScaledCenterY(), Align.center);
         logo.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         logo.addAction(Actions.fadeIn(this.targetTime));
         this.stage.addActor(logo);
 
-        this.barFullWidth = this.data.getBaseHeight() * 0.5F;
+        this.barFullWidth = this.data.getBaseWidth() * 0.5F;
         this.progressBar = new Bar(this.data);
         this.progressBar.setNinePatch("baseBackLine", 20);
         this.progressBar.setSize(this.barFullWidth, 45.0F);
-        this.progressBar.setPosition(this.data.getBaseWidth(), 300.0F, Align.center);
+        this.progressBar.setPosition(this.data.getCenterX(), 300.0F, Align.center);
         this.progressBar.setColor(new Color(0.0F, 0.7F, 0.0F, 1.0F));
         this.stage.addActor(this.progressBar);
         this.progressFill = new BarFill(this.data);
@@ -70,7 +70,7 @@ public class LoadingScreen extends ScreenBase {
         String label = this.data.getFirstTranslation("loadingStr");
         WrappedLabel textLabel = new WrappedLabel(this.data.atlas, label);
         textLabel.setScale(0.65F);
-        textLabel.setPosition(this.data.getBaseWidth(), this.progressBar.getY(Align.top) + 15.0F, Align.bottom);
+        textLabel.setPosition(this.data.getCenterX(), this.progressBar.getY(Align.top) + 15.0F, Align.bottom);
         this.stage.addActor(textLabel);
     }
 

@@ -39,9 +39,9 @@ public class MainMenuScreen extends ScreenBase {
         loginButton = new AnimatedPopup(data, "loginButton");
         loginButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
         loginButton.setColor(Color.WHITE);
-        // The bottom row sits at 0.15, 0.38, 0.62 and 0.85 of base height (skin, login, shop,
+        // The bottom row sits at 0.15, 0.38, 0.62 and 0.85 of base width (skin, login, shop,
         // settings), at y = bottomOffset + 0.6 × buttonSize.
-        loginButton.setPosition(data.getBaseHeight() * 0.38f, data.bottomOffset + buttonSize * 0.6f, Align.center);
+        loginButton.setPosition(data.getBaseWidth() * 0.38f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         loginButton.setClickListener(new Button.ClickListener() {
             @Override
             public void onClick() {
@@ -57,7 +57,7 @@ public class MainMenuScreen extends ScreenBase {
         AnimatedPopup settingsButton = new AnimatedPopup(data, "settingsButton");
         settingsButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
 
-        settingsButton.setPosition(data.getBaseHeight()*0.85f, data.bottomOffset + buttonSize * 0.6f, Align.center);
+        settingsButton.setPosition(data.getBaseWidth()*0.85f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         settingsButton.setColor(Color.WHITE);
         settingsButton.setClickListener(new Button.ClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class MainMenuScreen extends ScreenBase {
         shopButton = new AnimatedPopup(data, "shopButton");
         shopButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
         shopButton.setColor(Color.WHITE);
-        shopButton.setPosition(data.getBaseHeight() * 0.62f, data.bottomOffset + buttonSize * 0.6f, Align.center);
+        shopButton.setPosition(data.getBaseWidth() * 0.62f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         shopButton.setClickListener(this::openShop);
 
         shopButton.show(0.5f, 0.3f);
@@ -117,7 +117,7 @@ public class MainMenuScreen extends ScreenBase {
     private void addSkinButton() {
         AnimatedPopup skinButton = new AnimatedPopup(data, "skinButton");
         skinButton.setSize(buttonSize * 0.8f, buttonSize * 0.8f);
-        skinButton.setPosition(data.getBaseHeight() * 0.15f, data.bottomOffset + buttonSize * 0.6f, Align.center);
+        skinButton.setPosition(data.getBaseWidth() * 0.15f, data.bottomOffset + buttonSize * 0.6f, Align.center);
         skinButton.setColor(Color.WHITE);
         skinButton.setClickListener(this::openSkinPicker);
         skinButton.show(0.5f, 0.3f);
@@ -132,14 +132,14 @@ public class MainMenuScreen extends ScreenBase {
         // Screens with a ratio under 1.7 use the short background, wider ones use the long one.
         TextureRegion texture = data.getScreenRatio() < 1.7f ? data.getTexture("background") : data.getTexture("backgroundLong");
         this.backgroundSprite = new Image(texture);
-        this.backgroundSprite.setSize(data.getBaseHeight(), data.getScaledHeight());
+        this.backgroundSprite.setSize(data.getBaseWidth(), data.getScaledHeight());
         this.rootGroup.addActor(this.backgroundSprite);
         this.addGrass();
 
         Actor actor = new Image(this.data.getTexture("grassDown"));
-        // Scales against a 1024 reference height with an extra 1.3. Example: base height 768 gives
+        // Scales against a 1024 reference height with an extra 1.3. Example: base width 768 gives
         // factor 0.975.
-        float factor = data.getBaseHeight() / 1024F * 1.3F;
+        float factor = data.getBaseWidth() / 1024F * 1.3F;
         actor.setSize(actor.getWidth() * factor, actor.getHeight() * factor);
         actor.setPosition(0F, 0F);
 
@@ -204,11 +204,11 @@ public class MainMenuScreen extends ScreenBase {
     @Override
     public void build() {
         this.addBackground();
-        // Button size is 18% of base height, or 15% below ratio 1.59. Example: base height 1000
+        // Button size is 18% of base width, or 15% below ratio 1.59. Example: base width 1000
         // gives 180 or 150.
-        buttonSize = data.getBaseHeight() * 0.18f;
+        buttonSize = data.getBaseWidth() * 0.18f;
         if (data.getScreenRatio() < 1.59f) {
-            buttonSize = data.getBaseHeight() * 0.15f;
+            buttonSize = data.getBaseWidth() * 0.15f;
         }
         this.addSettingsButton();
         this.addSkinButton();
@@ -269,10 +269,10 @@ public class MainMenuScreen extends ScreenBase {
 
     protected void addGrassLayer(String textureName) {
         Actor actor = new Image(this.data.getTexture(textureName));
-        // The width spans the full base height. The height keeps the texture's height scaled by
-        // baseHeight/1024.
-        float factor = this.data.getBaseHeight() / 1024.0F;
-        actor.setSize(this.data.getBaseHeight(), actor.getHeight() * factor);
+        // The width spans the full base width. The height keeps the texture's height scaled by
+        // baseWidth/1024.
+        float factor = this.data.getBaseWidth() / 1024.0F;
+        actor.setSize(this.data.getBaseWidth(), actor.getHeight() * factor);
         actor.setPosition(0.0F, this.data.getScaledHeight(), Align.topLeft);
         this.rootGroup.addActor(actor);
     }

@@ -105,15 +105,15 @@ public class MainMenuScreen2 extends MainMenuScreen {
 
 
     /**
-     * Button side is 0.32 of base height, or 0.25 below ratio 1.69 (0.30 on WebGL); with base
+     * Button side is 0.32 of base width, or 0.25 below ratio 1.69 (0.30 on WebGL); with base
      * height 1000 that is 320, 250 or 300.
      */
     protected Button addMenuButton(String imageName, String text, float centerX, float baseY, int anchor, Button.ClickListener listener) {
-        float buttonSize = data.getBaseHeight() * 0.32f;
+        float buttonSize = data.getBaseWidth() * 0.32f;
         if (data.getScreenRatio() < 1.69f) {
-            buttonSize = data.getBaseHeight() * 0.25f;
+            buttonSize = data.getBaseWidth() * 0.25f;
             if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-                buttonSize = data.getBaseHeight() * 0.30f;
+                buttonSize = data.getBaseWidth() * 0.30f;
             }
         }
 
@@ -157,19 +157,19 @@ public class MainMenuScreen2 extends MainMenuScreen {
         if (data.getScreenRatio() < 1.6f) {
             additionalYSpace = buttonSize * 0.3f;
         }
-        float shiftY = data.getBaseHeight()*0.33f;
+        float shiftY = data.getBaseWidth()*0.33f;
         if (data.getScreenRatio() < 1.6f) {
-            shiftY = data.getBaseHeight()*0.28f;
+            shiftY = data.getBaseWidth()*0.28f;
         }
 
-        // The top row at 0.35, 1.0 and 1.65 × base width is symmetric about base width, ±0.65.
-        Button exploreButton = addMenuButton("exploreButton", "EXPLORE", data.getBaseWidth() * 0.35f, data.getScaledCenterY() + additionalYSpace, 1, () -> openAdventureMenu());
-        Button rescueButton = addMenuButton("rescueButton", "RESCUE", data.getBaseWidth() , data.getScaledCenterY() + additionalYSpace, 1, () -> openArcadeMenu());
-        Button puzzlesButton = addMenuButton("puzzleButton", "PUZZLES", data.getBaseWidth() * 1.65f, data.getScaledCenterY() + additionalYSpace, 1, () -> openPuzzleMenu());
-        // The two lower buttons sit either side of base width at 0.97 and 1.03, each with its own
+        // The top row at 0.35, 1.0 and 1.65 × the centre x is symmetric about the centre x, ±0.65.
+        Button exploreButton = addMenuButton("exploreButton", "EXPLORE", data.getCenterX() * 0.35f, data.getScaledCenterY() + additionalYSpace, Align.center, () -> openAdventureMenu());
+        Button rescueButton = addMenuButton("rescueButton", "RESCUE", data.getCenterX() , data.getScaledCenterY() + additionalYSpace, Align.center, () -> openArcadeMenu());
+        Button puzzlesButton = addMenuButton("puzzleButton", "PUZZLES", data.getCenterX() * 1.65f, data.getScaledCenterY() + additionalYSpace, Align.center, () -> openPuzzleMenu());
+        // The two lower buttons sit either side of the centre x at 0.97 and 1.03, each with its own
         // anchor.
-        addMenuButton("classicButton", "CLASSIC", data.getBaseWidth() * 0.97f, data.getScaledCenterY()-shiftY + additionalYSpace, 16, () -> openSimpleMenu());
-        addMenuButton("hexaButton", "HEXA", data.getBaseWidth() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, 8, () -> openHexaMenu());
+        addMenuButton("classicButton", "CLASSIC", data.getCenterX() * 0.97f, data.getScaledCenterY()-shiftY + additionalYSpace, Align.right, () -> openSimpleMenu());
+        addMenuButton("hexaButton", "HEXA", data.getCenterX() * 1.03f, data.getScaledCenterY()-shiftY + additionalYSpace, Align.left, () -> openHexaMenu());
 
         // Rating buttons go only on the top row, opening the leaderboards of their modes.
         if (data.loggedIn) {
@@ -193,27 +193,27 @@ public class MainMenuScreen2 extends MainMenuScreen {
     }
 
     /**
-     * Logo width is 0.75 of base height, or 0.55 below ratio 1.65; height is 0.55 × width. With
-     * base height 1000: 750 × 412.5, logoTop = scaledHeight - 577.5.
+     * Logo width is 0.75 of base width, or 0.55 below ratio 1.65; height is 0.55 × width. With
+     * base width 1000: 750 × 412.5, logoTop = scaledHeight - 577.5.
      */
     protected void addLogo() {
 
         Actor logoActor = new Image(data.getTexture("gameLogo"));
-        float logoWidth = data.getBaseHeight() * 0.75f;
+        float logoWidth = data.getBaseWidth() * 0.75f;
         if (data.getScreenRatio() < 1.65f) {
-            logoWidth = data.getBaseHeight() * 0.55f;
+            logoWidth = data.getBaseWidth() * 0.55f;
         }
         float logoHeight = logoWidth * 0.55f;
         logoTop = data.getScaledHeight() - logoHeight*1.4f;
         logoActor.setSize(logoWidth, logoHeight);
         // Starts 1.1 logo heights above the top edge, so it is off screen before the drop.
-        logoActor.setPosition(data.getBaseWidth(), data.getScaledHeight() + logoHeight*1.1f, Align.center);
+        logoActor.setPosition(data.getCenterX(), data.getScaledHeight() + logoHeight*1.1f, Align.center);
 
         // The logo starts above the screen, moves slightly past logoTop and then settles on it.
         ParallelAction dropSequence = Actions.sequence();
         // Overshoot is 5% of logo height over 0.75 s, then a 0.1 s settle.
-        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop - logoHeight * 0.05f, Align.bottom, 0.75f));
-        dropSequence.addAction(Actions.moveToAligned(data.getBaseWidth(), logoTop, Align.bottom, 0.1f));
+        dropSequence.addAction(Actions.moveToAligned(data.getCenterX(), logoTop - logoHeight * 0.05f, Align.bottom, 0.75f));
+        dropSequence.addAction(Actions.moveToAligned(data.getCenterX(), logoTop, Align.bottom, 0.1f));
         logoActor.addAction(Actions.addAction(dropSequence));
 
         stage.addActor(logoActor);

@@ -30,14 +30,14 @@ public class MenuScreenBase extends MainMenuScreen2 {
     @Override
     protected void addLogo() {
         this.titleFlag = new Image(this.data.getTexture("titleFlagRect"));
-        float width = data.getBaseHeight() * 0.8F ;
-        // Screens with a ratio under 1.65 get a banner width of 0.65 of base height, and those under
+        float width = data.getBaseWidth() * 0.8F ;
+        // Screens with a ratio under 1.65 get a banner width of 0.65 of base width, and those under
         // 1.77 get 0.7, instead of 0.8.
         if(data.getScreenRatio()<1.65f){
-            width=data.getBaseHeight() * 0.65f ;
+            width=data.getBaseWidth() * 0.65f ;
         }
         else if(data.getScreenRatio()<1.77f){
-            width = data.getBaseHeight() * 0.7f ;
+            width = data.getBaseWidth() * 0.7f ;
         }
         // The banner height is 22% of its width. Example: width 700 gives height 154, and y is the
         // scaled height minus 292.6. Below ratio 1.65 the banner drops only one height.
@@ -47,7 +47,7 @@ public class MenuScreenBase extends MainMenuScreen2 {
             yPos =  data.getScaledHeight() - height;
         }
         this.titleFlag.setSize(width, height);
-        this.titleFlag.setPosition(data.getBaseWidth(), yPos, Align.bottom);
+        this.titleFlag.setPosition(data.getCenterX(), yPos, Align.bottom);
         this.stage.addActor(this.titleFlag);
         TextLabel title = new TextLabel(data.atlas, this.modeName);
         title.setScale(1.05F);
@@ -68,7 +68,7 @@ public class MenuScreenBase extends MainMenuScreen2 {
     private void addHomeButton() {
         Button backButton = new Button(this.data, "homeButton");
         backButton.setSize(this.buttonSize * 0.7F, this.buttonSize * 0.7F);
-        backButton.setPosition(this.data.getBaseHeight() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, Align.top);
+        backButton.setPosition(this.data.getBaseWidth() * 0.08F, this.data.getScaledHeight() - this.buttonSize * 0.2F, Align.top);
         backButton.setColor(Color.WHITE);
         backButton.addListener(new ClickListener() {
             @Override

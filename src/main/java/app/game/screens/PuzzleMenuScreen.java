@@ -43,7 +43,6 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
     private Button collectionButton;
     private Button collectButton;
 
-    // Alignment codes: 1 = center, 2 = top, 4 = bottom
     private void addArrows() {
         float arrowSize = buttonSize * 0.5f;
         float y = puzzlePicture.getY(Align.center);
@@ -66,7 +65,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         previousArrow.setVisible(false);
         nextArrow = new Button(data, "arrow");
         nextArrow.setSize(arrowSize * 1.125f, arrowSize);
-        nextArrow.setPosition(data.getBaseHeight() - x, y, Align.center);
+        nextArrow.setPosition(data.getBaseWidth() - x, y, Align.center);
         nextArrow.setColor(Color.WHITE);
         nextArrow.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -79,11 +78,11 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
     }
 
     private void addCollectButton() {
-        float width = data.getBaseHeight() * 0.45f;
-        // Screens with a ratio below 1.59 get a narrower button. For a base height of 1000 that is
+        float width = data.getBaseWidth() * 0.45f;
+        // Screens with a ratio below 1.59 get a narrower button. For a base width of 1000 that is
         // width 350 and height 105, instead of 450 and 135.
         if (data.getScreenRatio() < 1.59f)
-            width = data.getBaseHeight() * 0.35f;
+            width = data.getBaseWidth() * 0.35f;
 
         float height = width * 0.30f;
         float y = data.bottomOffset + buttonSize * 0.6f;
@@ -91,7 +90,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         collectButton = new Button(data, "greenButton");
         collectButton.setSize(width, height);
         // It takes the same slot and size as levelButton, which showFadeBack removes first.
-        collectButton.setPosition(data.getBaseWidth(), y, Align.center);
+        collectButton.setPosition(data.getCenterX(), y, Align.center);
         collectButton.setLabel(data.getFirstTranslation("collectStr"), .9f);
         collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
         collectButton.setClickListener(new Button.ClickListener() {
@@ -103,16 +102,16 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
     }
 
     private void addLevelButton() {
-        float width = data.getBaseHeight() * 0.45f;
+        float width = data.getBaseWidth() * 0.45f;
         if (data.getScreenRatio() < 1.59f)
-            width = data.getBaseHeight() * 0.35f;
+            width = data.getBaseWidth() * 0.35f;
 
         float height = width * 0.30f;
         float y = data.bottomOffset + buttonSize * 0.6f;
 
         levelButton = new Button(data, "greenButton");
         levelButton.setSize(width, height);
-        levelButton.setPosition(data.getBaseWidth(), y, Align.center);
+        levelButton.setPosition(data.getCenterX(), y, Align.center);
         // The level is shown 1-based: puzzleLevel 0 displays as 1.
         levelButton.setLabel(data.getFirstTranslation("levelStr") + " " + (data.progress.puzzleLevel + 1), .9f);
         levelButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
@@ -145,7 +144,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
             collectionButton.setSize(size, size);
             collectionButton.setOrigin(Align.center);
             // Top-aligned, so its top edge sits 0.3 × size below the frame's bottom edge.
-            collectionButton.setPosition(data.getBaseWidth(), puzzleFrame.getY(Align.bottom) - size * 0.3f, Align.top);
+            collectionButton.setPosition(data.getCenterX(), puzzleFrame.getY(Align.bottom) - size * 0.3f, Align.top);
             collectionButton.setColor(Color.WHITE);
             collectionButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
@@ -161,13 +160,13 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
      * re-enters PUZZLES_MENU.
      */
     private void addDebugButtons() {
-        float width = data.getBaseHeight() * 0.35f;
+        float width = data.getBaseWidth() * 0.35f;
         float height = width * 0.24f;
 
         Button resetButton = new Button(data);
         resetButton.setSize(width, height);
         // Rows are spaced 1.3 × height apart, leaving a 0.3 × height gap.
-        resetButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 1.3f, Align.top);
+        resetButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight() - height * 1.3f, Align.top);
         resetButton.setColor(Color.GREEN);
         resetButton.setLabel("сброс уровней", null, .6f, data.atlas);
         resetButton.setClickListener(new Button.ClickListener() {
@@ -180,7 +179,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
         Button backwardButton = new Button(data);
         backwardButton.setSize(width, height);
-        backwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 2.6f, Align.top);
+        backwardButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight() - height * 2.6f, Align.top);
         backwardButton.setColor(Color.GREEN);
         backwardButton.setLabel("назад", null, .6f, data.atlas);
         backwardButton.setClickListener(new Button.ClickListener() {
@@ -197,7 +196,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
         Button forwardButton = new Button(data);
         forwardButton.setSize(width, height);
-        forwardButton.setPosition(data.getBaseWidth() * 0.9f, data.getScaledHeight() - height * 3.9f, Align.top);
+        forwardButton.setPosition(data.getCenterX() * 0.9f, data.getScaledHeight() - height * 3.9f, Align.top);
         forwardButton.setColor(Color.GREEN);
         forwardButton.setLabel("вперед", null, .6f, data.atlas);
         forwardButton.setClickListener(new Button.ClickListener() {
@@ -222,8 +221,8 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
     private void addFuturePicture() {
         futurePicture = new Image(loadTexture("futurePicture"));
-        futurePicture.setSize(data.getBaseHeight() * 0.7f, data.getBaseHeight() * 0.7f);
-        futurePicture.setPosition(data.getBaseWidth(), data.getScaledCenterY() + data.bottomOffset * 0.3f, Align.center);
+        futurePicture.setSize(data.getBaseWidth() * 0.7f, data.getBaseWidth() * 0.7f);
+        futurePicture.setPosition(data.getCenterX(), data.getScaledCenterY() + data.bottomOffset * 0.3f, Align.center);
         stage.addActor(futurePicture);
         futurePicture.setVisible(false);
     }
@@ -241,9 +240,9 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
         else
             puzzlePicture = new Image(loadTexture(data.skinIds[data.skinIds.length - 1]));
 
-        puzzlePicture.setSize(data.getBaseHeight() * 0.7f, data.getBaseHeight() * 0.7f);
+        puzzlePicture.setSize(data.getBaseWidth() * 0.7f, data.getBaseWidth() * 0.7f);
         puzzlePicture.setOrigin(Align.center);
-        puzzlePicture.setPosition(data.getBaseWidth(), data.getScaledCenterY() + data.bottomOffset * 0.3f, Align.center);
+        puzzlePicture.setPosition(data.getCenterX(), data.getScaledCenterY() + data.bottomOffset * 0.3f, Align.center);
 
         // The frame is 4% larger than the picture: 700 becomes 728, a 14-unit margin on each side.
         // The 32-pixel nine-patch borders keep the corners from stretching.
@@ -371,7 +370,7 @@ public class PuzzleMenuScreen extends LevelSelectScreen {
 
     private void showFadeBack() {
         fadeBackPicture = new Image(data.getTexture("dialogFadeBack"));
-        fadeBackPicture.setSize(data.getBaseHeight(), data.getScaledHeight());
+        fadeBackPicture.setSize(data.getBaseWidth(), data.getScaledHeight());
         // The backdrop starts fully transparent. collectButton is added only after the first
         // action in the sequence finishes.
         fadeBackPicture.setColor(1f, 1f, 1f, 0f);

@@ -297,7 +297,7 @@ public class PuzzleScreen extends RaceScreen {
         WrappedLabel label = new WrappedLabel(data.atlas, "" + picture + "-" + level);
         label.setColor(Color.GOLD);
         label.setScale(1.1f);
-        label.setPosition(data.getBaseWidth(), data.getScaledHeight() - 70, Align.center);
+        label.setPosition(data.getCenterX(), data.getScaledHeight() - 70, Align.center);
         label.reapplyDefaultStyle();
         stage.addActor(label);
     }
@@ -325,7 +325,7 @@ public class PuzzleScreen extends RaceScreen {
         hintButton.setSize(buttonSize * 0.7f, buttonSize * 0.7f);
         hintButton.setOrigin(Align.center);
 
-        float x = data.getBaseWidth();
+        float x = data.getCenterX();
         float y = figureTray.getY(Align.top) + hintButton.getWidth() * 0.45f;
         hintButton.setPosition(x, y, Align.bottom);
         hintButton.setHintCount(data.getHintCount());

@@ -243,7 +243,7 @@ public class RaceScreen extends ScreenBase {
     }
 
     private void addReplayButtons(final Group group){
-        final float buttonWidth = this.data.getBaseHeight() * 0.4f;
+        final float buttonWidth = this.data.getBaseWidth() * 0.4f;
         final float buttonHeight = buttonWidth * 0.3f;
         final Button replayBtn = new Button(this.data);
         final Color tint = Color.GREEN;
@@ -279,7 +279,7 @@ public class RaceScreen extends ScreenBase {
             }
         });
         homeBtn.setSize(buttonWidth, buttonHeight);
-        homeBtn.setPosition(this.data.getBaseHeight() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, Align.bottom);
+        homeBtn.setPosition(this.data.getBaseWidth() - buttonWidth * 0.6f, this.data.getScaledCenterY() * 0.6f, Align.bottom);
         this.stage.addActor(homeBtn);
     }
 
@@ -335,7 +335,7 @@ public class RaceScreen extends ScreenBase {
         // texture.
         final TextureRegion tex = (this.data.getScreenRatio() < 1.7f) ? this.data.getTexture("background") : this.data.getTexture("backgroundLong");
         this.background = new Image(tex);
-        this.background.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
+        this.background.setSize(this.data.getBaseWidth(), this.data.getScaledHeight());
         this.rootGroup.addActor(this.background);
     }
 
@@ -446,7 +446,7 @@ public class RaceScreen extends ScreenBase {
     private void setupHomeButton(){
         this.homeButton = new Button(this.data, "homeButton");
         this.homeButton.setSize(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
-        this.homeButton.setPosition(this.data.getBaseHeight() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, Align.top);
+        this.homeButton.setPosition(this.data.getBaseWidth() * 0.08f, this.data.getScaledHeight() - this.buttonSize * 0.1f, Align.top);
         this.homeButton.setColor(Color.WHITE);
         this.homeButton.setClickListener(() -> this.showPauseMenu());
         this.stage.addActor(this.homeButton);
@@ -529,7 +529,7 @@ public class RaceScreen extends ScreenBase {
 
     private void setupBoosters(){
         if (!this.data.gameStateHolder.isHexa()) {
-            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getBaseWidth() * 0.4f, this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
+            this.rotateButton = this.createBoosterButton("rotatePicture", this.data.getCenterX() * 0.4f, this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
                 @Override
                 public void onClick() {
                     // Rotate is ignored during bomb dragging. Turning rotate mode on costs
@@ -572,7 +572,7 @@ public class RaceScreen extends ScreenBase {
                 }
             });
         }
-        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getBaseWidth(), this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
+        this.changeButton = this.createBoosterButton("changeAllPicture", this.data.getCenterX(), this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
             @Override
             public void onClick() {
                 // Change is blocked during bomb or rotate mode and spends a charge right away.
@@ -611,7 +611,7 @@ public class RaceScreen extends ScreenBase {
                 }
             }
         });
-        this.bombButton = this.createBoosterButton("bombPicture", this.data.getBaseWidth() * 1.6f, this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
+        this.bombButton = this.createBoosterButton("bombPicture", this.data.getCenterX() * 1.6f, this.pieceTray.getY(Align.bottom) - 10.0f, new Button.ClickListener() {
             @Override
             public void onClick() {
                 // A second press cancels bomb dragging without spending a charge.
@@ -668,7 +668,7 @@ public class RaceScreen extends ScreenBase {
     private void addNewRecordText(final Group group, final int record){
         final String text = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("newStr") + " " + this.data.getFirstTranslation("recordStr") + ": " + record;
         final Actor label = new TypingLabel(text, new Label.LabelStyle(this.data.atlas, Color.WHITE));
-        label.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.1f, Align.center);
+        label.setPosition(this.data.getCenterX(), this.data.getScaledCenterY() * 1.1f, Align.center);
         group.addActor(label);
     }
 
@@ -676,11 +676,11 @@ public class RaceScreen extends ScreenBase {
         final String resultStr = "{SLIDE=intensity=2;elastic=true}[%120]" + this.data.getFirstTranslation("resultStr") + ": " + score;
         final Label.LabelStyle style = new Label.LabelStyle(this.data.atlas, Color.WHITE);
         final Actor resultLabel = new TypingLabel(resultStr, style);
-        resultLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.15f, Align.center);
+        resultLabel.setPosition(this.data.getCenterX(), this.data.getScaledCenterY() * 1.15f, Align.center);
         group.addActor(resultLabel);
         final String recStr = "{SLIDE=intensity=2;elastic=true}{COLOR=GOLD}[%120]" + this.data.getFirstTranslation("recordStr") + ": " + record;
         final Actor recordLabel = new TypingLabel(recStr, new Label.LabelStyle(this.data.atlas, Color.WHITE));
-        recordLabel.setPosition(this.data.getBaseWidth(), this.data.getScaledCenterY() * 1.0f, Align.center);
+        recordLabel.setPosition(this.data.getCenterX(), this.data.getScaledCenterY() * 1.0f, Align.center);
         group.addActor(recordLabel);
     }
 
@@ -688,7 +688,7 @@ public class RaceScreen extends ScreenBase {
         final ParticleEffect emitter = new ParticleEffect();
         emitter.load(Gdx.files.internal("particles/fireworks/fireworks.p"), Gdx.files.internal("particles/fireworks"));
         emitter.start();
-        emitter.setPosition(this.data.getBaseWidth() * 0.7f, this.data.getScaledCenterY() * 1.5f);
+        emitter.setPosition(this.data.getCenterX() * 0.7f, this.data.getScaledCenterY() * 1.5f);
         emitter.scaleEffect(1.5f);
         this.actors.add(emitter);
         this.data.playSound("firework", 0.3f, 1.0f);
@@ -697,7 +697,7 @@ public class RaceScreen extends ScreenBase {
     private void setupSettingsButton(){
         final Actor settingsBtn = new Image(this.loadTexture("settingsButton"));
         settingsBtn.setSize(this.buttonSize * 0.7f, this.buttonSize * 0.7f);
-        settingsBtn.setPosition(this.data.getBaseHeight() - this.data.getBaseHeight() * 0.08f, this.homeButton.getY(Align.top), Align.top);
+        settingsBtn.setPosition(this.data.getBaseWidth() - this.data.getBaseWidth() * 0.08f, this.homeButton.getY(Align.top), Align.top);
         settingsBtn.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
@@ -715,7 +715,7 @@ public class RaceScreen extends ScreenBase {
     private void showWinSequence(final int score, final int record){
         final Group overlay = new Group();
         final Image bg = new Image(this.data.getTexture("dialogFadeBack"));
-        bg.setSize(this.data.getBaseHeight(), this.data.getScaledHeight());
+        bg.setSize(this.data.getBaseWidth(), this.data.getScaledHeight());
         bg.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         final ParallelAction sequence = Actions.sequence();
         sequence.addAction(Actions.color(new Color(1.0f, 1.0f, 1.0f, 0.8f), 1.0f));
@@ -725,7 +725,7 @@ public class RaceScreen extends ScreenBase {
                 RaceScreen.this.data.playSound("win", 1.0f);
                 final String congratsStr = "{GRADIENT=WHITE;GOLD}{CROWD}[%150]" + RaceScreen.this.data.getFirstTranslation("congratulationsStr");
                 final Actor congratsText = new TypingLabel(congratsStr, new Label.LabelStyle(RaceScreen.this.data.atlas, Color.WHITE));
-                congratsText.setPosition(RaceScreen.this.data.getBaseWidth(), RaceScreen.this.data.getScaledCenterY() * 1.4f, Align.center);
+                congratsText.setPosition(RaceScreen.this.data.getCenterX(), RaceScreen.this.data.getScaledCenterY() * 1.4f, Align.center);
                 overlay.addActor(congratsText);
             }
         }));
@@ -787,7 +787,7 @@ public class RaceScreen extends ScreenBase {
         final ParticleEffect emitter = new ParticleEffect();
         emitter.load(Gdx.files.internal("particles/fireworks/fireworks2.p"), Gdx.files.internal("particles/fireworks"));
         emitter.start();
-        emitter.setPosition(this.data.getBaseWidth() * 1.4f, this.data.getScaledCenterY() * 1.3f);
+        emitter.setPosition(this.data.getCenterX() * 1.4f, this.data.getScaledCenterY() * 1.3f);
         emitter.scaleEffect(1.5f);
         this.actors.add(emitter);
         this.data.playSound("firework", 0.3f, 1.1f);
@@ -850,8 +850,8 @@ public class RaceScreen extends ScreenBase {
         if (this.pieceTray != null) {
             this.pieceTray.remove();
         }
-        (this.pieceTray = this.createPieceTray()).layout(this.data.getBaseHeight(), this.boardTop());
-        this.pieceTray.setPosition(this.data.getBaseWidth(), this.pieceTrayY(), Align.top);
+        (this.pieceTray = this.createPieceTray()).layout(this.data.getBaseWidth(), this.boardTop());
+        this.pieceTray.setPosition(this.data.getCenterX(), this.pieceTrayY(), Align.top);
         if (!this.data.restoringSave) {
             this.pieceTray.refillPieces(false);
         }
@@ -1067,15 +1067,15 @@ public class RaceScreen extends ScreenBase {
     }
 
     /**
-     * Button size is 17% of the base height, or 14% under ratio 1.59. On restore, restoringSave
+     * Button size is 17% of the base width, or 14% under ratio 1.59. On restore, restoringSave
      * keeps restart from refilling the tray before loadGame. The HUD is built last because the
      * boosters are laid out against the tray.
      */
     @Override
     public void build(){
-        this.buttonSize = this.data.getBaseHeight() * 0.17f;
+        this.buttonSize = this.data.getBaseWidth() * 0.17f;
         if (this.data.getScreenRatio() < 1.59f) {
-            this.buttonSize = this.data.getBaseHeight() * 0.14f;
+            this.buttonSize = this.data.getBaseWidth() * 0.14f;
         }
         this.setupBackground();
         this.setupHomeButton();

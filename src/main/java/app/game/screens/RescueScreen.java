@@ -90,7 +90,7 @@ public class RescueScreen extends PanelScreen {
 
         nextArrow = new Button(data, "arrow");
         nextArrow.setSize(arrowSize*1.125f, arrowSize);
-        nextArrow.setPosition(data.getBaseHeight() - x, y, Align.center);
+        nextArrow.setPosition(data.getBaseWidth() - x, y, Align.center);
         nextArrow.setColor(Color.WHITE);
         nextArrow.addListener(new ClickListener() {
             @Override
@@ -126,17 +126,17 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void addCollectButton() {
-        float width = data.getBaseHeight() * 0.45f;
-        // width is 45% of base height, or 35% on screens under ratio 1.59, and height is 30% of
-        // width. At base height 720 that is 324 by 97.2, or 252 by 75.6.
+        float width = data.getBaseWidth() * 0.45f;
+        // width is 45% of base width, or 35% on screens under ratio 1.59, and height is 30% of
+        // width. At base width 720 that is 324 by 97.2, or 252 by 75.6.
         if (data.getScreenRatio() < 1.59f) {
-            width = data.getBaseHeight() * 0.35f;
+            width = data.getBaseWidth() * 0.35f;
         }
         float height = width * 0.3f;
 
         collectButton = new Button(data, "greenButton");
         collectButton.setSize(width, height);
-        collectButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, Align.center);
+        collectButton.setPosition(data.getCenterX(), data.bottomOffset + unitSize * 0.6f, Align.center);
         collectButton.setLabelScaled(data.getFirstTranslation("collectStr"), 0.9f);
 
         collectButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
@@ -146,15 +146,15 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void addPlayButton() {
-        float width = data.getBaseHeight() * 0.45f;
+        float width = data.getBaseWidth() * 0.45f;
         if (data.getScreenRatio() < 1.59f) {
-            width = data.getBaseHeight() * 0.35f;
+            width = data.getBaseWidth() * 0.35f;
         }
         float height = width * 0.3f;
 
         playButton = new Button(data, "greenButton");
         playButton.setSize(width, height);
-        playButton.setPosition(data.getBaseWidth(), data.bottomOffset + unitSize * 0.6f, Align.center);
+        playButton.setPosition(data.getCenterX(), data.bottomOffset + unitSize * 0.6f, Align.center);
         playButton.setLabelScaled(data.getFirstTranslation("playStr"), 0.9f);
         playButton.setTintWithOffset(new Color(0, 0, 0, 0.5f), new Vector2(1, -5));
         playButton.setClickListener(new Button.ClickListener() {
@@ -183,7 +183,7 @@ public class RescueScreen extends PanelScreen {
             collectionButton = new Button(data, "collectionButton");
             collectionButton.setSize(size, size);
             collectionButton.setOrigin(Align.center);
-            float x = data.getBaseWidth();
+            float x = data.getCenterX();
             float y = rescueFrame.getY(Align.bottom) - size * 0.1f;
             collectionButton.setPosition(x, y, Align.top);
             collectionButton.setColor(Color.WHITE);
@@ -194,12 +194,12 @@ public class RescueScreen extends PanelScreen {
     }
 
     private void addDebugButtons() {
-        float w = data.getBaseHeight() * 0.35f;
+        float w = data.getBaseWidth() * 0.35f;
         float h = w * 0.24f;
 
         Button resetButton = new Button(data);
         resetButton.setSize(w, h);
-        float x = data.getBaseWidth() * 0.9f;
+        float x = data.getCenterX() * 0.9f;
         float y = data.getScaledHeight() - 50 - h * 1.3f;
         resetButton.setPosition(x, y, Align.top);
         resetButton.setColor(Color.GREEN);
@@ -288,8 +288,8 @@ public class RescueScreen extends PanelScreen {
             rescueFrame.remove();
         }
 
-        float size = data.getBaseHeight() * 0.7f;
-        float x = data.getBaseWidth();
+        float size = data.getBaseWidth() * 0.7f;
+        float x = data.getCenterX();
         float y = data.getScaledCenterY() + data.bottomOffset * 0.3f;
 
         addFuturePicture(x, y, size);
@@ -437,7 +437,7 @@ public class RescueScreen extends PanelScreen {
 
     private void showDialog() {
         dialogBackdrop = new Image(data.getTexture("dialogFadeBack"));
-        dialogBackdrop.setSize(data.getBaseHeight(), data.getScaledHeight());
+        dialogBackdrop.setSize(data.getBaseWidth(), data.getScaledHeight());
         // Starts fully transparent; collectButton is added only when this action sequence ends.
         dialogBackdrop.setColor(1, 1, 1, 0);
 

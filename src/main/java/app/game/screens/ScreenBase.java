@@ -49,7 +49,7 @@ public abstract class ScreenBase {
         this.batch = this.data.getBatch();
         this.mainCamera = this.data.getCameraMain();
         this.uiCamera = this.data.getCameraUi();
-        this.stage = new Stage(new StretchViewport(this.data.getBaseHeight(), this.data.getScaledHeight()), this.batch);
+        this.stage = new Stage(new StretchViewport(this.data.getBaseWidth(), this.data.getScaledHeight()), this.batch);
         this.rootGroup = new Group();
         this.stage.addActor(this.rootGroup);
         Gdx.input.setInputProcessor(this.stage);

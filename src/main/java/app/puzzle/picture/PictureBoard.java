@@ -248,7 +248,7 @@ public class PictureBoard extends Group {
 		if(size * rowCount > game.getScaledCenterY()) {
 			size = game.getScaledCenterY() / rowCount;
 		}
-		float startX = game.getBaseWidth() - size * ((float)columnCount / 2);
+		float startX = game.getCenterX() - size * ((float)columnCount / 2);
 		// the block index advances for every cell, empty ones included
 		int i = 0;
 		for(int y = 0; y < rowCount; y ++) {

@@ -41,11 +41,11 @@ public class AlternateBoard extends BlockBoard {
      */
     @Override
     protected void computeLayout() {
-        float width = game.getScreenRatio() < 1.59f ? game.getBaseHeight() * 0.7f : game.getBaseHeight() * 0.9f;
+        float width = game.getScreenRatio() < 1.59f ? game.getBaseWidth() * 0.7f : game.getBaseWidth() * 0.9f;
         cellSize = width / GRID_SIZE / HEX_WIDTH;
         boardSprite = new Image();
         boardSprite.setSize(width, cellSize * (0.75f * (GRID_SIZE - 1) + 1));
-        boardSprite.setPosition(game.getBaseWidth(), game.getScaledCenterY() * 1.2f, Align.center);
+        boardSprite.setPosition(game.getCenterX(), game.getScaledCenterY() * 1.2f, Align.center);
     }
 
     @Override

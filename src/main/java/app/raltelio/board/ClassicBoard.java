@@ -37,7 +37,7 @@ public class ClassicBoard extends BlockBoard {
         cellSize = width / getGridSize();
         boardSprite = new Image();
         boardSprite.setSize(width, width);
-        boardSprite.setPosition(game.getBaseWidth(), computeBoardY(), Align.center);
+        boardSprite.setPosition(game.getCenterX(), computeBoardY(), Align.center);
     }
 
     /**
@@ -52,9 +52,9 @@ public class ClassicBoard extends BlockBoard {
      */
     protected float computeBoardWidth() {
         if (game.getScreenRatio() < 1.59f) {
-            return game.getBaseHeight() * 0.7f;
+            return game.getBaseWidth() * 0.7f;
         }
-        return game.getBaseHeight() * 0.9f;
+        return game.getBaseWidth() * 0.9f;
     }
 
     @Override

@@ -828,13 +828,13 @@ public class MainScreen extends ApplicationAdapter {
 			}
 			scaledCenterY = scaledHeight / 2;
 		}
-		// getBaseHeight returns the full 1000-unit width and getBaseWidth returns its half, 500.
+		// getBaseWidth returns the full 1000-unit width and getCenterX its half, 500.
 		// The camera is therefore 1000 units wide and centred at x 500, y scaledCenterY.
-		gameCamera.setToOrtho(false, getBaseHeight(), getScaledHeight());
-		gameCamera.position.set(getBaseWidth(), getScaledCenterY(), 0);
+		gameCamera.setToOrtho(false, getBaseWidth(), getScaledHeight());
+		gameCamera.position.set(getCenterX(), getScaledCenterY(), 0);
 		gameCamera.update();
-		hudCamera.setToOrtho(false, getBaseHeight(), getScaledHeight());
-		hudCamera.position.set(getBaseWidth(), getScaledCenterY(), 0);
+		hudCamera.setToOrtho(false, getBaseWidth(), getScaledHeight());
+		hudCamera.position.set(getCenterX(), getScaledCenterY(), 0);
 		hudCamera.update();
 		viewport.update(width, height, true);
 		viewport.apply();
@@ -1262,7 +1262,7 @@ public class MainScreen extends ApplicationAdapter {
 		return scaledCenterY;
 	}
 
-	public int getBaseWidth() {
+	public int getCenterX() {
 
 		return baseWidth / 2;
 	}
@@ -1272,7 +1272,7 @@ public class MainScreen extends ApplicationAdapter {
 		return scaledHeight;
 	}
 
-	public int getBaseHeight() {
+	public int getBaseWidth() {
 
 		return baseWidth;
 	}

@@ -199,8 +199,8 @@ public class BoardRulesTest {
             public void onReleased(app.piece.Piece figure) {
             }
         });
-        tray.layout(game.getBaseHeight(), 300);
-        tray.setPosition(game.getBaseWidth(), 500, Align.top);
+        tray.layout(game.getBaseWidth(), 300);
+        tray.setPosition(game.getCenterX(), 500, Align.top);
         return tray;
     }
 }
