@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 /**
  * The spark shown where a tray piece appears: a particle effect that starts as soon as it is
  * loaded, at a given scale, and emits for a given number of seconds. The screens give the scale and
- * the duration under these names: X, setScale, setEffectScale; setDuration.
+ * the duration under these names: setScale, setEffectScale; setDuration.
  */
 public class SparkParticleEffect extends com.badlogic.gdx.graphics.g2d.ParticleEffect {
 	@Override
@@ -14,16 +14,12 @@ public class SparkParticleEffect extends com.badlogic.gdx.graphics.g2d.ParticleE
 		start();
 	}
 
-	public void X (final float scale) {
+	public void setScale (final float scale) {
 		scaleEffect(scale);
 	}
 
-	public void setScale (final float scale) {
-		X(scale);
-	}
-
 	public void setEffectScale (final float scale) {
-		X(scale);
+		scaleEffect(scale);
 	}
 
 	public void setEffectPosition (final float x, final float y) {

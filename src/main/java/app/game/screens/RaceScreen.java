@@ -1337,7 +1337,7 @@ public class RaceScreen extends ScreenBase {
             public void onPlaced(final Piece piece, final float value, final int index) {
                 final SparkParticleEffect sparkEffect = new SparkParticleEffect();
                 sparkEffect.load(Gdx.files.internal("particles/spark/spark.p"), Gdx.files.internal("particles/spark"));
-                sparkEffect.X(value);
+                sparkEffect.setEffectScale(value);
                 sparkEffect.setPosition(piece.getCenterX(), piece.getCenterY() + RaceScreen.this.pieceTray.getY());
                 sparkEffect.setDuration(2.0f);
                 RaceScreen.this.actors.add(sparkEffect);
