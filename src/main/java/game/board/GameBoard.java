@@ -207,12 +207,12 @@ public class GameBoard extends ClassicBoard {
             }
         }
 
-        // Figures without y() return here, after the cleanup loop has already run.
+        // Figures without getParent() return here, after the cleanup loop has already run.
         if (figure.getParent() == null) {
             return;
         }
 
-        // Taken before super.placeDraggedFigure, so the offset uses y() as it was when the drop began.
+        // Taken before super.placeDraggedFigure, so the offset uses getParent() as it was when the drop began.
         float groupOffset = figure.getParent().getY();
 
         FigureTray source = null;

@@ -83,7 +83,7 @@ public class MainScreen extends ApplicationAdapter {
 	private final int baseWidth = 1000;
 	/**
 	 * These start at the values for a 1080x1920 portrait screen and are recomputed from the real
-	 * screen ratio in b() and d().
+	 * screen ratio in create() and resize().
 	 */
 	private int scaledHeight = 1777;
 	private final int baseHeight = 500;
@@ -818,7 +818,7 @@ public class MainScreen extends ApplicationAdapter {
 	public void resize(int width, int height) {
 
 		// Without a connection the previous ratio and heights are kept. Here the 1.1 stretch is
-		// applied to the truncated scaledHeight, whereas b() stretches the pixel height before
+		// applied to the truncated scaledHeight, whereas create() stretches the pixel height before
 		// dividing.
 		if (hasInternet()) {
 			screenRatio = (float) height / width;
@@ -980,7 +980,7 @@ public class MainScreen extends ApplicationAdapter {
 		if (screenManager != null) {
 			screenManager.pauseScene();
 		}
-		// The session is created in b(), so pause and resume must not run before it.
+		// The session is created in create(), so pause and resume must not run before it.
 		session.pauseSession();
 		if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 			saveProgress();
