@@ -98,8 +98,8 @@ public class WrappedLabel extends Actor {
     }
 
     /**
-     * Returns 0 as soon as any run has no glyphs. Otherwise it returns the tallest run times
-     * scale.
+     * Returns 0 as soon as any run has no glyphs. Otherwise it returns the height of the text's
+     * layout (a run has no height of its own) times scale.
      */
     public float computeHeight() {
         float maxHeight = 0;
